@@ -1,0 +1,11 @@
+package com.obnotra.velrotor.read.beans
+
+/**
+ * Constants are lowercase, so their name() and valueOf() strings are lowercase too.
+ */
+enum class LoadChapterStatus {
+    onSuccess,
+    onError,
+    onCancel,
+    onFinally
+}

@@ -1,0 +1,167 @@
+package com.obnotra.velrotor.read.widget
+
+import android.content.Context
+import android.graphics.Color
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import com.obnotra.velrotor.read.config.ReadBookConfig
+import unnamed.AppContext
+import unnamed.ColorCompat
+import unnamed.DarkModeUtil
+import unnamed.R
+import unnamed.ReadModelStyleBinding
+import unnamed.ReadSettingsDispatch
+import unnamed.findHostActivity
+import unnamed.getPrefInt
+import unnamed.putPrefInt
+
+/**
+ * Reader panel for picking one of five page styles (0 to 4) and the screen brightness.
+ */
+class ReadModelStyleLayout @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr) {
+
+    val binding: ReadModelStyleBinding =
+        ReadModelStyleBinding.inflate(LayoutInflater.from(context), this, true)
+
+    init {
+        // Brightness is stored on a 0 to 255 scale and divided by 255 before it is applied to the
+        // window.
+        binding.seekBrightness.setMaxProgress(255f)
+        refreshStyle()
+        // Day and night modes keep separate brightness values, each defaulting to 100.
+        setScreenBrightness(
+            if (DarkModeUtil.isNightMode()) {
+                AppContext.get().getPrefInt("nightBrightness", 100).toFloat()
+            } else {
+                AppContext.get().getPrefInt("brightness", 100).toFloat()
+            }
+        )
+        // A click listener makes this panel clickable, so touches on it are not passed to the
+        // views behind it.
+        setOnClickListener {
+        }
+        binding.styleDefault.setOnClickListener {
+            ReadBookConfig.styleSelect = 0
+        }
+        binding.styleYellow.setOnClickListener {
+            ReadBookConfig.styleSelect = 1
+        }
+        binding.styleGreen.setOnClickListener {
+            ReadBookConfig.styleSelect = 2
+        }
+        binding.styleBlue.setOnClickListener {
+            ReadBookConfig.styleSelect = 3
+        }
+        binding.styleNight.setOnClickListener {
+            ReadBookConfig.styleSelect = 4
+        }
+        // Each step is saved and applied at once, but ReadSettingsDispatch runs only when the drag
+        // ends.
+        binding.seekBrightness.setOnProgressChangeListener { progress ->
+            if (DarkModeUtil.isNightMode()) {
+                AppContext.get().putPrefInt("nightBrightness", progress.toInt())
+            } else {
+                AppContext.get().putPrefInt("brightness", progress.toInt())
+            }
+            setScreenBrightness(progress)
+        }
+        binding.seekBrightness.setOnSeekEndListener {
+            ReadSettingsDispatch.dispatch()
+        }
+    }
+
+    private fun setScreenBrightness(value: Float) {
+        var sysBrightness = value
+        // Nothing happens when the view has no host activity.
+        val window = findHostActivity()?.window ?: return
+        // -1 is passed through, which on the window means follow the system brightness. Values
+        // below 1 are raised to 1/255, so the screen never goes fully dark. For example, 100
+        // becomes about 0.39 and 0 becomes about 0.0039.
+        sysBrightness = if (sysBrightness == -1f) -1f else {
+            if (sysBrightness < 1f) 1f / 255 else sysBrightness / 255
+        }
+        val attr = window.attributes
+        attr.screenBrightness = sysBrightness
+        window.attributes = attr
+    }
+
+    fun refreshStyle() {
+        val configPlus = ReadBookConfig
+
+        // Color.parseColor throws IllegalArgumentException if the configured background string is
+        // not a valid color.
+        setBackgroundColor(Color.parseColor(configPlus.durConfig.curBgStr()))
+        binding.tvStyleTitle.setTextColor(configPlus.durConfig.curTextColor())
+        binding.tvBrightnessTitle.setTextColor(configPlus.durConfig.curTextColor())
+
+        // The first color fills the progress and the second the track. Style 4 is the night style,
+        // and any value outside 1 to 4 gets the default colors.
+        val seekColor = when {
+            configPlus.styleSelect == 4 -> arrayListOf(
+                ColorCompat.getColor(binding.root.context, R.color.core_color_4F4F4F),
+                ColorCompat.getColor(binding.root.context, R.color.core_color_292929)
+            )
+
+            configPlus.styleSelect == 1 -> arrayListOf(
+                ColorCompat.getColor(binding.root.context, R.color.core_color_B5B09C),
+                ColorCompat.getColor(binding.root.context, R.color.core_color_D9D4BD)
+            )
+
+            configPlus.styleSelect == 2 -> arrayListOf(
+                ColorCompat.getColor(binding.root.context, R.color.core_color_BAC5AF),
+                ColorCompat.getColor(binding.root.context, R.color.core_color_D4DFC8)
+            )
+
+            configPlus.styleSelect == 3 -> arrayListOf(
+                ColorCompat.getColor(binding.root.context, R.color.core_color_A0AFBE),
+                ColorCompat.getColor(binding.root.context, R.color.core_color_C8D3DE)
+            )
+
+            else -> arrayListOf(
+                ColorCompat.getColor(binding.root.context, R.color.core_color_BABABC),
+                ColorCompat.getColor(binding.root.context, R.color.core_color_E9E9E9)
+            )
+        }
+
+        binding.seekBrightness.apply {
+            setTrackColor(seekColor[1])
+            setProgressColor(seekColor[0])
+        }
+
+        if (configPlus.styleSelect == 4) {
+            binding.ivBrightnessSmall.setImageResource(R.drawable.read_night_small_brightness)
+            binding.ivBrightnessBig.setImageResource(R.drawable.read_night_big_brightness)
+        } else {
+            binding.ivBrightnessSmall.setImageResource(R.drawable.read_light_small_brightness)
+            binding.ivBrightnessBig.setImageResource(R.drawable.read_light_big_brightness)
+        }
+        // Exactly one style tile is marked selected when styleSelect is between 0 and 4.
+        binding.styleDefault.isSelected = configPlus.styleSelect == 0
+        binding.styleYellow.isSelected = configPlus.styleSelect == 1
+        binding.styleGreen.isSelected = configPlus.styleSelect == 2
+        binding.styleBlue.isSelected = configPlus.styleSelect == 3
+        binding.styleNight.isSelected = configPlus.styleSelect == 4
+        // The brightness is reread from the preference that matches the current night mode.
+        binding.seekBrightness.post {
+            binding.seekBrightness.setProgress(
+                if (DarkModeUtil.isNightMode()) {
+                    AppContext.get().getPrefInt("nightBrightness", 100).toFloat()
+                } else {
+                    AppContext.get().getPrefInt("brightness", 100).toFloat()
+                }
+            )
+        }
+    }
+
+    companion object {
+        /**
+         * Matches the styleDefault tile, which sets styleSelect to 0.
+         */
+        const val DEFAULT_STYLE = 0
+    }
+}

@@ -1,0 +1,107 @@
+package com.obnotra.velrotor.videoplayer.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+
+import com.velrotor.kt.core.datamanger.bean.VoEpisodeInfo
+import com.obnotra.velrotor.videoplayer.fragment.EpisodeHorListFragment
+
+import kotlin.jvm.JvmOverloads
+
+import unnamed.EpisodeLayoutBinding
+import unnamed.EpisodePagerAdapter
+import unnamed.SelectionListAdapter
+
+class VideoDetailsCustomEpisodeLayout @JvmOverloads constructor(
+    context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr) {
+    var initialized: Boolean = false
+    var videoList: ArrayList<VoEpisodeInfo>? = null
+    var selectedPage = 0
+    var curPlayEpisodeNum = 0
+    var onPageSelected: ((page: Int) -> Unit)? = null
+    val binding: EpisodeLayoutBinding = EpisodeLayoutBinding.inflate(LayoutInflater.from(context), this, true)
+    private val fragments = ArrayList<EpisodeHorListFragment>()
+    private val adapter = SelectionListAdapter()
+
+    init {
+        binding.rvPageTitles.layoutManager = LinearLayoutManager(
+            context, LinearLayoutManager.HORIZONTAL, false
+        )
+        binding.rvPageTitles.adapter = adapter
+        adapter.onItemClick = { position: Int ->
+            selectedPage = position
+            binding.viewPager.setCurrentItem(position, false)
+            onPageSelected?.invoke(position)
+        }
+    }
+
+    /**
+     * The context must be a FragmentActivity, otherwise construction throws ClassCastException.
+     */
+    private val pagerAdapter = EpisodePagerAdapter(context as FragmentActivity)
+
+    fun setEpisodeList(videoList: List<VoEpisodeInfo>?, curPlayEpisodeNum: Int, callBack: ((curPage: Int) -> Unit)?) {
+        if (videoList == null) return
+        // One-shot: later calls are ignored even with a different list.
+        if (initialized) return
+        // Detaches the pager before its fragments are rebuilt; it is reattached after all pages
+        // are added.
+        binding.viewPager.adapter = null
+        initialized = true
+        fragments.clear()
+        this.onPageSelected = callBack
+        this.videoList = ArrayList(videoList)
+        val size = videoList.size
+        val pageTitles = ArrayList<String>()
+        // 计算标题范围 (每页30个)
+        for (i in 1..size step 30) {
+            val end = (i + 29).coerceAtMost(size)
+            pageTitles.add("$i-${end}")
+        }
+        this.curPlayEpisodeNum = curPlayEpisodeNum
+        // Episode 31 maps to page 1; a number below 1 gives -1, so no title is selected.
+        this.selectedPage = if (this.curPlayEpisodeNum < 1) {
+            -1
+        } else {
+            (this.curPlayEpisodeNum - 1) / 30
+        }
+        adapter.setSelectedPosition(this.selectedPage)
+        adapter.setPageTitles(pageTitles)
+        pageTitles.forEachIndexed { index, _ ->
+            //列表分页分批次设置
+            val fragment = this.videoList?.let { list ->
+                val end = ((index + 1) * 30).coerceAtMost(list.size)
+                val playingEpisodeNum: Int? = this.curPlayEpisodeNum
+                // The same callback gets an episode number here but a page index from the title
+                // row.
+                val onItemClickCallBack = { episodeNum: Int ->
+                    onPageSelected?.invoke(episodeNum)
+                }
+                EpisodeHorListFragment().apply {
+                    this.startIndex = index * 30
+                    this.endIndex = end
+                    this.videoList = list
+                    this.playingEpisodeNum = playingEpisodeNum
+                    this.onEpisodeClick = onItemClickCallBack
+                }
+            }
+            fragment?.let {
+                fragments.add(fragment)
+                pagerAdapter.addFragment(fragment)
+            }
+
+        }
+        binding.viewPager.adapter = pagerAdapter
+    }
+
+    companion object {
+        const val TAG_COUNT = 0
+    }
+
+}

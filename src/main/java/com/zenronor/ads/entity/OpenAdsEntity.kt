@@ -1,0 +1,22 @@
+package com.zenronor.ads.entity
+
+import java.io.Serializable
+
+import unnamed.AppOpenAd
+
+/**
+ * 开屏广告实体
+ * @param openAd 开屏广告
+ * @param property 广告属性
+ *
+ */
+data class OpenAdsEntity(
+    /**
+     * 开屏广告
+     */
+    var openAd: AppOpenAd?,
+    /**
+     * 广告属性
+     */
+    var property: AdsProperty
+) : Serializable

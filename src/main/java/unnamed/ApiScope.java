@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Declaration order fixes the ordinals, so reordering changes values().
+ */
+public enum ApiScope {
+	API,
+	IMPL;
+}

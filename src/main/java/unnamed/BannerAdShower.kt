@@ -1,0 +1,280 @@
+package unnamed
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import com.zenronor.ads.entity.BannerAdsEntity
+import java.lang.ref.WeakReference
+import kotlin.math.abs
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+/**
+ * Banner广告展示类
+ * 负责将已加载的Banner广告添加到容器中展示
+ */
+class BannerAdShower(reference: WeakReference<BannerAdsEntity>) : BaseAdRequest<BannerAdsEntity>(reference) {
+    var bannerContainer: ViewGroup? = null
+    var bannerRequest: SwitchingFunction1<Boolean, Unit>? = null
+
+    /**
+     * Every path calls searchTopicFragment exactly once, with the same value the method returns. A
+     * rejected show reports false through both.
+     */
+    fun showBanner(
+        container: ViewGroup,
+        searchTopicFragment: (Boolean) -> Unit
+    ): Boolean {
+        // This is the only rejection that logs nothing. It also does not advance the banner
+        // sequence.
+        if (adAppHelper == null) {
+            searchTopicFragment.invoke(false)
+            return false
+        }
+        // The opportunity is logged, and the show sequence advanced, before any check runs. Shows
+        // that are later rejected are still counted here.
+        AdsManager.logEvent("ADSDK_BANNER_机会",
+            "showIndex" to AdsManager.nextBannerSequence()
+        )
+
+        // 检查VIP用户
+        if (AdsManager.getVipState() != VipLevel.NON_VIP) {
+            AdsManager.logEvent("ADSDK_BANNER_展示禁止", "reason" to "VIP用户不能展示广告")
+            searchTopicFragment.invoke(false)
+            return false
+        }
+
+        val context = AdsManager.context
+        if (context == null) {
+            AdsManager.logEvent("ADSDK_BANNER_展示禁止", "reason" to "context为空")
+            searchTopicFragment.invoke(false)
+            return false
+        }
+
+        val config = AdsManager.adConfig
+        if (config == null) {
+            LogUtil.logError("BannerAdRequest", "AdConfig为空,无法展示Banner")
+            searchTopicFragment.invoke(false)
+            return false
+        }
+
+        // 检查Banner广告开关
+        if (!config.adControl.enable || config.bannerAdConfig == null || !config.bannerAdConfig!!.enable) {
+            AdsManager.logEvent("ADSDK_BANNER_展示禁止", "reason" to "Banner广告被禁用")
+            searchTopicFragment.invoke(false)
+            return false
+        }
+
+        // 检查同意状态
+        val consentHelper = ConsentHelper.getInstance(context)
+        val consentInformation = consentHelper.consentInformation
+        if (!consentInformation.canRequestAds()) {
+            AdsManager.logEvent("ADSDK_BANNER_展示禁止", "reason" to "Banner同意屏不支持")
+            searchTopicFragment.invoke(false)
+            return false
+        }
+
+        // 检查全局开关
+        if (!AdsManager.bannerEnabled) {
+            AdsManager.logEvent("ADSDK_BANNER_展示禁止", "reason" to AdsManager.bannerDisabledMessage)
+            searchTopicFragment.invoke(false)
+            return false
+        }
+
+        // 检查展示间隔
+        val lastShowTime = PrefsUtil.getLongPref(context, "adsLastBannerShowTime")
+        val currentTime = System.currentTimeMillis()
+        // abs also blocks a stored time that lies in the future. Example: with adShowInterval
+        // 30000, a last show 10000 ms ago, or 10000 ms ahead after a clock change, is rejected.
+        if (abs(currentTime - lastShowTime) < config.bannerAdConfig!!.adShowInterval) {
+            AdsManager.logEvent("ADSDK_BANNER_展示禁止", "reason" to "2次展示Banner广告时间间隔太短")
+            searchTopicFragment.invoke(false)
+            return false
+        }
+
+        // 检查最大展示次数
+        if (config.bannerAdConfig!!.maxShowAdsCount != -1) {
+            var totalShowCount = PrefsUtil.getIntPref(context, "adsBannerShowCount")
+            val firstShowTime = PrefsUtil.getLongPref(context, "adsBannerFirstShowTime")
+
+            // The window is 24 * 60 * 60 * 1000 = 86,400,000 ms from firstShowTime. A stored 0
+            // skips the reset.
+            if (firstShowTime != 0L && System.currentTimeMillis() - firstShowTime > 24 * 60 * 60 * 1000) {
+                // 超过1天，重置计数
+                PrefsUtil.putIntPref(context, 0, "adsBannerShowCount")
+                PrefsUtil.putLongPref(context, 0, "adsBannerFirstShowTime")
+                totalShowCount = 0
+            }
+
+            // Example: with maxShowAdsCount 5, a stored count of 5 or more blocks until the window
+            // resets.
+            if (totalShowCount >= config.bannerAdConfig!!.maxShowAdsCount) {
+                AdsManager.logEvent("ADSDK_BANNER_展示禁止", "reason" to "展示次数达到上限")
+                searchTopicFragment.invoke(false)
+                return false
+            }
+        }
+
+        // 根据展示序号获取要展示的广告
+        val targetAdId = AdsManager.getBannerAdId()
+
+        // Primary banners are added before backups. If both lists hold the same adId, find returns
+        // the primary one.
+        val matchedBanner = if (targetAdId != null) {
+            // 收集所有已加载的Banner广告，包括主导和备用广告
+            val allAvailableBanners = mutableListOf<BannerAdsEntity>().apply {
+                // 添加主导广告
+                AdsManager.bannerAds.forEach { banner ->
+                    if (banner.property.isLoaded) {
+                        add(banner)
+                    }
+                }
+                // 添加备用广告
+                AdsManager.bannerAdsBackup.forEach { banner ->
+                    if (banner.property.isLoaded) {
+                        add(banner)
+                    }
+                }
+            }
+
+            // 在所有广告中查找匹配的广告ID
+            allAvailableBanners.find { it.property.adId == targetAdId }
+                ?: run {
+                    // 如果找不到匹配的广告ID，使用排序后的第一个作为回退
+                    LogUtil.logError("BannerAdRequest", "未找到匹配序号的广告ID: $targetAdId，使用回退逻辑")
+                    // The fallback runs only when targetAdId is not among the loaded banners. With
+                    // nothing loaded it yields null and ends in the "no banner" failure.
+                    allAvailableBanners.sortedWith(AdOrderComparator(6)).firstOrNull()
+                }
+        } else {
+            LogUtil.logError("BannerAdRequest", "无法根据展示序号获取要展示的广告ID")
+            null
+        }
+
+        val bestBanner = matchedBanner
+
+        if (bestBanner != null) {
+            // 获取广告源信息
+            val adSource = container.getTag(R.id.ad_source) as? String ?: ""
+            bestBanner.property.adSource = adSource
+
+            // 获取广告View
+            val adView = bestBanner.bannerAd
+
+            // Clearing isLoaded keeps this entity out of the loaded-only lists on later calls.
+            if (adView == null) {
+                // 广告View为空，标记为未加载
+                bestBanner.property.isLoaded = false
+                bestBanner.bannerAd = null
+
+                AdsManager.logEvent(
+                    "ADSDK_BANNER_展示失败",
+                    "adId" to bestBanner.property.adId,
+                    "reason" to "bannerAd is null"
+                )
+                searchTopicFragment.invoke(false)
+                return false
+            }
+
+            // 添加广告到容器
+            if (container.context != null && container.isAttachedToWindow) {
+                // 创建布局参数
+                val layoutParams: ViewGroup.LayoutParams = when (container) {
+                    is FrameLayout -> {
+                        FrameLayout.LayoutParams(
+                            ViewGroup.LayoutParams.WRAP_CONTENT,
+                            ViewGroup.LayoutParams.WRAP_CONTENT
+                        ).apply {
+                            gravity = android.view.Gravity.CENTER
+                        }
+                    }
+                    is RelativeLayout -> {
+                        RelativeLayout.LayoutParams(
+                            ViewGroup.LayoutParams.WRAP_CONTENT,
+                            ViewGroup.LayoutParams.WRAP_CONTENT
+                        ).apply {
+                            addRule(RelativeLayout.CENTER_IN_PARENT)
+                        }
+                    }
+                    is LinearLayout -> {
+                        LinearLayout.LayoutParams(
+                            ViewGroup.LayoutParams.WRAP_CONTENT,
+                            ViewGroup.LayoutParams.WRAP_CONTENT
+                        ).apply {
+                            gravity = android.view.Gravity.CENTER
+                        }
+                    }
+                    else -> {
+                        ViewGroup.LayoutParams(
+                            ViewGroup.LayoutParams.WRAP_CONTENT,
+                            ViewGroup.LayoutParams.WRAP_CONTENT
+                        )
+                    }
+                }
+
+                // 检查Banner广告是否已经在目标容器中
+                if (adView.parent == container) {
+                    // 如果已经在目标容器中，检查是否有多个子视图
+                    if (container.childCount > 1) {
+                        LogUtil.logDebug("BannerAdRequest", "容器中有多个子视图，清理后重新添加")
+                        // 清理容器中的所有子视图
+                        container.removeAllViews()
+                        // 重新添加Banner广告
+                        container.addView(adView, layoutParams)
+                    } else {
+                        LogUtil.logDebug("BannerAdRequest", "Banner广告已在目标容器中，跳过重复添加")
+                    }
+                } else {
+                    // 如果不在目标容器中，先从父容器移除
+                    val parent = adView.parent
+                    // A View can have only one parent. addView throws IllegalStateException if the
+                    // old parent still holds it.
+                    if (parent is ViewGroup) {
+                        parent.removeView(adView)
+                    }
+
+                    // 清理容器中的所有子视图
+                    container.removeAllViews()
+
+                    // 添加广告View到容器
+                    container.addView(adView, layoutParams)
+                }
+
+                // 设置容器可见性
+                container.visibility = View.VISIBLE
+
+                // 使用原子类确保全局展示次数计数的准确性
+                val bannerCount = AdsManager.bannerSequence.incrementAndGet()
+                AdsManager.logEvent("ADSDK_监控", "Banner广告展示成功" to "总展示次数: $bannerCount")
+
+                // 异步更新展示次数统计
+                CoroutineScope(Dispatchers.IO).launch {
+                    var totalShowCount = PrefsUtil.getIntPref(context, "adsBannerShowCount")
+                    totalShowCount++
+                    PrefsUtil.putIntPref(context, totalShowCount, "adsBannerShowCount")
+                }
+
+                // 回调展示成功
+                searchTopicFragment.invoke(true)
+                return true
+            } else {
+                AdsManager.logEvent(
+                    "ADSDK_BANNER_展示失败",
+                    "adId" to bestBanner.property.adId,
+                    "reason" to "容器不在页面中显示或已被销毁"
+                )
+                searchTopicFragment.invoke(false)
+                return false
+            }
+        } else {
+            // 没有广告可展示
+            AdsManager.logEvent("ADSDK_BANNER_展示失败", "reason" to "没有Banner广告可以展示")
+            searchTopicFragment.invoke(false)
+            return false
+        }
+    }
+
+}

@@ -1,0 +1,347 @@
+package unnamed
+
+import android.content.Context
+import android.view.View
+import androidx.datastore.core.CorruptionException
+import com.drake.statelayout.StateLayout
+import com.google.firebase.datastorage.JavaDataStorage
+import com.google.firebase.sessions.FirebaseSessionsComponent
+import com.google.firebase.sessions.SessionDataSerializer
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.zenronor.ads.entity.RewardResult
+import com.velrotor.kt.core.datamanger.bean.Book
+import com.velrotor.kt.core.datamanger.bean.VoEpisodeInfo
+import com.velrotor.kt.core.datamanger.db.AppDataBaseKt
+import com.obnotra.velrotor.home.fragment.HistoryFragment
+import com.obnotra.velrotor.home.fragment.SearchFragment
+import com.obnotra.velrotor.profile.activity.DiscountSubscriptionActivity
+import com.obnotra.velrotor.profile.activity.LanguageSettingActivity
+import com.obnotra.velrotor.read.fragment.ChapterListFragment
+import com.obnotra.velrotor.read.page.ReadView
+import com.obnotra.velrotor.read.page.entities.TextPos
+import com.obnotra.velrotor.read.widget.ReadModelStyleLayout
+import com.obnotra.velrotor.videoplayer.bean.ShortEvent
+import com.obnotra.velrotor.videoplayer.dialog.CategoryBottomSheetDialog
+import com.obnotra.velrotor.videoplayer.dialog.DetailsEpisodeBottomSheetDialog
+import com.obnotra.velrotor.videoplayer.dialog.SelectSpeedBottomSheetDialog
+import com.obnotra.velrotor.videoplayer.fragment.EpisodeHorListFragment
+import kotlin.collections.AbstractCollection
+import kotlin.collections.AbstractMap
+import kotlin.sequences.`SequencesKt___SequencesKt$minus$2`
+import kotlin.sequences.`SequencesKt___SequencesKt$minus$3`
+import kotlin.sequences.`SequencesKt___SequencesKt$minus$4`
+import kotlin.text.`MatcherMatchResult$groups$1`
+
+// One-argument callback whose action on [target] is selected by [kind].
+class BooleanCallback(
+    val target: Any,
+    val kind: Int,
+) : (Any?) -> Any? {
+    /**
+     * Each kind expects its own types for target and p1, and the casts throw ClassCastException on
+     * any other pairing. Side-effect-only branches return Unit.
+     */
+    override fun invoke(p1: Any?): Any? {
+        // This is fetched on every call, but only kinds 15 and 19 read it.
+        val languageManager = LanguageManager.instance
+        return when (kind) {
+            0 -> {
+                AbstractCollection.a(target as AbstractCollection<*>, p1)
+            }
+
+            1 -> {
+                AbstractMap.a(target as AbstractMap<*, *>, p1 as Map.Entry<*, *>)
+            }
+
+            2 -> {
+                p1 as AppUpdateInfo
+
+                // Only install status 11 reaches the activity. Every other status is ignored.
+                if (p1.installStatus == 11) {
+                    val homeMainActivity = (target as HomeUpdateCallback).activity
+                    // A finishing or destroyed activity is skipped, so the callback never touches
+                    // a torn-down screen.
+                    if (!homeMainActivity.isFinishing && !homeMainActivity.isDestroyed) {
+                        homeMainActivity.onUpdateDownloaded()
+                    }
+                }
+                Unit
+            }
+
+            3 -> {
+                p1 as Boolean
+
+                (target as SwitchingFunction1?)?.invoke(p1)
+                Unit
+            }
+
+            4 -> {
+                p1 as Int
+
+                val categoryBottomSheetDialog = target as CategoryBottomSheetDialog
+                // The optional listener gets the chosen index before the dialog closes.
+                categoryBottomSheetDialog.categorySelectListener?.invoke(
+                    p1
+                )
+                categoryBottomSheetDialog.dismiss()
+            }
+
+            5 -> {
+                p1 as Boolean
+
+                val chapterListFragment = target as ChapterListFragment
+                chapterListFragment.chapterListAdapter.notifyDataSetChanged()
+            }
+
+            6 -> {
+                p1 as RawConnection
+                (target as BooleanQueryCallable).call()
+            }
+
+            7 -> {
+                p1 as VoEpisodeInfo
+
+                val optionsDialog = target as OptionsDialog
+                optionsDialog.episodeSelectListener?.invoke(
+                    p1
+                )
+                optionsDialog.dismissDialog()
+                Unit
+            }
+
+            8 -> {
+                p1 as VoEpisodeInfo
+                (target as DetailsEpisodeBottomSheetDialog).dismiss()
+            }
+
+            9 -> {
+                p1 as Long
+
+                val discountSubscriptionActivity = target as DiscountSubscriptionActivity
+                // A zero or negative remaining time leaves both labels unchanged. For example,
+                // 125000 ms shows "02" and "05". Minutes are not capped, so 3600000 ms shows "60".
+                if (p1 > 0) {
+                    val tvMinute = discountSubscriptionActivity.requireBinding().tvMinutes
+                    val minute =
+                        p1 / 1000 / 60
+                    tvMinute.text = String.format("%02d", minute)
+                    val tvSecond = discountSubscriptionActivity.requireBinding().tvSeconds
+                    val second =
+                        p1 / 1000 % 60
+                    tvSecond.text = String.format("%02d", second)
+                }
+                Unit
+            }
+
+            10 -> {
+                p1 as VoEpisodeInfo
+                (target as EpisodeHorListFragment).onVideoClick?.invoke(p1)
+                Unit
+            }
+
+            11 -> {
+                FirebaseSessionsComponent.MainModule.Companion.a(
+                    target as SessionDataSerializer,
+                    p1 as CorruptionException
+                )
+            }
+
+            12 -> {
+                p1 as Int
+
+                val historyFragment = target as HistoryFragment
+                // Swiping and the header are enabled only when p1 is 0. INVISIBLE keeps the
+                // header's space in the layout.
+                historyFragment.binding!!.viewPager.isUserInputEnabled = p1 == 0
+                historyFragment.binding!!.headerLayout.visibility =
+                    if (p1 == 0) View.VISIBLE else View.INVISIBLE
+                Unit
+            }
+
+            13 -> {
+                p1 as Boolean
+                // The event carries the liked flag and the target episode's tvId, and is posted on
+                // the "LIKE_SHORT_CHANGE" channel.
+                val liveBusMyLIKEBean =
+                    ShortEvent(
+                        2,
+                        p1,
+                        (target as VoEpisodeInfo).tvId
+                    )
+                LiveEventBus.get<ShortEvent>("LIKE_SHORT_CHANGE").post(liveBusMyLIKEBean)
+            }
+
+            14 -> {
+                JavaDataStorage.a(
+                    target as JavaDataStorage,
+                    p1 as Context
+                )
+            }
+
+            15 -> {
+                p1 as List<Nothing>
+                val languageSettingActivity = target as LanguageSettingActivity
+                // The items and the selected code are set before notifyDataSetChanged, so the
+                // redraw marks the current language.
+                languageSettingActivity.languageAdapter?.setItems(p1)
+                languageSettingActivity.languageAdapter?.apply {
+                    selectedLanguageCode = languageManager.currentLanguage().languageCode()
+                    notifyDataSetChanged()
+                }
+                Unit
+            }
+
+            16 -> {
+                p1 as Int
+                `MatcherMatchResult$groups$1`.b(target as `MatcherMatchResult$groups$1`, p1)
+            }
+
+            17 -> {
+                p1 as RewardResult
+
+                target as LotteryJsBridge
+
+                // This runs on the main handler 1500 ms later, not immediately.
+                Analytics2.mainHandler().postDelayed(
+                    CacheSizeRunnable(
+                        14,
+                        p1,
+                        target
+                    ), 1500
+                )
+                Unit
+            }
+
+            18 -> {
+                p1 as Int
+
+                target as ElementsDescriptor
+
+                "${target.elementNames[p1]}: ${target.elementDescriptor(p1).name()}"
+            }
+
+            19 -> {
+                p1 as Book
+                // The book is stamped with the current language before it is saved.
+                p1.languageCode = languageManager.currentLanguage().languageCode()
+                val oldBook = AppDataBaseKt.getAppDb().bookDao.getBook(
+                    (target as Book).id
+                )
+                // The lookup uses target's id, not p1's. The book is inserted when no row exists
+                // and updated otherwise.
+                if (oldBook == null) {
+                    AppDataBaseKt.getAppDb().bookDao.insert(p1)
+                } else {
+                    AppDataBaseKt.getAppDb().bookDao.update(p1)
+                }
+                // The reader activity is notified only if one is currently set.
+                DownloadManager.currentBook = p1
+                DownloadManager.readActivity?.onBookChanged()
+                Unit
+            }
+
+            20 -> {
+                p1 as Boolean
+                (target as ReadMainMenuBinding).toggleView.isSelected = p1
+                Unit
+            }
+
+            21 -> {
+                p1 as Float
+
+                target as ReadModelStyleLayout
+
+                ReadModelStyleLayout.applyBrightness(target, p1)
+            }
+
+            22 -> {
+                p1 as TextPos
+
+                val readView = target as ReadView
+                // When the anchor lies after p1, the selection runs from p1 to one column before
+                // the anchor. Otherwise it runs from the anchor to p1's own column.
+                if (readView.selectionAnchor.compare(p1) > 0) {
+                    val curPage = readView.curPage
+                    curPage.setSelectionStart(p1)
+                    val curPage1 = readView.curPage
+                    val textPos = readView.selectionAnchor
+                    curPage1.binding.contentTextView.setSelectionEnd(
+                        textPos.relativePagePos,
+                        textPos.lineIndex,
+                        textPos.columnIndex - 1
+                    )
+                } else {
+                    val curPage = readView.curPage
+                    curPage.setSelectionStart(readView.selectionAnchor)
+                    val curPage1 = readView.curPage
+                    curPage1.binding.contentTextView.setSelectionEnd(
+                        p1.relativePagePos,
+                        p1.lineIndex,
+                        p1.columnIndex
+                    )
+                }
+                Unit
+            }
+
+            23 -> {
+                p1 as SupportDatabase
+                (target as SupportDatabaseHolder).database =
+                    p1
+                Unit
+            }
+
+            24 -> {
+                p1 as DatabaseConfig
+                (target as SqlDatabase).createOpenHelper(p1)
+            }
+
+            25 -> {
+                p1 as SearchRequest
+
+                // An empty keyword does nothing.
+                if (p1.keyword.isNotEmpty()) {
+                    target as SearchFragment
+                    // The list scrolls back to the top even when canSearch() refuses a new search.
+                    target.binding!!.recyclerView.scrollToPosition(0)
+                    if (target.canSearch()) {
+                        StateLayout.h(target.binding!!.stateLayout, null, 7)
+                        // A new keyword always restarts paging at page 1.
+                        target.page = 1
+                        target.keyword = p1.keyword
+                        (target.requireViewModel() as SearchViewModel).search(
+                            target.page,
+                            target.pageSize,
+                            p1.keyword
+                        )
+                    }
+                }
+                Unit
+            }
+
+            26 -> {
+                val speed = p1 as Float
+
+                val selectSpeedBottomSheetDialog =
+                    target as SelectSpeedBottomSheetDialog
+                // The speed is stored in the dialog and in the shared EpisodeDataUtils before the
+                // listener runs and the dialog closes.
+                selectSpeedBottomSheetDialog.currentSpeed = speed
+                EpisodeDataUtils.selectSpeed = speed
+                selectSpeedBottomSheetDialog.speedSelectListener?.invoke(p1)
+                selectSpeedBottomSheetDialog.dismiss()
+            }
+
+            27 -> {
+                `SequencesKt___SequencesKt$minus$2`.a(p1, target as Array<*>)
+            }
+
+            28 -> {
+                `SequencesKt___SequencesKt$minus$3`.a(target as Collection<*>, p1)
+            }
+
+            else -> {
+                `SequencesKt___SequencesKt$minus$4`.a(target as List<*>, p1)
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Implemented by sources that expose a Details value through a getter.
+ */
+public interface DetailsProvider {
+    Details getDetails();
+}

@@ -1,0 +1,110 @@
+package unnamed
+
+import com.velrotor.kt.core.datamanger.bean.ReferrerInfo
+import com.velrotor.kt.core.datamanger.bean.VoSubCategory
+import com.obnotra.velrotor.videoplayer.fragment.DramaHomeFragment
+
+class DramaHomeFragmentHandler(
+    val fragment: DramaHomeFragment,
+    val kind: Int
+) : (Any?) -> Unit {
+
+    /**
+     * Kind 0 handles the history load state, 1 to 3 select a category, 4 sets the header banners,
+     * 5 and 6 fill the category lists, and any other value handles a referrer.
+     */
+    override fun invoke(value: Any?) {
+        when (kind) {
+            0 -> {
+                val state = value as LoadState
+                val log = LogUtil.level
+
+                when (state) {
+                    is LoadingState -> {
+                        LogUtil2.logDebug("Load-history", "loading")
+                    }
+                    is ListFlow -> {
+                        LogUtil2.logDebug("Load-history", "success")
+                        fragment.historyList = state.data as List<VoSubCategory>
+                    }
+                    is ErrorState -> {
+                        LogUtil2.logDebug("Load-history", "error")
+                        state.message
+                    }
+                    else -> throw NoWhenBranchMatchedException()
+                }
+            }
+            1 -> {
+                val id = value as Int
+                val items = fragment.subCategories
+                // indexOfLast gives -1 when no category has this id, and -1 is passed on
+                // unchanged.
+                val index = items.indexOfLast { it.getId() == id }
+                fragment.selectCategory(index)
+            }
+            2 -> {
+                val id = value as Int
+                val items = fragment.subCategories
+                val index = items.indexOfLast { it.getId() == id }
+                fragment.selectCategory(index)
+            }
+            3 -> {
+                val item = value as VoSubCategory
+                val id = item.getId()
+                // Picking the already selected category does nothing.
+                if (id != fragment.selectedCategoryId) {
+                    val list = fragment.subCategories
+                    val index = list.indexOfLast { it.getId() == id }
+                    fragment.selectCategory(index)
+                }
+            }
+            4 -> {
+                val name = value as String
+                val headerView = fragment.homeHeaderView
+                val session = UserSessionManager.instance.current()
+                // Subscribed users see neither banner.
+                if (session.isSubscribed()) {
+                    ViewUtils.gone(headerView.binding.llSubscribeBanner)
+                    ViewUtils.gone(headerView.binding.llNormalSkuBanner)
+                } else {
+                    headerView.binding.llSubscribeBanner.visibility
+                }
+            }
+            5 -> {
+                val items = value as ArrayList<VoSubCategory>?
+                if (!items.isNullOrEmpty()) {
+                    val binding = fragment.binding as VideoDramaHomeBinding
+                    ViewUtils.visible(binding.rlTagLayout)
+                    fragment.subCategories.clear()
+                    fragment.subCategories.addAll(items)
+                    val snapshot = ArrayList(fragment.subCategories)
+                    // The tag row shows at most the first 10 categories. subList is a view of the
+                    // copy, not of subCategories.
+                    if (snapshot.size > 10) {
+                        fragment.tagAdapter.setItems(snapshot.subList(0, 10))
+                    } else {
+                        fragment.tagAdapter.setItems(snapshot)
+                    }
+                }
+            }
+            6 -> {
+                val items = value as List<VoSubCategory>?
+                if (!items.isNullOrEmpty()) {
+                    fragment.secondaryCategories.clear()
+                    fragment.secondaryCategories.addAll(items)
+                }
+            }
+            else -> {
+                val referrer = value as ReferrerInfo
+                LogUtil2.logDebug("ReferrerDataManager", "observeEvent")
+                // A referrer is applied once per fragment, and the pending one is cleared.
+                if (!fragment.referrerHandled) {
+                    fragment.referrerHandled = true
+                    ReferrerDataManager.pendingReferrer = null
+                    val binding = fragment.binding as VideoDramaHomeBinding
+                    binding.notificationVideoCoverLayout.setVideoIdToLoadData(referrer)
+                }
+            }
+        }
+    }
+}

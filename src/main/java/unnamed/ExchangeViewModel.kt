@@ -1,0 +1,58 @@
+package unnamed
+
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.Purchase
+import com.velrotor.kt.common.beans.SubscriptResultInfo
+import com.velrotor.kt.core.mvvm.viewmodel.BaseViewModel
+import com.velrotor.kt.core.network.mscommon.bean.MSApiResponse
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+
+class ExchangeViewModel : BaseViewModel() {
+    val productListFlow =
+        StateFlowFactory.create(emptyList<ProductDetails>())
+
+    /**
+     * Seeded once, at construction, from the current config. Empty when there is no config result.
+     */
+    val exchangeListFlow = StateFlowFactory.create(
+        ConfigHolder.instance.currentState().sysConfigResult?.exchangeList ?: emptyList()
+    )
+
+    val repository = BillingManager.holder.getInstance()
+    /**
+     * The model is created on first access only.
+     */
+    val loadingChangeLazy = lazy { LoadingChangeModel() }
+    fun getLoadingChangeModel(): LoadingChangeModel = loadingChangeLazy.value
+
+
+    companion object {
+        @JvmStatic
+        fun uploadPurchase(viewModel: ExchangeViewModel, localPurchase: Purchase) {
+            // 显示进度窗
+            viewModel.getLoadingChange().showDialog.value = ""
+
+            val jsonObject = JSONObject()
+            jsonObject.put("orderId", localPurchase.orderId)
+            // Only the first product is sent. An empty products list throws
+            // IndexOutOfBoundsException here.
+            jsonObject.put("productId", localPurchase.products[0])
+            jsonObject.put("purchaseToken", localPurchase.purchaseToken)
+            jsonObject.put("userPseudoId", FirebaseManager.getUserPseudoId())
+            jsonObject.put("purchaseType", 0)
+            jsonObject.put("price", "")
+            jsonObject.put("currency", "")
+            jsonObject.put("environment", "Product")
+            // Sent as a JSON body built from the fields above.
+            val requestBody = jsonObject.toString().toRequestBody("application/json".toMediaTypeOrNull())
+
+            val call: ApiCall<MSApiResponse<SubscriptResultInfo>> =
+                ApiClient.getInstance().create(BillingApi::class.java).submitPurchase(requestBody)
+            // The response goes to PurchaseCallback, which holds this view model.
+            val callback = PurchaseCallback(viewModel)
+            (call as ApiCallImpl<MSApiResponse<SubscriptResultInfo>>).enqueue(callback)
+        }
+    }
+}

@@ -1,0 +1,133 @@
+package unnamed
+
+import androidx.core.view.isVisible
+import com.velrotor.kt.core.datamanger.bean.VoVideInfo
+import com.obnotra.velrotor.home.fragment.FavoriteFragment
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONArray
+import org.json.JSONObject
+
+/**
+ * Each branch casts the value for its caseIndex: 0 to 2 take a Boolean, 3 and 4 a list, anything
+ * else an Int. A mismatched pairing throws ClassCastException.
+ */
+class FavoriteFragmentObserver(val fragment: FavoriteFragment, val caseIndex:Int):(Any?)->Any {
+    override fun invoke(any: Any?): Any {
+        when(caseIndex){
+            0 -> {
+                val it = any as Boolean
+                // Outside edit mode the flag is ignored. Inside it, true selects every adapter
+                // item and false clears the selection.
+                if (fragment.isEditMode) {
+                    if (it) {
+                        fragment.adapter.selectedItems.clear()
+                        fragment.adapter.selectedItems.addAll(fragment.adapter.items as Collection<VoVideInfo>)
+                        fragment.adapter.notifyDataSetChanged()
+                    } else {
+                        fragment.adapter.selectedItems.clear()
+                        fragment.adapter.notifyDataSetChanged()
+                    }
+                }
+            }
+            1 -> {
+                any as Boolean
+                if (fragment.isEditMode) {
+                    // An empty selection shows a toast and returns before the loading dialog
+                    // opens, so no dialog is shown for it.
+                    if (fragment.adapter.selectedItems.isEmpty()) {
+
+                        DensityUtils.toast("please choose data")
+                        return Unit
+                    }
+                    LoadingDialog.showLoading(
+                        fragment.requireActivity(),
+                        ""
+                    )
+                    // Each selected item becomes one entry with mediaId, mediaType, svId and
+                    // videoType. The same array also goes to ResponseHandler.
+                    val data = JSONArray()
+                    for (videoInfo in fragment.adapter.selectedItems) {
+                        val item = JSONObject()
+                        item.put("mediaId", videoInfo.id)
+                        item.put("mediaType", videoInfo.mediaSource)
+                        item.put("svId", videoInfo.svId)
+                        item.put("videoType", videoInfo.videoType)
+                        data.put(item)
+                    }
+                    val viewModel = fragment.obtainViewModel() as FavoriteViewModel
+                    val onFinished = ResultCallbacks(11)
+                    val params = JSONObject()
+                    params.put("mediaInfos", data)
+                    // All selected entries are sent in one request with isFavorite set to 2.
+                    params.put("isFavorite", 2)
+                    val body = params.toString().toRequestBody("application/json".toMediaTypeOrNull())
+                    ApiClient.getInstance().create(FavoriteApi::class.java).updateFavorite(body)
+                        .enqueue(ResponseHandler(viewModel, 15, data, onFinished))
+                }
+            }
+            2 -> {
+                any as Boolean
+                fragment.hasSelectionChanged = true
+            }
+            3 -> {
+                val it = any as List<VoVideInfo?>
+                // The refresh indicator is stopped before the tab check, so it stops even when the
+                // list is ignored.
+                fragment.binding.refreshLayout.finishRefresh()
+                // Case 3 applies only while tabType is 0, and case 4 only while it is 1.
+                if (fragment.tabType != 0) return Unit
+
+                // An empty list is never submitted, so the adapter's earlier items are not
+                // replaced.
+                if (it.isEmpty()) {
+                    fragment.binding.stateLayout.showEmpty(null)
+                    fragment.binding.emptyView.isVisible = false
+                } else {
+                    fragment.binding.emptyView.isVisible = true
+                    fragment.binding.stateLayout.showContent()
+                    fragment.adapter.submitItems(it)
+                }
+            }
+            4 -> {
+                val it = any as List<VoVideInfo?>
+                fragment.binding.refreshLayout.finishRefresh()
+                if (fragment.tabType != 1) return Unit
+                if (it.isEmpty()) {
+                    fragment.binding.stateLayout.showEmpty(null)
+                    fragment.binding.emptyView.isVisible = false
+                } else {
+                    fragment.binding.emptyView.isVisible = true
+                    fragment.binding.stateLayout.showContent()
+                    fragment.adapter.submitItems(it)
+                }
+            }
+            else -> {
+                val status = any as Int
+                // Status 0 leaves edit mode, shows the add button, hides the checkboxes, clears
+                // the selection and turns load-more back on. Any other status changes the UI only
+                // if isEditMode is already true.
+                if (status == 0) {
+                    // 退出管理模式
+                    fragment.isEditMode = false
+                    fragment.binding.addButton.isVisible = true
+                    fragment.adapter.checkboxVisible = false
+                    fragment.adapter.notifyDataSetChanged()
+                    fragment.adapter.selectedItems.clear()
+                    fragment.adapter.notifyDataSetChanged()
+
+                    // 重新开启加载更多
+                    fragment.binding.refreshLayout.enableLoadMore = true
+                } else if (fragment.isEditMode) {
+                    fragment.binding.addButton.isVisible = false
+                    fragment.adapter.checkboxVisible = true
+                    fragment.adapter.notifyDataSetChanged()
+                    // Load-more stays off in edit mode until status 0 turns it back on.
+                    fragment.binding.refreshLayout.enableLoadMore = false
+                }
+
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,43 @@
+package unnamed
+
+import android.view.View
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.obnotra.velrotor.home.HomeMainActivity
+
+/**
+ * Action 0 toggles select all. Any other value shows the delete confirmation.
+ */
+public class HomeActionClickListener(
+    private val activity: HomeMainActivity,
+    private val action: Int
+) : View.OnClickListener {
+    override fun onClick(view: View) {
+        when(action){
+            0->{
+                // The state is read from the label itself. When the label shows "select all", it
+                // switches to "deselect all" and true is posted.
+                if ((activity.getBinding() as ActivityHomeMainBinding).editBar.selectAllText.text == activity.resources.getString(R.string.select_all)) {
+                    (activity.getBinding() as ActivityHomeMainBinding).editBar.selectAllText.text = activity.resources.getString(R.string.deselect_all)
+                    LiveEventBus.get("upEditModeSelectAll").post(true)
+                } else {
+                    (activity.getBinding() as ActivityHomeMainBinding).editBar.selectAllText.text = activity.resources.getString(R.string.select_all)
+                    LiveEventBus.get("upEditModeSelectAll").post(false)
+                }
+            }
+            else->{
+                // The positive button carries the cancel text and the negative one the ok text.
+                // Both listeners do nothing.
+                activity.showConfirmDialog(
+                    title = activity.resources.getString(R.string.core_Delete),
+                    content = activity.resources.getString(R.string.delete_history_tip),
+                    positiveText = activity.resources.getString(R.string.core_Cancel),
+                    negativeText = activity.resources.getString(R.string.ok),
+                    positiveListener = {},
+                    negativeListener = {}
+                )
+            }
+        }
+
+
+    }
+}

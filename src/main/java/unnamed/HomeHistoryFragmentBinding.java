@@ -1,0 +1,103 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.drake.statelayout.StateLayout;
+
+public final class HomeHistoryFragmentBinding implements RootViewProvider {
+   public final TextView btnEdit;
+   public final TextView btnTabDrama;
+   public final TextView btnTabNovel;
+   public final RecyclerView rvBookHistory;
+   public final RecyclerView rvHistory;
+   public final LinearLayout root;
+   public final StateLayout stateLayout;
+   public final LinearLayout tabLayout;
+   public final StateLayout videoStateLayout;
+
+   public HomeHistoryFragmentBinding(LinearLayout root, StateLayout stateLayout, TextView btnEdit, TextView btnTabDrama, TextView btnTabNovel, LinearLayout tabLayout, RecyclerView rvBookHistory, RecyclerView rvHistory, StateLayout videoStateLayout) {
+      this.root = root;
+      this.stateLayout = stateLayout;
+      this.btnEdit = btnEdit;
+      this.btnTabDrama = btnTabDrama;
+      this.btnTabNovel = btnTabNovel;
+      this.tabLayout = tabLayout;
+      this.rvBookHistory = rvBookHistory;
+      this.rvHistory = rvHistory;
+      this.videoStateLayout = videoStateLayout;
+   }
+
+   /**
+    * Looks up the views in a fixed order and stops at the first one that is missing.
+    */
+   public static HomeHistoryFragmentBinding bind(View view) {
+      int id = ViewIds.bookStateLayout;
+      StateLayout stateLayout = (StateLayout)ViewLookup.findChildViewById(id, view);
+      if (stateLayout != null) {
+         id = ViewIds.btn_edit;
+         TextView btnEdit = (TextView)ViewLookup.findChildViewById(id, view);
+         if (btnEdit != null) {
+            id = ViewIds.btn_tab_drama;
+            TextView btnTabDrama = (TextView)ViewLookup.findChildViewById(id, view);
+            if (btnTabDrama != null) {
+               id = ViewIds.btn_tab_novel;
+               TextView btnTabNovel = (TextView)ViewLookup.findChildViewById(id, view);
+               if (btnTabNovel != null) {
+                  id = ViewIds.ll_tab_layout;
+                  LinearLayout tabLayout = (LinearLayout)ViewLookup.findChildViewById(id, view);
+                  if (tabLayout != null) {
+                     id = ViewIds.rvBookHistory;
+                     RecyclerView rvBookHistory = (RecyclerView)ViewLookup.findChildViewById(id, view);
+                     if (rvBookHistory != null) {
+                        id = ViewIds.rvHistory;
+                        RecyclerView rvHistory = (RecyclerView)ViewLookup.findChildViewById(id, view);
+                        if (rvHistory != null) {
+                           id = ViewIds.videoStateLayout;
+                           StateLayout videoStateLayout = (StateLayout)ViewLookup.findChildViewById(id, view);
+                           if (videoStateLayout != null) {
+                              // The root view must itself be a LinearLayout, otherwise this cast
+                              // throws ClassCastException.
+                              return new HomeHistoryFragmentBinding((LinearLayout)view, stateLayout, btnEdit, btnTabDrama, btnTabNovel, tabLayout, rvBookHistory, rvHistory, videoStateLayout);
+                           }
+                        }
+                     }
+                  }
+               }
+            }
+         }
+      }
+
+      // id still holds the ID of the lookup that failed, so the message names the missing view. An
+      // ID with no resource name throws Resources.NotFoundException instead.
+      String resourceName = view.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+   }
+
+   public static HomeHistoryFragmentBinding inflate(LayoutInflater inflater) {
+      // With no parent, the root's layout params are not generated from a parent.
+      return inflate(inflater, (ViewGroup)null, false);
+   }
+
+   public static HomeHistoryFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+      // Attaching is always false here, so inflate returns the inflated root rather than the
+      // parent. Passing parent still lets its layout params apply.
+      View view = inflater.inflate(LayoutIds.home_histroy_fragment, parent, false);
+      if (attachToParent) {
+         // parent must be non-null whenever attachToParent is true.
+         parent.addView(view);
+      }
+
+      return bind(view);
+   }
+
+   @Override
+   public final View getRoot() {
+      return this.root;
+   }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Setup hook with no arguments and no result.
+ */
+public interface Initializable {
+    void initialize();
+}

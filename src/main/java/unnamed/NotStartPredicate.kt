@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * This is true for every state except START.
+ */
+val notStartPredicate: suspend (PlayerState) -> Boolean = { playerState ->
+    playerState != PlayerState.START
+}

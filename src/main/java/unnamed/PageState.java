@@ -1,0 +1,11 @@
+package unnamed;
+
+public enum PageState {
+    LOADING,
+    EMPTY,
+    ERROR,
+    CONTENT;
+
+    PageState() {
+    }
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+class SignalHolder(signalString: String) {
+    @JvmField
+    val signal: String = signalString
+}

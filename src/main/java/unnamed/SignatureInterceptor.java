@@ -1,0 +1,174 @@
+package unnamed;
+
+import android.util.Log;
+
+import java.io.IOException;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.TreeMap;
+
+import lib.app.env.core.AppEnvironment;
+
+import okhttp3.Headers;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.internal.http.RealInterceptorChain;
+
+import org.json.JSONObject;
+
+public final class SignatureInterceptor implements Interceptor {
+
+    public static Request signRequest(Request request, TreeMap map) {
+        map.put("appId", (String) SdkManager.getInstance().config.appId);
+        StringBuilder sb = new StringBuilder();
+        StringBuilder param = new StringBuilder();
+        for (Object o : map.entrySet()) {
+            Map.Entry e = (Map.Entry) o;
+            if (param.length() > 0)
+                param.append("&");
+            param.append((String) e.getKey());
+            param.append("=");
+            param.append((String) e.getValue());
+        }
+        sb.append(param.toString());
+        sb.append((String) SdkManager.getInstance().config.appSecret);
+        String content = sb.toString();
+        String sign = "";
+        try {
+            MessageDigest messagedigest = MessageDigest.getInstance("MD5");
+            byte[] digest = messagedigest.digest(content.getBytes());
+            StringBuffer stringbuffer = new StringBuffer();
+            byte[] bytes = digest;
+            for (byte aByte : bytes) {
+                String hex = Integer.toHexString(aByte & 0xff);
+                if (hex.length() == 1) {
+                    stringbuffer.append('0');
+                }
+                stringbuffer.append(hex);
+            }
+            sign = stringbuffer.toString();
+        } catch (NoSuchAlgorithmException e1) {
+
+        }
+        MediaType mt = request.d.b();
+        map.put("sign", sign);
+        JSONObject jsonObject = new JSONObject();
+        try {
+            for (Object o : map.entrySet()) {
+                Map.Entry e = (Map.Entry) o;
+                jsonObject.put((String) e.getKey(), e.getValue());
+            }
+        } catch (Exception exception) {
+
+        }
+        
+        RequestBody requestBody = RequestBody.c(jsonObject.toString(), mt);
+        Request.Builder builder = request.b();
+        Headers.Builder headers = new Headers.Builder();
+        SdkManager sdkManager = SdkManager.getInstance();
+        if (sdkManager.appKey == null) {
+            sdkManager.appKey = PreferenceStore.getInstance().prefs.getString("ut", "");
+        }
+        if (!StringUtils.isEmpty(sdkManager.appKey)) {
+            StringBuilder stringBulider = new StringBuilder();
+            String str = "Bearer ";
+            stringBulider.append(str);
+            SdkManager instance = SdkManager.getInstance();
+            if (instance.appKey == null) {
+                instance.appKey = PreferenceStore.getInstance().prefs.getString("ut", "");
+            }
+            str = instance.appKey;
+            stringBulider.append(str);
+            str = stringBulider.toString();
+            headers.a("Authorization", str);
+        } 
+        String appId = (String) SdkManager.getInstance().config.appId;
+        if (!StringUtils.isEmpty(appId)) {
+            headers.a("appid", appId);
+        }
+        headers.a("language", SdkManager.getInstance().getLd());
+
+        headers.a("version", "1.0.8");
+        headers.a("vcode", "9");
+        headers.a("deviceOs", "android");
+        headers.a("source", "android");
+        SdkManager gInstance = SdkManager.getInstance();
+        if (gInstance.appKey == null) {
+            gInstance.appKey = PreferenceStore.getInstance().prefs.getString("ut", "");
+        }
+        headers.a("token", gInstance.appKey);
+        headers.a("package", SdkManager.getInstance().secret);
+        try {
+            Object appContext = AppEnvironment.getInstance().getAppContext();
+            String timeStamp = (String) SdkManager.getInstance().config.timeStamp;
+            String versionsName = (String) SdkManager.getInstance().config.versionsName;
+            headers.a("report", ReportEncoder.encode(appContext, timeStamp, versionsName));
+        } catch (Exception e1) {
+
+        }
+
+        builder.d(headers.d());
+        builder.e(request.b, requestBody);
+        request = builder.b();
+        return request;
+    }
+
+    @Override
+    public final Response intercept(Interceptor.Chain chain) throws IOException {
+        Response response = null;
+        try {
+            Request originalRequest = ((RealInterceptorChain) chain).e;
+            Request.Builder builder = originalRequest.b();
+            builder.e(originalRequest.b, originalRequest.d);
+
+            Request request = builder.b();
+            RequestBody body = request.d;
+            if (body == null) {
+                return ((RealInterceptorChain) chain).a(originalRequest);
+            }
+            BodyBuffer buffer = new BodyBuffer();
+            body.e(buffer);
+            String bodyString = buffer.readString();
+            String url = request.a.k().toString();
+            if (url != null && !url.contains("SdkUserLogs/saveUserActiveLogs")) {
+                if (SdkConfig.logEnabled) {
+                    Log.i("DemoLib", "okhttp请求参数：bodyString: " + bodyString);
+                }
+            }
+
+            if (StringUtils.isEmpty(bodyString) || !bodyString.trim().startsWith("{") || !bodyString.trim().endsWith("}")) {
+                if (StringUtils.isEmpty(bodyString) || !bodyString.trim().startsWith("[") || !bodyString.trim().endsWith("]")) {
+
+                    // 空请求签名
+                    TreeMap param = new TreeMap<String, Object>();
+                    request = signRequest(request, param);
+                    response = ((RealInterceptorChain) chain).a(request);
+
+                    return response;
+                }
+            }
+            JSONObject jsonObject = new JSONObject(bodyString);
+            TreeMap parameter = new TreeMap<String, Object>();
+
+            String k;
+            for (Iterator it = jsonObject.keys(); it.hasNext(); parameter.put(k, jsonObject.getString(k))) {
+                k = (String) it.next();
+            }
+
+            request = signRequest(request, parameter);
+            response = ((RealInterceptorChain) chain).a(request);
+
+        } catch (Throwable localThrowable) {
+            if ((localThrowable instanceof IOException)) {
+                throw ((IOException) localThrowable);
+            }
+            throw new IOException(localThrowable);
+        }
+        return response;
+    }
+}

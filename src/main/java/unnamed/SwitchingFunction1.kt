@@ -1,0 +1,186 @@
+package unnamed
+
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import com.velrotor.kt.core.datamanger.bean.Book
+import com.velrotor.kt.core.datamanger.bean.BookChapter
+import com.velrotor.kt.core.datamanger.bean.CoinRecord
+import com.velrotor.kt.core.datamanger.bean.VoEpisodeInfo
+import com.velrotor.kt.core.datamanger.bean.VoPlayEpisodeHistory
+import com.velrotor.kt.core.datamanger.bean.VoPlayHistory
+import com.velrotor.kt.core.datamanger.db.appDb
+import com.velrotor.kt.core.datamanger.db.daos.BookChapterDao
+import com.velrotor.kt.core.datamanger.db.daos.BookDao_Impl
+import com.velrotor.kt.core.datamanger.db.daos.BookHistoryDao_Impl
+import com.velrotor.kt.core.datamanger.db.daos.CoinRecordDao_Impl
+import com.velrotor.kt.core.datamanger.db.daos.PlayEpisodeHistoryDao_Impl
+import com.velrotor.kt.core.datamanger.db.daos.PlayHistoryDao_Impl
+import com.obnotra.velrotor.read.activity.BookReadActivity
+import kotlin.jvm.internal.Ref
+import kotlin.sequences.`SequencesKt___SequencesKt$minus$1`
+
+// Shared callback; kind selects the behaviour, target and extra are the captured values.
+class SwitchingFunction1(val kind: Int, val target: Any?, val extra: Any?) : Function1<Any?, Any?> {
+      @Suppress("UNCHECKED_CAST")
+      override operator fun invoke(value: Any?): Any? {
+         // kind picks the branch, and target and extra must have the types that branch casts to,
+         // or the cast throws ClassCastException.
+         when(this.kind) {
+            0 -> {
+               val container: View = this.target as ViewGroup
+               val manager = this.extra as BannerAdManager
+               // value must be the Boolean show result; any other type throws here.
+               if (value as Boolean) {
+                  container.visibility = View.VISIBLE
+                  AdLog.debug("BannerAdManager",
+                        "Banner\u5e7f\u544a\u5c55\u793a\u6210\u529f\uff0c\u5bb9\u5668\u5df2\u663e\u793a")
+                  // A successful show resets the retry count and cancels any pending retry job, so
+                  // a scheduled retry does not reload a banner that is already showing.
+                  manager.retryCount = 0
+                  manager.retryJob?.cancel(null)
+                  AdLog.info("BannerAdManager",
+                        "Banner\u5e7f\u544a\u6210\u529f\u5c55\u793a\uff0c\u540e\u7eed\u5237\u65b0\u7531AdMob\u81ea\u52a8\u5904\u7406")
+               } else {
+                  // The container stays visible after a failed load
+                  container.visibility = View.VISIBLE
+                  AdLog.debug("BannerAdManager",
+                        "Banner\u5e7f\u544a\u5c55\u793a\u5931\u8d25\uff0c\u5bb9\u5668\u4fdd\u6301\u53ef\u89c1")
+                  // On failure a retry is scheduled while the container stays visible.
+                  manager.scheduleRetry()
+               }
+               return Unit
+            }
+            // Kinds 1 to 4, 9 and 10 pass the captured DAO and argument to its block together with
+            // value, cast to ar4.
+            1 -> return BookDao_Impl.bookInTransBlock(this.target as BookDao_Impl, this.extra as String, value as ar4)
+            2 -> return BookHistoryDao_Impl.getBookInTransactionBlock(this.target as BookHistoryDao_Impl, this.extra as String, value as ar4)
+            3 -> return CoinRecordDao_Impl.insertRecordAndGetIdBlock(this.target as CoinRecordDao_Impl, this.extra as CoinRecord, value as ar4)
+            4 -> return CoinRecordDao_Impl.insertRecordListBlock(this.target as CoinRecordDao_Impl, this.extra as List<CoinRecord>, value as ar4)
+            5 -> {
+               val success = value as Boolean
+               val manager = this.target as ColdStartManager
+               AdAppHelper.reportEvent("ADSDK_\u76d1\u63a7",
+                     "\u51b7\u542f\u52a8" to "Open Ad \u5df2\u5173\u95ed\uff0c\u9690\u85cf loading view\uff0c\u7ed3\u679c: " + success)
+               (this.extra as (() -> Unit)?)?.invoke()
+               manager.hideLoadingView()
+               return Unit
+            }
+            6 -> {
+               val feedbackType = value as Int
+               val holder = this.target as EpisodeViewHolder
+               val ccReportBundle: Bundle? = holder.playerLayout.videoPlayer.ccReportBundle
+               val layout = holder.playerLayout
+               val reportBundle: Bundle
+               // A bundle already held by the player is reused and only gains feedBackType;
+               // otherwise a new one is built from the episode and play positions.
+               if (ccReportBundle != null) {
+                  reportBundle = layout.videoPlayer.ccReportBundle!!
+                  reportBundle.putInt("feedBackType", feedbackType)
+               } else {
+                  val playBundle: List<Long> = layout.videoPlayer.playBundle
+                  reportBundle = Bundle()
+                  reportBundle.putInt("feedBackType", feedbackType)
+                  val episode = this.extra as VoEpisodeInfo?
+                  if (episode?.episodeNum.toString() == "0") {
+                     reportBundle.putString("svId", episode?.svId.toString())
+                  } else {
+                     reportBundle.putString("tvId", episode?.tvId.toString())
+                     reportBundle.putString("videoIndex", episode?.episodeNum.toString())
+                  }
+                  // playBundle must hold at least two entries, with index 0 as current time and 1
+                  // as start time; a shorter list throws IndexOutOfBoundsException.
+                  reportBundle.putLong("currentTimeMs", playBundle[0])
+                  reportBundle.putLong("startPlayTime", playBundle[1])
+                  reportBundle.putString("subtitleLanguage", SubtitleSettings.currentLanguage())
+               }
+               holder.submitFeedback(reportBundle)
+               return Unit
+            }
+            7 -> {
+               (this.target as v52).c.removeCallbacks(this.extra as z7)
+               return Unit
+            }
+            8 -> {
+               (this.target as df3).f(null)
+               return Unit
+            }
+            9 -> return PlayEpisodeHistoryDao_Impl.queryInsertPlayHistoryBlock(this.target as PlayEpisodeHistoryDao_Impl, this.extra as VoPlayEpisodeHistory, value as ar4)
+            10 -> return PlayHistoryDao_Impl.insertPlayHistoryWithIdBlock(this.target as PlayHistoryDao_Impl, this.extra as VoPlayHistory, value as ar4)
+            11 -> {
+               val chapterList = value as List<BookChapter>
+               // An empty chapter list changes nothing: the book is not stored and extra is not
+               // invoked.
+               if (chapterList.isNotEmpty()) {
+                  val languageCode = LanguageManager.currentLanguage().code
+                  val book = this.target as Book
+                  book.languageCode = languageCode
+                  // The book is inserted only if absent, and its chapters are deleted before the
+                  // new list is inserted, so no stale chapters remain.
+                  if (appDb.bookDao.getBook(book.id) == null) {
+                     appDb.bookDao.insert(book)
+                  }
+                  appDb.bookChapterDao.delByBook(book.id)
+                  val bookChapterDao: BookChapterDao = appDb.bookChapterDao
+                  bookChapterDao.insert(*chapterList.toTypedArray())
+                  (this.extra as SwitchingAction).invoke()
+               }
+               return Unit
+            }
+            12 -> {
+               val book = value as Book
+               // The chapter index comes from target, and the position is reset to 0 so reading
+               // starts at the top of that chapter.
+               book.durChapterIndex = (this.target as Book).durChapterIndex
+               book.durChapterPos = 0
+               appDb.bookDao.update(book)
+               BookReader.loadContent()
+               val activity: BookReadActivity? = BookReader.activity
+               activity?.refreshPage()
+               (this.extra as BookPresenter).onBookLoaded(book, false)
+               return Unit
+            }
+            13 -> {
+               val book = value as Book
+               CoroutineTasks.execute(this.target as su0, SwitchingAction(book, 2))
+               BookReader.bookSwitched = true
+               appDb.bookDao.insert(book)
+               BookReader.openBook(book)
+               val activity: BookReadActivity? = BookReader.activity
+               activity?.refreshPage()
+               (this.extra as BookPresenter).onBookLoaded(book, false)
+               return Unit
+            }
+            14 -> return `SequencesKt___SequencesKt$minus$1`.a(this.target as Ref.BooleanRef, this.extra, value)
+            else -> {
+               // Same report as kind 6 but for VideoEpisodeViewHolder; the different key order
+               // does not change the bundle contents.
+               val feedbackType = value as Int
+               val holder = this.target as VideoEpisodeViewHolder
+               val ccReportBundle: Bundle? = holder.playerLayout.videoPlayer.ccReportBundle
+               val layout = holder.playerLayout
+               val reportBundle: Bundle
+               if (ccReportBundle != null) {
+                  reportBundle = layout.videoPlayer.ccReportBundle!!
+                  reportBundle.putInt("feedBackType", feedbackType)
+               } else {
+                  val playBundle: List<Long> = layout.videoPlayer.playBundle
+                  reportBundle = Bundle()
+                  reportBundle.putInt("feedBackType", feedbackType)
+                  val episode = this.extra as VoEpisodeInfo?
+                  if (episode?.episodeNum.toString() == "0") {
+                     reportBundle.putString("svId", episode?.svId.toString())
+                  } else {
+                     reportBundle.putString("tvId", episode?.tvId.toString())
+                     reportBundle.putString("videoIndex", episode?.episodeNum.toString())
+                  }
+                  reportBundle.putString("subtitleLanguage", SubtitleSettings.currentLanguage())
+                  reportBundle.putLong("currentTimeMs", playBundle[0])
+                  reportBundle.putLong("startPlayTime", playBundle[1])
+               }
+               holder.submitFeedback(reportBundle)
+               return Unit
+            }
+         }
+      }
+   }

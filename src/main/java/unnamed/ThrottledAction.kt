@@ -1,0 +1,75 @@
+package unnamed
+
+import android.os.Handler
+import android.os.SystemClock
+
+class ThrottledAction(
+    val intervalMs: Long,
+    val trailing: Boolean,
+    val action: () -> Any?
+) {
+
+    /**
+     * -1 marks that no call has happened yet, and shouldThrottle treats that as the first call.
+     */
+    var lastCallTime = -1L
+    var lastInvokeTime = 0L
+    var lastResult: Any? = null
+    /**
+     * -1 disables the max-delay check.
+     */
+    var maxDelayMs = intervalMs
+    var scheduled = false
+
+    val runnable = ViewTask(this, 20)
+
+    companion object {
+        val mainHandler: Lazy<Any?> = lazy(SharedInitializer(22))
+    }
+
+    fun trigger() {
+        val now = SystemClock.uptimeMillis()
+        val isThrottled = shouldThrottle(now)
+        lastCallTime = now
+
+        // A true result from shouldThrottle means the action runs immediately and a trailing run
+        // is also scheduled.
+        if (isThrottled) {
+            if (!scheduled) {
+                schedule(intervalMs)
+                lastInvokeTime = now
+                lastResult = action.invoke()
+                return
+            }
+            if (maxDelayMs != -1L) {
+                schedule(intervalMs)
+                lastInvokeTime = lastCallTime
+                lastResult = action.invoke()
+                return
+            }
+        }
+
+        // Calls that do not run now are left to the already-scheduled runnable.
+        if (!scheduled) {
+            schedule(intervalMs)
+        }
+    }
+
+    fun shouldThrottle(now: Long): Boolean {
+        val lastGlobalCallDelta = now - lastCallTime
+        val lastInvokeDelta = now - lastInvokeTime
+
+        val isFirst = lastCallTime == -1L
+        val isWithinInterval = lastGlobalCallDelta < intervalMs && lastGlobalCallDelta >= 0
+        val isWithinMaxDelay = maxDelayMs == -1L || lastInvokeDelta < maxDelayMs
+
+        // True when the action may run now: on the first call, once the interval has passed,
+        // or once maxDelayMs has elapsed since the last run.
+        return isFirst || (!isWithinInterval || !isWithinMaxDelay)
+    }
+
+    fun schedule(delay: Long) {
+        scheduled = true
+        (mainHandler.value as Handler).postDelayed(runnable, delay)
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public final class ValueHolder2 {
+    public Object value;
+}

@@ -1,0 +1,146 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.velrotor.kt.core.resource.layouts.DescSubtitleLayout;
+import com.velrotor.kt.core.resource.layouts.SubtitleView;
+import com.obnotra.velrotor.videoplayer.widget.VideoControlView;
+
+/**
+ * Holds the children of video_player_item_view; b() returns the root FrameLayout.
+ */
+public final class VideoPlayerItemBinding implements e06 {
+    public final Button btnRetry;
+    public final SubtitleView subtitleView;
+    public final FrameLayout flContainer;
+    public final FrameLayout flLoading;
+    public final ImageView ivCover;
+    public final RelativeLayout rlErrorLayout;
+    public final TextView tvEpNumber;
+
+    /**
+     * The parameters follow bind's lookup order, minus video_btn_ep, video_ll_bottom and
+     * video_progress_bar, which bind only checks.
+     */
+    public VideoPlayerItemBinding(FrameLayout frameLayout, Button button, VideoControlView videoControlView, RelativeLayout relativeLayout, DescSubtitleLayout descSubtitleLayout, SubtitleView subtitleView, ImageView imageView, FrameLayout frameLayout2, FrameLayout frameLayout3, ImageView imageView2, LinearLayout linearLayout, TextView textView) {
+        this.rootView = frameLayout;
+        this.btnRetry = button;
+        this.videoControlView = videoControlView;
+        this.rlErrorLayout = relativeLayout;
+        this.subtitleDescLayout = descSubtitleLayout;
+        this.subtitleView = subtitleView;
+        this.btnScale = imageView;
+        this.flContainer = frameLayout2;
+        this.flLoading = frameLayout3;
+        this.ivCover = imageView2;
+        this.llEpChoice = linearLayout;
+        this.tvEpNumber = textView;
+    }
+
+    /**
+     * All fourteen lookups are required. The first null result ends the chain and falls through to
+     * the throw with that view's ID.
+     */
+    public static VideoPlayerItemBinding bind(View view) {
+        // id is updated before every lookup, so the exception names the first view that was
+        // missing.
+        int id = ViewIds3.btnRetry;
+        Button button = (Button) ym5.k(id, view);
+        if (button != null) {
+            // Several ID names differ from their field names: control becomes videoControlView,
+            // video_btn_scale becomes btnScale, and video_ll_ep_choice becomes llEpChoice.
+            id = ViewIds3.control;
+            VideoControlView videoControlView = (VideoControlView) ym5.k(id, view);
+            if (videoControlView != null) {
+                id = ViewIds3.rlErrorLayout;
+                RelativeLayout relativeLayout = (RelativeLayout) ym5.k(id, view);
+                if (relativeLayout != null) {
+                    id = ViewIds3.subtitleDescLayout;
+                    DescSubtitleLayout descSubtitleLayout = (DescSubtitleLayout) ym5.k(id, view);
+                    if (descSubtitleLayout != null) {
+                        id = ViewIds3.subtitleView;
+                        SubtitleView subtitleView = (SubtitleView) ym5.k(id, view);
+                        if (subtitleView != null) {
+                            id = ViewIds3.video_btn_ep;
+                            // This view is checked for presence only and is not kept.
+                            if (((ImageView) ym5.k(id, view)) != null) {
+                                id = ViewIds3.video_btn_scale;
+                                ImageView imageView = (ImageView) ym5.k(id, view);
+                                if (imageView != null) {
+                                    id = ViewIds3.video_fl_container;
+                                    FrameLayout frameLayout = (FrameLayout) ym5.k(id, view);
+                                    if (frameLayout != null) {
+                                        id = ViewIds3.video_fl_loading;
+                                        FrameLayout frameLayout2 = (FrameLayout) ym5.k(id, view);
+                                        if (frameLayout2 != null) {
+                                            id = ViewIds3.video_iv_cover;
+                                            ImageView imageView2 = (ImageView) ym5.k(id, view);
+                                            if (imageView2 != null) {
+                                                id = ViewIds3.video_ll_bottom;
+                                                if (((LinearLayout) ym5.k(id, view)) != null) {
+                                                    id = ViewIds3.video_ll_ep_choice;
+                                                    LinearLayout linearLayout = (LinearLayout) ym5.k(id, view);
+                                                    if (linearLayout != null) {
+                                                        id = ViewIds3.video_progress_bar;
+                                                        if (((ProgressBar) ym5.k(id, view)) != null) {
+                                                            id = ViewIds3.video_tv_ep_number;
+                                                            TextView textView = (TextView) ym5.k(id, view);
+                                                            if (textView != null) {
+                                                                // The cast assumes the layout's top-level view is a
+                                                                // FrameLayout.
+                                                                return new VideoPlayerItemBinding((FrameLayout) view, button, videoControlView, relativeLayout, descSubtitleLayout, subtitleView, imageView, frameLayout, frameLayout2, imageView2, linearLayout, textView);
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null; getResourceName throws
+        // Resources.NotFoundException for an ID with no name.
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    public static VideoPlayerItemBinding inflate(LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    @Override
+    public final View b() {
+        return this.rootView;
+    }
+
+    public final FrameLayout rootView;
+    public final ImageView btnScale;
+    public final LinearLayout llEpChoice;
+    public final VideoControlView videoControlView;
+
+    public static VideoPlayerItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
+        // attachToRoot stays false so bind receives the inflated view, not the parent. A null
+        // parent with attachToParent true throws below.
+        View inflate = layoutInflater.inflate(LayoutIds.video_player_item_view, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    public final DescSubtitleLayout subtitleDescLayout;
+
+}

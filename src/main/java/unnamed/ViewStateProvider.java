@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Exposes the current ViewState through a single getter.
+ */
+public interface ViewStateProvider {
+    ViewState getState();
+}
