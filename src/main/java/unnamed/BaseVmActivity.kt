@@ -16,12 +16,14 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.ViewModelProvider
+import androidx.viewbinding.ViewBinding
+import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.snackbar.SnackbarContentLayout
+import com.velrotor.kt.core.manger.LanguageManager
+import com.velrotor.kt.core.mvvm.activity.BaseActivity
 import com.velrotor.kt.core.mvvm.ext.getVmClazz
 import com.velrotor.kt.core.mvvm.ext.inflateWithGeneric
 import com.velrotor.kt.core.mvvm.viewmodel.BaseViewModel
-import com.obnotra.velrotor.read.activity.BookReadActivity
-import j.drama.play.jowosdk.sdk.JOWOSdk
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import java.util.Locale
@@ -30,11 +32,13 @@ import java.util.Locale
  * Base activity that applies the saved language, view binding, view model and in-app update
  * results before the subclass init hooks run.
  */
-abstract class BaseVmActivity : BaseActivity() {
+abstract class BaseVmActivity<VM : BaseViewModel, VB : ViewBinding> : BaseActivity() {
 
     var resultLauncher: ActivityResultLauncher<IntentSenderRequest>? = null
 
     lateinit var mViewModel: BaseViewModel
+
+    lateinit var viewBinding: VB
 
     /**
      * Final, so every subclass gets the same locale. Aliases share one locale: "he"/"iw" give
@@ -42,7 +46,7 @@ abstract class BaseVmActivity : BaseActivity() {
      */
     final override fun attachBaseContext(newBase: Context) {
         //语言设置
-        val language = CountryInfo.instance.language
+        val language = LanguageManager.getInstance().getCurrentLanguage()
         LogUtil2.logDebug("updateContext", language)
         val locale =
             when (language) {
@@ -162,16 +166,16 @@ abstract class BaseVmActivity : BaseActivity() {
             }
         }
 
-        // Every subclass must also be a BaseVbActivity, or this cast throws ClassCastException.
-        val activity = this as BaseVbActivity
+        val activity = this
         activity.viewBinding = activity.inflateWithGeneric(activity.layoutInflater)
         val rootView = activity.viewBinding.root
         if(rootView != null) {
             setContentView(rootView)
             // BookReadActivity gets no inset padding. Every other screen is padded by the system
             // bars so content stays clear of the status and navigation bars.
-            when(this) {
-                is BookReadActivity -> {
+            // The reader is not in the build yet, so it is matched by its class name.
+            when(javaClass.name) {
+                "com.obnotra.velrotor.read.activity.BookReadActivity" -> {
 
                 }
                 else -> {
@@ -214,7 +218,8 @@ abstract class BaseVmActivity : BaseActivity() {
         super.onResume()
         // The language is pushed on every resume, so a change made on another screen applies on
         // return.
-        JOWOSdk.setContentLanguage(CountryInfo.instance.language)
+        // JOWOSdk is not in the build yet; it joins with the JOWO drama source.
+        // JOWOSdk.setContentLanguage(LanguageManager.getInstance().getCurrentLanguage())
     }
 
     // 添加底部Snackbar提示下载完成
@@ -223,16 +228,16 @@ abstract class BaseVmActivity : BaseActivity() {
             // Nothing is shown on a finishing or destroyed activity.
             if (isFinishing || isDestroyed) return
             
-            val rootView = findViewById<View>(android.R.id.content)
+            val rootView = findViewById<View>(android.R.id.content)!!
             // 创建Snackbar（不自动消失）
-            val snackbar = SnackbarHelper.make(
+            val snackbar = Snackbar.make(
                 rootView,
                 rootView.resources.getText(R.string.core_update_downloaded),
                 -2
             )
             
             // 手动添加Action按钮
-            val snackbarLayout = snackbar.view 
+            val snackbarLayout = snackbar.view as ViewGroup
             
             // 添加重启按钮
             val restartText = snackbar.context.getText(R.string.core_restart)
@@ -242,7 +247,6 @@ abstract class BaseVmActivity : BaseActivity() {
                     if (!TextUtils.isEmpty(restartText)) {
                         // With empty restart text the action is hidden and unbound, so the
                         // snackbar has no button.
-                        snackbar.hasAction = true
                         actionView.visibility = View.VISIBLE
                         actionView.text = restartText
                         actionView.setOnClickListener { view ->
@@ -252,7 +256,6 @@ abstract class BaseVmActivity : BaseActivity() {
                     } else {
                         actionView.visibility = View.GONE
                         actionView.setOnClickListener(null)
-                        snackbar.hasAction = false
                     }
             
             // 设置文本颜色

@@ -16,12 +16,12 @@ public class HomeActionClickListener(
             0->{
                 // The state is read from the label itself. When the label shows "select all", it
                 // switches to "deselect all" and true is posted.
-                if ((activity.getBinding() as ActivityHomeMainBinding).editBar.selectAllText.text == activity.resources.getString(R.string.select_all)) {
-                    (activity.getBinding() as ActivityHomeMainBinding).editBar.selectAllText.text = activity.resources.getString(R.string.deselect_all)
-                    LiveEventBus.get("upEditModeSelectAll").post(true)
+                if ((activity.getBinding() as ActivityHomeMainBinding).editBar.tvSelectAll.text == activity.resources.getString(R.string.select_all)) {
+                    (activity.getBinding() as ActivityHomeMainBinding).editBar.tvSelectAll.text = activity.resources.getString(R.string.deselect_all)
+                    LiveEventBus.get<Boolean>("upEditModeSelectAll").post(true)
                 } else {
-                    (activity.getBinding() as ActivityHomeMainBinding).editBar.selectAllText.text = activity.resources.getString(R.string.select_all)
-                    LiveEventBus.get("upEditModeSelectAll").post(false)
+                    (activity.getBinding() as ActivityHomeMainBinding).editBar.tvSelectAll.text = activity.resources.getString(R.string.select_all)
+                    LiveEventBus.get<Boolean>("upEditModeSelectAll").post(false)
                 }
             }
             else->{

@@ -1,5 +1,8 @@
 package unnamed
 
+import com.velrotor.kt.core.utils.ext.appCxt
+import com.velrotor.kt.core.utils.log.LogUtils
+
 import android.content.pm.ApplicationInfo
 import android.util.Log
 
@@ -36,7 +39,7 @@ object LogUtil2 {
         get() {
             // If the context lookup throws, the system property decides.
             try {
-                val context = AppContext.get()
+                val context = appCxt
                 if ((context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
                     return true
                 }
@@ -65,7 +68,7 @@ object LogUtil2 {
             }
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
-            LogUtil3.logError("error--->>", e.message, "LogUtil")
+            LogUtils.e("error--->>", e.message)
         }
         return message
     }

@@ -18,7 +18,7 @@ class LotteryJsBridge(
     @JavascriptInterface
     fun showRewardVideoAds() {
         try {
-            (context as? BaseVmActivity<*>)?.showToast("loading...")
+            (context as? BaseVmActivity<*, *>)?.showToast("loading...")
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
             return

@@ -2,12 +2,12 @@ package unnamed
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.u
+import androidx.fragment.app.FragmentPagerAdapter
 
 class TabFragmentAdapter(fm: FragmentManager,
                          private val fragments: List<Fragment>,
                          private val titles: List<String>?
-) : u(fm) {
+) : FragmentPagerAdapter(fm) {
 
     /**
      * The page count follows titles, not fragments, so fragments needs at least as many entries as

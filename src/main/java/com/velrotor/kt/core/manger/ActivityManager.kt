@@ -8,8 +8,7 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcel
 import android.text.TextUtils
-import com.velrotor.kt.core.firebase.AnalyticsManager
-import com.velrotor.kt.core.mvvm.activity.BaseVmActivity
+import unnamed.BaseVmActivity
 import com.velrotor.kt.core.utils.log.LogUtils
 import java.io.Serializable
 import java.util.concurrent.CopyOnWriteArrayList
@@ -181,7 +180,7 @@ class ActivityManager private constructor() : Application.ActivityLifecycleCallb
         )
         // Only these are added to the list. Other activities are logged but never tracked, and
         // never become topActivity.
-        if (activity is BaseVmActivity<*>) {// 如果是基类，继续操作
+        if (activity is BaseVmActivity<*, *>) {// 如果是基类，继续操作
             activities.add(activity)
             topActivity = activity
         }
@@ -201,7 +200,7 @@ class ActivityManager private constructor() : Application.ActivityLifecycleCallb
             TAG,
             "onResume: ${activity.javaClass.simpleName}"
         )
-        if (activity is BaseVmActivity<*>) { // 判断是否是BaseVmActivity的子类
+        if (activity is BaseVmActivity<*, *>) { // 判断是否是BaseVmActivity的子类
             topActivity = activity
             resumedActivity = activity
         }
@@ -260,7 +259,7 @@ class ActivityManager private constructor() : Application.ActivityLifecycleCallb
                     putString("device_model", Build.MODEL)
                     putString("os_version", Build.VERSION.RELEASE)
                 }
-                AnalyticsManager.getInstance().logEvent("large_state_bundle", params)
+                //TMP AnalyticsManager.getInstance().logEvent("large_state_bundle", params)
             }
         }catch (e:Exception){
             e.printStackTrace()

@@ -3,7 +3,6 @@ package com.velrotor.kt.core.manger
 import android.content.Context
 import android.content.res.Configuration
 import com.velrotor.kt.core.datamanger.sp.SPUtils
-import com.velrotor.kt.core.firebase.AnalyticsManager
 import com.velrotor.kt.core.utils.log.LogUtils
 import java.util.Locale
 
@@ -64,7 +63,7 @@ class LanguageManager {
         if (language == null) {
             // This is reported before the saved choice is read, so it fires even when the user has
             // chosen a language.
-            AnalyticsManager.getInstance().noMatchLanguage(currentLanguage, getSystemCountry())
+            //TMP AnalyticsManager.getInstance().noMatchLanguage(currentLanguage, getSystemCountry())
             currentLanguage = "en"
         }
 

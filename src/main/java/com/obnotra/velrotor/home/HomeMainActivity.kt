@@ -1,0 +1,110 @@
+package com.obnotra.velrotor.home
+
+import android.content.Intent
+import android.os.Bundle
+import android.widget.Toast
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
+import androidx.fragment.app.Fragment
+import androidx.viewpager.widget.ViewPager
+import com.obnotra.velrotor.home.widget.TabItemLayout
+import com.velrotor.kt.core.mvvm.dialog.CommonDialog
+import unnamed.ActivityHomeMainBinding
+import unnamed.BaseVmActivity
+import unnamed.HomeActionClickListener
+import unnamed.HomeViewModel
+import unnamed.TabFragmentAdapter
+
+/**
+ * The launcher: the home tabs (drama, VIP, history, profile) over one pager, the tab bar and the
+ * edit bar of the list tabs. The `target_page` extra picks the tab.
+ */
+class HomeMainActivity : BaseVmActivity<HomeViewModel, ActivityHomeMainBinding>() {
+
+    val logTag = "HomeMainActivity"
+
+    val appUpdateLauncher: ActivityResultLauncher<IntentSenderRequest>?
+        get() = resultLauncher
+
+    private lateinit var tabs: List<TabItemLayout>
+
+    fun getBinding(): ActivityHomeMainBinding = viewBinding
+
+    fun requireViewModel(): HomeViewModel = mViewModel as HomeViewModel
+
+    override fun initView(savedInstanceState: Bundle?) {
+        val tabBar = viewBinding.tabBar
+        tabs = listOf(tabBar.tabHomeDrama, tabBar.tabHomeVip, tabBar.tabHomeHistory, tabBar.tabHomeProfile)
+        tabBar.tabHomeDrama.setTab(R.drawable.home_ic_drama_none, R.drawable.home_ic_drama_checked, getString(R.string.core_table_drama))
+        tabBar.tabHomeVip.setTab(R.drawable.home_ic_vip_none, R.drawable.home_ic_vip_checked, getString(R.string.core_table_vip))
+        tabBar.tabHomeHistory.setTab(R.drawable.home_ic_history_none, R.drawable.home_ic_history_checked, getString(R.string.core_table_history))
+        tabBar.tabHomeProfile.setTab(R.drawable.home_ic_profile_none, R.drawable.home_ic_profile_checked, getString(R.string.core_table_me))
+
+        viewBinding.viewPager.offscreenPageLimit = tabs.size
+        viewBinding.viewPager.adapter = TabFragmentAdapter(supportFragmentManager, tabFragments(), tabs.map { it.binding.tvTab.text.toString() })
+        initListener()
+        selectTab(tabOf(intent))
+    }
+
+    /** The page of each tab, in tab order. */
+    private fun tabFragments(): List<Fragment> = tabs.map { Fragment() }
+
+    override fun initListener() {
+        tabs.forEachIndexed { index, tab -> tab.setOnClickListener { selectTab(index) } }
+        viewBinding.viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            override fun onPageSelected(position: Int) {
+                tabs.forEachIndexed { index, tab -> tab.setChecked(index == position) }
+            }
+        })
+        viewBinding.editBar.tvSelectAll.setOnClickListener(HomeActionClickListener(this, 0))
+        viewBinding.editBar.llDelete.setOnClickListener(HomeActionClickListener(this, 1))
+    }
+
+    override fun initData() {
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        selectTab(tabOf(intent))
+    }
+
+    private fun tabOf(intent: Intent?): Int = when (intent?.getStringExtra("target_page")) {
+        "checkIn_me" -> TAB_PROFILE
+        else -> TAB_DRAMA
+    }
+
+    fun selectTab(index: Int) {
+        viewBinding.viewPager.setCurrentItem(index, false)
+        tabs.forEachIndexed { i, tab -> tab.setChecked(i == index) }
+    }
+
+    fun showConfirmDialog(
+        title: String,
+        content: String,
+        positiveText: String,
+        negativeText: String,
+        positiveListener: () -> Unit,
+        negativeListener: () -> Unit
+    ) {
+        CommonDialog.Builder(this)
+            .setTitle(title)
+            .setContent(content)
+            .setOkText(positiveText)
+            .setCancelText(negativeText)
+            .setOnOk(positiveListener)
+            .setOnCancel(negativeListener)
+            .build()
+            .show()
+    }
+
+    override fun showToast(text: String) {
+        Toast.makeText(this, text, Toast.LENGTH_SHORT).show()
+    }
+
+    companion object {
+        const val INIT_MARKER = 0
+        const val TAB_DRAMA = 0
+        const val TAB_PROFILE = 3
+    }
+}

@@ -1,0 +1,22 @@
+package com.velrotor.kt.core.mvvm.activity
+
+import androidx.appcompat.app.AppCompatActivity
+import com.velrotor.kt.core.mvvm.dialog.LoadingDialog
+
+/**
+ * Activity base: a loading dialog that screens and the web bridge show and dismiss.
+ */
+abstract class BaseActivity : AppCompatActivity() {
+
+    private var loadingDialog: LoadingDialog? = null
+
+    fun showLoading(title: String = "") {
+        if (isFinishing || isDestroyed) return
+        val dialog = loadingDialog ?: LoadingDialog.Builder(this).setTitle(title).build().also { loadingDialog = it }
+        dialog.show()
+    }
+
+    fun dismissLoading() {
+        loadingDialog?.dismiss()
+    }
+}

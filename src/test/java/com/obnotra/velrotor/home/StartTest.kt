@@ -1,0 +1,69 @@
+package com.obnotra.velrotor.home
+
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.RuntimeEnvironment
+import com.obnotra.velrotor.drama.App
+import com.velrotor.kt.core.manger.ActivityManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/**
+ * The program's start: App, then the launcher with its tab bar. Also the README's start command:
+ * it writes what the screen shows to target/start/.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartTest {
+
+    @Test
+    fun startOpensHomeWithTabs() {
+        assertTrue(RuntimeEnvironment.getApplication() is App)
+        val activity = Robolectric.buildActivity(HomeMainActivity::class.java).setup().get()
+        assertSame(activity, ActivityManager.getInstance().getLastActivity())
+        val binding = activity.getBinding()
+        assertEquals(4, binding.viewPager.adapter!!.count)
+        assertEquals(HomeMainActivity.TAB_DRAMA, binding.viewPager.currentItem)
+        assertTrue(binding.tabBar.tabHomeDrama.isSelected)
+        writeScreen(activity.window.decorView)
+    }
+
+    @Test
+    fun targetPagePicksTheTab() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), HomeMainActivity::class.java)
+            .putExtra("target_page", "checkIn_me")
+        val activity = Robolectric.buildActivity(HomeMainActivity::class.java, intent).setup().get()
+        assertEquals(HomeMainActivity.TAB_PROFILE, activity.getBinding().viewPager.currentItem)
+        assertTrue(activity.getBinding().tabBar.tabHomeProfile.isSelected)
+    }
+
+    private fun writeScreen(root: View) {
+        val dir = File("target/start").apply { mkdirs() }
+        val tree = StringBuilder()
+        fun walk(v: View, depth: Int) {
+            tree.append("  ".repeat(depth)).append(v.javaClass.simpleName)
+            if (v.id != View.NO_ID) tree.append(" #").append(runCatching { v.resources.getResourceEntryName(v.id) }.getOrDefault(v.id.toString()))
+            if (v is TextView) tree.append(" \"").append(v.text).append('"')
+            if (v.visibility != View.VISIBLE) tree.append(" (hidden)")
+            tree.append('\n')
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i), depth + 1)
+        }
+        walk(root, 0)
+        File(dir, "screen.txt").writeText(tree.toString())
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File(dir, "screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("Screen written to ${File(dir, "screen.txt").absolutePath} and ${File(dir, "screen.png").absolutePath}")
+    }
+}
