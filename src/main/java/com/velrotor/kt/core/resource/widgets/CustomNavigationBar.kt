@@ -5,12 +5,12 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import unnamed.ContextUtils
-import unnamed.CoreColors
+import androidx.core.content.ContextCompat as ContextUtils
+import com.velrotor.kt.core.R.color as CoreColors
 import unnamed.DisplayUtils
 import unnamed.NavigationBarBinding
 import unnamed.StatusBarUtil
-import unnamed.WidgetStyleable
+import com.velrotor.kt.core.R.styleable as WidgetStyleable
 
 /**
  * <pre>

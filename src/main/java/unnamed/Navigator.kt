@@ -1,0 +1,47 @@
+package unnamed
+
+import android.app.Activity
+import android.content.Intent
+import androidx.core.os.bundleOf
+import com.obnotra.velrotor.profile.activity.LanguageSettingActivity
+import com.velrotor.kt.core.utils.ext.appCxt
+import com.velrotor.kt.core.utils.log.LogUtils
+
+/**
+ * Opens a screen by its route path. ARouter's @Route annotations are not processed in this build
+ * (no annotation processor, and its dex scan finds nothing on the host JVM), so the paths are
+ * looked up in [routes].
+ */
+object Navigator {
+
+    /**
+     * The route table: path to screen.
+     */
+    @JvmField
+    val routes: Map<String, Class<out Activity>> = mapOf(
+        "/profile/language/setting" to LanguageSettingActivity::class.java,
+    )
+
+    @JvmField
+    val lazyInstance: Lazy<Navigator> = lazyOf(this)
+
+    /**
+     * Starts the screen of [path] from the application context; an unknown path is logged and
+     * opens nothing.
+     */
+    @JvmStatic
+    fun navigate(path: String) {
+        navigateWithParams(path)
+    }
+
+    @JvmStatic
+    fun navigateWithParams(path: String, vararg params: Pair<String, Any?>) {
+        val target = routes[path]
+        if (target == null) {
+            LogUtils.w("Navigator", "no route for $path")
+            return
+        }
+        val intent = Intent(appCxt, target).putExtras(bundleOf(*params)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        appCxt.startActivity(intent)
+    }
+}
