@@ -7,6 +7,8 @@ import com.obnotra.velrotor.profile.adapter.LanguageAdapter
 import com.obnotra.velrotor.profile.databinding.ProfileLanguageItemViewBinding
 import com.velrotor.kt.core.datamanger.sp.SPUtils
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,5 +51,13 @@ class LanguageTest {
 
         val home = Robolectric.buildActivity(HomeMainActivity::class.java, restart).setup().get()
         assertEquals("fr", home.resources.configuration.locales[0].language)
+
+        // Reopened, the screen checks French; confirming the current language restarts nothing.
+        val again = Robolectric.buildActivity(LanguageSettingActivity::class.java).setup().get()
+        assertEquals("fr", again.selectedLanguage!!.languageCode)
+        again.viewBinding.tvConfirm.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        assertFalse(again.isFinishing)
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 }
