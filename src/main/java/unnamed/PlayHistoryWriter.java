@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.sqlite.SQLiteConnection;
+
 import com.velrotor.kt.core.datamanger.db.daos.PlayEpisodeHistoryDao_Impl;
 
 import kotlin.jvm.functions.Function1;
@@ -27,12 +29,12 @@ public final class PlayHistoryWriter implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
-        // Any argument that is not a RawConnection fails here with ClassCastException.
-        RawConnection connection = (RawConnection) obj;
+        // Any argument that is not a SQLiteConnection fails here with ClassCastException.
+        SQLiteConnection connection = (SQLiteConnection) obj;
         int firstValue = this.firstValue;
         int secondValue = this.secondValue;
         // The DAO takes time, title and extra first and the three ints after them, in a different
         // order from this class's constructor.
-        return PlayEpisodeHistoryDao_Impl.execUpdatePlayHistoryTimeAndTitle(this.time, this.title, this.extra, firstValue, secondValue, this.thirdValue, connection);
+        return PlayEpisodeHistoryDao_Impl.callUpdatePlayHistoryTimeAndTitle(this.time, this.title, this.extra, firstValue, secondValue, this.thirdValue, connection);
     }
 }

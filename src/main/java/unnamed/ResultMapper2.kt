@@ -11,6 +11,7 @@ import com.zenronor.ads.entity.NativeAdsEntity
 import com.zenronor.ads.entity.OpenAdsEntity
 import com.zenronor.ads.entity.RewardFullAdsEntity
 import com.zenronor.ads.entity.RewardVideoAdsEntity
+import androidx.sqlite.SQLiteConnection
 import com.velrotor.kt.core.datamanger.bean.VoCheckInInfo
 import com.velrotor.kt.core.datamanger.bean.VoEpisodeInfo
 import com.velrotor.kt.core.datamanger.db.daos.PlayEpisodeHistoryDao_Impl
@@ -89,39 +90,39 @@ class ResultMapper2(val ac: Int) : Function1<Any?, Any?> {
         18 -> {
             (it as Char).let { InstantKt.d(it) }
         }
-        // Cases 19 to 25 pass a RawConnection to DAO helpers and return their result.
+        // Cases 19 to 25 pass a SQLiteConnection to DAO helpers and return their result.
         19 -> {
-            (it as RawConnection).let {
-                PlayEpisodeHistoryDao_Impl.p(it)
+            (it as SQLiteConnection).let {
+                PlayEpisodeHistoryDao_Impl.callGetVideoListByKeyInt3(it)
             }
         }
         20 -> {
-            (it as RawConnection).let {
-                PlayEpisodeHistoryDao_Impl.b(it)
+            (it as SQLiteConnection).let {
+                PlayEpisodeHistoryDao_Impl.callGetAll(it)
             }
         }
         21 -> {
-            (it as RawConnection).let {
-                PlayEpisodeHistoryDao_Impl.g(it)
+            (it as SQLiteConnection).let {
+                PlayEpisodeHistoryDao_Impl.callDeleteAll(it)
             }
         }
         22 -> {
-            (it as RawConnection).let {
-                PlayEpisodeHistoryDao_Impl.f(it)
+            (it as SQLiteConnection).let {
+                PlayEpisodeHistoryDao_Impl.callSyncGetVideoListByKeyInt3(it)
             }
         }
         23 -> {
-            (it as RawConnection).let {
+            (it as SQLiteConnection).let {
                 PlayHistoryDao_Impl.a(it)
             }
         }
         24 -> {
-            (it as RawConnection).let {
+            (it as SQLiteConnection).let {
                 PlayHistoryDao_Impl.c(it)
             }
         }
         25 -> {
-            (it as RawConnection).let {
+            (it as SQLiteConnection).let {
                 PlayHistoryDao_Impl.h(it)
             }
         }

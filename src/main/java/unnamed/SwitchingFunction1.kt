@@ -3,6 +3,7 @@ package unnamed
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import androidx.sqlite.SQLiteConnection
 import com.velrotor.kt.core.datamanger.bean.Book
 import com.velrotor.kt.core.datamanger.bean.BookChapter
 import com.velrotor.kt.core.datamanger.bean.CoinRecord
@@ -55,8 +56,8 @@ class SwitchingFunction1(val kind: Int, val target: Any?, val extra: Any?) : Fun
             // value, cast to ar4.
             1 -> return BookDao_Impl.bookInTransBlock(this.target as BookDao_Impl, this.extra as String, value as ar4)
             2 -> return BookHistoryDao_Impl.getBookInTransactionBlock(this.target as BookHistoryDao_Impl, this.extra as String, value as ar4)
-            3 -> return CoinRecordDao_Impl.insertRecordAndGetIdBlock(this.target as CoinRecordDao_Impl, this.extra as CoinRecord, value as ar4)
-            4 -> return CoinRecordDao_Impl.insertRecordListBlock(this.target as CoinRecordDao_Impl, this.extra as List<CoinRecord>, value as ar4)
+            3 -> return CoinRecordDao_Impl.insertRecordAndGetId(this.target as CoinRecordDao_Impl, this.extra as CoinRecord, value as SQLiteConnection)
+            4 -> return CoinRecordDao_Impl.insertRecordList(this.target as CoinRecordDao_Impl, this.extra as List<CoinRecord>, value as SQLiteConnection)
             5 -> {
                val success = value as Boolean
                val manager = this.target as ColdStartManager
@@ -105,7 +106,7 @@ class SwitchingFunction1(val kind: Int, val target: Any?, val extra: Any?) : Fun
                (this.target as df3).f(null)
                return Unit
             }
-            9 -> return PlayEpisodeHistoryDao_Impl.queryInsertPlayHistoryBlock(this.target as PlayEpisodeHistoryDao_Impl, this.extra as VoPlayEpisodeHistory, value as ar4)
+            9 -> return PlayEpisodeHistoryDao_Impl.callInsertPlayHistory(this.target as PlayEpisodeHistoryDao_Impl, this.extra as VoPlayEpisodeHistory, value as SQLiteConnection)
             10 -> return PlayHistoryDao_Impl.insertPlayHistoryWithIdBlock(this.target as PlayHistoryDao_Impl, this.extra as VoPlayHistory, value as ar4)
             11 -> {
                val chapterList = value as List<BookChapter>

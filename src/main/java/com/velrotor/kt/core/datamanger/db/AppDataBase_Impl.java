@@ -23,18 +23,14 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.BillingReflection;
-import unnamed.ColumnInfo;
-import unnamed.CommonUtils;
-import unnamed.ForeignKeyInfo;
-import unnamed.IndexInfo;
-import unnamed.InvalidationTracker;
-import unnamed.Migration;
-import unnamed.OpenDelegate;
-import unnamed.RawConnection;
-import unnamed.SdkConfig;
-import unnamed.TableInfo;
-import unnamed.ValidationResult;
+import androidx.room.InvalidationTracker;
+import androidx.room.RoomOpenDelegate;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
+import androidx.sqlite.SQLite;
+import androidx.sqlite.SQLiteConnection;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AppDataBase_Impl extends AppDataBase {
@@ -63,7 +59,7 @@ public final class AppDataBase_Impl extends AppDataBase {
 
   @Override
   public InvalidationTracker createInvalidationTracker() {
-    final Map<String, Set<String>> shadowTablesMap = new HashMap<String, Set<String>>(0);
+    final Map<String, String> shadowTablesMap = new HashMap<String, String>(0);
     final Map<String, Set<String>> viewTables = new HashMap<String, Set<String>>(0);
     // There are no shadow tables or views, so both maps stay empty and only the six listed tables
     // are tracked.
@@ -71,283 +67,283 @@ public final class AppDataBase_Impl extends AppDataBase {
   }
 
   @Override
-  public OpenDelegate createOpenDelegate() {
+  public RoomOpenDelegate createOpenDelegate() {
     // The first string must stay identical to the identity_hash literal that createAllTables
     // writes into room_master_table; change both together or neither.
-    final OpenDelegate _openDelegate = new OpenDelegate(4, "cbbd9c17a165b756a82c8cf72f97b4c0", "6d8ff74d58d6b3226b9251350e6893f1") {
+    final RoomOpenDelegate _openDelegate = new RoomOpenDelegate(4, "cbbd9c17a165b756a82c8cf72f97b4c0", "6d8ff74d58d6b3226b9251350e6893f1") {
       @Override
-      public void createAllTables(final RawConnection connection) {
+      public void createAllTables(final SQLiteConnection connection) {
         // episodeId is the primary key, so playHistory holds at most one row per episode. Every
         // key_str and key_int column is NOT NULL without a default, so inserts must fill them all.
-        SdkConfig.execSql("CREATE TABLE IF NOT EXISTS `playHistory` (`episodeId` INTEGER NOT NULL, `title` TEXT NOT NULL, `cover_url` TEXT, `current_episode` INTEGER NOT NULL, `total_episode` INTEGER NOT NULL, `video_id` INTEGER NOT NULL, `total_episode_id` INTEGER NOT NULL, `time_temp` INTEGER NOT NULL, `update_time` INTEGER NOT NULL, `play_progress` INTEGER NOT NULL, `key_str_1` TEXT NOT NULL, `key_str_2` TEXT NOT NULL, `key_str_3` TEXT NOT NULL, `key_str_4` TEXT NOT NULL, `key_int_1` INTEGER NOT NULL, `key_int_2` INTEGER NOT NULL, `key_int_3` INTEGER NOT NULL, `key_int_4` INTEGER NOT NULL, PRIMARY KEY(`episodeId`))", connection);
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `playHistory` (`episodeId` INTEGER NOT NULL, `title` TEXT NOT NULL, `cover_url` TEXT, `current_episode` INTEGER NOT NULL, `total_episode` INTEGER NOT NULL, `video_id` INTEGER NOT NULL, `total_episode_id` INTEGER NOT NULL, `time_temp` INTEGER NOT NULL, `update_time` INTEGER NOT NULL, `play_progress` INTEGER NOT NULL, `key_str_1` TEXT NOT NULL, `key_str_2` TEXT NOT NULL, `key_str_3` TEXT NOT NULL, `key_str_4` TEXT NOT NULL, `key_int_1` INTEGER NOT NULL, `key_int_2` INTEGER NOT NULL, `key_int_3` INTEGER NOT NULL, `key_int_4` INTEGER NOT NULL, PRIMARY KEY(`episodeId`))");
         // Only id is required. Every other column is nullable, so a row may carry nothing but its
         // id.
-        SdkConfig.execSql("CREATE TABLE IF NOT EXISTS `videoDetail` (`id` INTEGER NOT NULL, `expireTime` INTEGER, `json` TEXT, `languageCode` TEXT, `key_str_1` TEXT, `key_str_2` TEXT, `key_str_3` TEXT, `key_str_4` TEXT, `key_str_5` TEXT, PRIMARY KEY(`id`))", connection);
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `videoDetail` (`id` INTEGER NOT NULL, `expireTime` INTEGER, `json` TEXT, `languageCode` TEXT, `key_str_1` TEXT, `key_str_2` TEXT, `key_str_3` TEXT, `key_str_4` TEXT, `key_str_5` TEXT, PRIMARY KEY(`id`))");
         // The autoincrement id lets repeated plays of one episode_id add rows rather than collide.
         // As in playHistory, the key_str and key_int columns have no defaults and must all be
         // supplied.
-        SdkConfig.execSql("CREATE TABLE IF NOT EXISTS `playEpisodeHistory` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `episode_id` INTEGER NOT NULL, `title` TEXT NOT NULL, `cover_url` TEXT, `episode_num` INTEGER NOT NULL, `total_episode` INTEGER NOT NULL, `video_id` INTEGER NOT NULL, `total_episode_id` INTEGER NOT NULL, `time_temp` INTEGER NOT NULL, `update_time` INTEGER NOT NULL, `play_progress` INTEGER NOT NULL, `key_str_1` TEXT NOT NULL, `key_str_2` TEXT NOT NULL, `key_str_3` TEXT NOT NULL, `key_str_4` TEXT NOT NULL, `key_str_5` TEXT NOT NULL, `key_int_1` INTEGER NOT NULL, `key_int_2` INTEGER NOT NULL, `key_int_3` INTEGER NOT NULL, `key_int_4` INTEGER NOT NULL, `key_int_5` INTEGER NOT NULL)", connection);
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `playEpisodeHistory` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `episode_id` INTEGER NOT NULL, `title` TEXT NOT NULL, `cover_url` TEXT, `episode_num` INTEGER NOT NULL, `total_episode` INTEGER NOT NULL, `video_id` INTEGER NOT NULL, `total_episode_id` INTEGER NOT NULL, `time_temp` INTEGER NOT NULL, `update_time` INTEGER NOT NULL, `play_progress` INTEGER NOT NULL, `key_str_1` TEXT NOT NULL, `key_str_2` TEXT NOT NULL, `key_str_3` TEXT NOT NULL, `key_str_4` TEXT NOT NULL, `key_str_5` TEXT NOT NULL, `key_int_1` INTEGER NOT NULL, `key_int_2` INTEGER NOT NULL, `key_int_3` INTEGER NOT NULL, `key_int_4` INTEGER NOT NULL, `key_int_5` INTEGER NOT NULL)");
         // isComplete, chapterCount and isFavorite are NOT NULL with no default, so every insert
         // must supply them. The other NOT NULL columns fall back to their defaults, for example
         // durChapterIndex 1 and durChapterPos -1.
-        SdkConfig.execSql("CREATE TABLE IF NOT EXISTS `books` (`id` TEXT NOT NULL DEFAULT '', `title` TEXT NOT NULL DEFAULT '', `origin` TEXT NOT NULL DEFAULT '', `author` TEXT NOT NULL DEFAULT '', `kind` TEXT, `coverUrl` TEXT, `introduction` TEXT, `charset` TEXT, `type` INTEGER NOT NULL DEFAULT 0, `latestChapterTitle` TEXT, `latestChapterTime` INTEGER NOT NULL DEFAULT 0, `lastCheckTime` INTEGER NOT NULL DEFAULT 0, `lastCheckCount` INTEGER NOT NULL DEFAULT 0, `totalChapterNum` INTEGER NOT NULL DEFAULT 0, `durChapterTitle` TEXT, `durChapterIndex` INTEGER NOT NULL DEFAULT 1, `durChapterPos` INTEGER NOT NULL DEFAULT -1, `durChapterTime` INTEGER NOT NULL DEFAULT 0, `readProgress` TEXT NOT NULL DEFAULT '0', `isComplete` INTEGER NOT NULL, `chapterCount` INTEGER NOT NULL, `isFavorite` INTEGER NOT NULL, `words` INTEGER, `variable` TEXT, `syncTime` INTEGER NOT NULL DEFAULT 0, `categories` TEXT, `languageCode` TEXT DEFAULT '', `viewCount` INTEGER, PRIMARY KEY(`id`))", connection);
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `books` (`id` TEXT NOT NULL DEFAULT '', `title` TEXT NOT NULL DEFAULT '', `origin` TEXT NOT NULL DEFAULT '', `author` TEXT NOT NULL DEFAULT '', `kind` TEXT, `coverUrl` TEXT, `introduction` TEXT, `charset` TEXT, `type` INTEGER NOT NULL DEFAULT 0, `latestChapterTitle` TEXT, `latestChapterTime` INTEGER NOT NULL DEFAULT 0, `lastCheckTime` INTEGER NOT NULL DEFAULT 0, `lastCheckCount` INTEGER NOT NULL DEFAULT 0, `totalChapterNum` INTEGER NOT NULL DEFAULT 0, `durChapterTitle` TEXT, `durChapterIndex` INTEGER NOT NULL DEFAULT 1, `durChapterPos` INTEGER NOT NULL DEFAULT -1, `durChapterTime` INTEGER NOT NULL DEFAULT 0, `readProgress` TEXT NOT NULL DEFAULT '0', `isComplete` INTEGER NOT NULL, `chapterCount` INTEGER NOT NULL, `isFavorite` INTEGER NOT NULL, `words` INTEGER, `variable` TEXT, `syncTime` INTEGER NOT NULL DEFAULT 0, `categories` TEXT, `languageCode` TEXT DEFAULT '', `viewCount` INTEGER, PRIMARY KEY(`id`))");
         // Title and author together are unique across all books, so two books with different ids
         // but the same title and author cannot both be stored. Both columns default to '', so two
         // rows that leave both unset also collide.
-        SdkConfig.execSql("CREATE UNIQUE INDEX IF NOT EXISTS `index_books_title_author` ON `books` (`title`, `author`)", connection);
+        SQLite.execSQL(connection, "CREATE UNIQUE INDEX IF NOT EXISTS `index_books_title_author` ON `books` (`title`, `author`)");
         // The key is (id, bookId), so the same chapter id may appear under different books but
         // only once per book. The cascade removes a book's chapters when that book row is deleted,
         // and only while foreign keys are switched on in onOpen.
-        SdkConfig.execSql("CREATE TABLE IF NOT EXISTS `chapters` (`id` INTEGER NOT NULL, `title` TEXT NOT NULL, `bookId` TEXT NOT NULL, `chapterNo` INTEGER NOT NULL, `isVip` INTEGER NOT NULL, `isPay` INTEGER NOT NULL, `resourceUrl` TEXT, `tag` TEXT, `words` INTEGER NOT NULL, `start` INTEGER, `end` INTEGER, `variable` TEXT, PRIMARY KEY(`id`, `bookId`), FOREIGN KEY(`bookId`) REFERENCES `books`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )", connection);
-        SdkConfig.execSql("CREATE INDEX IF NOT EXISTS `index_chapters_bookId` ON `chapters` (`bookId`)", connection);
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `chapters` (`id` INTEGER NOT NULL, `title` TEXT NOT NULL, `bookId` TEXT NOT NULL, `chapterNo` INTEGER NOT NULL, `isVip` INTEGER NOT NULL, `isPay` INTEGER NOT NULL, `resourceUrl` TEXT, `tag` TEXT, `words` INTEGER NOT NULL, `start` INTEGER, `end` INTEGER, `variable` TEXT, PRIMARY KEY(`id`, `bookId`), FOREIGN KEY(`bookId`) REFERENCES `books`(`id`) ON UPDATE NO ACTION ON DELETE CASCADE )");
+        SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_chapters_bookId` ON `chapters` (`bookId`)");
         // Chapter numbers are unique within one book. A second chapter with the same bookId and
         // chapterNo is rejected even when its id differs.
-        SdkConfig.execSql("CREATE UNIQUE INDEX IF NOT EXISTS `index_chapters_bookId_chapterNo` ON `chapters` (`bookId`, `chapterNo`)", connection);
+        SQLite.execSQL(connection, "CREATE UNIQUE INDEX IF NOT EXISTS `index_chapters_bookId_chapterNo` ON `chapters` (`bookId`, `chapterNo`)");
         // AUTOINCREMENT keeps SQLite from reusing the ids of deleted records. Every other column
         // has a default, so an insert may omit any of them.
-        SdkConfig.execSql("CREATE TABLE IF NOT EXISTS `coin_records` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `user_id` TEXT NOT NULL DEFAULT '', `title` TEXT NOT NULL DEFAULT '', `description` TEXT NOT NULL DEFAULT '', `exchange_type` INTEGER NOT NULL DEFAULT 0, `coin_amount` INTEGER NOT NULL DEFAULT 0, `operation_type` INTEGER NOT NULL DEFAULT 1, `create_time` INTEGER NOT NULL DEFAULT 0, `reserved_str_1` TEXT NOT NULL DEFAULT '', `reserved_str_2` TEXT NOT NULL DEFAULT '', `reserved_str_3` TEXT NOT NULL DEFAULT '', `reserved_str_4` TEXT NOT NULL DEFAULT '', `reserved_str_5` TEXT NOT NULL DEFAULT '', `reserved_int_1` INTEGER NOT NULL DEFAULT 0, `reserved_int_2` INTEGER NOT NULL DEFAULT 0, `reserved_int_3` INTEGER NOT NULL DEFAULT 0, `reserved_int_4` INTEGER NOT NULL DEFAULT 0, `reserved_int_5` INTEGER NOT NULL DEFAULT 0)", connection);
-        SdkConfig.execSql("CREATE INDEX IF NOT EXISTS `index_coin_records_user_id` ON `coin_records` (`user_id`)", connection);
-        SdkConfig.execSql("CREATE INDEX IF NOT EXISTS `index_coin_records_operation_type` ON `coin_records` (`operation_type`)", connection);
-        SdkConfig.execSql("CREATE INDEX IF NOT EXISTS `index_coin_records_create_time` ON `coin_records` (`create_time` DESC)", connection);
-        SdkConfig.execSql("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)", connection);
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS `coin_records` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `user_id` TEXT NOT NULL DEFAULT '', `title` TEXT NOT NULL DEFAULT '', `description` TEXT NOT NULL DEFAULT '', `exchange_type` INTEGER NOT NULL DEFAULT 0, `coin_amount` INTEGER NOT NULL DEFAULT 0, `operation_type` INTEGER NOT NULL DEFAULT 1, `create_time` INTEGER NOT NULL DEFAULT 0, `reserved_str_1` TEXT NOT NULL DEFAULT '', `reserved_str_2` TEXT NOT NULL DEFAULT '', `reserved_str_3` TEXT NOT NULL DEFAULT '', `reserved_str_4` TEXT NOT NULL DEFAULT '', `reserved_str_5` TEXT NOT NULL DEFAULT '', `reserved_int_1` INTEGER NOT NULL DEFAULT 0, `reserved_int_2` INTEGER NOT NULL DEFAULT 0, `reserved_int_3` INTEGER NOT NULL DEFAULT 0, `reserved_int_4` INTEGER NOT NULL DEFAULT 0, `reserved_int_5` INTEGER NOT NULL DEFAULT 0)");
+        SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_coin_records_user_id` ON `coin_records` (`user_id`)");
+        SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_coin_records_operation_type` ON `coin_records` (`operation_type`)");
+        SQLite.execSQL(connection, "CREATE INDEX IF NOT EXISTS `index_coin_records_create_time` ON `coin_records` (`create_time` DESC)");
+        SQLite.execSQL(connection, "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // The fixed row id 42 with INSERT OR REPLACE keeps exactly one row in room_master_table
         // however often this runs. The hash literal must equal the first string passed to
-        // OpenDelegate above.
-        SdkConfig.execSql("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'cbbd9c17a165b756a82c8cf72f97b4c0')", connection);
+        // RoomOpenDelegate above.
+        SQLite.execSQL(connection, "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'cbbd9c17a165b756a82c8cf72f97b4c0')");
       }
 
       @Override
-      public void dropAllTables(final RawConnection connection) {
+      public void dropAllTables(final SQLiteConnection connection) {
         // Every drop uses IF EXISTS, so this succeeds even on a database that lacks some of these
         // tables.
-        SdkConfig.execSql("DROP TABLE IF EXISTS `playHistory`", connection);
-        SdkConfig.execSql("DROP TABLE IF EXISTS `videoDetail`", connection);
-        SdkConfig.execSql("DROP TABLE IF EXISTS `playEpisodeHistory`", connection);
-        SdkConfig.execSql("DROP TABLE IF EXISTS `books`", connection);
-        SdkConfig.execSql("DROP TABLE IF EXISTS `chapters`", connection);
-        SdkConfig.execSql("DROP TABLE IF EXISTS `coin_records`", connection);
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `playHistory`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `videoDetail`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `playEpisodeHistory`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `books`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `chapters`");
+        SQLite.execSQL(connection, "DROP TABLE IF EXISTS `coin_records`");
       }
 
       @Override
-      public void onCreate(final RawConnection connection) {
+      public void onCreate(final SQLiteConnection connection) {
       }
 
       @Override
-      public void onOpen(final RawConnection connection) {
+      public void onOpen(final SQLiteConnection connection) {
         // SQLite starts each connection with foreign key enforcement off, so this has to run on
         // every open. Without it, deleting a book leaves its chapters in place instead of
         // cascading, and a chapter can name a bookId that has no row in books.
-        SdkConfig.execSql("PRAGMA foreign_keys = ON", connection);
+        SQLite.execSQL(connection, "PRAGMA foreign_keys = ON");
         // The tracker is initialized on every open, on the same connection and after foreign keys
         // are enabled.
         AppDataBase_Impl.this.internalInitInvalidationTracker(connection);
       }
 
       @Override
-      public void onPostMigrate(final RawConnection connection) {
+      public void onPostMigrate(final SQLiteConnection connection) {
       }
 
       @Override
-      public void onPreMigrate(final RawConnection connection) {
+      public void onPreMigrate(final SQLiteConnection connection) {
         // Runs on the migrating connection before any migration step. onPostMigrate has no
         // matching work.
-        BillingReflection.prepareMigration(connection);
+        DBUtil.dropFtsSyncTriggers(connection);
       }
 
       // Compares the expected description of each table with what readTableInfo finds on the
       // connection. Checks run in creation order and return at the first mismatch, so a failure
-      // report names only one table even when several differ. Every ColumnInfo, index and foreign
+      // report names only one table even when several differ. Every TableInfo.Column, index and foreign
       // key here must mirror the CREATE statements in createAllTables exactly.
       @Override
-      public ValidationResult onValidateSchema(final RawConnection connection) {
-        // ColumnInfo(name, primaryKeyPosition, createdFrom, type, notNull, defaultValue)
-        final HashMap<String, ColumnInfo> _columnsPlayHistory = new HashMap<String, ColumnInfo>(18);
-        _columnsPlayHistory.put("episodeId", new ColumnInfo("episodeId", 1, 1, "INTEGER", true, null));
-        _columnsPlayHistory.put("title", new ColumnInfo("title", 0, 1, "TEXT", true, null));
-        _columnsPlayHistory.put("cover_url", new ColumnInfo("cover_url", 0, 1, "TEXT", false, null));
-        _columnsPlayHistory.put("current_episode", new ColumnInfo("current_episode", 0, 1, "INTEGER", true, null));
-        _columnsPlayHistory.put("total_episode", new ColumnInfo("total_episode", 0, 1, "INTEGER", true, null));
-        _columnsPlayHistory.put("video_id", new ColumnInfo("video_id", 0, 1, "INTEGER", true, null));
-        _columnsPlayHistory.put("total_episode_id", new ColumnInfo("total_episode_id", 0, 1, "INTEGER", true, null));
-        _columnsPlayHistory.put("time_temp", new ColumnInfo("time_temp", 0, 1, "INTEGER", true, null));
-        _columnsPlayHistory.put("update_time", new ColumnInfo("update_time", 0, 1, "INTEGER", true, null));
-        _columnsPlayHistory.put("play_progress", new ColumnInfo("play_progress", 0, 1, "INTEGER", true, null));
-        _columnsPlayHistory.put("key_str_1", new ColumnInfo("key_str_1", 0, 1, "TEXT", true, null));
-        _columnsPlayHistory.put("key_str_2", new ColumnInfo("key_str_2", 0, 1, "TEXT", true, null));
-        _columnsPlayHistory.put("key_str_3", new ColumnInfo("key_str_3", 0, 1, "TEXT", true, null));
-        _columnsPlayHistory.put("key_str_4", new ColumnInfo("key_str_4", 0, 1, "TEXT", true, null));
-        _columnsPlayHistory.put("key_int_1", new ColumnInfo("key_int_1", 0, 1, "INTEGER", true, null));
-        _columnsPlayHistory.put("key_int_2", new ColumnInfo("key_int_2", 0, 1, "INTEGER", true, null));
-        _columnsPlayHistory.put("key_int_3", new ColumnInfo("key_int_3", 0, 1, "INTEGER", true, null));
-        _columnsPlayHistory.put("key_int_4", new ColumnInfo("key_int_4", 0, 1, "INTEGER", true, null));
-        final HashSet<ForeignKeyInfo> _foreignKeysPlayHistory = new HashSet<ForeignKeyInfo>(0);
-        final HashSet<IndexInfo> _indicesPlayHistory = new HashSet<IndexInfo>(0);
+      public RoomOpenDelegate.ValidationResult onValidateSchema(final SQLiteConnection connection) {
+        // TableInfo.Column(name, primaryKeyPosition, createdFrom, type, notNull, defaultValue)
+        final HashMap<String, TableInfo.Column> _columnsPlayHistory = new HashMap<String, TableInfo.Column>(18);
+        _columnsPlayHistory.put("episodeId", new TableInfo.Column("episodeId", "INTEGER", true, 1, null, 1));
+        _columnsPlayHistory.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
+        _columnsPlayHistory.put("cover_url", new TableInfo.Column("cover_url", "TEXT", false, 0, null, 1));
+        _columnsPlayHistory.put("current_episode", new TableInfo.Column("current_episode", "INTEGER", true, 0, null, 1));
+        _columnsPlayHistory.put("total_episode", new TableInfo.Column("total_episode", "INTEGER", true, 0, null, 1));
+        _columnsPlayHistory.put("video_id", new TableInfo.Column("video_id", "INTEGER", true, 0, null, 1));
+        _columnsPlayHistory.put("total_episode_id", new TableInfo.Column("total_episode_id", "INTEGER", true, 0, null, 1));
+        _columnsPlayHistory.put("time_temp", new TableInfo.Column("time_temp", "INTEGER", true, 0, null, 1));
+        _columnsPlayHistory.put("update_time", new TableInfo.Column("update_time", "INTEGER", true, 0, null, 1));
+        _columnsPlayHistory.put("play_progress", new TableInfo.Column("play_progress", "INTEGER", true, 0, null, 1));
+        _columnsPlayHistory.put("key_str_1", new TableInfo.Column("key_str_1", "TEXT", true, 0, null, 1));
+        _columnsPlayHistory.put("key_str_2", new TableInfo.Column("key_str_2", "TEXT", true, 0, null, 1));
+        _columnsPlayHistory.put("key_str_3", new TableInfo.Column("key_str_3", "TEXT", true, 0, null, 1));
+        _columnsPlayHistory.put("key_str_4", new TableInfo.Column("key_str_4", "TEXT", true, 0, null, 1));
+        _columnsPlayHistory.put("key_int_1", new TableInfo.Column("key_int_1", "INTEGER", true, 0, null, 1));
+        _columnsPlayHistory.put("key_int_2", new TableInfo.Column("key_int_2", "INTEGER", true, 0, null, 1));
+        _columnsPlayHistory.put("key_int_3", new TableInfo.Column("key_int_3", "INTEGER", true, 0, null, 1));
+        _columnsPlayHistory.put("key_int_4", new TableInfo.Column("key_int_4", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysPlayHistory = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesPlayHistory = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoPlayHistory = new TableInfo("playHistory", _columnsPlayHistory, _foreignKeysPlayHistory, _indicesPlayHistory);
-        final TableInfo _existingPlayHistory = CommonUtils.readTableInfo("playHistory", connection);
+        final TableInfo _existingPlayHistory = TableInfo.read(connection, "playHistory");
         if (!_infoPlayHistory.equals(_existingPlayHistory)) {
           // The message names the entity class and prints both the expected and the found
           // description, so the differing column or index can be read off directly.
-          return new ValidationResult(false, "playHistory(com.velrotor.kt.core.datamanger.bean.VoPlayHistory).\n"
+          return new RoomOpenDelegate.ValidationResult(false, "playHistory(com.velrotor.kt.core.datamanger.bean.VoPlayHistory).\n"
                   + " Expected:\n" + _infoPlayHistory + "\n"
                   + " Found:\n" + _existingPlayHistory);
         }
-        final HashMap<String, ColumnInfo> _columnsVideoDetail = new HashMap<String, ColumnInfo>(9);
-        _columnsVideoDetail.put("id", new ColumnInfo("id", 1, 1, "INTEGER", true, null));
-        _columnsVideoDetail.put("expireTime", new ColumnInfo("expireTime", 0, 1, "INTEGER", false, null));
-        _columnsVideoDetail.put("json", new ColumnInfo("json", 0, 1, "TEXT", false, null));
-        _columnsVideoDetail.put("languageCode", new ColumnInfo("languageCode", 0, 1, "TEXT", false, null));
-        _columnsVideoDetail.put("key_str_1", new ColumnInfo("key_str_1", 0, 1, "TEXT", false, null));
-        _columnsVideoDetail.put("key_str_2", new ColumnInfo("key_str_2", 0, 1, "TEXT", false, null));
-        _columnsVideoDetail.put("key_str_3", new ColumnInfo("key_str_3", 0, 1, "TEXT", false, null));
-        _columnsVideoDetail.put("key_str_4", new ColumnInfo("key_str_4", 0, 1, "TEXT", false, null));
-        _columnsVideoDetail.put("key_str_5", new ColumnInfo("key_str_5", 0, 1, "TEXT", false, null));
-        final HashSet<ForeignKeyInfo> _foreignKeysVideoDetail = new HashSet<ForeignKeyInfo>(0);
-        final HashSet<IndexInfo> _indicesVideoDetail = new HashSet<IndexInfo>(0);
+        final HashMap<String, TableInfo.Column> _columnsVideoDetail = new HashMap<String, TableInfo.Column>(9);
+        _columnsVideoDetail.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsVideoDetail.put("expireTime", new TableInfo.Column("expireTime", "INTEGER", false, 0, null, 1));
+        _columnsVideoDetail.put("json", new TableInfo.Column("json", "TEXT", false, 0, null, 1));
+        _columnsVideoDetail.put("languageCode", new TableInfo.Column("languageCode", "TEXT", false, 0, null, 1));
+        _columnsVideoDetail.put("key_str_1", new TableInfo.Column("key_str_1", "TEXT", false, 0, null, 1));
+        _columnsVideoDetail.put("key_str_2", new TableInfo.Column("key_str_2", "TEXT", false, 0, null, 1));
+        _columnsVideoDetail.put("key_str_3", new TableInfo.Column("key_str_3", "TEXT", false, 0, null, 1));
+        _columnsVideoDetail.put("key_str_4", new TableInfo.Column("key_str_4", "TEXT", false, 0, null, 1));
+        _columnsVideoDetail.put("key_str_5", new TableInfo.Column("key_str_5", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysVideoDetail = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesVideoDetail = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoVideoDetail = new TableInfo("videoDetail", _columnsVideoDetail, _foreignKeysVideoDetail, _indicesVideoDetail);
-        final TableInfo _existingVideoDetail = CommonUtils.readTableInfo("videoDetail", connection);
+        final TableInfo _existingVideoDetail = TableInfo.read(connection, "videoDetail");
         if (!_infoVideoDetail.equals(_existingVideoDetail)) {
-          return new ValidationResult(false, "videoDetail(com.velrotor.kt.core.datamanger.bean.VoVideoDetail).\n"
+          return new RoomOpenDelegate.ValidationResult(false, "videoDetail(com.velrotor.kt.core.datamanger.bean.VoVideoDetail).\n"
                   + " Expected:\n" + _infoVideoDetail + "\n"
                   + " Found:\n" + _existingVideoDetail);
         }
-        final HashMap<String, ColumnInfo> _columnsPlayEpisodeHistory = new HashMap<String, ColumnInfo>(21);
-        _columnsPlayEpisodeHistory.put("id", new ColumnInfo("id", 1, 1, "INTEGER", true, null));
-        _columnsPlayEpisodeHistory.put("episode_id", new ColumnInfo("episode_id", 0, 1, "INTEGER", true, null));
-        _columnsPlayEpisodeHistory.put("title", new ColumnInfo("title", 0, 1, "TEXT", true, null));
-        _columnsPlayEpisodeHistory.put("cover_url", new ColumnInfo("cover_url", 0, 1, "TEXT", false, null));
-        _columnsPlayEpisodeHistory.put("episode_num", new ColumnInfo("episode_num", 0, 1, "INTEGER", true, null));
-        _columnsPlayEpisodeHistory.put("total_episode", new ColumnInfo("total_episode", 0, 1, "INTEGER", true, null));
-        _columnsPlayEpisodeHistory.put("video_id", new ColumnInfo("video_id", 0, 1, "INTEGER", true, null));
-        _columnsPlayEpisodeHistory.put("total_episode_id", new ColumnInfo("total_episode_id", 0, 1, "INTEGER", true, null));
-        _columnsPlayEpisodeHistory.put("time_temp", new ColumnInfo("time_temp", 0, 1, "INTEGER", true, null));
-        _columnsPlayEpisodeHistory.put("update_time", new ColumnInfo("update_time", 0, 1, "INTEGER", true, null));
-        _columnsPlayEpisodeHistory.put("play_progress", new ColumnInfo("play_progress", 0, 1, "INTEGER", true, null));
-        _columnsPlayEpisodeHistory.put("key_str_1", new ColumnInfo("key_str_1", 0, 1, "TEXT", true, null));
-        _columnsPlayEpisodeHistory.put("key_str_2", new ColumnInfo("key_str_2", 0, 1, "TEXT", true, null));
-        _columnsPlayEpisodeHistory.put("key_str_3", new ColumnInfo("key_str_3", 0, 1, "TEXT", true, null));
-        _columnsPlayEpisodeHistory.put("key_str_4", new ColumnInfo("key_str_4", 0, 1, "TEXT", true, null));
-        _columnsPlayEpisodeHistory.put("key_str_5", new ColumnInfo("key_str_5", 0, 1, "TEXT", true, null));
-        _columnsPlayEpisodeHistory.put("key_int_1", new ColumnInfo("key_int_1", 0, 1, "INTEGER", true, null));
-        _columnsPlayEpisodeHistory.put("key_int_2", new ColumnInfo("key_int_2", 0, 1, "INTEGER", true, null));
-        _columnsPlayEpisodeHistory.put("key_int_3", new ColumnInfo("key_int_3", 0, 1, "INTEGER", true, null));
-        _columnsPlayEpisodeHistory.put("key_int_4", new ColumnInfo("key_int_4", 0, 1, "INTEGER", true, null));
-        _columnsPlayEpisodeHistory.put("key_int_5", new ColumnInfo("key_int_5", 0, 1, "INTEGER", true, null));
-        final HashSet<ForeignKeyInfo> _foreignKeysPlayEpisodeHistory = new HashSet<ForeignKeyInfo>(0);
-        final HashSet<IndexInfo> _indicesPlayEpisodeHistory = new HashSet<IndexInfo>(0);
+        final HashMap<String, TableInfo.Column> _columnsPlayEpisodeHistory = new HashMap<String, TableInfo.Column>(21);
+        _columnsPlayEpisodeHistory.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsPlayEpisodeHistory.put("episode_id", new TableInfo.Column("episode_id", "INTEGER", true, 0, null, 1));
+        _columnsPlayEpisodeHistory.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
+        _columnsPlayEpisodeHistory.put("cover_url", new TableInfo.Column("cover_url", "TEXT", false, 0, null, 1));
+        _columnsPlayEpisodeHistory.put("episode_num", new TableInfo.Column("episode_num", "INTEGER", true, 0, null, 1));
+        _columnsPlayEpisodeHistory.put("total_episode", new TableInfo.Column("total_episode", "INTEGER", true, 0, null, 1));
+        _columnsPlayEpisodeHistory.put("video_id", new TableInfo.Column("video_id", "INTEGER", true, 0, null, 1));
+        _columnsPlayEpisodeHistory.put("total_episode_id", new TableInfo.Column("total_episode_id", "INTEGER", true, 0, null, 1));
+        _columnsPlayEpisodeHistory.put("time_temp", new TableInfo.Column("time_temp", "INTEGER", true, 0, null, 1));
+        _columnsPlayEpisodeHistory.put("update_time", new TableInfo.Column("update_time", "INTEGER", true, 0, null, 1));
+        _columnsPlayEpisodeHistory.put("play_progress", new TableInfo.Column("play_progress", "INTEGER", true, 0, null, 1));
+        _columnsPlayEpisodeHistory.put("key_str_1", new TableInfo.Column("key_str_1", "TEXT", true, 0, null, 1));
+        _columnsPlayEpisodeHistory.put("key_str_2", new TableInfo.Column("key_str_2", "TEXT", true, 0, null, 1));
+        _columnsPlayEpisodeHistory.put("key_str_3", new TableInfo.Column("key_str_3", "TEXT", true, 0, null, 1));
+        _columnsPlayEpisodeHistory.put("key_str_4", new TableInfo.Column("key_str_4", "TEXT", true, 0, null, 1));
+        _columnsPlayEpisodeHistory.put("key_str_5", new TableInfo.Column("key_str_5", "TEXT", true, 0, null, 1));
+        _columnsPlayEpisodeHistory.put("key_int_1", new TableInfo.Column("key_int_1", "INTEGER", true, 0, null, 1));
+        _columnsPlayEpisodeHistory.put("key_int_2", new TableInfo.Column("key_int_2", "INTEGER", true, 0, null, 1));
+        _columnsPlayEpisodeHistory.put("key_int_3", new TableInfo.Column("key_int_3", "INTEGER", true, 0, null, 1));
+        _columnsPlayEpisodeHistory.put("key_int_4", new TableInfo.Column("key_int_4", "INTEGER", true, 0, null, 1));
+        _columnsPlayEpisodeHistory.put("key_int_5", new TableInfo.Column("key_int_5", "INTEGER", true, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysPlayEpisodeHistory = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesPlayEpisodeHistory = new HashSet<TableInfo.Index>(0);
         final TableInfo _infoPlayEpisodeHistory = new TableInfo("playEpisodeHistory", _columnsPlayEpisodeHistory, _foreignKeysPlayEpisodeHistory, _indicesPlayEpisodeHistory);
-        final TableInfo _existingPlayEpisodeHistory = CommonUtils.readTableInfo("playEpisodeHistory", connection);
+        final TableInfo _existingPlayEpisodeHistory = TableInfo.read(connection, "playEpisodeHistory");
         if (!_infoPlayEpisodeHistory.equals(_existingPlayEpisodeHistory)) {
-          return new ValidationResult(false, "playEpisodeHistory(com.velrotor.kt.core.datamanger.bean.VoPlayEpisodeHistory).\n"
+          return new RoomOpenDelegate.ValidationResult(false, "playEpisodeHistory(com.velrotor.kt.core.datamanger.bean.VoPlayEpisodeHistory).\n"
                   + " Expected:\n" + _infoPlayEpisodeHistory + "\n"
                   + " Found:\n" + _existingPlayEpisodeHistory);
         }
-        final HashMap<String, ColumnInfo> _columnsBooks = new HashMap<String, ColumnInfo>(28);
+        final HashMap<String, TableInfo.Column> _columnsBooks = new HashMap<String, TableInfo.Column>(28);
         // Defaults are compared as SQL text. String defaults keep their quotes, such as '' here
         // and '0' for readProgress, while numeric ones stay bare, such as "-1" for durChapterPos.
-        _columnsBooks.put("id", new ColumnInfo("id", 1, 1, "TEXT", true, "''"));
-        _columnsBooks.put("title", new ColumnInfo("title", 0, 1, "TEXT", true, "''"));
-        _columnsBooks.put("origin", new ColumnInfo("origin", 0, 1, "TEXT", true, "''"));
-        _columnsBooks.put("author", new ColumnInfo("author", 0, 1, "TEXT", true, "''"));
-        _columnsBooks.put("kind", new ColumnInfo("kind", 0, 1, "TEXT", false, null));
-        _columnsBooks.put("coverUrl", new ColumnInfo("coverUrl", 0, 1, "TEXT", false, null));
-        _columnsBooks.put("introduction", new ColumnInfo("introduction", 0, 1, "TEXT", false, null));
-        _columnsBooks.put("charset", new ColumnInfo("charset", 0, 1, "TEXT", false, null));
-        _columnsBooks.put("type", new ColumnInfo("type", 0, 1, "INTEGER", true, "0"));
-        _columnsBooks.put("latestChapterTitle", new ColumnInfo("latestChapterTitle", 0, 1, "TEXT", false, null));
-        _columnsBooks.put("latestChapterTime", new ColumnInfo("latestChapterTime", 0, 1, "INTEGER", true, "0"));
-        _columnsBooks.put("lastCheckTime", new ColumnInfo("lastCheckTime", 0, 1, "INTEGER", true, "0"));
-        _columnsBooks.put("lastCheckCount", new ColumnInfo("lastCheckCount", 0, 1, "INTEGER", true, "0"));
-        _columnsBooks.put("totalChapterNum", new ColumnInfo("totalChapterNum", 0, 1, "INTEGER", true, "0"));
-        _columnsBooks.put("durChapterTitle", new ColumnInfo("durChapterTitle", 0, 1, "TEXT", false, null));
-        _columnsBooks.put("durChapterIndex", new ColumnInfo("durChapterIndex", 0, 1, "INTEGER", true, "1"));
-        _columnsBooks.put("durChapterPos", new ColumnInfo("durChapterPos", 0, 1, "INTEGER", true, "-1"));
-        _columnsBooks.put("durChapterTime", new ColumnInfo("durChapterTime", 0, 1, "INTEGER", true, "0"));
-        _columnsBooks.put("readProgress", new ColumnInfo("readProgress", 0, 1, "TEXT", true, "'0'"));
-        _columnsBooks.put("isComplete", new ColumnInfo("isComplete", 0, 1, "INTEGER", true, null));
-        _columnsBooks.put("chapterCount", new ColumnInfo("chapterCount", 0, 1, "INTEGER", true, null));
-        _columnsBooks.put("isFavorite", new ColumnInfo("isFavorite", 0, 1, "INTEGER", true, null));
-        _columnsBooks.put("words", new ColumnInfo("words", 0, 1, "INTEGER", false, null));
-        _columnsBooks.put("variable", new ColumnInfo("variable", 0, 1, "TEXT", false, null));
-        _columnsBooks.put("syncTime", new ColumnInfo("syncTime", 0, 1, "INTEGER", true, "0"));
-        _columnsBooks.put("categories", new ColumnInfo("categories", 0, 1, "TEXT", false, null));
+        _columnsBooks.put("id", new TableInfo.Column("id", "TEXT", true, 1, "''", 1));
+        _columnsBooks.put("title", new TableInfo.Column("title", "TEXT", true, 0, "''", 1));
+        _columnsBooks.put("origin", new TableInfo.Column("origin", "TEXT", true, 0, "''", 1));
+        _columnsBooks.put("author", new TableInfo.Column("author", "TEXT", true, 0, "''", 1));
+        _columnsBooks.put("kind", new TableInfo.Column("kind", "TEXT", false, 0, null, 1));
+        _columnsBooks.put("coverUrl", new TableInfo.Column("coverUrl", "TEXT", false, 0, null, 1));
+        _columnsBooks.put("introduction", new TableInfo.Column("introduction", "TEXT", false, 0, null, 1));
+        _columnsBooks.put("charset", new TableInfo.Column("charset", "TEXT", false, 0, null, 1));
+        _columnsBooks.put("type", new TableInfo.Column("type", "INTEGER", true, 0, "0", 1));
+        _columnsBooks.put("latestChapterTitle", new TableInfo.Column("latestChapterTitle", "TEXT", false, 0, null, 1));
+        _columnsBooks.put("latestChapterTime", new TableInfo.Column("latestChapterTime", "INTEGER", true, 0, "0", 1));
+        _columnsBooks.put("lastCheckTime", new TableInfo.Column("lastCheckTime", "INTEGER", true, 0, "0", 1));
+        _columnsBooks.put("lastCheckCount", new TableInfo.Column("lastCheckCount", "INTEGER", true, 0, "0", 1));
+        _columnsBooks.put("totalChapterNum", new TableInfo.Column("totalChapterNum", "INTEGER", true, 0, "0", 1));
+        _columnsBooks.put("durChapterTitle", new TableInfo.Column("durChapterTitle", "TEXT", false, 0, null, 1));
+        _columnsBooks.put("durChapterIndex", new TableInfo.Column("durChapterIndex", "INTEGER", true, 0, "1", 1));
+        _columnsBooks.put("durChapterPos", new TableInfo.Column("durChapterPos", "INTEGER", true, 0, "-1", 1));
+        _columnsBooks.put("durChapterTime", new TableInfo.Column("durChapterTime", "INTEGER", true, 0, "0", 1));
+        _columnsBooks.put("readProgress", new TableInfo.Column("readProgress", "TEXT", true, 0, "'0'", 1));
+        _columnsBooks.put("isComplete", new TableInfo.Column("isComplete", "INTEGER", true, 0, null, 1));
+        _columnsBooks.put("chapterCount", new TableInfo.Column("chapterCount", "INTEGER", true, 0, null, 1));
+        _columnsBooks.put("isFavorite", new TableInfo.Column("isFavorite", "INTEGER", true, 0, null, 1));
+        _columnsBooks.put("words", new TableInfo.Column("words", "INTEGER", false, 0, null, 1));
+        _columnsBooks.put("variable", new TableInfo.Column("variable", "TEXT", false, 0, null, 1));
+        _columnsBooks.put("syncTime", new TableInfo.Column("syncTime", "INTEGER", true, 0, "0", 1));
+        _columnsBooks.put("categories", new TableInfo.Column("categories", "TEXT", false, 0, null, 1));
         // languageCode is the only books column that is nullable yet still has a default of ''.
         // Both flags must match the DDL.
-        _columnsBooks.put("languageCode", new ColumnInfo("languageCode", 0, 1, "TEXT", false, "''"));
-        _columnsBooks.put("viewCount", new ColumnInfo("viewCount", 0, 1, "INTEGER", false, null));
-        final HashSet<ForeignKeyInfo> _foreignKeysBooks = new HashSet<ForeignKeyInfo>(0);
-        final HashSet<IndexInfo> _indicesBooks = new HashSet<IndexInfo>(1);
-        _indicesBooks.add(new IndexInfo("index_books_title_author", true, Arrays.asList("title", "author"), Arrays.asList("ASC", "ASC")));
+        _columnsBooks.put("languageCode", new TableInfo.Column("languageCode", "TEXT", false, 0, "''", 1));
+        _columnsBooks.put("viewCount", new TableInfo.Column("viewCount", "INTEGER", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysBooks = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesBooks = new HashSet<TableInfo.Index>(1);
+        _indicesBooks.add(new TableInfo.Index("index_books_title_author", true, Arrays.asList("title", "author"), Arrays.asList("ASC", "ASC")));
         final TableInfo _infoBooks = new TableInfo("books", _columnsBooks, _foreignKeysBooks, _indicesBooks);
-        final TableInfo _existingBooks = CommonUtils.readTableInfo("books", connection);
+        final TableInfo _existingBooks = TableInfo.read(connection, "books");
         if (!_infoBooks.equals(_existingBooks)) {
-          return new ValidationResult(false, "books(com.velrotor.kt.core.datamanger.bean.Book).\n"
+          return new RoomOpenDelegate.ValidationResult(false, "books(com.velrotor.kt.core.datamanger.bean.Book).\n"
                   + " Expected:\n" + _infoBooks + "\n"
                   + " Found:\n" + _existingBooks);
         }
-        final HashMap<String, ColumnInfo> _columnsChapters = new HashMap<String, ColumnInfo>(12);
-        _columnsChapters.put("id", new ColumnInfo("id", 1, 1, "INTEGER", true, null));
-        _columnsChapters.put("title", new ColumnInfo("title", 0, 1, "TEXT", true, null));
+        final HashMap<String, TableInfo.Column> _columnsChapters = new HashMap<String, TableInfo.Column>(12);
+        _columnsChapters.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsChapters.put("title", new TableInfo.Column("title", "TEXT", true, 0, null, 1));
         // Key position 2 follows the column order in PRIMARY KEY(`id`, `bookId`). Swapping the key
         // columns in the DDL means swapping 1 and 2 here.
-        _columnsChapters.put("bookId", new ColumnInfo("bookId", 2, 1, "TEXT", true, null));
-        _columnsChapters.put("chapterNo", new ColumnInfo("chapterNo", 0, 1, "INTEGER", true, null));
-        _columnsChapters.put("isVip", new ColumnInfo("isVip", 0, 1, "INTEGER", true, null));
-        _columnsChapters.put("isPay", new ColumnInfo("isPay", 0, 1, "INTEGER", true, null));
-        _columnsChapters.put("resourceUrl", new ColumnInfo("resourceUrl", 0, 1, "TEXT", false, null));
-        _columnsChapters.put("tag", new ColumnInfo("tag", 0, 1, "TEXT", false, null));
-        _columnsChapters.put("words", new ColumnInfo("words", 0, 1, "INTEGER", true, null));
-        _columnsChapters.put("start", new ColumnInfo("start", 0, 1, "INTEGER", false, null));
-        _columnsChapters.put("end", new ColumnInfo("end", 0, 1, "INTEGER", false, null));
-        _columnsChapters.put("variable", new ColumnInfo("variable", 0, 1, "TEXT", false, null));
-        final HashSet<ForeignKeyInfo> _foreignKeysChapters = new HashSet<ForeignKeyInfo>(1);
+        _columnsChapters.put("bookId", new TableInfo.Column("bookId", "TEXT", true, 2, null, 1));
+        _columnsChapters.put("chapterNo", new TableInfo.Column("chapterNo", "INTEGER", true, 0, null, 1));
+        _columnsChapters.put("isVip", new TableInfo.Column("isVip", "INTEGER", true, 0, null, 1));
+        _columnsChapters.put("isPay", new TableInfo.Column("isPay", "INTEGER", true, 0, null, 1));
+        _columnsChapters.put("resourceUrl", new TableInfo.Column("resourceUrl", "TEXT", false, 0, null, 1));
+        _columnsChapters.put("tag", new TableInfo.Column("tag", "TEXT", false, 0, null, 1));
+        _columnsChapters.put("words", new TableInfo.Column("words", "INTEGER", true, 0, null, 1));
+        _columnsChapters.put("start", new TableInfo.Column("start", "INTEGER", false, 0, null, 1));
+        _columnsChapters.put("end", new TableInfo.Column("end", "INTEGER", false, 0, null, 1));
+        _columnsChapters.put("variable", new TableInfo.Column("variable", "TEXT", false, 0, null, 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysChapters = new HashSet<TableInfo.ForeignKey>(1);
         // The on-delete action comes before the on-update action, matching ON DELETE CASCADE and
         // ON UPDATE NO ACTION in the chapters DDL.
-        _foreignKeysChapters.add(new ForeignKeyInfo("books", "CASCADE", "NO ACTION", Arrays.asList("bookId"), Arrays.asList("id")));
-        final HashSet<IndexInfo> _indicesChapters = new HashSet<IndexInfo>(2);
-        _indicesChapters.add(new IndexInfo("index_chapters_bookId", false, Arrays.asList("bookId"), Arrays.asList("ASC")));
-        _indicesChapters.add(new IndexInfo("index_chapters_bookId_chapterNo", true, Arrays.asList("bookId", "chapterNo"), Arrays.asList("ASC", "ASC")));
+        _foreignKeysChapters.add(new TableInfo.ForeignKey("books", "CASCADE", "NO ACTION", Arrays.asList("bookId"), Arrays.asList("id")));
+        final HashSet<TableInfo.Index> _indicesChapters = new HashSet<TableInfo.Index>(2);
+        _indicesChapters.add(new TableInfo.Index("index_chapters_bookId", false, Arrays.asList("bookId"), Arrays.asList("ASC")));
+        _indicesChapters.add(new TableInfo.Index("index_chapters_bookId_chapterNo", true, Arrays.asList("bookId", "chapterNo"), Arrays.asList("ASC", "ASC")));
         final TableInfo _infoChapters = new TableInfo("chapters", _columnsChapters, _foreignKeysChapters, _indicesChapters);
-        final TableInfo _existingChapters = CommonUtils.readTableInfo("chapters", connection);
+        final TableInfo _existingChapters = TableInfo.read(connection, "chapters");
         if (!_infoChapters.equals(_existingChapters)) {
-          return new ValidationResult(false, "chapters(com.velrotor.kt.core.datamanger.bean.BookChapter).\n"
+          return new RoomOpenDelegate.ValidationResult(false, "chapters(com.velrotor.kt.core.datamanger.bean.BookChapter).\n"
                   + " Expected:\n" + _infoChapters + "\n"
                   + " Found:\n" + _existingChapters);
         }
-        final HashMap<String, ColumnInfo> _columnsCoinRecords = new HashMap<String, ColumnInfo>(18);
-        _columnsCoinRecords.put("id", new ColumnInfo("id", 1, 1, "INTEGER", true, null));
-        _columnsCoinRecords.put("user_id", new ColumnInfo("user_id", 0, 1, "TEXT", true, "''"));
-        _columnsCoinRecords.put("title", new ColumnInfo("title", 0, 1, "TEXT", true, "''"));
-        _columnsCoinRecords.put("description", new ColumnInfo("description", 0, 1, "TEXT", true, "''"));
-        _columnsCoinRecords.put("exchange_type", new ColumnInfo("exchange_type", 0, 1, "INTEGER", true, "0"));
-        _columnsCoinRecords.put("coin_amount", new ColumnInfo("coin_amount", 0, 1, "INTEGER", true, "0"));
-        _columnsCoinRecords.put("operation_type", new ColumnInfo("operation_type", 0, 1, "INTEGER", true, "1"));
-        _columnsCoinRecords.put("create_time", new ColumnInfo("create_time", 0, 1, "INTEGER", true, "0"));
-        _columnsCoinRecords.put("reserved_str_1", new ColumnInfo("reserved_str_1", 0, 1, "TEXT", true, "''"));
-        _columnsCoinRecords.put("reserved_str_2", new ColumnInfo("reserved_str_2", 0, 1, "TEXT", true, "''"));
-        _columnsCoinRecords.put("reserved_str_3", new ColumnInfo("reserved_str_3", 0, 1, "TEXT", true, "''"));
-        _columnsCoinRecords.put("reserved_str_4", new ColumnInfo("reserved_str_4", 0, 1, "TEXT", true, "''"));
-        _columnsCoinRecords.put("reserved_str_5", new ColumnInfo("reserved_str_5", 0, 1, "TEXT", true, "''"));
-        _columnsCoinRecords.put("reserved_int_1", new ColumnInfo("reserved_int_1", 0, 1, "INTEGER", true, "0"));
-        _columnsCoinRecords.put("reserved_int_2", new ColumnInfo("reserved_int_2", 0, 1, "INTEGER", true, "0"));
-        _columnsCoinRecords.put("reserved_int_3", new ColumnInfo("reserved_int_3", 0, 1, "INTEGER", true, "0"));
-        _columnsCoinRecords.put("reserved_int_4", new ColumnInfo("reserved_int_4", 0, 1, "INTEGER", true, "0"));
-        _columnsCoinRecords.put("reserved_int_5", new ColumnInfo("reserved_int_5", 0, 1, "INTEGER", true, "0"));
-        final HashSet<ForeignKeyInfo> _foreignKeysCoinRecords = new HashSet<ForeignKeyInfo>(0);
-        final HashSet<IndexInfo> _indicesCoinRecords = new HashSet<IndexInfo>(3);
-        _indicesCoinRecords.add(new IndexInfo("index_coin_records_user_id", false, Arrays.asList("user_id"), Arrays.asList("ASC")));
-        _indicesCoinRecords.add(new IndexInfo("index_coin_records_operation_type", false, Arrays.asList("operation_type"), Arrays.asList("ASC")));
+        final HashMap<String, TableInfo.Column> _columnsCoinRecords = new HashMap<String, TableInfo.Column>(18);
+        _columnsCoinRecords.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsCoinRecords.put("user_id", new TableInfo.Column("user_id", "TEXT", true, 0, "''", 1));
+        _columnsCoinRecords.put("title", new TableInfo.Column("title", "TEXT", true, 0, "''", 1));
+        _columnsCoinRecords.put("description", new TableInfo.Column("description", "TEXT", true, 0, "''", 1));
+        _columnsCoinRecords.put("exchange_type", new TableInfo.Column("exchange_type", "INTEGER", true, 0, "0", 1));
+        _columnsCoinRecords.put("coin_amount", new TableInfo.Column("coin_amount", "INTEGER", true, 0, "0", 1));
+        _columnsCoinRecords.put("operation_type", new TableInfo.Column("operation_type", "INTEGER", true, 0, "1", 1));
+        _columnsCoinRecords.put("create_time", new TableInfo.Column("create_time", "INTEGER", true, 0, "0", 1));
+        _columnsCoinRecords.put("reserved_str_1", new TableInfo.Column("reserved_str_1", "TEXT", true, 0, "''", 1));
+        _columnsCoinRecords.put("reserved_str_2", new TableInfo.Column("reserved_str_2", "TEXT", true, 0, "''", 1));
+        _columnsCoinRecords.put("reserved_str_3", new TableInfo.Column("reserved_str_3", "TEXT", true, 0, "''", 1));
+        _columnsCoinRecords.put("reserved_str_4", new TableInfo.Column("reserved_str_4", "TEXT", true, 0, "''", 1));
+        _columnsCoinRecords.put("reserved_str_5", new TableInfo.Column("reserved_str_5", "TEXT", true, 0, "''", 1));
+        _columnsCoinRecords.put("reserved_int_1", new TableInfo.Column("reserved_int_1", "INTEGER", true, 0, "0", 1));
+        _columnsCoinRecords.put("reserved_int_2", new TableInfo.Column("reserved_int_2", "INTEGER", true, 0, "0", 1));
+        _columnsCoinRecords.put("reserved_int_3", new TableInfo.Column("reserved_int_3", "INTEGER", true, 0, "0", 1));
+        _columnsCoinRecords.put("reserved_int_4", new TableInfo.Column("reserved_int_4", "INTEGER", true, 0, "0", 1));
+        _columnsCoinRecords.put("reserved_int_5", new TableInfo.Column("reserved_int_5", "INTEGER", true, 0, "0", 1));
+        final HashSet<TableInfo.ForeignKey> _foreignKeysCoinRecords = new HashSet<TableInfo.ForeignKey>(0);
+        final HashSet<TableInfo.Index> _indicesCoinRecords = new HashSet<TableInfo.Index>(3);
+        _indicesCoinRecords.add(new TableInfo.Index("index_coin_records_user_id", false, Arrays.asList("user_id"), Arrays.asList("ASC")));
+        _indicesCoinRecords.add(new TableInfo.Index("index_coin_records_operation_type", false, Arrays.asList("operation_type"), Arrays.asList("ASC")));
         // The order must read "DESC" to match the index created on create_time DESC. An ascending
         // entry here would no longer match a database built by createAllTables.
-        _indicesCoinRecords.add(new IndexInfo("index_coin_records_create_time", false, Arrays.asList("create_time"), Arrays.asList("DESC")));
+        _indicesCoinRecords.add(new TableInfo.Index("index_coin_records_create_time", false, Arrays.asList("create_time"), Arrays.asList("DESC")));
         final TableInfo _infoCoinRecords = new TableInfo("coin_records", _columnsCoinRecords, _foreignKeysCoinRecords, _indicesCoinRecords);
-        final TableInfo _existingCoinRecords = CommonUtils.readTableInfo("coin_records", connection);
+        final TableInfo _existingCoinRecords = TableInfo.read(connection, "coin_records");
         if (!_infoCoinRecords.equals(_existingCoinRecords)) {
-          return new ValidationResult(false, "coin_records(com.velrotor.kt.core.datamanger.bean.CoinRecord).\n"
+          return new RoomOpenDelegate.ValidationResult(false, "coin_records(com.velrotor.kt.core.datamanger.bean.CoinRecord).\n"
                   + " Expected:\n" + _infoCoinRecords + "\n"
                   + " Found:\n" + _existingCoinRecords);
         }
         // Reached only when all six tables matched.
-        return new ValidationResult(true, null);
+        return new RoomOpenDelegate.ValidationResult(true, null);
       }
     };
     return _openDelegate;
@@ -355,7 +351,7 @@ public final class AppDataBase_Impl extends AppDataBase {
 
   @Override
   public List<Migration> getAutoMigrations(
-      final Map<Class<Object>, Object> autoMigrationSpecs) {
+      final Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
     // No auto-migrations are declared, so this list is empty. getRequiredAutoMigrationSpecs below
     // returns an empty set to match.
     return new ArrayList<Migration>();
@@ -449,8 +445,8 @@ public final class AppDataBase_Impl extends AppDataBase {
   }
 
   @Override
-  public Set<Class<Object>> getRequiredAutoMigrationSpecs() {
-    final HashSet<Class<Object>> _specsSet = new HashSet<Class<Object>>();
+  public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+    final HashSet<Class<? extends AutoMigrationSpec>> _specsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
     return _specsSet;
   }
 

@@ -9,13 +9,14 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.DatabaseCalls;
-import unnamed.DeleteOrUpdateAdapter;
-import unnamed.InsertAdapter;
-import unnamed.RawConnection;
-import unnamed.RowCursor;
-import unnamed.SqlDatabase;
-import unnamed.StatementColumns;
+import androidx.room.EntityDeleteOrUpdateAdapter;
+import androidx.room.EntityInsertAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLite;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 /**
  * Room-style data access object for the `books` table. Writes bind a Book's fields to fixed
@@ -23,15 +24,15 @@ import unnamed.StatementColumns;
  * be added to the insert and update SQL, to both bind methods, and to all three read paths.
  */
 public final class BookDao_Impl implements BookDao {
-   private final SqlDatabase __db;
+   private final RoomDatabase __db;
    private final CategoryConverter categoryConverter = new CategoryConverter();
-   private final InsertAdapter __insertAdapter;
-   private final DeleteOrUpdateAdapter __deleteAdapter;
-   private final DeleteOrUpdateAdapter __updateAdapter;
+   private final EntityInsertAdapter __insertAdapter;
+   private final EntityDeleteOrUpdateAdapter __deleteAdapter;
+   private final EntityDeleteOrUpdateAdapter __updateAdapter;
 
-   public BookDao_Impl(final SqlDatabase __db) {
+   public BookDao_Impl(final RoomDatabase __db) {
       this.__db = __db;
-      this.__insertAdapter = new InsertAdapter() {
+      this.__insertAdapter = new EntityInsertAdapter() {
          @Override
          public String createQuery() {
             // INSERT OR REPLACE means a row that conflicts on a unique or primary key constraint
@@ -42,7 +43,7 @@ public final class BookDao_Impl implements BookDao {
          }
 
          @Override
-         public void bind(final RowCursor stmt, final Object value) {
+         public void bind(final SQLiteStatement stmt, final Object value) {
             // This bridge exists because the adapter is typed on Object. Passing anything other
             // than a Book throws ClassCastException before any value is bound.
             bind(stmt, (Book) value);
@@ -51,53 +52,53 @@ public final class BookDao_Impl implements BookDao {
          // Binds positions 1 to 28 in the same order as the column list in createQuery. Nullable
          // values become SQL NULL. Primitive fields always bind a number, so they can never be
          // stored as NULL from here.
-         public void bind(final RowCursor stmt, final Book value) {
+         public void bind(final SQLiteStatement stmt, final Book value) {
             if (value.getId() == null) {
                stmt.bindNull(1);
             } else {
-               stmt.bindString(1, value.getId());
+               stmt.bindText(1, value.getId());
             }
 
             if (value.getTitle() == null) {
                stmt.bindNull(2);
             } else {
-               stmt.bindString(2, value.getTitle());
+               stmt.bindText(2, value.getTitle());
             }
 
             if (value.getOrigin() == null) {
                stmt.bindNull(3);
             } else {
-               stmt.bindString(3, value.getOrigin());
+               stmt.bindText(3, value.getOrigin());
             }
 
             if (value.getAuthor() == null) {
                stmt.bindNull(4);
             } else {
-               stmt.bindString(4, value.getAuthor());
+               stmt.bindText(4, value.getAuthor());
             }
 
             if (value.getKind() == null) {
                stmt.bindNull(5);
             } else {
-               stmt.bindString(5, value.getKind());
+               stmt.bindText(5, value.getKind());
             }
 
             if (value.getCoverUrl() == null) {
                stmt.bindNull(6);
             } else {
-               stmt.bindString(6, value.getCoverUrl());
+               stmt.bindText(6, value.getCoverUrl());
             }
 
             if (value.getIntroduction() == null) {
                stmt.bindNull(7);
             } else {
-               stmt.bindString(7, value.getIntroduction());
+               stmt.bindText(7, value.getIntroduction());
             }
 
             if (value.getCharset() == null) {
                stmt.bindNull(8);
             } else {
-               stmt.bindString(8, value.getCharset());
+               stmt.bindText(8, value.getCharset());
             }
 
             // The int is widened to long for binding, so no value is lost on write. Reads narrow
@@ -106,7 +107,7 @@ public final class BookDao_Impl implements BookDao {
             if (value.getLatestChapterTitle() == null) {
                stmt.bindNull(10);
             } else {
-               stmt.bindString(10, value.getLatestChapterTitle());
+               stmt.bindText(10, value.getLatestChapterTitle());
             }
 
             stmt.bindLong(11, value.getLatestChapterTime());
@@ -116,7 +117,7 @@ public final class BookDao_Impl implements BookDao {
             if (value.getDurChapterTitle() == null) {
                stmt.bindNull(15);
             } else {
-               stmt.bindString(15, value.getDurChapterTitle());
+               stmt.bindText(15, value.getDurChapterTitle());
             }
 
             stmt.bindLong(16, (long)value.getDurChapterIndex());
@@ -125,7 +126,7 @@ public final class BookDao_Impl implements BookDao {
             if (value.getReadProgress() == null) {
                stmt.bindNull(19);
             } else {
-               stmt.bindString(19, value.getReadProgress());
+               stmt.bindText(19, value.getReadProgress());
             }
 
             // Booleans are stored as integers, 1 for true and 0 for false. Readers treat any
@@ -144,7 +145,7 @@ public final class BookDao_Impl implements BookDao {
             if (value.getVariable() == null) {
                stmt.bindNull(24);
             } else {
-               stmt.bindString(24, value.getVariable());
+               stmt.bindText(24, value.getVariable());
             }
 
             stmt.bindLong(25, value.getSyncTime());
@@ -162,13 +163,13 @@ public final class BookDao_Impl implements BookDao {
             if (_tmpCategoriesJson == null) {
                stmt.bindNull(26);
             } else {
-               stmt.bindString(26, _tmpCategoriesJson);
+               stmt.bindText(26, _tmpCategoriesJson);
             }
 
             if (value.getLanguageCode() == null) {
                stmt.bindNull(27);
             } else {
-               stmt.bindString(27, value.getLanguageCode());
+               stmt.bindText(27, value.getLanguageCode());
             }
 
             // Like words, viewCount keeps null as SQL NULL instead of falling back to 0.
@@ -179,7 +180,7 @@ public final class BookDao_Impl implements BookDao {
             }
          }
       };
-      this.__deleteAdapter = new DeleteOrUpdateAdapter() {
+      this.__deleteAdapter = new EntityDeleteOrUpdateAdapter() {
          @Override
          public String createQuery() {
             // Matches on id only. A Book whose id is null binds NULL, and `id = NULL` is never
@@ -188,20 +189,20 @@ public final class BookDao_Impl implements BookDao {
          }
 
          @Override
-         public void bind(final RowCursor stmt, final Object value) {
+         public void bind(final SQLiteStatement stmt, final Object value) {
             bind(stmt, (Book) value);
          }
 
-         public void bind(final RowCursor stmt, final Book value) {
+         public void bind(final SQLiteStatement stmt, final Book value) {
             // Only the id is bound, so every other field of the passed Book is ignored by delete.
             if (value.getId() == null) {
                stmt.bindNull(1);
             } else {
-               stmt.bindString(1, value.getId());
+               stmt.bindText(1, value.getId());
             }
          }
       };
-      this.__updateAdapter = new DeleteOrUpdateAdapter() {
+      this.__updateAdapter = new EntityDeleteOrUpdateAdapter() {
          @Override
          public String createQuery() {
             // OR ABORT makes a constraint violation abort this statement and raise an error
@@ -211,67 +212,67 @@ public final class BookDao_Impl implements BookDao {
          }
 
          @Override
-         public void bind(final RowCursor stmt, final Object value) {
+         public void bind(final SQLiteStatement stmt, final Object value) {
             bind(stmt, (Book) value);
          }
 
          // Positions 1 to 28 are bound exactly as in the insert adapter, and position 29 is bound
          // again from the same id. Since SET id and WHERE id are both given that id, an update
          // never changes a row's key.
-         public void bind(final RowCursor stmt, final Book value) {
+         public void bind(final SQLiteStatement stmt, final Book value) {
             if (value.getId() == null) {
                stmt.bindNull(1);
             } else {
-               stmt.bindString(1, value.getId());
+               stmt.bindText(1, value.getId());
             }
 
             if (value.getTitle() == null) {
                stmt.bindNull(2);
             } else {
-               stmt.bindString(2, value.getTitle());
+               stmt.bindText(2, value.getTitle());
             }
 
             if (value.getOrigin() == null) {
                stmt.bindNull(3);
             } else {
-               stmt.bindString(3, value.getOrigin());
+               stmt.bindText(3, value.getOrigin());
             }
 
             if (value.getAuthor() == null) {
                stmt.bindNull(4);
             } else {
-               stmt.bindString(4, value.getAuthor());
+               stmt.bindText(4, value.getAuthor());
             }
 
             if (value.getKind() == null) {
                stmt.bindNull(5);
             } else {
-               stmt.bindString(5, value.getKind());
+               stmt.bindText(5, value.getKind());
             }
 
             if (value.getCoverUrl() == null) {
                stmt.bindNull(6);
             } else {
-               stmt.bindString(6, value.getCoverUrl());
+               stmt.bindText(6, value.getCoverUrl());
             }
 
             if (value.getIntroduction() == null) {
                stmt.bindNull(7);
             } else {
-               stmt.bindString(7, value.getIntroduction());
+               stmt.bindText(7, value.getIntroduction());
             }
 
             if (value.getCharset() == null) {
                stmt.bindNull(8);
             } else {
-               stmt.bindString(8, value.getCharset());
+               stmt.bindText(8, value.getCharset());
             }
 
             stmt.bindLong(9, (long)value.getType());
             if (value.getLatestChapterTitle() == null) {
                stmt.bindNull(10);
             } else {
-               stmt.bindString(10, value.getLatestChapterTitle());
+               stmt.bindText(10, value.getLatestChapterTitle());
             }
 
             stmt.bindLong(11, value.getLatestChapterTime());
@@ -281,7 +282,7 @@ public final class BookDao_Impl implements BookDao {
             if (value.getDurChapterTitle() == null) {
                stmt.bindNull(15);
             } else {
-               stmt.bindString(15, value.getDurChapterTitle());
+               stmt.bindText(15, value.getDurChapterTitle());
             }
 
             stmt.bindLong(16, (long)value.getDurChapterIndex());
@@ -290,7 +291,7 @@ public final class BookDao_Impl implements BookDao {
             if (value.getReadProgress() == null) {
                stmt.bindNull(19);
             } else {
-               stmt.bindString(19, value.getReadProgress());
+               stmt.bindText(19, value.getReadProgress());
             }
 
             stmt.bindLong(20, (long)(value.isComplete() ? 1 : 0));
@@ -305,7 +306,7 @@ public final class BookDao_Impl implements BookDao {
             if (value.getVariable() == null) {
                stmt.bindNull(24);
             } else {
-               stmt.bindString(24, value.getVariable());
+               stmt.bindText(24, value.getVariable());
             }
 
             stmt.bindLong(25, value.getSyncTime());
@@ -319,13 +320,13 @@ public final class BookDao_Impl implements BookDao {
             if (_tmpCategoriesJson == null) {
                stmt.bindNull(26);
             } else {
-               stmt.bindString(26, _tmpCategoriesJson);
+               stmt.bindText(26, _tmpCategoriesJson);
             }
 
             if (value.getLanguageCode() == null) {
                stmt.bindNull(27);
             } else {
-               stmt.bindString(27, value.getLanguageCode());
+               stmt.bindText(27, value.getLanguageCode());
             }
 
             if (value.getViewCount() == null) {
@@ -339,7 +340,7 @@ public final class BookDao_Impl implements BookDao {
             if (value.getId() == null) {
                stmt.bindNull(29);
             } else {
-               stmt.bindString(29, value.getId());
+               stmt.bindText(29, value.getId());
             }
          }
       };
@@ -350,7 +351,7 @@ public final class BookDao_Impl implements BookDao {
     * nothing.
     */
    public void insert(final Book... books) {
-      DatabaseCalls.performBlocking(this.__db, false, true, (it) -> {
+      DBUtil.performBlocking(this.__db, false, true, (it) -> {
          this.__insertAdapter.insert(it, books);
          return null;
       });
@@ -360,7 +361,7 @@ public final class BookDao_Impl implements BookDao {
     * Deletes by each Book's id. Books with no matching row are passed over without error.
     */
    public void delete(final Book... books) {
-      DatabaseCalls.performBlocking(this.__db, false, true, (it) -> {
+      DBUtil.performBlocking(this.__db, false, true, (it) -> {
          this.__deleteAdapter.handleMultiple(it, books);
          return null;
       });
@@ -370,7 +371,7 @@ public final class BookDao_Impl implements BookDao {
     * Updates matched by id. Books with no matching row leave the table unchanged.
     */
    public void update(final Book... books) {
-      DatabaseCalls.performBlocking(this.__db, false, true, (it) -> {
+      DBUtil.performBlocking(this.__db, false, true, (it) -> {
          this.__updateAdapter.handleMultiple(it, books);
          return null;
       });
@@ -381,100 +382,100 @@ public final class BookDao_Impl implements BookDao {
     * yields an empty list rather than null.
     */
    public List<Book> getAll() {
-      return (List)DatabaseCalls.performBlocking(this.__db, true, false, (RawConnection _connection) -> {
+      return (List)DBUtil.performBlocking(this.__db, true, false, (SQLiteConnection _connection) -> {
          // SELECT * is safe against column reordering because each field below is located by
          // column name, not by position.
-         final RowCursor _stmt = _connection.prepare("SELECT * FROM books");
+         final SQLiteStatement _stmt = _connection.prepare("SELECT * FROM books");
          try {
             // Column indexes are resolved once before the row loop instead of on every row.
-            int _cursorIndexOfId = StatementColumns.getColumnIndex(_stmt, "id");
-            int _cursorIndexOfTitle = StatementColumns.getColumnIndex(_stmt, "title");
-            int _cursorIndexOfOrigin = StatementColumns.getColumnIndex(_stmt, "origin");
-            int _cursorIndexOfAuthor = StatementColumns.getColumnIndex(_stmt, "author");
-            int _cursorIndexOfKind = StatementColumns.getColumnIndex(_stmt, "kind");
-            int _cursorIndexOfCoverUrl = StatementColumns.getColumnIndex(_stmt, "coverUrl");
-            int _cursorIndexOfIntroduction = StatementColumns.getColumnIndex(_stmt, "introduction");
-            int _cursorIndexOfCharset = StatementColumns.getColumnIndex(_stmt, "charset");
-            int _cursorIndexOfType = StatementColumns.getColumnIndex(_stmt, "type");
-            int _cursorIndexOfLatestChapterTitle = StatementColumns.getColumnIndex(_stmt, "latestChapterTitle");
-            int _cursorIndexOfLatestChapterTime = StatementColumns.getColumnIndex(_stmt, "latestChapterTime");
-            int _cursorIndexOfLastCheckTime = StatementColumns.getColumnIndex(_stmt, "lastCheckTime");
-            int _cursorIndexOfLastCheckCount = StatementColumns.getColumnIndex(_stmt, "lastCheckCount");
-            int _cursorIndexOfTotalChapterNum = StatementColumns.getColumnIndex(_stmt, "totalChapterNum");
-            int _cursorIndexOfDurChapterTitle = StatementColumns.getColumnIndex(_stmt, "durChapterTitle");
-            int _cursorIndexOfDurChapterIndex = StatementColumns.getColumnIndex(_stmt, "durChapterIndex");
-            int _cursorIndexOfDurChapterPos = StatementColumns.getColumnIndex(_stmt, "durChapterPos");
-            int _cursorIndexOfDurChapterTime = StatementColumns.getColumnIndex(_stmt, "durChapterTime");
-            int _cursorIndexOfReadProgress = StatementColumns.getColumnIndex(_stmt, "readProgress");
-            int _cursorIndexOfIsComplete = StatementColumns.getColumnIndex(_stmt, "isComplete");
-            int _cursorIndexOfChapterCount = StatementColumns.getColumnIndex(_stmt, "chapterCount");
-            int _cursorIndexOfIsFavorite = StatementColumns.getColumnIndex(_stmt, "isFavorite");
-            int _cursorIndexOfWords = StatementColumns.getColumnIndex(_stmt, "words");
-            int _cursorIndexOfVariable = StatementColumns.getColumnIndex(_stmt, "variable");
-            int _cursorIndexOfSyncTime = StatementColumns.getColumnIndex(_stmt, "syncTime");
-            int _cursorIndexOfCategories = StatementColumns.getColumnIndex(_stmt, "categories");
-            int _cursorIndexOfLanguageCode = StatementColumns.getColumnIndex(_stmt, "languageCode");
-            int _cursorIndexOfViewCount = StatementColumns.getColumnIndex(_stmt, "viewCount");
+            int _cursorIndexOfId = SQLiteStatementUtil.getColumnIndex(_stmt, "id");
+            int _cursorIndexOfTitle = SQLiteStatementUtil.getColumnIndex(_stmt, "title");
+            int _cursorIndexOfOrigin = SQLiteStatementUtil.getColumnIndex(_stmt, "origin");
+            int _cursorIndexOfAuthor = SQLiteStatementUtil.getColumnIndex(_stmt, "author");
+            int _cursorIndexOfKind = SQLiteStatementUtil.getColumnIndex(_stmt, "kind");
+            int _cursorIndexOfCoverUrl = SQLiteStatementUtil.getColumnIndex(_stmt, "coverUrl");
+            int _cursorIndexOfIntroduction = SQLiteStatementUtil.getColumnIndex(_stmt, "introduction");
+            int _cursorIndexOfCharset = SQLiteStatementUtil.getColumnIndex(_stmt, "charset");
+            int _cursorIndexOfType = SQLiteStatementUtil.getColumnIndex(_stmt, "type");
+            int _cursorIndexOfLatestChapterTitle = SQLiteStatementUtil.getColumnIndex(_stmt, "latestChapterTitle");
+            int _cursorIndexOfLatestChapterTime = SQLiteStatementUtil.getColumnIndex(_stmt, "latestChapterTime");
+            int _cursorIndexOfLastCheckTime = SQLiteStatementUtil.getColumnIndex(_stmt, "lastCheckTime");
+            int _cursorIndexOfLastCheckCount = SQLiteStatementUtil.getColumnIndex(_stmt, "lastCheckCount");
+            int _cursorIndexOfTotalChapterNum = SQLiteStatementUtil.getColumnIndex(_stmt, "totalChapterNum");
+            int _cursorIndexOfDurChapterTitle = SQLiteStatementUtil.getColumnIndex(_stmt, "durChapterTitle");
+            int _cursorIndexOfDurChapterIndex = SQLiteStatementUtil.getColumnIndex(_stmt, "durChapterIndex");
+            int _cursorIndexOfDurChapterPos = SQLiteStatementUtil.getColumnIndex(_stmt, "durChapterPos");
+            int _cursorIndexOfDurChapterTime = SQLiteStatementUtil.getColumnIndex(_stmt, "durChapterTime");
+            int _cursorIndexOfReadProgress = SQLiteStatementUtil.getColumnIndex(_stmt, "readProgress");
+            int _cursorIndexOfIsComplete = SQLiteStatementUtil.getColumnIndex(_stmt, "isComplete");
+            int _cursorIndexOfChapterCount = SQLiteStatementUtil.getColumnIndex(_stmt, "chapterCount");
+            int _cursorIndexOfIsFavorite = SQLiteStatementUtil.getColumnIndex(_stmt, "isFavorite");
+            int _cursorIndexOfWords = SQLiteStatementUtil.getColumnIndex(_stmt, "words");
+            int _cursorIndexOfVariable = SQLiteStatementUtil.getColumnIndex(_stmt, "variable");
+            int _cursorIndexOfSyncTime = SQLiteStatementUtil.getColumnIndex(_stmt, "syncTime");
+            int _cursorIndexOfCategories = SQLiteStatementUtil.getColumnIndex(_stmt, "categories");
+            int _cursorIndexOfLanguageCode = SQLiteStatementUtil.getColumnIndex(_stmt, "languageCode");
+            int _cursorIndexOfViewCount = SQLiteStatementUtil.getColumnIndex(_stmt, "viewCount");
             // The list starts empty, so a query with no rows returns an empty list.
             List<Book> _result = new ArrayList();
 
             // Builds one Book per row. Nullable text and Integer columns are checked with isNull
             // first so that SQL NULL becomes Java null.
-            while(_stmt.moveToNext()) {
+            while(_stmt.step()) {
                String _tmpId;
                if (_stmt.isNull(_cursorIndexOfId)) {
                   _tmpId = null;
                } else {
-                  _tmpId = _stmt.getString(_cursorIndexOfId);
+                  _tmpId = _stmt.getText(_cursorIndexOfId);
                }
 
                String _tmpTitle;
                if (_stmt.isNull(_cursorIndexOfTitle)) {
                   _tmpTitle = null;
                } else {
-                  _tmpTitle = _stmt.getString(_cursorIndexOfTitle);
+                  _tmpTitle = _stmt.getText(_cursorIndexOfTitle);
                }
 
                String _tmpOrigin;
                if (_stmt.isNull(_cursorIndexOfOrigin)) {
                   _tmpOrigin = null;
                } else {
-                  _tmpOrigin = _stmt.getString(_cursorIndexOfOrigin);
+                  _tmpOrigin = _stmt.getText(_cursorIndexOfOrigin);
                }
 
                String _tmpAuthor;
                if (_stmt.isNull(_cursorIndexOfAuthor)) {
                   _tmpAuthor = null;
                } else {
-                  _tmpAuthor = _stmt.getString(_cursorIndexOfAuthor);
+                  _tmpAuthor = _stmt.getText(_cursorIndexOfAuthor);
                }
 
                String _tmpKind;
                if (_stmt.isNull(_cursorIndexOfKind)) {
                   _tmpKind = null;
                } else {
-                  _tmpKind = _stmt.getString(_cursorIndexOfKind);
+                  _tmpKind = _stmt.getText(_cursorIndexOfKind);
                }
 
                String _tmpCoverUrl;
                if (_stmt.isNull(_cursorIndexOfCoverUrl)) {
                   _tmpCoverUrl = null;
                } else {
-                  _tmpCoverUrl = _stmt.getString(_cursorIndexOfCoverUrl);
+                  _tmpCoverUrl = _stmt.getText(_cursorIndexOfCoverUrl);
                }
 
                String _tmpIntroduction;
                if (_stmt.isNull(_cursorIndexOfIntroduction)) {
                   _tmpIntroduction = null;
                } else {
-                  _tmpIntroduction = _stmt.getString(_cursorIndexOfIntroduction);
+                  _tmpIntroduction = _stmt.getText(_cursorIndexOfIntroduction);
                }
 
                String _tmpCharset;
                if (_stmt.isNull(_cursorIndexOfCharset)) {
                   _tmpCharset = null;
                } else {
-                  _tmpCharset = _stmt.getString(_cursorIndexOfCharset);
+                  _tmpCharset = _stmt.getText(_cursorIndexOfCharset);
                }
 
                // The 64-bit value is narrowed with an int cast, which keeps only the low 32 bits.
@@ -485,7 +486,7 @@ public final class BookDao_Impl implements BookDao {
                if (_stmt.isNull(_cursorIndexOfLatestChapterTitle)) {
                   _tmpLatestChapterTitle = null;
                } else {
-                  _tmpLatestChapterTitle = _stmt.getString(_cursorIndexOfLatestChapterTitle);
+                  _tmpLatestChapterTitle = _stmt.getText(_cursorIndexOfLatestChapterTitle);
                }
 
                long _tmpLatestChapterTime = _stmt.getLong(_cursorIndexOfLatestChapterTime);
@@ -496,7 +497,7 @@ public final class BookDao_Impl implements BookDao {
                if (_stmt.isNull(_cursorIndexOfDurChapterTitle)) {
                   _tmpDurChapterTitle = null;
                } else {
-                  _tmpDurChapterTitle = _stmt.getString(_cursorIndexOfDurChapterTitle);
+                  _tmpDurChapterTitle = _stmt.getText(_cursorIndexOfDurChapterTitle);
                }
 
                int _tmpDurChapterIndex = (int)_stmt.getLong(_cursorIndexOfDurChapterIndex);
@@ -506,7 +507,7 @@ public final class BookDao_Impl implements BookDao {
                if (_stmt.isNull(_cursorIndexOfReadProgress)) {
                   _tmpReadProgress = null;
                } else {
-                  _tmpReadProgress = _stmt.getString(_cursorIndexOfReadProgress);
+                  _tmpReadProgress = _stmt.getText(_cursorIndexOfReadProgress);
                }
 
                // Any nonzero stored value reads as true, for example 2 gives true. Writes only
@@ -527,19 +528,19 @@ public final class BookDao_Impl implements BookDao {
                if (_stmt.isNull(_cursorIndexOfVariable)) {
                   _tmpVariable = null;
                } else {
-                  _tmpVariable = _stmt.getString(_cursorIndexOfVariable);
+                  _tmpVariable = _stmt.getText(_cursorIndexOfVariable);
                }
 
                long _tmpSyncTime = _stmt.getLong(_cursorIndexOfSyncTime);
                // A NULL categories column passes null to toCategories. What that becomes in the
                // Book depends on toCategories, not on this code.
-               String _tmp = _stmt.isNull(_cursorIndexOfCategories) ? null : _stmt.getString(_cursorIndexOfCategories);
+               String _tmp = _stmt.isNull(_cursorIndexOfCategories) ? null : _stmt.getText(_cursorIndexOfCategories);
                List<Category> _tmpCategories = CategoryConverter.toCategories(_tmp);
                String _tmpLanguageCode;
                if (_stmt.isNull(_cursorIndexOfLanguageCode)) {
                   _tmpLanguageCode = null;
                } else {
-                  _tmpLanguageCode = _stmt.getString(_cursorIndexOfLanguageCode);
+                  _tmpLanguageCode = _stmt.getText(_cursorIndexOfLanguageCode);
                }
 
                Integer _tmpViewCount;
@@ -570,97 +571,97 @@ public final class BookDao_Impl implements BookDao {
     * 8 set, or null if none match.
     */
    public Book getLastReadBook() {
-      return (Book)DatabaseCalls.performBlocking(this.__db, true, false, (RawConnection _connection) -> {
+      return (Book)DBUtil.performBlocking(this.__db, true, false, (SQLiteConnection _connection) -> {
          // In SQLite, & binds tighter than >, so this reads as (type & 8) > 0. For example, type 9
          // (binary 1001) matches and type 7 (binary 0111) does not. When several rows share the
          // top durChapterTime, LIMIT 1 keeps whichever the engine returns first.
-         final RowCursor _stmt = _connection.prepare("SELECT * FROM books where type & 8 > 0 ORDER BY durChapterTime DESC limit 1");
+         final SQLiteStatement _stmt = _connection.prepare("SELECT * FROM books where type & 8 > 0 ORDER BY durChapterTime DESC limit 1");
          try {
-            int _cursorIndexOfId = StatementColumns.getColumnIndex(_stmt, "id");
-            int _cursorIndexOfTitle = StatementColumns.getColumnIndex(_stmt, "title");
-            int _cursorIndexOfOrigin = StatementColumns.getColumnIndex(_stmt, "origin");
-            int _cursorIndexOfAuthor = StatementColumns.getColumnIndex(_stmt, "author");
-            int _cursorIndexOfKind = StatementColumns.getColumnIndex(_stmt, "kind");
-            int _cursorIndexOfCoverUrl = StatementColumns.getColumnIndex(_stmt, "coverUrl");
-            int _cursorIndexOfIntroduction = StatementColumns.getColumnIndex(_stmt, "introduction");
-            int _cursorIndexOfCharset = StatementColumns.getColumnIndex(_stmt, "charset");
-            int _cursorIndexOfType = StatementColumns.getColumnIndex(_stmt, "type");
-            int _cursorIndexOfLatestChapterTitle = StatementColumns.getColumnIndex(_stmt, "latestChapterTitle");
-            int _cursorIndexOfLatestChapterTime = StatementColumns.getColumnIndex(_stmt, "latestChapterTime");
-            int _cursorIndexOfLastCheckTime = StatementColumns.getColumnIndex(_stmt, "lastCheckTime");
-            int _cursorIndexOfLastCheckCount = StatementColumns.getColumnIndex(_stmt, "lastCheckCount");
-            int _cursorIndexOfTotalChapterNum = StatementColumns.getColumnIndex(_stmt, "totalChapterNum");
-            int _cursorIndexOfDurChapterTitle = StatementColumns.getColumnIndex(_stmt, "durChapterTitle");
-            int _cursorIndexOfDurChapterIndex = StatementColumns.getColumnIndex(_stmt, "durChapterIndex");
-            int _cursorIndexOfDurChapterPos = StatementColumns.getColumnIndex(_stmt, "durChapterPos");
-            int _cursorIndexOfDurChapterTime = StatementColumns.getColumnIndex(_stmt, "durChapterTime");
-            int _cursorIndexOfReadProgress = StatementColumns.getColumnIndex(_stmt, "readProgress");
-            int _cursorIndexOfIsComplete = StatementColumns.getColumnIndex(_stmt, "isComplete");
-            int _cursorIndexOfChapterCount = StatementColumns.getColumnIndex(_stmt, "chapterCount");
-            int _cursorIndexOfIsFavorite = StatementColumns.getColumnIndex(_stmt, "isFavorite");
-            int _cursorIndexOfWords = StatementColumns.getColumnIndex(_stmt, "words");
-            int _cursorIndexOfVariable = StatementColumns.getColumnIndex(_stmt, "variable");
-            int _cursorIndexOfSyncTime = StatementColumns.getColumnIndex(_stmt, "syncTime");
-            int _cursorIndexOfCategories = StatementColumns.getColumnIndex(_stmt, "categories");
-            int _cursorIndexOfLanguageCode = StatementColumns.getColumnIndex(_stmt, "languageCode");
-            int _cursorIndexOfViewCount = StatementColumns.getColumnIndex(_stmt, "viewCount");
+            int _cursorIndexOfId = SQLiteStatementUtil.getColumnIndex(_stmt, "id");
+            int _cursorIndexOfTitle = SQLiteStatementUtil.getColumnIndex(_stmt, "title");
+            int _cursorIndexOfOrigin = SQLiteStatementUtil.getColumnIndex(_stmt, "origin");
+            int _cursorIndexOfAuthor = SQLiteStatementUtil.getColumnIndex(_stmt, "author");
+            int _cursorIndexOfKind = SQLiteStatementUtil.getColumnIndex(_stmt, "kind");
+            int _cursorIndexOfCoverUrl = SQLiteStatementUtil.getColumnIndex(_stmt, "coverUrl");
+            int _cursorIndexOfIntroduction = SQLiteStatementUtil.getColumnIndex(_stmt, "introduction");
+            int _cursorIndexOfCharset = SQLiteStatementUtil.getColumnIndex(_stmt, "charset");
+            int _cursorIndexOfType = SQLiteStatementUtil.getColumnIndex(_stmt, "type");
+            int _cursorIndexOfLatestChapterTitle = SQLiteStatementUtil.getColumnIndex(_stmt, "latestChapterTitle");
+            int _cursorIndexOfLatestChapterTime = SQLiteStatementUtil.getColumnIndex(_stmt, "latestChapterTime");
+            int _cursorIndexOfLastCheckTime = SQLiteStatementUtil.getColumnIndex(_stmt, "lastCheckTime");
+            int _cursorIndexOfLastCheckCount = SQLiteStatementUtil.getColumnIndex(_stmt, "lastCheckCount");
+            int _cursorIndexOfTotalChapterNum = SQLiteStatementUtil.getColumnIndex(_stmt, "totalChapterNum");
+            int _cursorIndexOfDurChapterTitle = SQLiteStatementUtil.getColumnIndex(_stmt, "durChapterTitle");
+            int _cursorIndexOfDurChapterIndex = SQLiteStatementUtil.getColumnIndex(_stmt, "durChapterIndex");
+            int _cursorIndexOfDurChapterPos = SQLiteStatementUtil.getColumnIndex(_stmt, "durChapterPos");
+            int _cursorIndexOfDurChapterTime = SQLiteStatementUtil.getColumnIndex(_stmt, "durChapterTime");
+            int _cursorIndexOfReadProgress = SQLiteStatementUtil.getColumnIndex(_stmt, "readProgress");
+            int _cursorIndexOfIsComplete = SQLiteStatementUtil.getColumnIndex(_stmt, "isComplete");
+            int _cursorIndexOfChapterCount = SQLiteStatementUtil.getColumnIndex(_stmt, "chapterCount");
+            int _cursorIndexOfIsFavorite = SQLiteStatementUtil.getColumnIndex(_stmt, "isFavorite");
+            int _cursorIndexOfWords = SQLiteStatementUtil.getColumnIndex(_stmt, "words");
+            int _cursorIndexOfVariable = SQLiteStatementUtil.getColumnIndex(_stmt, "variable");
+            int _cursorIndexOfSyncTime = SQLiteStatementUtil.getColumnIndex(_stmt, "syncTime");
+            int _cursorIndexOfCategories = SQLiteStatementUtil.getColumnIndex(_stmt, "categories");
+            int _cursorIndexOfLanguageCode = SQLiteStatementUtil.getColumnIndex(_stmt, "languageCode");
+            int _cursorIndexOfViewCount = SQLiteStatementUtil.getColumnIndex(_stmt, "viewCount");
             Book _result;
             // Only the first row is read, because the query is limited to one row.
-            if (_stmt.moveToNext()) {
+            if (_stmt.step()) {
                String _tmpId;
                if (_stmt.isNull(_cursorIndexOfId)) {
                   _tmpId = null;
                } else {
-                  _tmpId = _stmt.getString(_cursorIndexOfId);
+                  _tmpId = _stmt.getText(_cursorIndexOfId);
                }
 
                String _tmpTitle;
                if (_stmt.isNull(_cursorIndexOfTitle)) {
                   _tmpTitle = null;
                } else {
-                  _tmpTitle = _stmt.getString(_cursorIndexOfTitle);
+                  _tmpTitle = _stmt.getText(_cursorIndexOfTitle);
                }
 
                String _tmpOrigin;
                if (_stmt.isNull(_cursorIndexOfOrigin)) {
                   _tmpOrigin = null;
                } else {
-                  _tmpOrigin = _stmt.getString(_cursorIndexOfOrigin);
+                  _tmpOrigin = _stmt.getText(_cursorIndexOfOrigin);
                }
 
                String _tmpAuthor;
                if (_stmt.isNull(_cursorIndexOfAuthor)) {
                   _tmpAuthor = null;
                } else {
-                  _tmpAuthor = _stmt.getString(_cursorIndexOfAuthor);
+                  _tmpAuthor = _stmt.getText(_cursorIndexOfAuthor);
                }
 
                String _tmpKind;
                if (_stmt.isNull(_cursorIndexOfKind)) {
                   _tmpKind = null;
                } else {
-                  _tmpKind = _stmt.getString(_cursorIndexOfKind);
+                  _tmpKind = _stmt.getText(_cursorIndexOfKind);
                }
 
                String _tmpCoverUrl;
                if (_stmt.isNull(_cursorIndexOfCoverUrl)) {
                   _tmpCoverUrl = null;
                } else {
-                  _tmpCoverUrl = _stmt.getString(_cursorIndexOfCoverUrl);
+                  _tmpCoverUrl = _stmt.getText(_cursorIndexOfCoverUrl);
                }
 
                String _tmpIntroduction;
                if (_stmt.isNull(_cursorIndexOfIntroduction)) {
                   _tmpIntroduction = null;
                } else {
-                  _tmpIntroduction = _stmt.getString(_cursorIndexOfIntroduction);
+                  _tmpIntroduction = _stmt.getText(_cursorIndexOfIntroduction);
                }
 
                String _tmpCharset;
                if (_stmt.isNull(_cursorIndexOfCharset)) {
                   _tmpCharset = null;
                } else {
-                  _tmpCharset = _stmt.getString(_cursorIndexOfCharset);
+                  _tmpCharset = _stmt.getText(_cursorIndexOfCharset);
                }
 
                int _tmpType = (int)_stmt.getLong(_cursorIndexOfType);
@@ -668,7 +669,7 @@ public final class BookDao_Impl implements BookDao {
                if (_stmt.isNull(_cursorIndexOfLatestChapterTitle)) {
                   _tmpLatestChapterTitle = null;
                } else {
-                  _tmpLatestChapterTitle = _stmt.getString(_cursorIndexOfLatestChapterTitle);
+                  _tmpLatestChapterTitle = _stmt.getText(_cursorIndexOfLatestChapterTitle);
                }
 
                long _tmpLatestChapterTime = _stmt.getLong(_cursorIndexOfLatestChapterTime);
@@ -679,7 +680,7 @@ public final class BookDao_Impl implements BookDao {
                if (_stmt.isNull(_cursorIndexOfDurChapterTitle)) {
                   _tmpDurChapterTitle = null;
                } else {
-                  _tmpDurChapterTitle = _stmt.getString(_cursorIndexOfDurChapterTitle);
+                  _tmpDurChapterTitle = _stmt.getText(_cursorIndexOfDurChapterTitle);
                }
 
                int _tmpDurChapterIndex = (int)_stmt.getLong(_cursorIndexOfDurChapterIndex);
@@ -689,7 +690,7 @@ public final class BookDao_Impl implements BookDao {
                if (_stmt.isNull(_cursorIndexOfReadProgress)) {
                   _tmpReadProgress = null;
                } else {
-                  _tmpReadProgress = _stmt.getString(_cursorIndexOfReadProgress);
+                  _tmpReadProgress = _stmt.getText(_cursorIndexOfReadProgress);
                }
 
                boolean _tmpIsComplete = (int)_stmt.getLong(_cursorIndexOfIsComplete) != 0;
@@ -706,17 +707,17 @@ public final class BookDao_Impl implements BookDao {
                if (_stmt.isNull(_cursorIndexOfVariable)) {
                   _tmpVariable = null;
                } else {
-                  _tmpVariable = _stmt.getString(_cursorIndexOfVariable);
+                  _tmpVariable = _stmt.getText(_cursorIndexOfVariable);
                }
 
                long _tmpSyncTime = _stmt.getLong(_cursorIndexOfSyncTime);
-               String _tmp = _stmt.isNull(_cursorIndexOfCategories) ? null : _stmt.getString(_cursorIndexOfCategories);
+               String _tmp = _stmt.isNull(_cursorIndexOfCategories) ? null : _stmt.getText(_cursorIndexOfCategories);
                List<Category> _tmpCategories = CategoryConverter.toCategories(_tmp);
                String _tmpLanguageCode;
                if (_stmt.isNull(_cursorIndexOfLanguageCode)) {
                   _tmpLanguageCode = null;
                } else {
-                  _tmpLanguageCode = _stmt.getString(_cursorIndexOfLanguageCode);
+                  _tmpLanguageCode = _stmt.getText(_cursorIndexOfLanguageCode);
                }
 
                Integer _tmpViewCount;
@@ -743,103 +744,103 @@ public final class BookDao_Impl implements BookDao {
     * Looks up one book by id. Returns null when no row matches.
     */
    public Book getBook(final String id) {
-      return (Book)DatabaseCalls.performBlocking(this.__db, true, false, (RawConnection _connection) -> {
+      return (Book)DBUtil.performBlocking(this.__db, true, false, (SQLiteConnection _connection) -> {
          // Any row with this id is returned. If id is not unique in the schema, only the first row
          // returned is read.
-         final RowCursor _stmt = _connection.prepare("SELECT * FROM books WHERE id = ?");
+         final SQLiteStatement _stmt = _connection.prepare("SELECT * FROM books WHERE id = ?");
          try {
             // A null id is bound as NULL. Since `id = NULL` is never true, a null id always yields
             // null.
             if (id == null) {
                _stmt.bindNull(1);
             } else {
-               _stmt.bindString(1, id);
+               _stmt.bindText(1, id);
             }
 
-            int _cursorIndexOfId = StatementColumns.getColumnIndex(_stmt, "id");
-            int _cursorIndexOfTitle = StatementColumns.getColumnIndex(_stmt, "title");
-            int _cursorIndexOfOrigin = StatementColumns.getColumnIndex(_stmt, "origin");
-            int _cursorIndexOfAuthor = StatementColumns.getColumnIndex(_stmt, "author");
-            int _cursorIndexOfKind = StatementColumns.getColumnIndex(_stmt, "kind");
-            int _cursorIndexOfCoverUrl = StatementColumns.getColumnIndex(_stmt, "coverUrl");
-            int _cursorIndexOfIntroduction = StatementColumns.getColumnIndex(_stmt, "introduction");
-            int _cursorIndexOfCharset = StatementColumns.getColumnIndex(_stmt, "charset");
-            int _cursorIndexOfType = StatementColumns.getColumnIndex(_stmt, "type");
-            int _cursorIndexOfLatestChapterTitle = StatementColumns.getColumnIndex(_stmt, "latestChapterTitle");
-            int _cursorIndexOfLatestChapterTime = StatementColumns.getColumnIndex(_stmt, "latestChapterTime");
-            int _cursorIndexOfLastCheckTime = StatementColumns.getColumnIndex(_stmt, "lastCheckTime");
-            int _cursorIndexOfLastCheckCount = StatementColumns.getColumnIndex(_stmt, "lastCheckCount");
-            int _cursorIndexOfTotalChapterNum = StatementColumns.getColumnIndex(_stmt, "totalChapterNum");
-            int _cursorIndexOfDurChapterTitle = StatementColumns.getColumnIndex(_stmt, "durChapterTitle");
-            int _cursorIndexOfDurChapterIndex = StatementColumns.getColumnIndex(_stmt, "durChapterIndex");
-            int _cursorIndexOfDurChapterPos = StatementColumns.getColumnIndex(_stmt, "durChapterPos");
-            int _cursorIndexOfDurChapterTime = StatementColumns.getColumnIndex(_stmt, "durChapterTime");
-            int _cursorIndexOfReadProgress = StatementColumns.getColumnIndex(_stmt, "readProgress");
-            int _cursorIndexOfIsComplete = StatementColumns.getColumnIndex(_stmt, "isComplete");
-            int _cursorIndexOfChapterCount = StatementColumns.getColumnIndex(_stmt, "chapterCount");
-            int _cursorIndexOfIsFavorite = StatementColumns.getColumnIndex(_stmt, "isFavorite");
-            int _cursorIndexOfWords = StatementColumns.getColumnIndex(_stmt, "words");
-            int _cursorIndexOfVariable = StatementColumns.getColumnIndex(_stmt, "variable");
-            int _cursorIndexOfSyncTime = StatementColumns.getColumnIndex(_stmt, "syncTime");
-            int _cursorIndexOfCategories = StatementColumns.getColumnIndex(_stmt, "categories");
-            int _cursorIndexOfLanguageCode = StatementColumns.getColumnIndex(_stmt, "languageCode");
-            int _cursorIndexOfViewCount = StatementColumns.getColumnIndex(_stmt, "viewCount");
+            int _cursorIndexOfId = SQLiteStatementUtil.getColumnIndex(_stmt, "id");
+            int _cursorIndexOfTitle = SQLiteStatementUtil.getColumnIndex(_stmt, "title");
+            int _cursorIndexOfOrigin = SQLiteStatementUtil.getColumnIndex(_stmt, "origin");
+            int _cursorIndexOfAuthor = SQLiteStatementUtil.getColumnIndex(_stmt, "author");
+            int _cursorIndexOfKind = SQLiteStatementUtil.getColumnIndex(_stmt, "kind");
+            int _cursorIndexOfCoverUrl = SQLiteStatementUtil.getColumnIndex(_stmt, "coverUrl");
+            int _cursorIndexOfIntroduction = SQLiteStatementUtil.getColumnIndex(_stmt, "introduction");
+            int _cursorIndexOfCharset = SQLiteStatementUtil.getColumnIndex(_stmt, "charset");
+            int _cursorIndexOfType = SQLiteStatementUtil.getColumnIndex(_stmt, "type");
+            int _cursorIndexOfLatestChapterTitle = SQLiteStatementUtil.getColumnIndex(_stmt, "latestChapterTitle");
+            int _cursorIndexOfLatestChapterTime = SQLiteStatementUtil.getColumnIndex(_stmt, "latestChapterTime");
+            int _cursorIndexOfLastCheckTime = SQLiteStatementUtil.getColumnIndex(_stmt, "lastCheckTime");
+            int _cursorIndexOfLastCheckCount = SQLiteStatementUtil.getColumnIndex(_stmt, "lastCheckCount");
+            int _cursorIndexOfTotalChapterNum = SQLiteStatementUtil.getColumnIndex(_stmt, "totalChapterNum");
+            int _cursorIndexOfDurChapterTitle = SQLiteStatementUtil.getColumnIndex(_stmt, "durChapterTitle");
+            int _cursorIndexOfDurChapterIndex = SQLiteStatementUtil.getColumnIndex(_stmt, "durChapterIndex");
+            int _cursorIndexOfDurChapterPos = SQLiteStatementUtil.getColumnIndex(_stmt, "durChapterPos");
+            int _cursorIndexOfDurChapterTime = SQLiteStatementUtil.getColumnIndex(_stmt, "durChapterTime");
+            int _cursorIndexOfReadProgress = SQLiteStatementUtil.getColumnIndex(_stmt, "readProgress");
+            int _cursorIndexOfIsComplete = SQLiteStatementUtil.getColumnIndex(_stmt, "isComplete");
+            int _cursorIndexOfChapterCount = SQLiteStatementUtil.getColumnIndex(_stmt, "chapterCount");
+            int _cursorIndexOfIsFavorite = SQLiteStatementUtil.getColumnIndex(_stmt, "isFavorite");
+            int _cursorIndexOfWords = SQLiteStatementUtil.getColumnIndex(_stmt, "words");
+            int _cursorIndexOfVariable = SQLiteStatementUtil.getColumnIndex(_stmt, "variable");
+            int _cursorIndexOfSyncTime = SQLiteStatementUtil.getColumnIndex(_stmt, "syncTime");
+            int _cursorIndexOfCategories = SQLiteStatementUtil.getColumnIndex(_stmt, "categories");
+            int _cursorIndexOfLanguageCode = SQLiteStatementUtil.getColumnIndex(_stmt, "languageCode");
+            int _cursorIndexOfViewCount = SQLiteStatementUtil.getColumnIndex(_stmt, "viewCount");
             Book _result;
-            if (_stmt.moveToNext()) {
+            if (_stmt.step()) {
                String _tmpId;
                if (_stmt.isNull(_cursorIndexOfId)) {
                   _tmpId = null;
                } else {
-                  _tmpId = _stmt.getString(_cursorIndexOfId);
+                  _tmpId = _stmt.getText(_cursorIndexOfId);
                }
 
                String _tmpTitle;
                if (_stmt.isNull(_cursorIndexOfTitle)) {
                   _tmpTitle = null;
                } else {
-                  _tmpTitle = _stmt.getString(_cursorIndexOfTitle);
+                  _tmpTitle = _stmt.getText(_cursorIndexOfTitle);
                }
 
                String _tmpOrigin;
                if (_stmt.isNull(_cursorIndexOfOrigin)) {
                   _tmpOrigin = null;
                } else {
-                  _tmpOrigin = _stmt.getString(_cursorIndexOfOrigin);
+                  _tmpOrigin = _stmt.getText(_cursorIndexOfOrigin);
                }
 
                String _tmpAuthor;
                if (_stmt.isNull(_cursorIndexOfAuthor)) {
                   _tmpAuthor = null;
                } else {
-                  _tmpAuthor = _stmt.getString(_cursorIndexOfAuthor);
+                  _tmpAuthor = _stmt.getText(_cursorIndexOfAuthor);
                }
 
                String _tmpKind;
                if (_stmt.isNull(_cursorIndexOfKind)) {
                   _tmpKind = null;
                } else {
-                  _tmpKind = _stmt.getString(_cursorIndexOfKind);
+                  _tmpKind = _stmt.getText(_cursorIndexOfKind);
                }
 
                String _tmpCoverUrl;
                if (_stmt.isNull(_cursorIndexOfCoverUrl)) {
                   _tmpCoverUrl = null;
                } else {
-                  _tmpCoverUrl = _stmt.getString(_cursorIndexOfCoverUrl);
+                  _tmpCoverUrl = _stmt.getText(_cursorIndexOfCoverUrl);
                }
 
                String _tmpIntroduction;
                if (_stmt.isNull(_cursorIndexOfIntroduction)) {
                   _tmpIntroduction = null;
                } else {
-                  _tmpIntroduction = _stmt.getString(_cursorIndexOfIntroduction);
+                  _tmpIntroduction = _stmt.getText(_cursorIndexOfIntroduction);
                }
 
                String _tmpCharset;
                if (_stmt.isNull(_cursorIndexOfCharset)) {
                   _tmpCharset = null;
                } else {
-                  _tmpCharset = _stmt.getString(_cursorIndexOfCharset);
+                  _tmpCharset = _stmt.getText(_cursorIndexOfCharset);
                }
 
                int _tmpType = (int)_stmt.getLong(_cursorIndexOfType);
@@ -847,7 +848,7 @@ public final class BookDao_Impl implements BookDao {
                if (_stmt.isNull(_cursorIndexOfLatestChapterTitle)) {
                   _tmpLatestChapterTitle = null;
                } else {
-                  _tmpLatestChapterTitle = _stmt.getString(_cursorIndexOfLatestChapterTitle);
+                  _tmpLatestChapterTitle = _stmt.getText(_cursorIndexOfLatestChapterTitle);
                }
 
                long _tmpLatestChapterTime = _stmt.getLong(_cursorIndexOfLatestChapterTime);
@@ -858,7 +859,7 @@ public final class BookDao_Impl implements BookDao {
                if (_stmt.isNull(_cursorIndexOfDurChapterTitle)) {
                   _tmpDurChapterTitle = null;
                } else {
-                  _tmpDurChapterTitle = _stmt.getString(_cursorIndexOfDurChapterTitle);
+                  _tmpDurChapterTitle = _stmt.getText(_cursorIndexOfDurChapterTitle);
                }
 
                int _tmpDurChapterIndex = (int)_stmt.getLong(_cursorIndexOfDurChapterIndex);
@@ -868,7 +869,7 @@ public final class BookDao_Impl implements BookDao {
                if (_stmt.isNull(_cursorIndexOfReadProgress)) {
                   _tmpReadProgress = null;
                } else {
-                  _tmpReadProgress = _stmt.getString(_cursorIndexOfReadProgress);
+                  _tmpReadProgress = _stmt.getText(_cursorIndexOfReadProgress);
                }
 
                boolean _tmpIsComplete = (int)_stmt.getLong(_cursorIndexOfIsComplete) != 0;
@@ -885,17 +886,17 @@ public final class BookDao_Impl implements BookDao {
                if (_stmt.isNull(_cursorIndexOfVariable)) {
                   _tmpVariable = null;
                } else {
-                  _tmpVariable = _stmt.getString(_cursorIndexOfVariable);
+                  _tmpVariable = _stmt.getText(_cursorIndexOfVariable);
                }
 
                long _tmpSyncTime = _stmt.getLong(_cursorIndexOfSyncTime);
-               String _tmp = _stmt.isNull(_cursorIndexOfCategories) ? null : _stmt.getString(_cursorIndexOfCategories);
+               String _tmp = _stmt.isNull(_cursorIndexOfCategories) ? null : _stmt.getText(_cursorIndexOfCategories);
                List<Category> _tmpCategories = CategoryConverter.toCategories(_tmp);
                String _tmpLanguageCode;
                if (_stmt.isNull(_cursorIndexOfLanguageCode)) {
                   _tmpLanguageCode = null;
                } else {
-                  _tmpLanguageCode = _stmt.getString(_cursorIndexOfLanguageCode);
+                  _tmpLanguageCode = _stmt.getText(_cursorIndexOfLanguageCode);
                }
 
                Integer _tmpViewCount;

@@ -9,17 +9,17 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.BillingReflection;
-import unnamed.CoroutineContextProvider;
-import unnamed.Flow;
-import unnamed.FlowUtils;
-import unnamed.InsertAdapter;
-import unnamed.LogUtil3;
-import unnamed.QueryFlows;
-import unnamed.RawConnection;
-import unnamed.RowCursor;
-import unnamed.SqlDatabase;
-import unnamed.UpdateAdapter;
+import androidx.room.EntityDeleteOrUpdateAdapter;
+import androidx.room.EntityInsertAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.coroutines.FlowUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.SQLite;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Stores Book rows in the `books` table. Every statement here names its columns explicitly. Adding
@@ -27,9 +27,9 @@ import unnamed.UpdateAdapter;
  * together.
  */
 public final class BookHistoryDao_Impl implements BookHistoryDao {
-    private final SqlDatabase db;
-    private final InsertAdapter<Book> __insertAdapterOfBook;
-    private final UpdateAdapter<Book> __updateAdapterOfBook;
+    private final RoomDatabase db;
+    private final EntityInsertAdapter<Book> __insertAdapterOfBook;
+    private final EntityDeleteOrUpdateAdapter<Book> __updateAdapterOfBook;
     private final CategoryConverter categoryConverter = new CategoryConverter();
 
     /**
@@ -40,12 +40,12 @@ public final class BookHistoryDao_Impl implements BookHistoryDao {
         return Collections.emptyList();
     }
 
-    public BookHistoryDao_Impl(SqlDatabase __db) {
+    public BookHistoryDao_Impl(RoomDatabase __db) {
         this.db = __db;
         // In the insert adapter, the column list in createQuery and the indexes in bind are paired
         // by position: index 1 is `id` and index 28 is `viewCount`. Reordering one side without
         // the other silently stores values in the wrong columns.
-        this.__insertAdapterOfBook = new InsertAdapter<Book>() {
+        this.__insertAdapterOfBook = new EntityInsertAdapter<Book>() {
             @Override
             public String createQuery() {
                 // With INSERT OR REPLACE, a row that collides with an existing one on a unique
@@ -55,7 +55,7 @@ public final class BookHistoryDao_Impl implements BookHistoryDao {
             }
 
             @Override
-            public void bind(RowCursor stmt, Book entity) {
+            public void bind(SQLiteStatement stmt, Book entity) {
                 if (entity.getId() == null) {
                     stmt.bindNull(1);
                 } else {
@@ -167,7 +167,7 @@ public final class BookHistoryDao_Impl implements BookHistoryDao {
         };
         // The update adapter binds 29 parameters. Parameters 1 to 28 follow the insert order for
         // the SET list, and 29 repeats the id for the WHERE clause.
-        this.__updateAdapterOfBook = new UpdateAdapter<Book>() {
+        this.__updateAdapterOfBook = new EntityDeleteOrUpdateAdapter<Book>() {
             @Override
             public String createQuery() {
                 // UPDATE OR ABORT means a constraint violation stops the statement and undoes its
@@ -178,7 +178,7 @@ public final class BookHistoryDao_Impl implements BookHistoryDao {
             }
 
             @Override
-            public void bind(RowCursor stmt, Book entity) {
+            public void bind(SQLiteStatement stmt, Book entity) {
                 if (entity.getId() == null) {
                     stmt.bindNull(1);
                 } else {
@@ -290,12 +290,12 @@ public final class BookHistoryDao_Impl implements BookHistoryDao {
 
     @Override
     public void insert(final Book... book) {
-        BillingReflection.performBlocking(db, false, true, connection -> insertBooksBody(book, connection));
+        DBUtil.performBlocking(db, false, true, connection -> insertBooksBody(book, connection));
     }
 
     @Override
     public void update(final Book... book) {
-        BillingReflection.performBlocking(db, false, true, connection -> updateBooksBody(book, connection));
+        DBUtil.performBlocking(db, false, true, connection -> updateBooksBody(book, connection));
     }
 
     @Override
@@ -303,42 +303,42 @@ public final class BookHistoryDao_Impl implements BookHistoryDao {
         // A single SQL parameter cannot stand for a list, so the IN list is rebuilt on every call
         // with one placeholder per id. For example, three ids need three placeholders and three
         // binds.
-        final StringBuilder _stringBuilder = LogUtil3.newBuilderWith("DELETE FROM books WHERE id IN (");
+        final StringBuilder _stringBuilder = new StringBuilder("DELETE FROM books WHERE id IN (");
         // The size is read here, before the lambda runs. The body later binds one value per
         // element it iterates, so ids must keep the same size until then, or the bind count no
         // longer matches the placeholders.
         final int _inputSize = ids.size();
-        FlowUtils.appendPlaceholders(_inputSize, _stringBuilder);
+        StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
         _stringBuilder.append(")");
         final String _sql = _stringBuilder.toString();
         // The number of placeholders grows with the list, so a very long list can exceed SQLite's
         // limit on host parameters per statement.
-        BillingReflection.performBlocking(db, false, true, connection -> deleteBookHistoryByIdsBody(_sql, ids, connection));
+        DBUtil.performBlocking(db, false, true, connection -> deleteBookHistoryByIdsBody(_sql, ids, connection));
     }
 
     @Override
     public Book getBook(final String bookId) {
-        return (Book) BillingReflection.performBlocking(db, true, false, connection -> getBookBody(bookId, connection));
+        return (Book) DBUtil.performBlocking(db, true, false, connection -> getBookBody(bookId, connection));
     }
 
     @Override
     public Book getLastReadBook() {
-        return (Book) BillingReflection.performBlocking(db, true, false, connection -> getLastReadBookBody(connection));
+        return (Book) DBUtil.performBlocking(db, true, false, connection -> getLastReadBookBody(connection));
     }
 
     @Override
     public Flow getAll() {
         // The flow runs getAllBody, so each value it emits is the full list ordered by syncTime.
         // `books`, the only table that query reads, is the one table named here.
-        return QueryFlows.createFlow(db, new String[]{"books"}, connection -> getAllBody(connection));
+        return FlowUtil.createFlow(db, false, new String[]{"books"}, connection -> getAllBody(connection));
     }
 
-    private Object insertBooksBody(final Book[] book, RawConnection connection) {
+    private Object insertBooksBody(final Book[] book, SQLiteConnection connection) {
         this.__insertAdapterOfBook.insert(connection, book);
         return null;
     }
 
-    private Object updateBooksBody(final Book[] book, RawConnection connection) {
+    private Object updateBooksBody(final Book[] book, SQLiteConnection connection) {
         this.__updateAdapterOfBook.handleMultiple(connection, book);
         return null;
     }
@@ -348,8 +348,8 @@ public final class BookHistoryDao_Impl implements BookHistoryDao {
      * null element binds NULL, which `IN` never matches, so it deletes nothing. Duplicate ids are
      * harmless because each row is deleted once.
      */
-    private static Object deleteBookHistoryByIdsBody(String _sql, List<String> ids, RawConnection _connection) {
-        final RowCursor _stmt = _connection.prepare(_sql);
+    private static Object deleteBookHistoryByIdsBody(String _sql, List<String> ids, SQLiteConnection _connection) {
+        final SQLiteStatement _stmt = _connection.prepare(_sql);
         try {
             int _argIndex = 1;
             for (String _item : ids) {
@@ -373,9 +373,9 @@ public final class BookHistoryDao_Impl implements BookHistoryDao {
      * Returns the row whose id equals the argument, or null when there is none. A null argument
      * binds NULL, and `id = NULL` is never true, so it also yields null.
      */
-    private Book getBookBody(final String id, RawConnection _connection) {
+    private Book getBookBody(final String id, SQLiteConnection _connection) {
         final String _sql = "SELECT * FROM books WHERE id = ?";
-        final RowCursor _stmt = _connection.prepare(_sql);
+        final SQLiteStatement _stmt = _connection.prepare(_sql);
         try {
             int _argIndex = 1;
             if (id == null) {
@@ -385,34 +385,34 @@ public final class BookHistoryDao_Impl implements BookHistoryDao {
             }
             // Column positions are looked up by name once, before stepping. The reads below
             // therefore do not depend on the physical column order that `SELECT *` returns.
-            final int _columnIndexOfId = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "id");
-            final int _columnIndexOfTitle = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "title");
-            final int _columnIndexOfOrigin = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "origin");
-            final int _columnIndexOfAuthor = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "author");
-            final int _columnIndexOfKind = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "kind");
-            final int _columnIndexOfCoverUrl = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "coverUrl");
-            final int _columnIndexOfIntroduction = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "introduction");
-            final int _columnIndexOfCharset = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "charset");
-            final int _columnIndexOfType = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "type");
-            final int _columnIndexOfLatestChapterTitle = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "latestChapterTitle");
-            final int _columnIndexOfLatestChapterTime = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "latestChapterTime");
-            final int _columnIndexOfLastCheckTime = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "lastCheckTime");
-            final int _columnIndexOfLastCheckCount = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "lastCheckCount");
-            final int _columnIndexOfTotalChapterNum = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "totalChapterNum");
-            final int _columnIndexOfDurChapterTitle = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "durChapterTitle");
-            final int _columnIndexOfDurChapterIndex = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "durChapterIndex");
-            final int _columnIndexOfDurChapterPos = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "durChapterPos");
-            final int _columnIndexOfDurChapterTime = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "durChapterTime");
-            final int _columnIndexOfReadProgress = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "readProgress");
-            final int _columnIndexOfIsComplete = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "isComplete");
-            final int _columnIndexOfChapterCount = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "chapterCount");
-            final int _columnIndexOfIsFavorite = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "isFavorite");
-            final int _columnIndexOfWords = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "words");
-            final int _columnIndexOfVariable = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "variable");
-            final int _columnIndexOfSyncTime = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "syncTime");
-            final int _columnIndexOfCategories = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "categories");
-            final int _columnIndexOfLanguageCode = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "languageCode");
-            final int _columnIndexOfViewCount = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "viewCount");
+            final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+            final int _columnIndexOfTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title");
+            final int _columnIndexOfOrigin = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "origin");
+            final int _columnIndexOfAuthor = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "author");
+            final int _columnIndexOfKind = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "kind");
+            final int _columnIndexOfCoverUrl = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "coverUrl");
+            final int _columnIndexOfIntroduction = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "introduction");
+            final int _columnIndexOfCharset = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "charset");
+            final int _columnIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type");
+            final int _columnIndexOfLatestChapterTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "latestChapterTitle");
+            final int _columnIndexOfLatestChapterTime = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "latestChapterTime");
+            final int _columnIndexOfLastCheckTime = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "lastCheckTime");
+            final int _columnIndexOfLastCheckCount = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "lastCheckCount");
+            final int _columnIndexOfTotalChapterNum = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "totalChapterNum");
+            final int _columnIndexOfDurChapterTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "durChapterTitle");
+            final int _columnIndexOfDurChapterIndex = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "durChapterIndex");
+            final int _columnIndexOfDurChapterPos = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "durChapterPos");
+            final int _columnIndexOfDurChapterTime = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "durChapterTime");
+            final int _columnIndexOfReadProgress = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "readProgress");
+            final int _columnIndexOfIsComplete = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isComplete");
+            final int _columnIndexOfChapterCount = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "chapterCount");
+            final int _columnIndexOfIsFavorite = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isFavorite");
+            final int _columnIndexOfWords = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "words");
+            final int _columnIndexOfVariable = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "variable");
+            final int _columnIndexOfSyncTime = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "syncTime");
+            final int _columnIndexOfCategories = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "categories");
+            final int _columnIndexOfLanguageCode = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "languageCode");
+            final int _columnIndexOfViewCount = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "viewCount");
             final Book _result;
             // Only the first row is read, and any further matches are ignored.
             if (_stmt.step()) {
@@ -565,41 +565,41 @@ public final class BookHistoryDao_Impl implements BookHistoryDao {
      * Among rows whose `type` has the bit with value 8 set, this picks the one with the greatest
      * durChapterTime. It returns null when no row qualifies.
      */
-    private Book getLastReadBookBody(RawConnection _connection) {
+    private Book getLastReadBookBody(SQLiteConnection _connection) {
         // In SQLite `&` binds tighter than `>`, so this reads as (type & 8) > 0. For example, type
         // 9 gives 9 & 8 = 8 and is included, while type 7 gives 0 and is excluded. Ties on
         // durChapterTime come back in no defined order.
         final String _sql = "SELECT * FROM books where type & 8 > 0 ORDER BY durChapterTime DESC limit 1";
-        final RowCursor _stmt = _connection.prepare(_sql);
+        final SQLiteStatement _stmt = _connection.prepare(_sql);
         try {
-            final int _columnIndexOfId = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "id");
-            final int _columnIndexOfTitle = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "title");
-            final int _columnIndexOfOrigin = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "origin");
-            final int _columnIndexOfAuthor = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "author");
-            final int _columnIndexOfKind = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "kind");
-            final int _columnIndexOfCoverUrl = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "coverUrl");
-            final int _columnIndexOfIntroduction = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "introduction");
-            final int _columnIndexOfCharset = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "charset");
-            final int _columnIndexOfType = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "type");
-            final int _columnIndexOfLatestChapterTitle = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "latestChapterTitle");
-            final int _columnIndexOfLatestChapterTime = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "latestChapterTime");
-            final int _columnIndexOfLastCheckTime = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "lastCheckTime");
-            final int _columnIndexOfLastCheckCount = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "lastCheckCount");
-            final int _columnIndexOfTotalChapterNum = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "totalChapterNum");
-            final int _columnIndexOfDurChapterTitle = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "durChapterTitle");
-            final int _columnIndexOfDurChapterIndex = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "durChapterIndex");
-            final int _columnIndexOfDurChapterPos = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "durChapterPos");
-            final int _columnIndexOfDurChapterTime = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "durChapterTime");
-            final int _columnIndexOfReadProgress = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "readProgress");
-            final int _columnIndexOfIsComplete = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "isComplete");
-            final int _columnIndexOfChapterCount = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "chapterCount");
-            final int _columnIndexOfIsFavorite = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "isFavorite");
-            final int _columnIndexOfWords = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "words");
-            final int _columnIndexOfVariable = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "variable");
-            final int _columnIndexOfSyncTime = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "syncTime");
-            final int _columnIndexOfCategories = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "categories");
-            final int _columnIndexOfLanguageCode = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "languageCode");
-            final int _columnIndexOfViewCount = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "viewCount");
+            final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+            final int _columnIndexOfTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title");
+            final int _columnIndexOfOrigin = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "origin");
+            final int _columnIndexOfAuthor = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "author");
+            final int _columnIndexOfKind = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "kind");
+            final int _columnIndexOfCoverUrl = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "coverUrl");
+            final int _columnIndexOfIntroduction = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "introduction");
+            final int _columnIndexOfCharset = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "charset");
+            final int _columnIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type");
+            final int _columnIndexOfLatestChapterTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "latestChapterTitle");
+            final int _columnIndexOfLatestChapterTime = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "latestChapterTime");
+            final int _columnIndexOfLastCheckTime = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "lastCheckTime");
+            final int _columnIndexOfLastCheckCount = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "lastCheckCount");
+            final int _columnIndexOfTotalChapterNum = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "totalChapterNum");
+            final int _columnIndexOfDurChapterTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "durChapterTitle");
+            final int _columnIndexOfDurChapterIndex = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "durChapterIndex");
+            final int _columnIndexOfDurChapterPos = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "durChapterPos");
+            final int _columnIndexOfDurChapterTime = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "durChapterTime");
+            final int _columnIndexOfReadProgress = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "readProgress");
+            final int _columnIndexOfIsComplete = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isComplete");
+            final int _columnIndexOfChapterCount = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "chapterCount");
+            final int _columnIndexOfIsFavorite = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isFavorite");
+            final int _columnIndexOfWords = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "words");
+            final int _columnIndexOfVariable = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "variable");
+            final int _columnIndexOfSyncTime = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "syncTime");
+            final int _columnIndexOfCategories = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "categories");
+            final int _columnIndexOfLanguageCode = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "languageCode");
+            final int _columnIndexOfViewCount = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "viewCount");
             final Book _result;
             if (_stmt.step()) {
                 final String _tmpId;
@@ -744,41 +744,41 @@ public final class BookHistoryDao_Impl implements BookHistoryDao {
      * Returns every row with a non-null id, ordered by syncTime with the newest first. An empty
      * table gives an empty list, never null.
      */
-    private List<Book> getAllBody(RawConnection _connection) {
+    private List<Book> getAllBody(SQLiteConnection _connection) {
         // The subquery compares each row's id with the set of all ids, so it keeps every row
         // except those whose id is NULL, because `NULL IN (...)` is never true. It does not reduce
         // the result to one row per id.
         final String _sql = "\n        SELECT * FROM books\n        WHERE (id) IN (\n            SELECT id\n            FROM books\n            GROUP BY id\n        )\n        ORDER BY syncTime DESC\n    ";
-        final RowCursor _stmt = _connection.prepare(_sql);
+        final SQLiteStatement _stmt = _connection.prepare(_sql);
         try {
-            final int _columnIndexOfId = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "id");
-            final int _columnIndexOfTitle = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "title");
-            final int _columnIndexOfOrigin = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "origin");
-            final int _columnIndexOfAuthor = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "author");
-            final int _columnIndexOfKind = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "kind");
-            final int _columnIndexOfCoverUrl = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "coverUrl");
-            final int _columnIndexOfIntroduction = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "introduction");
-            final int _columnIndexOfCharset = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "charset");
-            final int _columnIndexOfType = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "type");
-            final int _columnIndexOfLatestChapterTitle = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "latestChapterTitle");
-            final int _columnIndexOfLatestChapterTime = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "latestChapterTime");
-            final int _columnIndexOfLastCheckTime = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "lastCheckTime");
-            final int _columnIndexOfLastCheckCount = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "lastCheckCount");
-            final int _columnIndexOfTotalChapterNum = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "totalChapterNum");
-            final int _columnIndexOfDurChapterTitle = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "durChapterTitle");
-            final int _columnIndexOfDurChapterIndex = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "durChapterIndex");
-            final int _columnIndexOfDurChapterPos = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "durChapterPos");
-            final int _columnIndexOfDurChapterTime = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "durChapterTime");
-            final int _columnIndexOfReadProgress = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "readProgress");
-            final int _columnIndexOfIsComplete = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "isComplete");
-            final int _columnIndexOfChapterCount = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "chapterCount");
-            final int _columnIndexOfIsFavorite = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "isFavorite");
-            final int _columnIndexOfWords = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "words");
-            final int _columnIndexOfVariable = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "variable");
-            final int _columnIndexOfSyncTime = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "syncTime");
-            final int _columnIndexOfCategories = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "categories");
-            final int _columnIndexOfLanguageCode = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "languageCode");
-            final int _columnIndexOfViewCount = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "viewCount");
+            final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+            final int _columnIndexOfTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title");
+            final int _columnIndexOfOrigin = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "origin");
+            final int _columnIndexOfAuthor = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "author");
+            final int _columnIndexOfKind = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "kind");
+            final int _columnIndexOfCoverUrl = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "coverUrl");
+            final int _columnIndexOfIntroduction = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "introduction");
+            final int _columnIndexOfCharset = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "charset");
+            final int _columnIndexOfType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "type");
+            final int _columnIndexOfLatestChapterTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "latestChapterTitle");
+            final int _columnIndexOfLatestChapterTime = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "latestChapterTime");
+            final int _columnIndexOfLastCheckTime = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "lastCheckTime");
+            final int _columnIndexOfLastCheckCount = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "lastCheckCount");
+            final int _columnIndexOfTotalChapterNum = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "totalChapterNum");
+            final int _columnIndexOfDurChapterTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "durChapterTitle");
+            final int _columnIndexOfDurChapterIndex = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "durChapterIndex");
+            final int _columnIndexOfDurChapterPos = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "durChapterPos");
+            final int _columnIndexOfDurChapterTime = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "durChapterTime");
+            final int _columnIndexOfReadProgress = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "readProgress");
+            final int _columnIndexOfIsComplete = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isComplete");
+            final int _columnIndexOfChapterCount = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "chapterCount");
+            final int _columnIndexOfIsFavorite = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "isFavorite");
+            final int _columnIndexOfWords = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "words");
+            final int _columnIndexOfVariable = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "variable");
+            final int _columnIndexOfSyncTime = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "syncTime");
+            final int _columnIndexOfCategories = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "categories");
+            final int _columnIndexOfLanguageCode = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "languageCode");
+            final int _columnIndexOfViewCount = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "viewCount");
             final List<Book> _result = new ArrayList<Book>();
             // The column indexes resolved above are reused for every row.
             while (_stmt.step()) {

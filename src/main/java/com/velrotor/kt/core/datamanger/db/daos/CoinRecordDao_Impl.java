@@ -6,25 +6,23 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.BillingReflection;
-import unnamed.CoroutineContextProvider;
-import unnamed.InsertAdapter;
-import unnamed.PagedQuery;
-import unnamed.RawConnection;
-import unnamed.RowCursor;
-import unnamed.SqlDatabase;
-import unnamed.SwitchingFunction1;
+import androidx.room.EntityInsertAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
 
 public final class CoinRecordDao_Impl implements CoinRecordDao {
-    private final SqlDatabase database;
-    private final InsertAdapter insertAdapter;
+    private final RoomDatabase database;
+    private final EntityInsertAdapter insertAdapter;
 
-    public CoinRecordDao_Impl(SqlDatabase __db) {
+    public CoinRecordDao_Impl(RoomDatabase __db) {
         this.database = __db;
-        this.insertAdapter = new InsertAdapter() {
+        this.insertAdapter = new EntityInsertAdapter() {
             // Parameter positions 1 to 18 must follow the column list in createQuery. Reordering
             // one without the other writes values into the wrong columns.
-            public void bind(RowCursor rowCursor, CoinRecord entity) {
+            public void bind(SQLiteStatement rowCursor, CoinRecord entity) {
                 rowCursor.bindLong(1, entity.getId());
                 if (entity.getUserId() == null) {
                     rowCursor.bindNull(2);
@@ -78,7 +76,7 @@ public final class CoinRecordDao_Impl implements CoinRecordDao {
             }
 
             @Override
-            public void bind(RowCursor statement, Object entity) {
+            public void bind(SQLiteStatement statement, Object entity) {
                 bind(statement, (CoinRecord) entity);
             }
 
@@ -97,19 +95,19 @@ public final class CoinRecordDao_Impl implements CoinRecordDao {
         // Fails with NullPointerException on a null record before any database work starts.
         record.getClass();
         // The result is the id reported by insertAndReturnId for this record.
-        return ((Long) BillingReflection.performBlocking(this.database, false, true, new SwitchingFunction1(3, this, record))).longValue();
+        return ((Long) DBUtil.performBlocking(this.database, false, true, (SQLiteConnection _connection) -> insertRecordAndGetId(this, record, _connection))).longValue();
     }
 
-    public static Long insertRecordAndGetId(CoinRecordDao_Impl this$0, CoinRecord record, RawConnection _connection) {
+    public static Long insertRecordAndGetId(CoinRecordDao_Impl this$0, CoinRecord record, SQLiteConnection _connection) {
         return this$0.doInsertRecord(record, _connection);
     }
 
     @Override // com.velrotor.kt.core.datamanger.db.daos.CoinRecordDao
     public List<CoinRecord> getRecordsByUserIdWithPagination(final String userId, final int limit, final int offset) {
-        return (List) BillingReflection.performBlocking(this.database, true, false, new PagedQuery(userId, limit, offset, 2));
+        return (List) DBUtil.performBlocking(this.database, true, false, (SQLiteConnection _connection) -> queryRecordsByUserIdPage(limit, userId, offset, _connection));
     }
 
-    public static List queryRecordsByUserIdPage(int limit, String userId, int offset, RawConnection _connection) {
+    public static List queryRecordsByUserIdPage(int limit, String userId, int offset, SQLiteConnection _connection) {
         return doQueryRecordsByUserIdPage(userId, limit, offset, _connection);
     }
 
@@ -117,14 +115,14 @@ public final class CoinRecordDao_Impl implements CoinRecordDao {
     public void insertRecords(final List<CoinRecord> records) {
         // Fails with NullPointerException on a null list before any database work starts.
         records.getClass();
-        BillingReflection.performBlocking(this.database, false, true, new SwitchingFunction1(4, this, records));
+        DBUtil.performBlocking(this.database, false, true, (SQLiteConnection _connection) -> insertRecordList(this, records, _connection));
     }
 
-    public static Object insertRecordList(CoinRecordDao_Impl this$0, List records, RawConnection _connection) {
+    public static Object insertRecordList(CoinRecordDao_Impl this$0, List records, SQLiteConnection _connection) {
         return this$0.doInsertRecords(records, _connection);
     }
 
-    private Long doInsertRecord(CoinRecord record, RawConnection _connection) {
+    private Long doInsertRecord(CoinRecord record, SQLiteConnection _connection) {
         return Long.valueOf(this.insertAdapter.insertAndReturnId(_connection, record));
     }
 
@@ -132,16 +130,16 @@ public final class CoinRecordDao_Impl implements CoinRecordDao {
      * The whole list goes through the same INSERT OR REPLACE statement as a single insert. Nothing
      * is returned.
      */
-    private Object doInsertRecords(List records, RawConnection _connection) {
+    private Object doInsertRecords(List records, SQLiteConnection _connection) {
         this.insertAdapter.insert(_connection, records);
         return null;
     }
 
-    private static List doQueryRecordsByUserIdPage(final String userId, final int limit, final int offset, RawConnection _connection) {
+    private static List doQueryRecordsByUserIdPage(final String userId, final int limit, final int offset, SQLiteConnection _connection) {
         try {
             // Rows come newest first by create_time. With limit 20 and offset 40, the 41st to 60th
             // newest records are returned.
-            RowCursor _stmt = _connection.prepare("SELECT * FROM coin_records WHERE user_id = ? ORDER BY create_time DESC LIMIT ? OFFSET ?");
+            SQLiteStatement _stmt = _connection.prepare("SELECT * FROM coin_records WHERE user_id = ? ORDER BY create_time DESC LIMIT ? OFFSET ?");
             try {
                 // A null userId binds NULL, and user_id = NULL is never true in SQL, so the result
                 // is an empty list.
@@ -154,24 +152,24 @@ public final class CoinRecordDao_Impl implements CoinRecordDao {
                 _stmt.bindLong(3, offset);
                 // Each column index is found by name once, before the loop, so the column order of
                 // SELECT * does not matter.
-                int _columnIndexOfId = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "id");
-                int _columnIndexOfUserId = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "user_id");
-                int _columnIndexOfTitle = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "title");
-                int _columnIndexOfDescription = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "description");
-                int _columnIndexOfExchangeType = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "exchange_type");
-                int _columnIndexOfCoinAmount = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "coin_amount");
-                int _columnIndexOfOperationType = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "operation_type");
-                int _columnIndexOfCreateTime = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "create_time");
-                int _columnIndexOfReservedStr1 = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "reserved_str_1");
-                int _columnIndexOfReservedStr2 = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "reserved_str_2");
-                int _columnIndexOfReservedStr3 = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "reserved_str_3");
-                int _columnIndexOfReservedStr4 = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "reserved_str_4");
-                int _columnIndexOfReservedStr5 = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "reserved_str_5");
-                int _columnIndexOfReservedInt1 = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "reserved_int_1");
-                int _columnIndexOfReservedInt2 = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "reserved_int_2");
-                int _columnIndexOfReservedInt3 = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "reserved_int_3");
-                int _columnIndexOfReservedInt4 = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "reserved_int_4");
-                int _columnIndexOfReservedInt5 = CoroutineContextProvider.getColumnIndexOrThrow(_stmt, "reserved_int_5");
+                int _columnIndexOfId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "id");
+                int _columnIndexOfUserId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "user_id");
+                int _columnIndexOfTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title");
+                int _columnIndexOfDescription = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "description");
+                int _columnIndexOfExchangeType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "exchange_type");
+                int _columnIndexOfCoinAmount = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "coin_amount");
+                int _columnIndexOfOperationType = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "operation_type");
+                int _columnIndexOfCreateTime = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "create_time");
+                int _columnIndexOfReservedStr1 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "reserved_str_1");
+                int _columnIndexOfReservedStr2 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "reserved_str_2");
+                int _columnIndexOfReservedStr3 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "reserved_str_3");
+                int _columnIndexOfReservedStr4 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "reserved_str_4");
+                int _columnIndexOfReservedStr5 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "reserved_str_5");
+                int _columnIndexOfReservedInt1 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "reserved_int_1");
+                int _columnIndexOfReservedInt2 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "reserved_int_2");
+                int _columnIndexOfReservedInt3 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "reserved_int_3");
+                int _columnIndexOfReservedInt4 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "reserved_int_4");
+                int _columnIndexOfReservedInt5 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "reserved_int_5");
                 // No matching rows gives an empty list, never null.
                 ArrayList arrayList = new ArrayList();
                 while (_stmt.step()) {

@@ -8,23 +8,17 @@ import java.util.List;
 
 import kotlin.jvm.functions.Function1;
 
-import unnamed.BillingReflection;
-import unnamed.CoroutineContextProvider;
-import unnamed.FlowUtils;
-import unnamed.InsertionAdapter;
-import unnamed.ListDeleteCallable;
-import unnamed.KeyIntCallable;
-import unnamed.LogUtil3;
-import unnamed.LongIntCallable;
+import androidx.room.EntityInsertAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.coroutines.FlowUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.SQLite;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import kotlinx.coroutines.flow.Flow;
 import unnamed.PlayHistoryWriter;
-import unnamed.RawConnection;
-import unnamed.ResultMapper2;
-import unnamed.RoomFlows;
-import unnamed.RowCursor;
-import unnamed.SqlDatabase;
-import unnamed.SwitchingFunction1;
-import unnamed.TwoIntCallable;
-import unnamed.dt1;
 
 /**
  * Maps VoPlayEpisodeHistory to rows of playEpisodeHistory. Each public method hands one operation
@@ -32,13 +26,13 @@ import unnamed.dt1;
  * they are given and always close their statement in a finally block.
  */
 public final class PlayEpisodeHistoryDao_Impl implements PlayEpisodeHistoryDao {
-  private final SqlDatabase db;
+  private final RoomDatabase db;
 
-  private final InsertionAdapter __insertAdapterOfVoPlayEpisodeHistory;
+  private final EntityInsertAdapter __insertAdapterOfVoPlayEpisodeHistory;
 
-  public PlayEpisodeHistoryDao_Impl(final SqlDatabase __db) {
+  public PlayEpisodeHistoryDao_Impl(final RoomDatabase __db) {
     this.db = __db;
-    this.__insertAdapterOfVoPlayEpisodeHistory = new InsertionAdapter() {
+    this.__insertAdapterOfVoPlayEpisodeHistory = new EntityInsertAdapter() {
       @Override
       public String createQuery() {
         // INSERT OR IGNORE skips a row that breaks a key or uniqueness constraint, leaving the
@@ -48,7 +42,7 @@ public final class PlayEpisodeHistoryDao_Impl implements PlayEpisodeHistoryDao {
         return "INSERT OR IGNORE INTO `playEpisodeHistory` (`id`,`episode_id`,`title`,`cover_url`,`episode_num`,`total_episode`,`video_id`,`total_episode_id`,`time_temp`,`update_time`,`play_progress`,`key_str_1`,`key_str_2`,`key_str_3`,`key_str_4`,`key_str_5`,`key_int_1`,`key_int_2`,`key_int_3`,`key_int_4`,`key_int_5`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
 
-      public void bind(final RowCursor statement,
+      public void bind(final SQLiteStatement statement,
           final VoPlayEpisodeHistory entity) {
         // Bound as a plain integer; the nullif in the SQL is what maps 0 to NULL, so an entity
         // with id 0 is inserted as a new row.
@@ -57,12 +51,12 @@ public final class PlayEpisodeHistoryDao_Impl implements PlayEpisodeHistoryDao {
         if (entity.getTitle() == null) {
           statement.bindNull(3);
         } else {
-          statement.bindString(3, entity.getTitle());
+          statement.bindText(3, entity.getTitle());
         }
         if (entity.getCoverUrl() == null) {
           statement.bindNull(4);
         } else {
-          statement.bindString(4, entity.getCoverUrl());
+          statement.bindText(4, entity.getCoverUrl());
         }
         statement.bindLong(5, (long) entity.getEpisodeNum());
         statement.bindLong(6, (long) entity.getTotalEpisode());
@@ -74,27 +68,27 @@ public final class PlayEpisodeHistoryDao_Impl implements PlayEpisodeHistoryDao {
         if (entity.getKeyStr1() == null) {
           statement.bindNull(12);
         } else {
-          statement.bindString(12, entity.getKeyStr1());
+          statement.bindText(12, entity.getKeyStr1());
         }
         if (entity.getKeyStr2() == null) {
           statement.bindNull(13);
         } else {
-          statement.bindString(13, entity.getKeyStr2());
+          statement.bindText(13, entity.getKeyStr2());
         }
         if (entity.getKeyStr3() == null) {
           statement.bindNull(14);
         } else {
-          statement.bindString(14, entity.getKeyStr3());
+          statement.bindText(14, entity.getKeyStr3());
         }
         if (entity.getKeyStr4() == null) {
           statement.bindNull(15);
         } else {
-          statement.bindString(15, entity.getKeyStr4());
+          statement.bindText(15, entity.getKeyStr4());
         }
         if (entity.getKeyStr5() == null) {
           statement.bindNull(16);
         } else {
-          statement.bindString(16, entity.getKeyStr5());
+          statement.bindText(16, entity.getKeyStr5());
         }
         // Position 17 is key_int_1 and is filled from getMediaSource(). The readers pass key_int_1
         // back in the same constructor slot.
@@ -108,7 +102,7 @@ public final class PlayEpisodeHistoryDao_Impl implements PlayEpisodeHistoryDao {
       // Untyped overload that casts and delegates, so an entity of any other type fails with
       // ClassCastException.
       @Override
-      public void bind(final RowCursor statement, final Object entity) {
+      public void bind(final SQLiteStatement statement, final Object entity) {
         bind(statement, (VoPlayEpisodeHistory) entity);
       }
     };
@@ -118,15 +112,15 @@ public final class PlayEpisodeHistoryDao_Impl implements PlayEpisodeHistoryDao {
    * The static call* methods only forward to the private helpers, passing the connection in; they
    * hold no logic of their own.
    */
-  public static VoPlayEpisodeHistory callGetLatestByVideoId(int videoId, RawConnection _connection) {
+  public static VoPlayEpisodeHistory callGetLatestByVideoId(int videoId, SQLiteConnection _connection) {
     return readLatestByVideoId(videoId, _connection);
   }
 
-  public static List callGetAll(RawConnection _connection) {
+  public static List callGetAll(SQLiteConnection _connection) {
     return readAll(_connection);
   }
 
-  public static VoPlayEpisodeHistory callGetByKeyInt2AndEpisodeNum(int keyInt2, RawConnection _connection) {
+  public static VoPlayEpisodeHistory callGetByKeyInt2AndEpisodeNum(int keyInt2, SQLiteConnection _connection) {
     return readByKeyInt2AndEpisodeNum(keyInt2, _connection);
   }
 
@@ -134,60 +128,60 @@ public final class PlayEpisodeHistoryDao_Impl implements PlayEpisodeHistoryDao {
    * Needs the instance because inserts go through its per-instance insertion adapter.
    */
   public static Long callInsertPlayHistory(PlayEpisodeHistoryDao_Impl impl, VoPlayEpisodeHistory history,
-      RawConnection _connection) {
+      SQLiteConnection _connection) {
     return impl.doInsertPlayHistory(history, _connection);
   }
 
-  public static Object callDeletePlayHistoryByKeyInt2s(String sql, List keyInt2s, RawConnection _connection) {
+  public static Object callDeletePlayHistoryByKeyInt2s(String sql, List keyInt2s, SQLiteConnection _connection) {
     return executeDeleteByKeyInt2s(sql, keyInt2s, _connection);
   }
 
-  public static List callSyncGetVideoListByKeyInt3(RawConnection _connection) {
+  public static List callSyncGetVideoListByKeyInt3(SQLiteConnection _connection) {
     return readSyncVideoListByKeyInt3(_connection);
   }
 
-  public static Object callDeleteAll(RawConnection _connection) {
+  public static Object callDeleteAll(SQLiteConnection _connection) {
     return executeDeleteAll(_connection);
   }
 
-  public static VoPlayEpisodeHistory callGetLatestByKeyInt2(int keyInt2, RawConnection _connection) {
+  public static VoPlayEpisodeHistory callGetLatestByKeyInt2(int keyInt2, SQLiteConnection _connection) {
     return readLatestByKeyInt2(keyInt2, _connection);
   }
 
   public static Object callUpdatePlayProgressByKeyInt2(long progress, int totalDuration, int keyInt2,
-      RawConnection _connection) {
+      SQLiteConnection _connection) {
     return executeUpdatePlayProgressByKeyInt2(progress, totalDuration, keyInt2, _connection);
   }
 
   public static Object callUpdatePlayHistoryTimeAndTitle(long updateTime, String title, String coverUrl,
-      int mediaType, int videoId, int episodeNum, RawConnection _connection) {
+      int mediaType, int videoId, int episodeNum, SQLiteConnection _connection) {
     return executeUpdatePlayHistoryTimeAndTitle(updateTime, title, coverUrl, mediaType, videoId, episodeNum,
         _connection);
   }
 
   public static VoPlayEpisodeHistory callGetByVideoIdAndEpisodeNum(int videoId, int episodeNum,
-      RawConnection _connection) {
+      SQLiteConnection _connection) {
     return readByVideoIdAndEpisodeNum(videoId, episodeNum, _connection);
   }
 
-  public static Long callGetProgressByVideoId(int videoId, int episodeNum, RawConnection _connection) {
+  public static Long callGetProgressByVideoId(int videoId, int episodeNum, SQLiteConnection _connection) {
     return readProgressByVideoId(videoId, episodeNum, _connection);
   }
 
   public static Object callUpdatePlayProgress(long progress, int videoId, int episodeNum,
-      RawConnection _connection) {
+      SQLiteConnection _connection) {
     return executeUpdatePlayProgress(progress, videoId, episodeNum, _connection);
   }
 
-  public static Long callGetProgressByKeyInt2(int keyInt2, RawConnection _connection) {
+  public static Long callGetProgressByKeyInt2(int keyInt2, SQLiteConnection _connection) {
     return readProgressByKeyInt2(keyInt2, _connection);
   }
 
-  public static List callGetVideoListByKeyInt3(RawConnection _connection) {
+  public static List callGetVideoListByKeyInt3(SQLiteConnection _connection) {
     return readVideoListByKeyInt3(_connection);
   }
 
-  public static Object callDeletePlayHistoryByIds(String sql, List videoIds, RawConnection _connection) {
+  public static Object callDeletePlayHistoryByIds(String sql, List videoIds, SQLiteConnection _connection) {
     return executeDeletePlayHistoryByIds(sql, videoIds, _connection);
   }
 
@@ -196,64 +190,64 @@ public final class PlayEpisodeHistoryDao_Impl implements PlayEpisodeHistoryDao {
     // Writes go through performBlocking with the flags (false, true) and reads with (true, false);
     // a new method should use the pair that matches its kind. The Long result is unboxed to long
     // here.
-    return (Long) BillingReflection.performBlocking(db, false, true, new SwitchingFunction1(9, this, playHistory));
+    return (Long) DBUtil.performBlocking(db, false, true, (SQLiteConnection _connection) -> callInsertPlayHistory(this, playHistory, _connection));
   }
 
   @Override
   public void deleteAll() {
-    BillingReflection.performBlocking(db, false, true, new ResultMapper2(21));
+    DBUtil.performBlocking(db, false, true, (SQLiteConnection _connection) -> callDeleteAll(_connection));
   }
 
   @Override
   public void deletePlayHistoryByIds(final List<Integer> videoIds) {
     // The placeholder count is fixed from the list size at this moment, so the SQL fits only this
     // list. Exactly videoIds.size() arguments must be bound, starting at position 1.
-    final StringBuilder _stringBuilder = LogUtil3.newBuilderWith("DELETE FROM playEpisodeHistory WHERE video_id IN (");
+    final StringBuilder _stringBuilder = new StringBuilder("DELETE FROM playEpisodeHistory WHERE video_id IN (");
     final int _inputSize = videoIds.size();
-    FlowUtils.appendPlaceholders(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    BillingReflection.performBlocking(db, false, true, new ListDeleteCallable(1, _sql, videoIds));
+    DBUtil.performBlocking(db, false, true, (SQLiteConnection _connection) -> callDeletePlayHistoryByIds(_sql, videoIds, _connection));
   }
 
   @Override
   public void deletePlayHistoryByKeyInt2s(final List<Integer> keyInt2s) {
     // Same rule as deletePlayHistoryByIds: the SQL fits only a list of this size, and one argument
     // must be bound per element.
-    final StringBuilder _stringBuilder = LogUtil3.newBuilderWith("DELETE FROM playEpisodeHistory WHERE key_int_2 IN (");
+    final StringBuilder _stringBuilder = new StringBuilder("DELETE FROM playEpisodeHistory WHERE key_int_2 IN (");
     final int _inputSize = keyInt2s.size();
-    FlowUtils.appendPlaceholders(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    BillingReflection.performBlocking(db, false, true, new ListDeleteCallable(2, _sql, keyInt2s));
+    DBUtil.performBlocking(db, false, true, (SQLiteConnection _connection) -> callDeletePlayHistoryByKeyInt2s(_sql, keyInt2s, _connection));
   }
 
   @Override
-  public dt1 getAll() {
+  public Flow getAll() {
     // playEpisodeHistory is the only table this query reads.
-    return RoomFlows.createFlow(db, new String[] {"playEpisodeHistory"}, new ResultMapper2(20));
+    return FlowUtil.createFlow(db, false, new String[] {"playEpisodeHistory"}, (SQLiteConnection _connection) -> callGetAll(_connection));
   }
 
   @Override
-  public dt1 getVideoListByKeyInt3() {
-    return RoomFlows.createFlow(db, new String[] {"playEpisodeHistory"}, new ResultMapper2(19));
+  public Flow getVideoListByKeyInt3() {
+    return FlowUtil.createFlow(db, false, new String[] {"playEpisodeHistory"}, (SQLiteConnection _connection) -> callGetVideoListByKeyInt3(_connection));
   }
 
   @Override
   public List<VoPlayEpisodeHistory> syncGetVideoListByKeyInt3() {
     // Blocking counterpart of getVideoListByKeyInt3; it uses the same read flags as the other
     // lookups.
-    return (List<VoPlayEpisodeHistory>) BillingReflection.performBlocking(db, true, false, new ResultMapper2(22));
+    return (List<VoPlayEpisodeHistory>) DBUtil.performBlocking(db, true, false, (SQLiteConnection _connection) -> callSyncGetVideoListByKeyInt3(_connection));
   }
 
   @Override
   public VoPlayEpisodeHistory getLatestByKeyInt2(final int keyInt2) {
-    return (VoPlayEpisodeHistory) BillingReflection.performBlocking(db, true, false, new KeyIntCallable(keyInt2, 1));
+    return (VoPlayEpisodeHistory) DBUtil.performBlocking(db, true, false, (SQLiteConnection _connection) -> callGetLatestByKeyInt2(keyInt2, _connection));
   }
 
   @Override
   public VoPlayEpisodeHistory getLatestByVideoId(final int videoId) {
-    return (VoPlayEpisodeHistory) BillingReflection.performBlocking(db, true, false, new KeyIntCallable(videoId, 2));
+    return (VoPlayEpisodeHistory) DBUtil.performBlocking(db, true, false, (SQLiteConnection _connection) -> callGetLatestByVideoId(videoId, _connection));
   }
 
   /**
@@ -261,41 +255,41 @@ public final class PlayEpisodeHistoryDao_Impl implements PlayEpisodeHistoryDao {
    */
   @Override
   public VoPlayEpisodeHistory getByKeyInt2AndEpisodeNum(final int keyInt2) {
-    return (VoPlayEpisodeHistory) BillingReflection.performBlocking(db, true, false, new KeyIntCallable(keyInt2, 3));
+    return (VoPlayEpisodeHistory) DBUtil.performBlocking(db, true, false, (SQLiteConnection _connection) -> callGetByKeyInt2AndEpisodeNum(keyInt2, _connection));
   }
 
   @Override
   public VoPlayEpisodeHistory getByVideoIdAndEpisodeNum(final int videoId, final int episodeNum) {
-    return (VoPlayEpisodeHistory) BillingReflection.performBlocking(db, true, false, new TwoIntCallable(videoId, episodeNum, 1));
+    return (VoPlayEpisodeHistory) DBUtil.performBlocking(db, true, false, (SQLiteConnection _connection) -> callGetByVideoIdAndEpisodeNum(videoId, episodeNum, _connection));
   }
 
   @Override
   public Long getProgressByKeyInt2(final int keyInt2) {
-    return (Long) BillingReflection.performBlocking(db, true, false, new KeyIntCallable(keyInt2, 0));
+    return (Long) DBUtil.performBlocking(db, true, false, (SQLiteConnection _connection) -> callGetProgressByKeyInt2(keyInt2, _connection));
   }
 
   @Override
   public Long getProgressByVideoId(final int videoId, final int episodeNum) {
-    return (Long) BillingReflection.performBlocking(db, true, false, new TwoIntCallable(videoId, episodeNum, 0));
+    return (Long) DBUtil.performBlocking(db, true, false, (SQLiteConnection _connection) -> callGetProgressByVideoId(videoId, episodeNum, _connection));
   }
 
   @Override
   public void updatePlayProgress(final int videoId, final int episodeNum, final long progress) {
-    BillingReflection.performBlocking(db, false, true, new LongIntCallable(progress, videoId, episodeNum, 0));
+    DBUtil.performBlocking(db, false, true, (SQLiteConnection _connection) -> callUpdatePlayProgress(progress, videoId, episodeNum, _connection));
   }
 
   @Override
   public void updatePlayHistoryTimeAndTitle(final int videoId, final int episodeNum,
       final long updateTime, final String title, final String coverUrl, final int mediaType) {
-    BillingReflection.performBlocking(db, false, true, new PlayHistoryWriter(mediaType, videoId, updateTime, title, coverUrl, episodeNum));
+    DBUtil.performBlocking(db, false, true, new PlayHistoryWriter(mediaType, videoId, updateTime, title, coverUrl, episodeNum));
   }
 
   @Override
   public void updatePlayHistoryTimeAndTitleByKeyInt2(final int keyInt2, final long updateTime,
       final String title, final String coverUrl, final String keyStr3) {
-    BillingReflection.performBlocking(db, false, true, new Function1<RawConnection, Object>() {
+    DBUtil.performBlocking(db, false, true, new Function1<SQLiteConnection, Object>() {
       @Override
-      public Object invoke(RawConnection _connection) {
+      public Object invoke(SQLiteConnection _connection) {
         return PlayEpisodeHistoryDao_Impl.executeUpdatePlayHistoryTimeAndTitleByKeyInt2(updateTime, title, coverUrl, keyStr3, keyInt2, _connection);
       }
     });
@@ -304,19 +298,19 @@ public final class PlayEpisodeHistoryDao_Impl implements PlayEpisodeHistoryDao {
   @Override
   public void updatePlayProgressByKeyInt2(final int keyInt2, final int totalDuration,
       final long progress) {
-    BillingReflection.performBlocking(db, false, true, new LongIntCallable(progress, totalDuration, keyInt2, 1));
+    DBUtil.performBlocking(db, false, true, (SQLiteConnection _connection) -> callUpdatePlayProgressByKeyInt2(progress, totalDuration, keyInt2, _connection));
   }
 
   private Long doInsertPlayHistory(final VoPlayEpisodeHistory item,
-      final RawConnection _connection) {
+      final SQLiteConnection _connection) {
     return __insertAdapterOfVoPlayEpisodeHistory.insertAndReturnId(_connection, item);
   }
 
-  private static Object executeDeleteAll(final RawConnection _connection) {
+  private static Object executeDeleteAll(final SQLiteConnection _connection) {
     try {
       // No filter, so every row in the table is removed.
       final String _sql = "DELETE FROM playEpisodeHistory";
-      final RowCursor _stmt = _connection.prepare(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         // A single step runs the DELETE. The null return only fits the Object-returning callback
         // shape.
@@ -331,9 +325,9 @@ public final class PlayEpisodeHistoryDao_Impl implements PlayEpisodeHistoryDao {
   }
 
   private static Object executeDeletePlayHistoryByIds(final String sql, final List<Integer> videoIds,
-      final RawConnection _connection) {
+      final SQLiteConnection _connection) {
     try {
-      final RowCursor _stmt = _connection.prepare(sql);
+      final SQLiteStatement _stmt = _connection.prepare(sql);
       try {
         int _argIndex = 1;
         for (Integer _item : videoIds) {
@@ -357,9 +351,9 @@ public final class PlayEpisodeHistoryDao_Impl implements PlayEpisodeHistoryDao {
   }
 
   private static Object executeDeleteByKeyInt2s(final String sql, final List<Integer> keyInt2s,
-      final RawConnection _connection) {
+      final SQLiteConnection _connection) {
     try {
-      final RowCursor _stmt = _connection.prepare(sql);
+      final SQLiteStatement _stmt = _connection.prepare(sql);
       try {
         int _argIndex = 1;
         for (Integer _item : keyInt2s) {
@@ -382,7 +376,7 @@ public final class PlayEpisodeHistoryDao_Impl implements PlayEpisodeHistoryDao {
     }
   }
 
-  private static List readAll(final RawConnection _connection) {
+  private static List readAll(final SQLiteConnection _connection) {
     try {
       // Keeps one row per group. For each row p1, the subquery picks the newest row that shares
       // p1's nonzero video_id or its nonzero key_int_2, and p1 survives only if it is that row.
@@ -404,31 +398,31 @@ public final class PlayEpisodeHistoryDao_Impl implements PlayEpisodeHistoryDao {
               + "        )\n"
               + "        ORDER BY p1.update_time DESC\n"
               + "    ";
-      final RowCursor _stmt = _connection.prepare(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         // Columns are found by name, so the mapping does not depend on the table's column order,
         // but the SELECT * result must still contain every one of these names.
-        final int _columnIndexOfId = CoroutineContextProvider.getColumnIndex(_stmt, "id");
-        final int _columnIndexOfEpisodeId = CoroutineContextProvider.getColumnIndex(_stmt, "episode_id");
-        final int _columnIndexOfTitle = CoroutineContextProvider.getColumnIndex(_stmt, "title");
-        final int _columnIndexOfCoverUrl = CoroutineContextProvider.getColumnIndex(_stmt, "cover_url");
-        final int _columnIndexOfEpisodeNum = CoroutineContextProvider.getColumnIndex(_stmt, "episode_num");
-        final int _columnIndexOfTotalEpisode = CoroutineContextProvider.getColumnIndex(_stmt, "total_episode");
-        final int _columnIndexOfVideoId = CoroutineContextProvider.getColumnIndex(_stmt, "video_id");
-        final int _columnIndexOfTotalEpisodeId = CoroutineContextProvider.getColumnIndex(_stmt, "total_episode_id");
-        final int _columnIndexOfTimeTemp = CoroutineContextProvider.getColumnIndex(_stmt, "time_temp");
-        final int _columnIndexOfUpdateTime = CoroutineContextProvider.getColumnIndex(_stmt, "update_time");
-        final int _columnIndexOfPlayProgress = CoroutineContextProvider.getColumnIndex(_stmt, "play_progress");
-        final int _columnIndexOfKeyStr1 = CoroutineContextProvider.getColumnIndex(_stmt, "key_str_1");
-        final int _columnIndexOfKeyStr2 = CoroutineContextProvider.getColumnIndex(_stmt, "key_str_2");
-        final int _columnIndexOfKeyStr3 = CoroutineContextProvider.getColumnIndex(_stmt, "key_str_3");
-        final int _columnIndexOfKeyStr4 = CoroutineContextProvider.getColumnIndex(_stmt, "key_str_4");
-        final int _columnIndexOfKeyStr5 = CoroutineContextProvider.getColumnIndex(_stmt, "key_str_5");
-        final int _columnIndexOfKeyInt1 = CoroutineContextProvider.getColumnIndex(_stmt, "key_int_1");
-        final int _columnIndexOfKeyInt2 = CoroutineContextProvider.getColumnIndex(_stmt, "key_int_2");
-        final int _columnIndexOfKeyInt3 = CoroutineContextProvider.getColumnIndex(_stmt, "key_int_3");
-        final int _columnIndexOfKeyInt4 = CoroutineContextProvider.getColumnIndex(_stmt, "key_int_4");
-        final int _columnIndexOfKeyInt5 = CoroutineContextProvider.getColumnIndex(_stmt, "key_int_5");
+        final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndex(_stmt, "id");
+        final int _columnIndexOfEpisodeId = SQLiteStatementUtil.getColumnIndex(_stmt, "episode_id");
+        final int _columnIndexOfTitle = SQLiteStatementUtil.getColumnIndex(_stmt, "title");
+        final int _columnIndexOfCoverUrl = SQLiteStatementUtil.getColumnIndex(_stmt, "cover_url");
+        final int _columnIndexOfEpisodeNum = SQLiteStatementUtil.getColumnIndex(_stmt, "episode_num");
+        final int _columnIndexOfTotalEpisode = SQLiteStatementUtil.getColumnIndex(_stmt, "total_episode");
+        final int _columnIndexOfVideoId = SQLiteStatementUtil.getColumnIndex(_stmt, "video_id");
+        final int _columnIndexOfTotalEpisodeId = SQLiteStatementUtil.getColumnIndex(_stmt, "total_episode_id");
+        final int _columnIndexOfTimeTemp = SQLiteStatementUtil.getColumnIndex(_stmt, "time_temp");
+        final int _columnIndexOfUpdateTime = SQLiteStatementUtil.getColumnIndex(_stmt, "update_time");
+        final int _columnIndexOfPlayProgress = SQLiteStatementUtil.getColumnIndex(_stmt, "play_progress");
+        final int _columnIndexOfKeyStr1 = SQLiteStatementUtil.getColumnIndex(_stmt, "key_str_1");
+        final int _columnIndexOfKeyStr2 = SQLiteStatementUtil.getColumnIndex(_stmt, "key_str_2");
+        final int _columnIndexOfKeyStr3 = SQLiteStatementUtil.getColumnIndex(_stmt, "key_str_3");
+        final int _columnIndexOfKeyStr4 = SQLiteStatementUtil.getColumnIndex(_stmt, "key_str_4");
+        final int _columnIndexOfKeyStr5 = SQLiteStatementUtil.getColumnIndex(_stmt, "key_str_5");
+        final int _columnIndexOfKeyInt1 = SQLiteStatementUtil.getColumnIndex(_stmt, "key_int_1");
+        final int _columnIndexOfKeyInt2 = SQLiteStatementUtil.getColumnIndex(_stmt, "key_int_2");
+        final int _columnIndexOfKeyInt3 = SQLiteStatementUtil.getColumnIndex(_stmt, "key_int_3");
+        final int _columnIndexOfKeyInt4 = SQLiteStatementUtil.getColumnIndex(_stmt, "key_int_4");
+        final int _columnIndexOfKeyInt5 = SQLiteStatementUtil.getColumnIndex(_stmt, "key_int_5");
         final List<VoPlayEpisodeHistory> _result = new ArrayList<VoPlayEpisodeHistory>();
         while (_stmt.step()) {
           final VoPlayEpisodeHistory _item;
@@ -443,13 +437,13 @@ public final class PlayEpisodeHistoryDao_Impl implements PlayEpisodeHistoryDao {
           if (_stmt.isNull(_columnIndexOfTitle)) {
             _tmpTitle = null;
           } else {
-            _tmpTitle = _stmt.getString(_columnIndexOfTitle);
+            _tmpTitle = _stmt.getText(_columnIndexOfTitle);
           }
           final String _tmpCoverUrl;
           if (_stmt.isNull(_columnIndexOfCoverUrl)) {
             _tmpCoverUrl = null;
           } else {
-            _tmpCoverUrl = _stmt.getString(_columnIndexOfCoverUrl);
+            _tmpCoverUrl = _stmt.getText(_columnIndexOfCoverUrl);
           }
           final int _tmpEpisodeNum;
           _tmpEpisodeNum = (int) (_stmt.getLong(_columnIndexOfEpisodeNum));
@@ -469,31 +463,31 @@ public final class PlayEpisodeHistoryDao_Impl implements PlayEpisodeHistoryDao {
           if (_stmt.isNull(_columnIndexOfKeyStr1)) {
             _tmpKeyStr1 = null;
           } else {
-            _tmpKeyStr1 = _stmt.getString(_columnIndexOfKeyStr1);
+            _tmpKeyStr1 = _stmt.getText(_columnIndexOfKeyStr1);
           }
           final String _tmpKeyStr2;
           if (_stmt.isNull(_columnIndexOfKeyStr2)) {
             _tmpKeyStr2 = null;
           } else {
-            _tmpKeyStr2 = _stmt.getString(_columnIndexOfKeyStr2);
+            _tmpKeyStr2 = _stmt.getText(_columnIndexOfKeyStr2);
           }
           final String _tmpKeyStr3;
           if (_stmt.isNull(_columnIndexOfKeyStr3)) {
             _tmpKeyStr3 = null;
           } else {
-            _tmpKeyStr3 = _stmt.getString(_columnIndexOfKeyStr3);
+            _tmpKeyStr3 = _stmt.getText(_columnIndexOfKeyStr3);
           }
           final String _tmpKeyStr4;
           if (_stmt.isNull(_columnIndexOfKeyStr4)) {
             _tmpKeyStr4 = null;
           } else {
-            _tmpKeyStr4 = _stmt.getString(_columnIndexOfKeyStr4);
+            _tmpKeyStr4 = _stmt.getText(_columnIndexOfKeyStr4);
           }
           final String _tmpKeyStr5;
           if (_stmt.isNull(_columnIndexOfKeyStr5)) {
             _tmpKeyStr5 = null;
           } else {
-            _tmpKeyStr5 = _stmt.getString(_columnIndexOfKeyStr5);
+            _tmpKeyStr5 = _stmt.getText(_columnIndexOfKeyStr5);
           }
           final int _tmpKeyInt1;
           _tmpKeyInt1 = (int) (_stmt.getLong(_columnIndexOfKeyInt1));
@@ -517,7 +511,7 @@ public final class PlayEpisodeHistoryDao_Impl implements PlayEpisodeHistoryDao {
     }
   }
 
-  private static List readVideoListByKeyInt3(final RawConnection _connection) {
+  private static List readVideoListByKeyInt3(final SQLiteConnection _connection) {
     try {
       // Same deduplication as readAll, but grouped by video_id only, so rows with video_id 0 are
       // never returned. The outer ORDER BY has no tie-break, so rows with equal update_time come
@@ -532,29 +526,29 @@ public final class PlayEpisodeHistoryDao_Impl implements PlayEpisodeHistoryDao {
               + "        )\n"
               + "        ORDER BY p1.update_time DESC\n"
               + "    ";
-      final RowCursor _stmt = _connection.prepare(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
-        final int _columnIndexOfId = CoroutineContextProvider.getColumnIndex(_stmt, "id");
-        final int _columnIndexOfEpisodeId = CoroutineContextProvider.getColumnIndex(_stmt, "episode_id");
-        final int _columnIndexOfTitle = CoroutineContextProvider.getColumnIndex(_stmt, "title");
-        final int _columnIndexOfCoverUrl = CoroutineContextProvider.getColumnIndex(_stmt, "cover_url");
-        final int _columnIndexOfEpisodeNum = CoroutineContextProvider.getColumnIndex(_stmt, "episode_num");
-        final int _columnIndexOfTotalEpisode = CoroutineContextProvider.getColumnIndex(_stmt, "total_episode");
-        final int _columnIndexOfVideoId = CoroutineContextProvider.getColumnIndex(_stmt, "video_id");
-        final int _columnIndexOfTotalEpisodeId = CoroutineContextProvider.getColumnIndex(_stmt, "total_episode_id");
-        final int _columnIndexOfTimeTemp = CoroutineContextProvider.getColumnIndex(_stmt, "time_temp");
-        final int _columnIndexOfUpdateTime = CoroutineContextProvider.getColumnIndex(_stmt, "update_time");
-        final int _columnIndexOfPlayProgress = CoroutineContextProvider.getColumnIndex(_stmt, "play_progress");
-        final int _columnIndexOfKeyStr1 = CoroutineContextProvider.getColumnIndex(_stmt, "key_str_1");
-        final int _columnIndexOfKeyStr2 = CoroutineContextProvider.getColumnIndex(_stmt, "key_str_2");
-        final int _columnIndexOfKeyStr3 = CoroutineContextProvider.getColumnIndex(_stmt, "key_str_3");
-        final int _columnIndexOfKeyStr4 = CoroutineContextProvider.getColumnIndex(_stmt, "key_str_4");
-        final int _columnIndexOfKeyStr5 = CoroutineContextProvider.getColumnIndex(_stmt, "key_str_5");
-        final int _columnIndexOfKeyInt1 = CoroutineContextProvider.getColumnIndex(_stmt, "key_int_1");
-        final int _columnIndexOfKeyInt2 = CoroutineContextProvider.getColumnIndex(_stmt, "key_int_2");
-        final int _columnIndexOfKeyInt3 = CoroutineContextProvider.getColumnIndex(_stmt, "key_int_3");
-        final int _columnIndexOfKeyInt4 = CoroutineContextProvider.getColumnIndex(_stmt, "key_int_4");
-        final int _columnIndexOfKeyInt5 = CoroutineContextProvider.getColumnIndex(_stmt, "key_int_5");
+        final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndex(_stmt, "id");
+        final int _columnIndexOfEpisodeId = SQLiteStatementUtil.getColumnIndex(_stmt, "episode_id");
+        final int _columnIndexOfTitle = SQLiteStatementUtil.getColumnIndex(_stmt, "title");
+        final int _columnIndexOfCoverUrl = SQLiteStatementUtil.getColumnIndex(_stmt, "cover_url");
+        final int _columnIndexOfEpisodeNum = SQLiteStatementUtil.getColumnIndex(_stmt, "episode_num");
+        final int _columnIndexOfTotalEpisode = SQLiteStatementUtil.getColumnIndex(_stmt, "total_episode");
+        final int _columnIndexOfVideoId = SQLiteStatementUtil.getColumnIndex(_stmt, "video_id");
+        final int _columnIndexOfTotalEpisodeId = SQLiteStatementUtil.getColumnIndex(_stmt, "total_episode_id");
+        final int _columnIndexOfTimeTemp = SQLiteStatementUtil.getColumnIndex(_stmt, "time_temp");
+        final int _columnIndexOfUpdateTime = SQLiteStatementUtil.getColumnIndex(_stmt, "update_time");
+        final int _columnIndexOfPlayProgress = SQLiteStatementUtil.getColumnIndex(_stmt, "play_progress");
+        final int _columnIndexOfKeyStr1 = SQLiteStatementUtil.getColumnIndex(_stmt, "key_str_1");
+        final int _columnIndexOfKeyStr2 = SQLiteStatementUtil.getColumnIndex(_stmt, "key_str_2");
+        final int _columnIndexOfKeyStr3 = SQLiteStatementUtil.getColumnIndex(_stmt, "key_str_3");
+        final int _columnIndexOfKeyStr4 = SQLiteStatementUtil.getColumnIndex(_stmt, "key_str_4");
+        final int _columnIndexOfKeyStr5 = SQLiteStatementUtil.getColumnIndex(_stmt, "key_str_5");
+        final int _columnIndexOfKeyInt1 = SQLiteStatementUtil.getColumnIndex(_stmt, "key_int_1");
+        final int _columnIndexOfKeyInt2 = SQLiteStatementUtil.getColumnIndex(_stmt, "key_int_2");
+        final int _columnIndexOfKeyInt3 = SQLiteStatementUtil.getColumnIndex(_stmt, "key_int_3");
+        final int _columnIndexOfKeyInt4 = SQLiteStatementUtil.getColumnIndex(_stmt, "key_int_4");
+        final int _columnIndexOfKeyInt5 = SQLiteStatementUtil.getColumnIndex(_stmt, "key_int_5");
         final List<VoPlayEpisodeHistory> _result = new ArrayList<VoPlayEpisodeHistory>();
         while (_stmt.step()) {
           final VoPlayEpisodeHistory _item;
@@ -566,13 +560,13 @@ public final class PlayEpisodeHistoryDao_Impl implements PlayEpisodeHistoryDao {
           if (_stmt.isNull(_columnIndexOfTitle)) {
             _tmpTitle = null;
           } else {
-            _tmpTitle = _stmt.getString(_columnIndexOfTitle);
+            _tmpTitle = _stmt.getText(_columnIndexOfTitle);
           }
           final String _tmpCoverUrl;
           if (_stmt.isNull(_columnIndexOfCoverUrl)) {
             _tmpCoverUrl = null;
           } else {
-            _tmpCoverUrl = _stmt.getString(_columnIndexOfCoverUrl);
+            _tmpCoverUrl = _stmt.getText(_columnIndexOfCoverUrl);
           }
           final int _tmpEpisodeNum;
           _tmpEpisodeNum = (int) (_stmt.getLong(_columnIndexOfEpisodeNum));
@@ -592,31 +586,31 @@ public final class PlayEpisodeHistoryDao_Impl implements PlayEpisodeHistoryDao {
           if (_stmt.isNull(_columnIndexOfKeyStr1)) {
             _tmpKeyStr1 = null;
           } else {
-            _tmpKeyStr1 = _stmt.getString(_columnIndexOfKeyStr1);
+            _tmpKeyStr1 = _stmt.getText(_columnIndexOfKeyStr1);
           }
           final String _tmpKeyStr2;
           if (_stmt.isNull(_columnIndexOfKeyStr2)) {
             _tmpKeyStr2 = null;
           } else {
-            _tmpKeyStr2 = _stmt.getString(_columnIndexOfKeyStr2);
+            _tmpKeyStr2 = _stmt.getText(_columnIndexOfKeyStr2);
           }
           final String _tmpKeyStr3;
           if (_stmt.isNull(_columnIndexOfKeyStr3)) {
             _tmpKeyStr3 = null;
           } else {
-            _tmpKeyStr3 = _stmt.getString(_columnIndexOfKeyStr3);
+            _tmpKeyStr3 = _stmt.getText(_columnIndexOfKeyStr3);
           }
           final String _tmpKeyStr4;
           if (_stmt.isNull(_columnIndexOfKeyStr4)) {
             _tmpKeyStr4 = null;
           } else {
-            _tmpKeyStr4 = _stmt.getString(_columnIndexOfKeyStr4);
+            _tmpKeyStr4 = _stmt.getText(_columnIndexOfKeyStr4);
           }
           final String _tmpKeyStr5;
           if (_stmt.isNull(_columnIndexOfKeyStr5)) {
             _tmpKeyStr5 = null;
           } else {
-            _tmpKeyStr5 = _stmt.getString(_columnIndexOfKeyStr5);
+            _tmpKeyStr5 = _stmt.getText(_columnIndexOfKeyStr5);
           }
           final int _tmpKeyInt1;
           _tmpKeyInt1 = (int) (_stmt.getLong(_columnIndexOfKeyInt1));
@@ -640,7 +634,7 @@ public final class PlayEpisodeHistoryDao_Impl implements PlayEpisodeHistoryDao {
     }
   }
 
-  private static List readSyncVideoListByKeyInt3(final RawConnection _connection) {
+  private static List readSyncVideoListByKeyInt3(final SQLiteConnection _connection) {
     try {
       // Same SQL and mapping as readVideoListByKeyInt3; change the two together or the two reads
       // will disagree.
@@ -654,29 +648,29 @@ public final class PlayEpisodeHistoryDao_Impl implements PlayEpisodeHistoryDao {
               + "        )\n"
               + "        ORDER BY p1.update_time DESC\n"
               + "    ";
-      final RowCursor _stmt = _connection.prepare(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
-        final int _columnIndexOfId = CoroutineContextProvider.getColumnIndex(_stmt, "id");
-        final int _columnIndexOfEpisodeId = CoroutineContextProvider.getColumnIndex(_stmt, "episode_id");
-        final int _columnIndexOfTitle = CoroutineContextProvider.getColumnIndex(_stmt, "title");
-        final int _columnIndexOfCoverUrl = CoroutineContextProvider.getColumnIndex(_stmt, "cover_url");
-        final int _columnIndexOfEpisodeNum = CoroutineContextProvider.getColumnIndex(_stmt, "episode_num");
-        final int _columnIndexOfTotalEpisode = CoroutineContextProvider.getColumnIndex(_stmt, "total_episode");
-        final int _columnIndexOfVideoId = CoroutineContextProvider.getColumnIndex(_stmt, "video_id");
-        final int _columnIndexOfTotalEpisodeId = CoroutineContextProvider.getColumnIndex(_stmt, "total_episode_id");
-        final int _columnIndexOfTimeTemp = CoroutineContextProvider.getColumnIndex(_stmt, "time_temp");
-        final int _columnIndexOfUpdateTime = CoroutineContextProvider.getColumnIndex(_stmt, "update_time");
-        final int _columnIndexOfPlayProgress = CoroutineContextProvider.getColumnIndex(_stmt, "play_progress");
-        final int _columnIndexOfKeyStr1 = CoroutineContextProvider.getColumnIndex(_stmt, "key_str_1");
-        final int _columnIndexOfKeyStr2 = CoroutineContextProvider.getColumnIndex(_stmt, "key_str_2");
-        final int _columnIndexOfKeyStr3 = CoroutineContextProvider.getColumnIndex(_stmt, "key_str_3");
-        final int _columnIndexOfKeyStr4 = CoroutineContextProvider.getColumnIndex(_stmt, "key_str_4");
-        final int _columnIndexOfKeyStr5 = CoroutineContextProvider.getColumnIndex(_stmt, "key_str_5");
-        final int _columnIndexOfKeyInt1 = CoroutineContextProvider.getColumnIndex(_stmt, "key_int_1");
-        final int _columnIndexOfKeyInt2 = CoroutineContextProvider.getColumnIndex(_stmt, "key_int_2");
-        final int _columnIndexOfKeyInt3 = CoroutineContextProvider.getColumnIndex(_stmt, "key_int_3");
-        final int _columnIndexOfKeyInt4 = CoroutineContextProvider.getColumnIndex(_stmt, "key_int_4");
-        final int _columnIndexOfKeyInt5 = CoroutineContextProvider.getColumnIndex(_stmt, "key_int_5");
+        final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndex(_stmt, "id");
+        final int _columnIndexOfEpisodeId = SQLiteStatementUtil.getColumnIndex(_stmt, "episode_id");
+        final int _columnIndexOfTitle = SQLiteStatementUtil.getColumnIndex(_stmt, "title");
+        final int _columnIndexOfCoverUrl = SQLiteStatementUtil.getColumnIndex(_stmt, "cover_url");
+        final int _columnIndexOfEpisodeNum = SQLiteStatementUtil.getColumnIndex(_stmt, "episode_num");
+        final int _columnIndexOfTotalEpisode = SQLiteStatementUtil.getColumnIndex(_stmt, "total_episode");
+        final int _columnIndexOfVideoId = SQLiteStatementUtil.getColumnIndex(_stmt, "video_id");
+        final int _columnIndexOfTotalEpisodeId = SQLiteStatementUtil.getColumnIndex(_stmt, "total_episode_id");
+        final int _columnIndexOfTimeTemp = SQLiteStatementUtil.getColumnIndex(_stmt, "time_temp");
+        final int _columnIndexOfUpdateTime = SQLiteStatementUtil.getColumnIndex(_stmt, "update_time");
+        final int _columnIndexOfPlayProgress = SQLiteStatementUtil.getColumnIndex(_stmt, "play_progress");
+        final int _columnIndexOfKeyStr1 = SQLiteStatementUtil.getColumnIndex(_stmt, "key_str_1");
+        final int _columnIndexOfKeyStr2 = SQLiteStatementUtil.getColumnIndex(_stmt, "key_str_2");
+        final int _columnIndexOfKeyStr3 = SQLiteStatementUtil.getColumnIndex(_stmt, "key_str_3");
+        final int _columnIndexOfKeyStr4 = SQLiteStatementUtil.getColumnIndex(_stmt, "key_str_4");
+        final int _columnIndexOfKeyStr5 = SQLiteStatementUtil.getColumnIndex(_stmt, "key_str_5");
+        final int _columnIndexOfKeyInt1 = SQLiteStatementUtil.getColumnIndex(_stmt, "key_int_1");
+        final int _columnIndexOfKeyInt2 = SQLiteStatementUtil.getColumnIndex(_stmt, "key_int_2");
+        final int _columnIndexOfKeyInt3 = SQLiteStatementUtil.getColumnIndex(_stmt, "key_int_3");
+        final int _columnIndexOfKeyInt4 = SQLiteStatementUtil.getColumnIndex(_stmt, "key_int_4");
+        final int _columnIndexOfKeyInt5 = SQLiteStatementUtil.getColumnIndex(_stmt, "key_int_5");
         final List<VoPlayEpisodeHistory> _result = new ArrayList<VoPlayEpisodeHistory>();
         while (_stmt.step()) {
           final VoPlayEpisodeHistory _item;
@@ -688,13 +682,13 @@ public final class PlayEpisodeHistoryDao_Impl implements PlayEpisodeHistoryDao {
           if (_stmt.isNull(_columnIndexOfTitle)) {
             _tmpTitle = null;
           } else {
-            _tmpTitle = _stmt.getString(_columnIndexOfTitle);
+            _tmpTitle = _stmt.getText(_columnIndexOfTitle);
           }
           final String _tmpCoverUrl;
           if (_stmt.isNull(_columnIndexOfCoverUrl)) {
             _tmpCoverUrl = null;
           } else {
-            _tmpCoverUrl = _stmt.getString(_columnIndexOfCoverUrl);
+            _tmpCoverUrl = _stmt.getText(_columnIndexOfCoverUrl);
           }
           final int _tmpEpisodeNum;
           _tmpEpisodeNum = (int) (_stmt.getLong(_columnIndexOfEpisodeNum));
@@ -714,31 +708,31 @@ public final class PlayEpisodeHistoryDao_Impl implements PlayEpisodeHistoryDao {
           if (_stmt.isNull(_columnIndexOfKeyStr1)) {
             _tmpKeyStr1 = null;
           } else {
-            _tmpKeyStr1 = _stmt.getString(_columnIndexOfKeyStr1);
+            _tmpKeyStr1 = _stmt.getText(_columnIndexOfKeyStr1);
           }
           final String _tmpKeyStr2;
           if (_stmt.isNull(_columnIndexOfKeyStr2)) {
             _tmpKeyStr2 = null;
           } else {
-            _tmpKeyStr2 = _stmt.getString(_columnIndexOfKeyStr2);
+            _tmpKeyStr2 = _stmt.getText(_columnIndexOfKeyStr2);
           }
           final String _tmpKeyStr3;
           if (_stmt.isNull(_columnIndexOfKeyStr3)) {
             _tmpKeyStr3 = null;
           } else {
-            _tmpKeyStr3 = _stmt.getString(_columnIndexOfKeyStr3);
+            _tmpKeyStr3 = _stmt.getText(_columnIndexOfKeyStr3);
           }
           final String _tmpKeyStr4;
           if (_stmt.isNull(_columnIndexOfKeyStr4)) {
             _tmpKeyStr4 = null;
           } else {
-            _tmpKeyStr4 = _stmt.getString(_columnIndexOfKeyStr4);
+            _tmpKeyStr4 = _stmt.getText(_columnIndexOfKeyStr4);
           }
           final String _tmpKeyStr5;
           if (_stmt.isNull(_columnIndexOfKeyStr5)) {
             _tmpKeyStr5 = null;
           } else {
-            _tmpKeyStr5 = _stmt.getString(_columnIndexOfKeyStr5);
+            _tmpKeyStr5 = _stmt.getText(_columnIndexOfKeyStr5);
           }
           final int _tmpKeyInt1;
           _tmpKeyInt1 = (int) (_stmt.getLong(_columnIndexOfKeyInt1));
@@ -763,7 +757,7 @@ public final class PlayEpisodeHistoryDao_Impl implements PlayEpisodeHistoryDao {
   }
 
   private static VoPlayEpisodeHistory readLatestByVideoId(final int videoId,
-      final RawConnection _connection) {
+      final SQLiteConnection _connection) {
     try {
       // There is no tie-break on update_time, so with equal timestamps the returned row is not
       // fixed. Returns null when the video has no row.
@@ -773,35 +767,35 @@ public final class PlayEpisodeHistoryDao_Impl implements PlayEpisodeHistoryDao {
               + "        ORDER BY update_time DESC \n"
               + "        LIMIT 1\n"
               + "    ";
-      final RowCursor _stmt = _connection.prepare(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         final int _argIndex = 1;
         _stmt.bindLong(_argIndex, (long) videoId);
-        final int _columnIndexOfId = CoroutineContextProvider.getColumnIndex(_stmt, "id");
-        final int _columnIndexOfEpisodeId = CoroutineContextProvider.getColumnIndex(_stmt, "episode_id");
-        final int _columnIndexOfTitle = CoroutineContextProvider.getColumnIndex(_stmt, "title");
-        final int _columnIndexOfCoverUrl = CoroutineContextProvider.getColumnIndex(_stmt, "cover_url");
-        final int _columnIndexOfEpisodeNum = CoroutineContextProvider.getColumnIndex(_stmt, "episode_num");
-        final int _columnIndexOfTotalEpisode = CoroutineContextProvider.getColumnIndex(_stmt, "total_episode");
-        final int _columnIndexOfVideoId = CoroutineContextProvider.getColumnIndex(_stmt, "video_id");
-        final int _columnIndexOfTotalEpisodeId = CoroutineContextProvider.getColumnIndex(_stmt, "total_episode_id");
-        final int _columnIndexOfTimeTemp = CoroutineContextProvider.getColumnIndex(_stmt, "time_temp");
-        final int _columnIndexOfUpdateTime = CoroutineContextProvider.getColumnIndex(_stmt, "update_time");
-        final int _columnIndexOfPlayProgress = CoroutineContextProvider.getColumnIndex(_stmt, "play_progress");
-        final int _columnIndexOfKeyStr1 = CoroutineContextProvider.getColumnIndex(_stmt, "key_str_1");
-        final int _columnIndexOfKeyStr2 = CoroutineContextProvider.getColumnIndex(_stmt, "key_str_2");
-        final int _columnIndexOfKeyStr3 = CoroutineContextProvider.getColumnIndex(_stmt, "key_str_3");
-        final int _columnIndexOfKeyStr4 = CoroutineContextProvider.getColumnIndex(_stmt, "key_str_4");
-        final int _columnIndexOfKeyStr5 = CoroutineContextProvider.getColumnIndex(_stmt, "key_str_5");
-        final int _columnIndexOfKeyInt1 = CoroutineContextProvider.getColumnIndex(_stmt, "key_int_1");
-        final int _columnIndexOfKeyInt2 = CoroutineContextProvider.getColumnIndex(_stmt, "key_int_2");
-        final int _columnIndexOfKeyInt3 = CoroutineContextProvider.getColumnIndex(_stmt, "key_int_3");
-        final int _columnIndexOfKeyInt4 = CoroutineContextProvider.getColumnIndex(_stmt, "key_int_4");
-        final int _columnIndexOfKeyInt5 = CoroutineContextProvider.getColumnIndex(_stmt, "key_int_5");
+        final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndex(_stmt, "id");
+        final int _columnIndexOfEpisodeId = SQLiteStatementUtil.getColumnIndex(_stmt, "episode_id");
+        final int _columnIndexOfTitle = SQLiteStatementUtil.getColumnIndex(_stmt, "title");
+        final int _columnIndexOfCoverUrl = SQLiteStatementUtil.getColumnIndex(_stmt, "cover_url");
+        final int _columnIndexOfEpisodeNum = SQLiteStatementUtil.getColumnIndex(_stmt, "episode_num");
+        final int _columnIndexOfTotalEpisode = SQLiteStatementUtil.getColumnIndex(_stmt, "total_episode");
+        final int _columnIndexOfVideoId = SQLiteStatementUtil.getColumnIndex(_stmt, "video_id");
+        final int _columnIndexOfTotalEpisodeId = SQLiteStatementUtil.getColumnIndex(_stmt, "total_episode_id");
+        final int _columnIndexOfTimeTemp = SQLiteStatementUtil.getColumnIndex(_stmt, "time_temp");
+        final int _columnIndexOfUpdateTime = SQLiteStatementUtil.getColumnIndex(_stmt, "update_time");
+        final int _columnIndexOfPlayProgress = SQLiteStatementUtil.getColumnIndex(_stmt, "play_progress");
+        final int _columnIndexOfKeyStr1 = SQLiteStatementUtil.getColumnIndex(_stmt, "key_str_1");
+        final int _columnIndexOfKeyStr2 = SQLiteStatementUtil.getColumnIndex(_stmt, "key_str_2");
+        final int _columnIndexOfKeyStr3 = SQLiteStatementUtil.getColumnIndex(_stmt, "key_str_3");
+        final int _columnIndexOfKeyStr4 = SQLiteStatementUtil.getColumnIndex(_stmt, "key_str_4");
+        final int _columnIndexOfKeyStr5 = SQLiteStatementUtil.getColumnIndex(_stmt, "key_str_5");
+        final int _columnIndexOfKeyInt1 = SQLiteStatementUtil.getColumnIndex(_stmt, "key_int_1");
+        final int _columnIndexOfKeyInt2 = SQLiteStatementUtil.getColumnIndex(_stmt, "key_int_2");
+        final int _columnIndexOfKeyInt3 = SQLiteStatementUtil.getColumnIndex(_stmt, "key_int_3");
+        final int _columnIndexOfKeyInt4 = SQLiteStatementUtil.getColumnIndex(_stmt, "key_int_4");
+        final int _columnIndexOfKeyInt5 = SQLiteStatementUtil.getColumnIndex(_stmt, "key_int_5");
         final VoPlayEpisodeHistory _result;
         // Only the first row is read. Null when the query returns nothing.
         if (_stmt.step()) {
-          _result = new VoPlayEpisodeHistory((int) (_stmt.getLong(_columnIndexOfId)),(int) (_stmt.getLong(_columnIndexOfEpisodeId)),_stmt.isNull(_columnIndexOfTitle) ? null : _stmt.getString(_columnIndexOfTitle),_stmt.isNull(_columnIndexOfCoverUrl) ? null : _stmt.getString(_columnIndexOfCoverUrl),(int) (_stmt.getLong(_columnIndexOfEpisodeNum)),(int) (_stmt.getLong(_columnIndexOfTotalEpisode)),(int) (_stmt.getLong(_columnIndexOfVideoId)),(int) (_stmt.getLong(_columnIndexOfTotalEpisodeId)),_stmt.getLong(_columnIndexOfTimeTemp),_stmt.getLong(_columnIndexOfUpdateTime),_stmt.getLong(_columnIndexOfPlayProgress),_stmt.isNull(_columnIndexOfKeyStr1) ? null : _stmt.getString(_columnIndexOfKeyStr1),_stmt.isNull(_columnIndexOfKeyStr2) ? null : _stmt.getString(_columnIndexOfKeyStr2),_stmt.isNull(_columnIndexOfKeyStr3) ? null : _stmt.getString(_columnIndexOfKeyStr3),_stmt.isNull(_columnIndexOfKeyStr4) ? null : _stmt.getString(_columnIndexOfKeyStr4),_stmt.isNull(_columnIndexOfKeyStr5) ? null : _stmt.getString(_columnIndexOfKeyStr5),(int) (_stmt.getLong(_columnIndexOfKeyInt1)),(int) (_stmt.getLong(_columnIndexOfKeyInt2)),(int) (_stmt.getLong(_columnIndexOfKeyInt3)),(int) (_stmt.getLong(_columnIndexOfKeyInt4)),(int) (_stmt.getLong(_columnIndexOfKeyInt5)));
+          _result = new VoPlayEpisodeHistory((int) (_stmt.getLong(_columnIndexOfId)),(int) (_stmt.getLong(_columnIndexOfEpisodeId)),_stmt.isNull(_columnIndexOfTitle) ? null : _stmt.getText(_columnIndexOfTitle),_stmt.isNull(_columnIndexOfCoverUrl) ? null : _stmt.getText(_columnIndexOfCoverUrl),(int) (_stmt.getLong(_columnIndexOfEpisodeNum)),(int) (_stmt.getLong(_columnIndexOfTotalEpisode)),(int) (_stmt.getLong(_columnIndexOfVideoId)),(int) (_stmt.getLong(_columnIndexOfTotalEpisodeId)),_stmt.getLong(_columnIndexOfTimeTemp),_stmt.getLong(_columnIndexOfUpdateTime),_stmt.getLong(_columnIndexOfPlayProgress),_stmt.isNull(_columnIndexOfKeyStr1) ? null : _stmt.getText(_columnIndexOfKeyStr1),_stmt.isNull(_columnIndexOfKeyStr2) ? null : _stmt.getText(_columnIndexOfKeyStr2),_stmt.isNull(_columnIndexOfKeyStr3) ? null : _stmt.getText(_columnIndexOfKeyStr3),_stmt.isNull(_columnIndexOfKeyStr4) ? null : _stmt.getText(_columnIndexOfKeyStr4),_stmt.isNull(_columnIndexOfKeyStr5) ? null : _stmt.getText(_columnIndexOfKeyStr5),(int) (_stmt.getLong(_columnIndexOfKeyInt1)),(int) (_stmt.getLong(_columnIndexOfKeyInt2)),(int) (_stmt.getLong(_columnIndexOfKeyInt3)),(int) (_stmt.getLong(_columnIndexOfKeyInt4)),(int) (_stmt.getLong(_columnIndexOfKeyInt5)));
         } else {
           _result = null;
         }
@@ -815,7 +809,7 @@ public final class PlayEpisodeHistoryDao_Impl implements PlayEpisodeHistoryDao {
   }
 
   private static VoPlayEpisodeHistory readLatestByKeyInt2(final int keyInt2,
-      final RawConnection _connection) {
+      final SQLiteConnection _connection) {
     try {
       // Same rules as readLatestByVideoId, keyed on key_int_2: no tie-break, and null when nothing
       // matches.
@@ -825,34 +819,34 @@ public final class PlayEpisodeHistoryDao_Impl implements PlayEpisodeHistoryDao {
               + "        ORDER BY update_time DESC \n"
               + "        LIMIT 1\n"
               + "    ";
-      final RowCursor _stmt = _connection.prepare(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         final int _argIndex = 1;
         _stmt.bindLong(_argIndex, (long) keyInt2);
-        final int _columnIndexOfId = CoroutineContextProvider.getColumnIndex(_stmt, "id");
-        final int _columnIndexOfEpisodeId = CoroutineContextProvider.getColumnIndex(_stmt, "episode_id");
-        final int _columnIndexOfTitle = CoroutineContextProvider.getColumnIndex(_stmt, "title");
-        final int _columnIndexOfCoverUrl = CoroutineContextProvider.getColumnIndex(_stmt, "cover_url");
-        final int _columnIndexOfEpisodeNum = CoroutineContextProvider.getColumnIndex(_stmt, "episode_num");
-        final int _columnIndexOfTotalEpisode = CoroutineContextProvider.getColumnIndex(_stmt, "total_episode");
-        final int _columnIndexOfVideoId = CoroutineContextProvider.getColumnIndex(_stmt, "video_id");
-        final int _columnIndexOfTotalEpisodeId = CoroutineContextProvider.getColumnIndex(_stmt, "total_episode_id");
-        final int _columnIndexOfTimeTemp = CoroutineContextProvider.getColumnIndex(_stmt, "time_temp");
-        final int _columnIndexOfUpdateTime = CoroutineContextProvider.getColumnIndex(_stmt, "update_time");
-        final int _columnIndexOfPlayProgress = CoroutineContextProvider.getColumnIndex(_stmt, "play_progress");
-        final int _columnIndexOfKeyStr1 = CoroutineContextProvider.getColumnIndex(_stmt, "key_str_1");
-        final int _columnIndexOfKeyStr2 = CoroutineContextProvider.getColumnIndex(_stmt, "key_str_2");
-        final int _columnIndexOfKeyStr3 = CoroutineContextProvider.getColumnIndex(_stmt, "key_str_3");
-        final int _columnIndexOfKeyStr4 = CoroutineContextProvider.getColumnIndex(_stmt, "key_str_4");
-        final int _columnIndexOfKeyStr5 = CoroutineContextProvider.getColumnIndex(_stmt, "key_str_5");
-        final int _columnIndexOfKeyInt1 = CoroutineContextProvider.getColumnIndex(_stmt, "key_int_1");
-        final int _columnIndexOfKeyInt2 = CoroutineContextProvider.getColumnIndex(_stmt, "key_int_2");
-        final int _columnIndexOfKeyInt3 = CoroutineContextProvider.getColumnIndex(_stmt, "key_int_3");
-        final int _columnIndexOfKeyInt4 = CoroutineContextProvider.getColumnIndex(_stmt, "key_int_4");
-        final int _columnIndexOfKeyInt5 = CoroutineContextProvider.getColumnIndex(_stmt, "key_int_5");
+        final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndex(_stmt, "id");
+        final int _columnIndexOfEpisodeId = SQLiteStatementUtil.getColumnIndex(_stmt, "episode_id");
+        final int _columnIndexOfTitle = SQLiteStatementUtil.getColumnIndex(_stmt, "title");
+        final int _columnIndexOfCoverUrl = SQLiteStatementUtil.getColumnIndex(_stmt, "cover_url");
+        final int _columnIndexOfEpisodeNum = SQLiteStatementUtil.getColumnIndex(_stmt, "episode_num");
+        final int _columnIndexOfTotalEpisode = SQLiteStatementUtil.getColumnIndex(_stmt, "total_episode");
+        final int _columnIndexOfVideoId = SQLiteStatementUtil.getColumnIndex(_stmt, "video_id");
+        final int _columnIndexOfTotalEpisodeId = SQLiteStatementUtil.getColumnIndex(_stmt, "total_episode_id");
+        final int _columnIndexOfTimeTemp = SQLiteStatementUtil.getColumnIndex(_stmt, "time_temp");
+        final int _columnIndexOfUpdateTime = SQLiteStatementUtil.getColumnIndex(_stmt, "update_time");
+        final int _columnIndexOfPlayProgress = SQLiteStatementUtil.getColumnIndex(_stmt, "play_progress");
+        final int _columnIndexOfKeyStr1 = SQLiteStatementUtil.getColumnIndex(_stmt, "key_str_1");
+        final int _columnIndexOfKeyStr2 = SQLiteStatementUtil.getColumnIndex(_stmt, "key_str_2");
+        final int _columnIndexOfKeyStr3 = SQLiteStatementUtil.getColumnIndex(_stmt, "key_str_3");
+        final int _columnIndexOfKeyStr4 = SQLiteStatementUtil.getColumnIndex(_stmt, "key_str_4");
+        final int _columnIndexOfKeyStr5 = SQLiteStatementUtil.getColumnIndex(_stmt, "key_str_5");
+        final int _columnIndexOfKeyInt1 = SQLiteStatementUtil.getColumnIndex(_stmt, "key_int_1");
+        final int _columnIndexOfKeyInt2 = SQLiteStatementUtil.getColumnIndex(_stmt, "key_int_2");
+        final int _columnIndexOfKeyInt3 = SQLiteStatementUtil.getColumnIndex(_stmt, "key_int_3");
+        final int _columnIndexOfKeyInt4 = SQLiteStatementUtil.getColumnIndex(_stmt, "key_int_4");
+        final int _columnIndexOfKeyInt5 = SQLiteStatementUtil.getColumnIndex(_stmt, "key_int_5");
         final VoPlayEpisodeHistory _result;
         if (_stmt.step()) {
-          _result = new VoPlayEpisodeHistory((int) (_stmt.getLong(_columnIndexOfId)),(int) (_stmt.getLong(_columnIndexOfEpisodeId)),_stmt.isNull(_columnIndexOfTitle) ? null : _stmt.getString(_columnIndexOfTitle),_stmt.isNull(_columnIndexOfCoverUrl) ? null : _stmt.getString(_columnIndexOfCoverUrl),(int) (_stmt.getLong(_columnIndexOfEpisodeNum)),(int) (_stmt.getLong(_columnIndexOfTotalEpisode)),(int) (_stmt.getLong(_columnIndexOfVideoId)),(int) (_stmt.getLong(_columnIndexOfTotalEpisodeId)),_stmt.getLong(_columnIndexOfTimeTemp),_stmt.getLong(_columnIndexOfUpdateTime),_stmt.getLong(_columnIndexOfPlayProgress),_stmt.isNull(_columnIndexOfKeyStr1) ? null : _stmt.getString(_columnIndexOfKeyStr1),_stmt.isNull(_columnIndexOfKeyStr2) ? null : _stmt.getString(_columnIndexOfKeyStr2),_stmt.isNull(_columnIndexOfKeyStr3) ? null : _stmt.getString(_columnIndexOfKeyStr3),_stmt.isNull(_columnIndexOfKeyStr4) ? null : _stmt.getString(_columnIndexOfKeyStr4),_stmt.isNull(_columnIndexOfKeyStr5) ? null : _stmt.getString(_columnIndexOfKeyStr5),(int) (_stmt.getLong(_columnIndexOfKeyInt1)),(int) (_stmt.getLong(_columnIndexOfKeyInt2)),(int) (_stmt.getLong(_columnIndexOfKeyInt3)),(int) (_stmt.getLong(_columnIndexOfKeyInt4)),(int) (_stmt.getLong(_columnIndexOfKeyInt5)));
+          _result = new VoPlayEpisodeHistory((int) (_stmt.getLong(_columnIndexOfId)),(int) (_stmt.getLong(_columnIndexOfEpisodeId)),_stmt.isNull(_columnIndexOfTitle) ? null : _stmt.getText(_columnIndexOfTitle),_stmt.isNull(_columnIndexOfCoverUrl) ? null : _stmt.getText(_columnIndexOfCoverUrl),(int) (_stmt.getLong(_columnIndexOfEpisodeNum)),(int) (_stmt.getLong(_columnIndexOfTotalEpisode)),(int) (_stmt.getLong(_columnIndexOfVideoId)),(int) (_stmt.getLong(_columnIndexOfTotalEpisodeId)),_stmt.getLong(_columnIndexOfTimeTemp),_stmt.getLong(_columnIndexOfUpdateTime),_stmt.getLong(_columnIndexOfPlayProgress),_stmt.isNull(_columnIndexOfKeyStr1) ? null : _stmt.getText(_columnIndexOfKeyStr1),_stmt.isNull(_columnIndexOfKeyStr2) ? null : _stmt.getText(_columnIndexOfKeyStr2),_stmt.isNull(_columnIndexOfKeyStr3) ? null : _stmt.getText(_columnIndexOfKeyStr3),_stmt.isNull(_columnIndexOfKeyStr4) ? null : _stmt.getText(_columnIndexOfKeyStr4),_stmt.isNull(_columnIndexOfKeyStr5) ? null : _stmt.getText(_columnIndexOfKeyStr5),(int) (_stmt.getLong(_columnIndexOfKeyInt1)),(int) (_stmt.getLong(_columnIndexOfKeyInt2)),(int) (_stmt.getLong(_columnIndexOfKeyInt3)),(int) (_stmt.getLong(_columnIndexOfKeyInt4)),(int) (_stmt.getLong(_columnIndexOfKeyInt5)));
         } else {
           _result = null;
         }
@@ -866,40 +860,40 @@ public final class PlayEpisodeHistoryDao_Impl implements PlayEpisodeHistoryDao {
   }
 
   private static VoPlayEpisodeHistory readByKeyInt2AndEpisodeNum(final int keyInt2,
-      final RawConnection _connection) {
+      final SQLiteConnection _connection) {
     try {
       // Filters on key_int_2 alone, with no ORDER BY or LIMIT. When several rows share key_int_2,
       // only the first row SQLite yields is mapped, and that row is not guaranteed. Returns null
       // when nothing matches.
       final String _sql = "SELECT * FROM playEpisodeHistory WHERE key_int_2 = ?";
-      final RowCursor _stmt = _connection.prepare(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         final int _argIndex = 1;
         _stmt.bindLong(_argIndex, (long) keyInt2);
-        final int _columnIndexOfId = CoroutineContextProvider.getColumnIndex(_stmt, "id");
-        final int _columnIndexOfEpisodeId = CoroutineContextProvider.getColumnIndex(_stmt, "episode_id");
-        final int _columnIndexOfTitle = CoroutineContextProvider.getColumnIndex(_stmt, "title");
-        final int _columnIndexOfCoverUrl = CoroutineContextProvider.getColumnIndex(_stmt, "cover_url");
-        final int _columnIndexOfEpisodeNum = CoroutineContextProvider.getColumnIndex(_stmt, "episode_num");
-        final int _columnIndexOfTotalEpisode = CoroutineContextProvider.getColumnIndex(_stmt, "total_episode");
-        final int _columnIndexOfVideoId = CoroutineContextProvider.getColumnIndex(_stmt, "video_id");
-        final int _columnIndexOfTotalEpisodeId = CoroutineContextProvider.getColumnIndex(_stmt, "total_episode_id");
-        final int _columnIndexOfTimeTemp = CoroutineContextProvider.getColumnIndex(_stmt, "time_temp");
-        final int _columnIndexOfUpdateTime = CoroutineContextProvider.getColumnIndex(_stmt, "update_time");
-        final int _columnIndexOfPlayProgress = CoroutineContextProvider.getColumnIndex(_stmt, "play_progress");
-        final int _columnIndexOfKeyStr1 = CoroutineContextProvider.getColumnIndex(_stmt, "key_str_1");
-        final int _columnIndexOfKeyStr2 = CoroutineContextProvider.getColumnIndex(_stmt, "key_str_2");
-        final int _columnIndexOfKeyStr3 = CoroutineContextProvider.getColumnIndex(_stmt, "key_str_3");
-        final int _columnIndexOfKeyStr4 = CoroutineContextProvider.getColumnIndex(_stmt, "key_str_4");
-        final int _columnIndexOfKeyStr5 = CoroutineContextProvider.getColumnIndex(_stmt, "key_str_5");
-        final int _columnIndexOfKeyInt1 = CoroutineContextProvider.getColumnIndex(_stmt, "key_int_1");
-        final int _columnIndexOfKeyInt2 = CoroutineContextProvider.getColumnIndex(_stmt, "key_int_2");
-        final int _columnIndexOfKeyInt3 = CoroutineContextProvider.getColumnIndex(_stmt, "key_int_3");
-        final int _columnIndexOfKeyInt4 = CoroutineContextProvider.getColumnIndex(_stmt, "key_int_4");
-        final int _columnIndexOfKeyInt5 = CoroutineContextProvider.getColumnIndex(_stmt, "key_int_5");
+        final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndex(_stmt, "id");
+        final int _columnIndexOfEpisodeId = SQLiteStatementUtil.getColumnIndex(_stmt, "episode_id");
+        final int _columnIndexOfTitle = SQLiteStatementUtil.getColumnIndex(_stmt, "title");
+        final int _columnIndexOfCoverUrl = SQLiteStatementUtil.getColumnIndex(_stmt, "cover_url");
+        final int _columnIndexOfEpisodeNum = SQLiteStatementUtil.getColumnIndex(_stmt, "episode_num");
+        final int _columnIndexOfTotalEpisode = SQLiteStatementUtil.getColumnIndex(_stmt, "total_episode");
+        final int _columnIndexOfVideoId = SQLiteStatementUtil.getColumnIndex(_stmt, "video_id");
+        final int _columnIndexOfTotalEpisodeId = SQLiteStatementUtil.getColumnIndex(_stmt, "total_episode_id");
+        final int _columnIndexOfTimeTemp = SQLiteStatementUtil.getColumnIndex(_stmt, "time_temp");
+        final int _columnIndexOfUpdateTime = SQLiteStatementUtil.getColumnIndex(_stmt, "update_time");
+        final int _columnIndexOfPlayProgress = SQLiteStatementUtil.getColumnIndex(_stmt, "play_progress");
+        final int _columnIndexOfKeyStr1 = SQLiteStatementUtil.getColumnIndex(_stmt, "key_str_1");
+        final int _columnIndexOfKeyStr2 = SQLiteStatementUtil.getColumnIndex(_stmt, "key_str_2");
+        final int _columnIndexOfKeyStr3 = SQLiteStatementUtil.getColumnIndex(_stmt, "key_str_3");
+        final int _columnIndexOfKeyStr4 = SQLiteStatementUtil.getColumnIndex(_stmt, "key_str_4");
+        final int _columnIndexOfKeyStr5 = SQLiteStatementUtil.getColumnIndex(_stmt, "key_str_5");
+        final int _columnIndexOfKeyInt1 = SQLiteStatementUtil.getColumnIndex(_stmt, "key_int_1");
+        final int _columnIndexOfKeyInt2 = SQLiteStatementUtil.getColumnIndex(_stmt, "key_int_2");
+        final int _columnIndexOfKeyInt3 = SQLiteStatementUtil.getColumnIndex(_stmt, "key_int_3");
+        final int _columnIndexOfKeyInt4 = SQLiteStatementUtil.getColumnIndex(_stmt, "key_int_4");
+        final int _columnIndexOfKeyInt5 = SQLiteStatementUtil.getColumnIndex(_stmt, "key_int_5");
         final VoPlayEpisodeHistory _result;
         if (_stmt.step()) {
-          _result = new VoPlayEpisodeHistory((int) (_stmt.getLong(_columnIndexOfId)),(int) (_stmt.getLong(_columnIndexOfEpisodeId)),_stmt.isNull(_columnIndexOfTitle) ? null : _stmt.getString(_columnIndexOfTitle),_stmt.isNull(_columnIndexOfCoverUrl) ? null : _stmt.getString(_columnIndexOfCoverUrl),(int) (_stmt.getLong(_columnIndexOfEpisodeNum)),(int) (_stmt.getLong(_columnIndexOfTotalEpisode)),(int) (_stmt.getLong(_columnIndexOfVideoId)),(int) (_stmt.getLong(_columnIndexOfTotalEpisodeId)),_stmt.getLong(_columnIndexOfTimeTemp),_stmt.getLong(_columnIndexOfUpdateTime),_stmt.getLong(_columnIndexOfPlayProgress),_stmt.isNull(_columnIndexOfKeyStr1) ? null : _stmt.getString(_columnIndexOfKeyStr1),_stmt.isNull(_columnIndexOfKeyStr2) ? null : _stmt.getString(_columnIndexOfKeyStr2),_stmt.isNull(_columnIndexOfKeyStr3) ? null : _stmt.getString(_columnIndexOfKeyStr3),_stmt.isNull(_columnIndexOfKeyStr4) ? null : _stmt.getString(_columnIndexOfKeyStr4),_stmt.isNull(_columnIndexOfKeyStr5) ? null : _stmt.getString(_columnIndexOfKeyStr5),(int) (_stmt.getLong(_columnIndexOfKeyInt1)),(int) (_stmt.getLong(_columnIndexOfKeyInt2)),(int) (_stmt.getLong(_columnIndexOfKeyInt3)),(int) (_stmt.getLong(_columnIndexOfKeyInt4)),(int) (_stmt.getLong(_columnIndexOfKeyInt5)));
+          _result = new VoPlayEpisodeHistory((int) (_stmt.getLong(_columnIndexOfId)),(int) (_stmt.getLong(_columnIndexOfEpisodeId)),_stmt.isNull(_columnIndexOfTitle) ? null : _stmt.getText(_columnIndexOfTitle),_stmt.isNull(_columnIndexOfCoverUrl) ? null : _stmt.getText(_columnIndexOfCoverUrl),(int) (_stmt.getLong(_columnIndexOfEpisodeNum)),(int) (_stmt.getLong(_columnIndexOfTotalEpisode)),(int) (_stmt.getLong(_columnIndexOfVideoId)),(int) (_stmt.getLong(_columnIndexOfTotalEpisodeId)),_stmt.getLong(_columnIndexOfTimeTemp),_stmt.getLong(_columnIndexOfUpdateTime),_stmt.getLong(_columnIndexOfPlayProgress),_stmt.isNull(_columnIndexOfKeyStr1) ? null : _stmt.getText(_columnIndexOfKeyStr1),_stmt.isNull(_columnIndexOfKeyStr2) ? null : _stmt.getText(_columnIndexOfKeyStr2),_stmt.isNull(_columnIndexOfKeyStr3) ? null : _stmt.getText(_columnIndexOfKeyStr3),_stmt.isNull(_columnIndexOfKeyStr4) ? null : _stmt.getText(_columnIndexOfKeyStr4),_stmt.isNull(_columnIndexOfKeyStr5) ? null : _stmt.getText(_columnIndexOfKeyStr5),(int) (_stmt.getLong(_columnIndexOfKeyInt1)),(int) (_stmt.getLong(_columnIndexOfKeyInt2)),(int) (_stmt.getLong(_columnIndexOfKeyInt3)),(int) (_stmt.getLong(_columnIndexOfKeyInt4)),(int) (_stmt.getLong(_columnIndexOfKeyInt5)));
         } else {
           _result = null;
         }
@@ -913,40 +907,40 @@ public final class PlayEpisodeHistoryDao_Impl implements PlayEpisodeHistoryDao {
   }
 
   private static VoPlayEpisodeHistory readByVideoIdAndEpisodeNum(final int videoId,
-      final int episodeNum, final RawConnection _connection) {
+      final int episodeNum, final SQLiteConnection _connection) {
     try {
       final String _sql = "SELECT * FROM playEpisodeHistory WHERE video_id = ? AND episode_num = ?";
-      final RowCursor _stmt = _connection.prepare(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, (long) videoId);
         // Argument positions follow the order of the ? marks in the SQL, starting at 1.
         _argIndex = 2;
         _stmt.bindLong(_argIndex, (long) episodeNum);
-        final int _columnIndexOfId = CoroutineContextProvider.getColumnIndex(_stmt, "id");
-        final int _columnIndexOfEpisodeId = CoroutineContextProvider.getColumnIndex(_stmt, "episode_id");
-        final int _columnIndexOfTitle = CoroutineContextProvider.getColumnIndex(_stmt, "title");
-        final int _columnIndexOfCoverUrl = CoroutineContextProvider.getColumnIndex(_stmt, "cover_url");
-        final int _columnIndexOfEpisodeNum = CoroutineContextProvider.getColumnIndex(_stmt, "episode_num");
-        final int _columnIndexOfTotalEpisode = CoroutineContextProvider.getColumnIndex(_stmt, "total_episode");
-        final int _columnIndexOfVideoId = CoroutineContextProvider.getColumnIndex(_stmt, "video_id");
-        final int _columnIndexOfTotalEpisodeId = CoroutineContextProvider.getColumnIndex(_stmt, "total_episode_id");
-        final int _columnIndexOfTimeTemp = CoroutineContextProvider.getColumnIndex(_stmt, "time_temp");
-        final int _columnIndexOfUpdateTime = CoroutineContextProvider.getColumnIndex(_stmt, "update_time");
-        final int _columnIndexOfPlayProgress = CoroutineContextProvider.getColumnIndex(_stmt, "play_progress");
-        final int _columnIndexOfKeyStr1 = CoroutineContextProvider.getColumnIndex(_stmt, "key_str_1");
-        final int _columnIndexOfKeyStr2 = CoroutineContextProvider.getColumnIndex(_stmt, "key_str_2");
-        final int _columnIndexOfKeyStr3 = CoroutineContextProvider.getColumnIndex(_stmt, "key_str_3");
-        final int _columnIndexOfKeyStr4 = CoroutineContextProvider.getColumnIndex(_stmt, "key_str_4");
-        final int _columnIndexOfKeyStr5 = CoroutineContextProvider.getColumnIndex(_stmt, "key_str_5");
-        final int _columnIndexOfKeyInt1 = CoroutineContextProvider.getColumnIndex(_stmt, "key_int_1");
-        final int _columnIndexOfKeyInt2 = CoroutineContextProvider.getColumnIndex(_stmt, "key_int_2");
-        final int _columnIndexOfKeyInt3 = CoroutineContextProvider.getColumnIndex(_stmt, "key_int_3");
-        final int _columnIndexOfKeyInt4 = CoroutineContextProvider.getColumnIndex(_stmt, "key_int_4");
-        final int _columnIndexOfKeyInt5 = CoroutineContextProvider.getColumnIndex(_stmt, "key_int_5");
+        final int _columnIndexOfId = SQLiteStatementUtil.getColumnIndex(_stmt, "id");
+        final int _columnIndexOfEpisodeId = SQLiteStatementUtil.getColumnIndex(_stmt, "episode_id");
+        final int _columnIndexOfTitle = SQLiteStatementUtil.getColumnIndex(_stmt, "title");
+        final int _columnIndexOfCoverUrl = SQLiteStatementUtil.getColumnIndex(_stmt, "cover_url");
+        final int _columnIndexOfEpisodeNum = SQLiteStatementUtil.getColumnIndex(_stmt, "episode_num");
+        final int _columnIndexOfTotalEpisode = SQLiteStatementUtil.getColumnIndex(_stmt, "total_episode");
+        final int _columnIndexOfVideoId = SQLiteStatementUtil.getColumnIndex(_stmt, "video_id");
+        final int _columnIndexOfTotalEpisodeId = SQLiteStatementUtil.getColumnIndex(_stmt, "total_episode_id");
+        final int _columnIndexOfTimeTemp = SQLiteStatementUtil.getColumnIndex(_stmt, "time_temp");
+        final int _columnIndexOfUpdateTime = SQLiteStatementUtil.getColumnIndex(_stmt, "update_time");
+        final int _columnIndexOfPlayProgress = SQLiteStatementUtil.getColumnIndex(_stmt, "play_progress");
+        final int _columnIndexOfKeyStr1 = SQLiteStatementUtil.getColumnIndex(_stmt, "key_str_1");
+        final int _columnIndexOfKeyStr2 = SQLiteStatementUtil.getColumnIndex(_stmt, "key_str_2");
+        final int _columnIndexOfKeyStr3 = SQLiteStatementUtil.getColumnIndex(_stmt, "key_str_3");
+        final int _columnIndexOfKeyStr4 = SQLiteStatementUtil.getColumnIndex(_stmt, "key_str_4");
+        final int _columnIndexOfKeyStr5 = SQLiteStatementUtil.getColumnIndex(_stmt, "key_str_5");
+        final int _columnIndexOfKeyInt1 = SQLiteStatementUtil.getColumnIndex(_stmt, "key_int_1");
+        final int _columnIndexOfKeyInt2 = SQLiteStatementUtil.getColumnIndex(_stmt, "key_int_2");
+        final int _columnIndexOfKeyInt3 = SQLiteStatementUtil.getColumnIndex(_stmt, "key_int_3");
+        final int _columnIndexOfKeyInt4 = SQLiteStatementUtil.getColumnIndex(_stmt, "key_int_4");
+        final int _columnIndexOfKeyInt5 = SQLiteStatementUtil.getColumnIndex(_stmt, "key_int_5");
         final VoPlayEpisodeHistory _result;
         if (_stmt.step()) {
-          _result = new VoPlayEpisodeHistory((int) (_stmt.getLong(_columnIndexOfId)),(int) (_stmt.getLong(_columnIndexOfEpisodeId)),_stmt.isNull(_columnIndexOfTitle) ? null : _stmt.getString(_columnIndexOfTitle),_stmt.isNull(_columnIndexOfCoverUrl) ? null : _stmt.getString(_columnIndexOfCoverUrl),(int) (_stmt.getLong(_columnIndexOfEpisodeNum)),(int) (_stmt.getLong(_columnIndexOfTotalEpisode)),(int) (_stmt.getLong(_columnIndexOfVideoId)),(int) (_stmt.getLong(_columnIndexOfTotalEpisodeId)),_stmt.getLong(_columnIndexOfTimeTemp),_stmt.getLong(_columnIndexOfUpdateTime),_stmt.getLong(_columnIndexOfPlayProgress),_stmt.isNull(_columnIndexOfKeyStr1) ? null : _stmt.getString(_columnIndexOfKeyStr1),_stmt.isNull(_columnIndexOfKeyStr2) ? null : _stmt.getString(_columnIndexOfKeyStr2),_stmt.isNull(_columnIndexOfKeyStr3) ? null : _stmt.getString(_columnIndexOfKeyStr3),_stmt.isNull(_columnIndexOfKeyStr4) ? null : _stmt.getString(_columnIndexOfKeyStr4),_stmt.isNull(_columnIndexOfKeyStr5) ? null : _stmt.getString(_columnIndexOfKeyStr5),(int) (_stmt.getLong(_columnIndexOfKeyInt1)),(int) (_stmt.getLong(_columnIndexOfKeyInt2)),(int) (_stmt.getLong(_columnIndexOfKeyInt3)),(int) (_stmt.getLong(_columnIndexOfKeyInt4)),(int) (_stmt.getLong(_columnIndexOfKeyInt5)));
+          _result = new VoPlayEpisodeHistory((int) (_stmt.getLong(_columnIndexOfId)),(int) (_stmt.getLong(_columnIndexOfEpisodeId)),_stmt.isNull(_columnIndexOfTitle) ? null : _stmt.getText(_columnIndexOfTitle),_stmt.isNull(_columnIndexOfCoverUrl) ? null : _stmt.getText(_columnIndexOfCoverUrl),(int) (_stmt.getLong(_columnIndexOfEpisodeNum)),(int) (_stmt.getLong(_columnIndexOfTotalEpisode)),(int) (_stmt.getLong(_columnIndexOfVideoId)),(int) (_stmt.getLong(_columnIndexOfTotalEpisodeId)),_stmt.getLong(_columnIndexOfTimeTemp),_stmt.getLong(_columnIndexOfUpdateTime),_stmt.getLong(_columnIndexOfPlayProgress),_stmt.isNull(_columnIndexOfKeyStr1) ? null : _stmt.getText(_columnIndexOfKeyStr1),_stmt.isNull(_columnIndexOfKeyStr2) ? null : _stmt.getText(_columnIndexOfKeyStr2),_stmt.isNull(_columnIndexOfKeyStr3) ? null : _stmt.getText(_columnIndexOfKeyStr3),_stmt.isNull(_columnIndexOfKeyStr4) ? null : _stmt.getText(_columnIndexOfKeyStr4),_stmt.isNull(_columnIndexOfKeyStr5) ? null : _stmt.getText(_columnIndexOfKeyStr5),(int) (_stmt.getLong(_columnIndexOfKeyInt1)),(int) (_stmt.getLong(_columnIndexOfKeyInt2)),(int) (_stmt.getLong(_columnIndexOfKeyInt3)),(int) (_stmt.getLong(_columnIndexOfKeyInt4)),(int) (_stmt.getLong(_columnIndexOfKeyInt5)));
         } else {
           _result = null;
         }
@@ -959,12 +953,12 @@ public final class PlayEpisodeHistoryDao_Impl implements PlayEpisodeHistoryDao {
     }
   }
 
-  private static Long readProgressByKeyInt2(final int keyInt2, final RawConnection _connection) {
+  private static Long readProgressByKeyInt2(final int keyInt2, final SQLiteConnection _connection) {
     try {
       // Only the first matching row is read, with no ORDER BY. Null means either no row or a NULL
       // play_progress, and the caller cannot tell which.
       final String _sql = "SELECT play_progress FROM playEpisodeHistory WHERE key_int_2 = ?";
-      final RowCursor _stmt = _connection.prepare(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         final int _argIndex = 1;
         _stmt.bindLong(_argIndex, (long) keyInt2);
@@ -988,11 +982,11 @@ public final class PlayEpisodeHistoryDao_Impl implements PlayEpisodeHistoryDao {
   }
 
   private static Long readProgressByVideoId(final int videoId, final int episodeNum,
-      final RawConnection _connection) {
+      final SQLiteConnection _connection) {
     try {
       // As in readProgressByKeyInt2, null covers both a missing row and a NULL column.
       final String _sql = "SELECT play_progress FROM playEpisodeHistory WHERE video_id = ? AND episode_num = ?";
-      final RowCursor _stmt = _connection.prepare(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, (long) videoId);
@@ -1018,12 +1012,12 @@ public final class PlayEpisodeHistoryDao_Impl implements PlayEpisodeHistoryDao {
   }
 
   private static Object executeUpdatePlayProgress(final long progress, final int videoId,
-      final int episodeNum, final RawConnection _connection) {
+      final int episodeNum, final SQLiteConnection _connection) {
     try {
       // Updates every row with this video_id and episode_num. If no row matches, nothing changes
       // and no error is raised.
       final String _sql = "UPDATE playEpisodeHistory SET play_progress = ? WHERE video_id = ? AND episode_num = ?";
-      final RowCursor _stmt = _connection.prepare(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, progress);
@@ -1043,12 +1037,12 @@ public final class PlayEpisodeHistoryDao_Impl implements PlayEpisodeHistoryDao {
 
   private static Object executeUpdatePlayHistoryTimeAndTitle(final long nowTime, final String title,
       final String coverImg, final int mediaSource, final int videoId, final int episodeNum,
-      final RawConnection _connection) {
+      final SQLiteConnection _connection) {
     try {
       // mediaSource is stored in key_int_5. A null title or cover clears that column rather than
       // keeping the old value. Every row with this video_id and episode_num is updated.
       final String _sql = "UPDATE playEpisodeHistory SET update_time = ?, title = ?, cover_url = ?, key_int_5 = ? WHERE video_id = ? AND episode_num = ?";
-      final RowCursor _stmt = _connection.prepare(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, nowTime);
@@ -1056,13 +1050,13 @@ public final class PlayEpisodeHistoryDao_Impl implements PlayEpisodeHistoryDao {
         if (title == null) {
           _stmt.bindNull(_argIndex);
         } else {
-          _stmt.bindString(_argIndex, title);
+          _stmt.bindText(_argIndex, title);
         }
         _argIndex = 3;
         if (coverImg == null) {
           _stmt.bindNull(_argIndex);
         } else {
-          _stmt.bindString(_argIndex, coverImg);
+          _stmt.bindText(_argIndex, coverImg);
         }
         _argIndex = 4;
         _stmt.bindLong(_argIndex, (long) mediaSource);
@@ -1082,12 +1076,12 @@ public final class PlayEpisodeHistoryDao_Impl implements PlayEpisodeHistoryDao {
 
   private static Object executeUpdatePlayHistoryTimeAndTitleByKeyInt2(final long nowTime,
       final String title, final String coverImg, final String keyStr3, final int keyInt2,
-      final RawConnection _connection) {
+      final SQLiteConnection _connection) {
     try {
       // Matches on key_int_2, so every row sharing it gets the same time, title, cover and
       // key_str_3. Null arguments clear those columns.
       final String _sql = "UPDATE playEpisodeHistory SET update_time = ?, title = ?, cover_url = ?, key_str_3 = ? WHERE key_int_2 = ?";
-      final RowCursor _stmt = _connection.prepare(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, nowTime);
@@ -1095,19 +1089,19 @@ public final class PlayEpisodeHistoryDao_Impl implements PlayEpisodeHistoryDao {
         if (title == null) {
           _stmt.bindNull(_argIndex);
         } else {
-          _stmt.bindString(_argIndex, title);
+          _stmt.bindText(_argIndex, title);
         }
         _argIndex = 3;
         if (coverImg == null) {
           _stmt.bindNull(_argIndex);
         } else {
-          _stmt.bindString(_argIndex, coverImg);
+          _stmt.bindText(_argIndex, coverImg);
         }
         _argIndex = 4;
         if (keyStr3 == null) {
           _stmt.bindNull(_argIndex);
         } else {
-          _stmt.bindString(_argIndex, keyStr3);
+          _stmt.bindText(_argIndex, keyStr3);
         }
         _argIndex = 5;
         _stmt.bindLong(_argIndex, (long) keyInt2);
@@ -1122,12 +1116,12 @@ public final class PlayEpisodeHistoryDao_Impl implements PlayEpisodeHistoryDao {
   }
 
   private static Object executeUpdatePlayProgressByKeyInt2(final long progress,
-      final int totalDuration, final int keyInt2, final RawConnection _connection) {
+      final int totalDuration, final int keyInt2, final SQLiteConnection _connection) {
     try {
       // totalDuration is stored in key_int_4 together with the progress, for every row with this
       // key_int_2.
       final String _sql = "UPDATE playEpisodeHistory SET play_progress = ?, key_int_4 = ? WHERE key_int_2 = ?";
-      final RowCursor _stmt = _connection.prepare(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, progress);

@@ -6,16 +6,15 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.Database;
-import unnamed.DataFlow;
-import unnamed.DbCalls;
-import unnamed.DbConnection;
-import unnamed.DbStatement;
-import unnamed.FlowBuilder;
-import unnamed.InsertAdapter;
-import unnamed.SqlPlaceholders;
-import unnamed.StatementColumns;
-import unnamed.StringBuilders;
+import androidx.room.EntityInsertAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.coroutines.FlowUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.SQLiteStatementUtil;
+import androidx.room.util.StringUtil;
+import androidx.sqlite.SQLiteConnection;
+import androidx.sqlite.SQLiteStatement;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Data access for the playHistory table. Every method runs its statement through DbCalls.perform
@@ -23,17 +22,17 @@ import unnamed.StringBuilders;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class PlayHistoryDao_Impl implements PlayHistoryDao {
-  private final Database database;
+  private final RoomDatabase database;
 
-  private final InsertAdapter<VoPlayHistory> insertAdapter;
+  private final EntityInsertAdapter<VoPlayHistory> insertAdapter;
 
-  public PlayHistoryDao_Impl(final Database database) {
+  public PlayHistoryDao_Impl(final RoomDatabase database) {
     this.database = database;
     // The adapter is built once here and reused by every insert. Its SQL and its binding order
     // must be kept in step with each other.
-    this.insertAdapter = new InsertAdapter<VoPlayHistory>() {
+    this.insertAdapter = new EntityInsertAdapter<VoPlayHistory>() {
       @Override
-      public void bind(final DbStatement statement, final VoPlayHistory entity) {
+      public void bind(final SQLiteStatement statement, final VoPlayHistory entity) {
         // Parameter positions 1 to 18 follow the column list in createQuery one to one. Adding,
         // removing or reordering a column means changing both together, or values land in the
         // wrong columns. Nullable strings bind SQL NULL when null.
@@ -94,41 +93,41 @@ public final class PlayHistoryDao_Impl implements PlayHistoryDao {
   @Override
   public long insertPlayHistory(final VoPlayHistory playHistory) {
     // Returns whatever insertAndReturnId yields for this entity, cast to Long.
-    return (Long) DbCalls.perform(database, false, true, (DbConnection _connection) -> {
+    return (Long) DBUtil.performBlocking(database, false, true, (SQLiteConnection _connection) -> {
       return insertAdapter.insertAndReturnId(_connection, playHistory);
     });
   }
 
   @Override
-  public DataFlow<List<VoPlayHistory>> getAll() {
+  public Flow<List<VoPlayHistory>> getAll() {
     // One row per video_id is kept, the one with the highest update_time. The row-value IN matches
     // every row equal to its group's maximum, so ties are not collapsed. Example: video 7 with
     // rows at update_time 100 and 250 yields only the 250 row, but two rows of video 7 both at 250
     // are both returned.
-    return FlowBuilder.create(database, new String[] {"playHistory"}, (DbConnection _connection) -> {
+    return FlowUtil.createFlow(database, false, new String[] {"playHistory"}, (SQLiteConnection _connection) -> {
       // Latest record of each video, newest first
-      final DbStatement _stmt = _connection.prepare("\n        SELECT * FROM playHistory\n        WHERE (video_id, update_time) IN (\n            SELECT video_id, MAX(update_time)\n            FROM playHistory\n            GROUP BY video_id\n        )\n        ORDER BY update_time DESC\n    ");
+      final SQLiteStatement _stmt = _connection.prepare("\n        SELECT * FROM playHistory\n        WHERE (video_id, update_time) IN (\n            SELECT video_id, MAX(update_time)\n            FROM playHistory\n            GROUP BY video_id\n        )\n        ORDER BY update_time DESC\n    ");
       try {
         // Column positions are resolved by name once, before the loop. The column order SELECT *
         // returns does not matter, and every row reuses these indices.
-        final int _columnIndexOfEpisodeId = StatementColumns.indexOrThrow(_stmt, "episodeId");
-        final int _columnIndexOfTitle = StatementColumns.indexOrThrow(_stmt, "title");
-        final int _columnIndexOfCoverUrl = StatementColumns.indexOrThrow(_stmt, "cover_url");
-        final int _columnIndexOfCurrentEpisode = StatementColumns.indexOrThrow(_stmt, "current_episode");
-        final int _columnIndexOfTotalEpisode = StatementColumns.indexOrThrow(_stmt, "total_episode");
-        final int _columnIndexOfVideoId = StatementColumns.indexOrThrow(_stmt, "video_id");
-        final int _columnIndexOfTotalEpisodeId = StatementColumns.indexOrThrow(_stmt, "total_episode_id");
-        final int _columnIndexOfTimeTemp = StatementColumns.indexOrThrow(_stmt, "time_temp");
-        final int _columnIndexOfUpdateTime = StatementColumns.indexOrThrow(_stmt, "update_time");
-        final int _columnIndexOfPlayProgress = StatementColumns.indexOrThrow(_stmt, "play_progress");
-        final int _columnIndexOfKeyStr1 = StatementColumns.indexOrThrow(_stmt, "key_str_1");
-        final int _columnIndexOfKeyStr2 = StatementColumns.indexOrThrow(_stmt, "key_str_2");
-        final int _columnIndexOfKeyStr3 = StatementColumns.indexOrThrow(_stmt, "key_str_3");
-        final int _columnIndexOfKeyStr4 = StatementColumns.indexOrThrow(_stmt, "key_str_4");
-        final int _columnIndexOfKeyInt1 = StatementColumns.indexOrThrow(_stmt, "key_int_1");
-        final int _columnIndexOfKeyInt2 = StatementColumns.indexOrThrow(_stmt, "key_int_2");
-        final int _columnIndexOfKeyInt3 = StatementColumns.indexOrThrow(_stmt, "key_int_3");
-        final int _columnIndexOfKeyInt4 = StatementColumns.indexOrThrow(_stmt, "key_int_4");
+        final int _columnIndexOfEpisodeId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "episodeId");
+        final int _columnIndexOfTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title");
+        final int _columnIndexOfCoverUrl = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "cover_url");
+        final int _columnIndexOfCurrentEpisode = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "current_episode");
+        final int _columnIndexOfTotalEpisode = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "total_episode");
+        final int _columnIndexOfVideoId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "video_id");
+        final int _columnIndexOfTotalEpisodeId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "total_episode_id");
+        final int _columnIndexOfTimeTemp = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "time_temp");
+        final int _columnIndexOfUpdateTime = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "update_time");
+        final int _columnIndexOfPlayProgress = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "play_progress");
+        final int _columnIndexOfKeyStr1 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "key_str_1");
+        final int _columnIndexOfKeyStr2 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "key_str_2");
+        final int _columnIndexOfKeyStr3 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "key_str_3");
+        final int _columnIndexOfKeyStr4 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "key_str_4");
+        final int _columnIndexOfKeyInt1 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "key_int_1");
+        final int _columnIndexOfKeyInt2 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "key_int_2");
+        final int _columnIndexOfKeyInt3 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "key_int_3");
+        final int _columnIndexOfKeyInt4 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "key_int_4");
         // An empty table yields an empty list, never null.
         final List<VoPlayHistory> _result = new ArrayList<VoPlayHistory>();
         while (_stmt.step()) {
@@ -211,29 +210,29 @@ public final class PlayHistoryDao_Impl implements PlayHistoryDao {
 
   @Override
   public List<VoPlayHistory> getAllSimple() {
-    return (List<VoPlayHistory>) DbCalls.perform(database, true, false, (DbConnection _connection) -> {
+    return (List<VoPlayHistory>) DBUtil.performBlocking(database, true, false, (SQLiteConnection _connection) -> {
       // Unlike getAll, this returns every row, including older entries of the same video, newest
       // first, as a single read rather than a flow.
-      final DbStatement _stmt = _connection.prepare("SELECT * FROM playHistory ORDER BY update_time DESC");
+      final SQLiteStatement _stmt = _connection.prepare("SELECT * FROM playHistory ORDER BY update_time DESC");
       try {
-        final int _columnIndexOfEpisodeId = StatementColumns.indexOrThrow(_stmt, "episodeId");
-        final int _columnIndexOfTitle = StatementColumns.indexOrThrow(_stmt, "title");
-        final int _columnIndexOfCoverUrl = StatementColumns.indexOrThrow(_stmt, "cover_url");
-        final int _columnIndexOfCurrentEpisode = StatementColumns.indexOrThrow(_stmt, "current_episode");
-        final int _columnIndexOfTotalEpisode = StatementColumns.indexOrThrow(_stmt, "total_episode");
-        final int _columnIndexOfVideoId = StatementColumns.indexOrThrow(_stmt, "video_id");
-        final int _columnIndexOfTotalEpisodeId = StatementColumns.indexOrThrow(_stmt, "total_episode_id");
-        final int _columnIndexOfTimeTemp = StatementColumns.indexOrThrow(_stmt, "time_temp");
-        final int _columnIndexOfUpdateTime = StatementColumns.indexOrThrow(_stmt, "update_time");
-        final int _columnIndexOfPlayProgress = StatementColumns.indexOrThrow(_stmt, "play_progress");
-        final int _columnIndexOfKeyStr1 = StatementColumns.indexOrThrow(_stmt, "key_str_1");
-        final int _columnIndexOfKeyStr2 = StatementColumns.indexOrThrow(_stmt, "key_str_2");
-        final int _columnIndexOfKeyStr3 = StatementColumns.indexOrThrow(_stmt, "key_str_3");
-        final int _columnIndexOfKeyStr4 = StatementColumns.indexOrThrow(_stmt, "key_str_4");
-        final int _columnIndexOfKeyInt1 = StatementColumns.indexOrThrow(_stmt, "key_int_1");
-        final int _columnIndexOfKeyInt2 = StatementColumns.indexOrThrow(_stmt, "key_int_2");
-        final int _columnIndexOfKeyInt3 = StatementColumns.indexOrThrow(_stmt, "key_int_3");
-        final int _columnIndexOfKeyInt4 = StatementColumns.indexOrThrow(_stmt, "key_int_4");
+        final int _columnIndexOfEpisodeId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "episodeId");
+        final int _columnIndexOfTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title");
+        final int _columnIndexOfCoverUrl = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "cover_url");
+        final int _columnIndexOfCurrentEpisode = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "current_episode");
+        final int _columnIndexOfTotalEpisode = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "total_episode");
+        final int _columnIndexOfVideoId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "video_id");
+        final int _columnIndexOfTotalEpisodeId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "total_episode_id");
+        final int _columnIndexOfTimeTemp = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "time_temp");
+        final int _columnIndexOfUpdateTime = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "update_time");
+        final int _columnIndexOfPlayProgress = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "play_progress");
+        final int _columnIndexOfKeyStr1 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "key_str_1");
+        final int _columnIndexOfKeyStr2 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "key_str_2");
+        final int _columnIndexOfKeyStr3 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "key_str_3");
+        final int _columnIndexOfKeyStr4 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "key_str_4");
+        final int _columnIndexOfKeyInt1 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "key_int_1");
+        final int _columnIndexOfKeyInt2 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "key_int_2");
+        final int _columnIndexOfKeyInt3 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "key_int_3");
+        final int _columnIndexOfKeyInt4 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "key_int_4");
         final List<VoPlayHistory> _result = new ArrayList<VoPlayHistory>();
         while (_stmt.step()) {
           final VoPlayHistory _item;
@@ -309,10 +308,10 @@ public final class PlayHistoryDao_Impl implements PlayHistoryDao {
 
   @Override
   public void updatePlayProgress(final int videoId, final int episodeNum, final long progress) {
-    DbCalls.perform(database, false, true, (DbConnection _connection) -> {
+    DBUtil.performBlocking(database, false, true, (SQLiteConnection _connection) -> {
       // Changes every row matching both video_id and current_episode. When none match, nothing is
       // written and no row is created.
-      final DbStatement _stmt = _connection.prepare("UPDATE playHistory SET play_progress = ? WHERE video_id = ? AND current_episode = ?");
+      final SQLiteStatement _stmt = _connection.prepare("UPDATE playHistory SET play_progress = ? WHERE video_id = ? AND current_episode = ?");
       try {
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, progress);
@@ -330,7 +329,7 @@ public final class PlayHistoryDao_Impl implements PlayHistoryDao {
 
   @Override
   public VoPlayHistory getLatestByVideoId(final int videoId) {
-    return (VoPlayHistory) DbCalls.perform(database, true, false, (DbConnection _connection) -> {
+    return (VoPlayHistory) DBUtil.performBlocking(database, true, false, (SQLiteConnection _connection) -> {
       // LIMIT 1 keeps only the newest row for this video. Among rows with equal update_time, which
       // one is picked is not defined.
       final String _sql = "\n"
@@ -339,28 +338,28 @@ public final class PlayHistoryDao_Impl implements PlayHistoryDao {
               + "        ORDER BY update_time DESC \n"
               + "        LIMIT 1\n"
               + "    ";
-      final DbStatement _stmt = _connection.prepare(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, videoId);
-        final int _columnIndexOfEpisodeId = StatementColumns.indexOrThrow(_stmt, "episodeId");
-        final int _columnIndexOfTitle = StatementColumns.indexOrThrow(_stmt, "title");
-        final int _columnIndexOfCoverUrl = StatementColumns.indexOrThrow(_stmt, "cover_url");
-        final int _columnIndexOfCurrentEpisode = StatementColumns.indexOrThrow(_stmt, "current_episode");
-        final int _columnIndexOfTotalEpisode = StatementColumns.indexOrThrow(_stmt, "total_episode");
-        final int _columnIndexOfVideoId = StatementColumns.indexOrThrow(_stmt, "video_id");
-        final int _columnIndexOfTotalEpisodeId = StatementColumns.indexOrThrow(_stmt, "total_episode_id");
-        final int _columnIndexOfTimeTemp = StatementColumns.indexOrThrow(_stmt, "time_temp");
-        final int _columnIndexOfUpdateTime = StatementColumns.indexOrThrow(_stmt, "update_time");
-        final int _columnIndexOfPlayProgress = StatementColumns.indexOrThrow(_stmt, "play_progress");
-        final int _columnIndexOfKeyStr1 = StatementColumns.indexOrThrow(_stmt, "key_str_1");
-        final int _columnIndexOfKeyStr2 = StatementColumns.indexOrThrow(_stmt, "key_str_2");
-        final int _columnIndexOfKeyStr3 = StatementColumns.indexOrThrow(_stmt, "key_str_3");
-        final int _columnIndexOfKeyStr4 = StatementColumns.indexOrThrow(_stmt, "key_str_4");
-        final int _columnIndexOfKeyInt1 = StatementColumns.indexOrThrow(_stmt, "key_int_1");
-        final int _columnIndexOfKeyInt2 = StatementColumns.indexOrThrow(_stmt, "key_int_2");
-        final int _columnIndexOfKeyInt3 = StatementColumns.indexOrThrow(_stmt, "key_int_3");
-        final int _columnIndexOfKeyInt4 = StatementColumns.indexOrThrow(_stmt, "key_int_4");
+        final int _columnIndexOfEpisodeId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "episodeId");
+        final int _columnIndexOfTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title");
+        final int _columnIndexOfCoverUrl = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "cover_url");
+        final int _columnIndexOfCurrentEpisode = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "current_episode");
+        final int _columnIndexOfTotalEpisode = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "total_episode");
+        final int _columnIndexOfVideoId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "video_id");
+        final int _columnIndexOfTotalEpisodeId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "total_episode_id");
+        final int _columnIndexOfTimeTemp = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "time_temp");
+        final int _columnIndexOfUpdateTime = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "update_time");
+        final int _columnIndexOfPlayProgress = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "play_progress");
+        final int _columnIndexOfKeyStr1 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "key_str_1");
+        final int _columnIndexOfKeyStr2 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "key_str_2");
+        final int _columnIndexOfKeyStr3 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "key_str_3");
+        final int _columnIndexOfKeyStr4 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "key_str_4");
+        final int _columnIndexOfKeyInt1 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "key_int_1");
+        final int _columnIndexOfKeyInt2 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "key_int_2");
+        final int _columnIndexOfKeyInt3 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "key_int_3");
+        final int _columnIndexOfKeyInt4 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "key_int_4");
         final VoPlayHistory _result;
         if (_stmt.step()) {
           final int _tmpEpisodeId;
@@ -437,11 +436,11 @@ public final class PlayHistoryDao_Impl implements PlayHistoryDao {
 
   @Override
   public Long getProgressByVideoId(final int videoId, final int episodeNum) {
-    return (Long) DbCalls.perform(database, true, false, (DbConnection _connection) -> {
+    return (Long) DBUtil.performBlocking(database, true, false, (SQLiteConnection _connection) -> {
       // There is no ORDER BY. When several rows share this video_id and current_episode, which
       // row's progress comes back is not defined, and only the first stepped row is read.
       final String _sql = "SELECT play_progress FROM playHistory WHERE video_id = ? AND current_episode = ?";
-      final DbStatement _stmt = _connection.prepare(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         int _argIndex = 1;
         _stmt.bindLong(_argIndex, videoId);
@@ -468,14 +467,14 @@ public final class PlayHistoryDao_Impl implements PlayHistoryDao {
 
   @Override
   public void deletePlayHistoryByIds(final List<Integer> videoIds) {
-    DbCalls.perform(database, false, true, (DbConnection _connection) -> {
-      final StringBuilder _stringBuilder = StringBuilders.of("DELETE FROM playHistory WHERE video_id IN (");
+    DBUtil.performBlocking(database, false, true, (SQLiteConnection _connection) -> {
+      final StringBuilder _stringBuilder = new StringBuilder("DELETE FROM playHistory WHERE video_id IN (");
       // One placeholder per list element, filled in list order by the loop below, so the SQL and
       // the number of bound values always agree.
-      SqlPlaceholders.append(videoIds.size(), _stringBuilder);
+      StringUtil.appendPlaceholders(_stringBuilder, videoIds.size());
       _stringBuilder.append(")");
       final String _sql = _stringBuilder.toString();
-      final DbStatement _stmt = _connection.prepare(_sql);
+      final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
         int _argIndex = 1;
         for (Integer _item : videoIds) {
@@ -499,8 +498,8 @@ public final class PlayHistoryDao_Impl implements PlayHistoryDao {
   @Override
   public void updatePlayHistoryTimeAndTitle(final int episodeNum, final long updateTime,
       final String title, final String coverUrl) {
-    DbCalls.perform(database, false, true, (DbConnection _connection) -> {
-      final DbStatement _stmt = _connection.prepare("UPDATE playHistory SET update_time = ?, title = ?, cover_url = ? WHERE current_episode = ?");
+    DBUtil.performBlocking(database, false, true, (SQLiteConnection _connection) -> {
+      final SQLiteStatement _stmt = _connection.prepare("UPDATE playHistory SET update_time = ?, title = ?, cover_url = ? WHERE current_episode = ?");
       try {
         int _argIndex = 1;
         // Parameters 1 to 3 fill the SET clause in order and 4 the WHERE clause; title and
@@ -531,8 +530,8 @@ public final class PlayHistoryDao_Impl implements PlayHistoryDao {
   // Removes every row of playHistory; the table itself remains.
   @Override
   public void deleteAll() {
-    DbCalls.perform(database, false, true, (DbConnection _connection) -> {
-      final DbStatement _stmt = _connection.prepare("DELETE FROM playHistory");
+    DBUtil.performBlocking(database, false, true, (SQLiteConnection _connection) -> {
+      final SQLiteStatement _stmt = _connection.prepare("DELETE FROM playHistory");
       try {
         _stmt.step();
       } finally {
