@@ -16,7 +16,7 @@ fun initAppDb(context: Context) {
  * The one database of the app, built on first use.
  */
 val appDb: AppDataBase by lazy {
-    Room.databaseBuilder(appDbContext!!, AppDataBase::class.java, "app_database").build()
+    Room.databaseBuilder(checkNotNull(appDbContext) { "initAppDb(context) has not run" }, AppDataBase::class.java, "app_database").build()
 }
 
 @JvmName("appDbInstance")

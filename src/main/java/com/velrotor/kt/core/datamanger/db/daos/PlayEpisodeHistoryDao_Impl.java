@@ -22,7 +22,7 @@ import unnamed.PlayHistoryWriter;
 
 /**
  * Maps VoPlayEpisodeHistory to rows of playEpisodeHistory. Each public method hands one operation
- * to BillingReflection.performBlocking. The private static helpers run the SQL on the connection
+ * to DBUtil.performBlocking. The private static helpers run the SQL on the connection
  * they are given and always close their statement in a finally block.
  */
 public final class PlayEpisodeHistoryDao_Impl implements PlayEpisodeHistoryDao {
