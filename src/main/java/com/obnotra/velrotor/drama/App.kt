@@ -2,6 +2,7 @@ package com.obnotra.velrotor.drama
 
 import android.app.Application
 import com.tencent.mmkv.MMKV
+import com.velrotor.kt.core.datamanger.db.initAppDb
 import com.velrotor.kt.core.manger.ActivityManager
 import com.velrotor.kt.core.utils.ext.appCxt
 
@@ -14,6 +15,7 @@ class App : Application() {
         super.onCreate()
         appCxt = this
         MMKV.initialize(this)
+        initAppDb(this)
         ActivityManager.getInstance().init(this)
     }
 }

@@ -1,6 +1,5 @@
 package com.velrotor.kt.core.datamanger.db
 
-import android.app.Application
 import com.velrotor.kt.core.datamanger.bean.Book
 import com.velrotor.kt.core.datamanger.bean.BookChapter
 import com.velrotor.kt.core.datamanger.bean.Category
@@ -17,15 +16,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AppDataBaseTest {
 
     @Test
     fun eachTableWritesAndReadsThroughItsDao() = runBlocking(Dispatchers.IO) {
-        initAppDb(RuntimeEnvironment.getApplication())
         val db = appDb
         assertEquals(4, db.openHelper.readableDatabase.version)
 
