@@ -22,7 +22,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.velrotor.kt.core.R
-import com.velrotor.kt.core.firebase.AnalyticsManager
+//TMP import com.velrotor.kt.core.firebase.AnalyticsManager
 import com.velrotor.kt.core.manger.LanguageManager
 import com.velrotor.kt.core.utils.log.LogUtils
 
@@ -533,7 +533,7 @@ class NotificationHelper {
                     putString("currentCheckDays", data["currentCheckDays"])
                 }
                 // Logged only after notify() returned without throwing.
-                AnalyticsManager.getInstance().logEvent("notification_displayed", bundle)
+                //TMP AnalyticsManager.getInstance().logEvent("notification_displayed", bundle)
             } catch (e: Exception) {
                 Log.e(TAG, "显示通知失败: ${e.message}")
                 e.printStackTrace()
@@ -545,8 +545,8 @@ class NotificationHelper {
                     putString("mediaSource", data["mediaSource"])
                     putString("currentCheckDays", data["currentCheckDays"])
                 }
-                AnalyticsManager.getInstance()
-                    .logEvent("notification_displayed_exception", bundle)
+                //TMP AnalyticsManager.getInstance()
+                //TMP     .logEvent("notification_displayed_exception", bundle)
             }
         }
 

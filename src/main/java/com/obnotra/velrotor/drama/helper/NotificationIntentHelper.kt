@@ -8,7 +8,7 @@ import com.velrotor.kt.core.manger.ActivityManager
 import com.velrotor.kt.core.utils.DateUtils
 import com.velrotor.kt.core.utils.log.LogUtils
 import com.obnotra.velrotor.home.HomeMainActivity
-import com.obnotra.velrotor.videoplayer.activity.VideoPlayerActivity
+//TMP import com.obnotra.velrotor.videoplayer.activity.VideoPlayerActivity
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
@@ -132,7 +132,7 @@ object NotificationIntentHelper {
             putExtra("target_page", "video_player")
 
             data.forEach { (key, value) ->
-                putExtra(key, value)
+                if (key == "episodeNum") putIntOrStringExtra(this, key, value) else putExtra(key, value)
             }
         }
 
@@ -188,7 +188,9 @@ object NotificationIntentHelper {
      * 创建直接视频播放页Intent
      */
     private fun createVideoPlayerIntent(context: Context, data: Map<String, String>): Intent {
-        return Intent(context, VideoPlayerActivity::class.java).apply {
+        //TMP VideoPlayerActivity is not in the build yet: named by class name until it is
+        //TMP return Intent(context, VideoPlayerActivity::class.java).apply {
+        return Intent().setClassName(context, "com.obnotra.velrotor.videoplayer.activity.VideoPlayerActivity").apply {
             // 清除可能存在的相同Activity实例
             flags = Intent.FLAG_ACTIVITY_NEW_TASK or
                     Intent.FLAG_ACTIVITY_CLEAR_TOP or
@@ -199,7 +201,7 @@ object NotificationIntentHelper {
             // 添加数据，处理类型转换
             data.forEach { (key, value) ->
                 when (key) {
-                    "tvId", "mediaSource" -> putIntOrStringExtra(this, key, value)
+                    "tvId", "mediaSource", "episodeNum" -> putIntOrStringExtra(this, key, value)
                     else -> putExtra(key, value)
                 }
             }
@@ -211,7 +213,7 @@ object NotificationIntentHelper {
      */
     private fun isAppInForeground(context: Context): Boolean {
         return try {
-            val isCustomForeground = ActivityManager.instance.activitySize() > 0
+            val isCustomForeground = ActivityManager.getInstance().activitySize() > 0
 
             val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as android.app.ActivityManager
             val processes = activityManager.runningAppProcesses
