@@ -1,20 +1,18 @@
 package unnamed
 
-import com.google.gson.Gson
-import com.google.gson.GsonBuilder
-import java.lang.reflect.Proxy
+import com.velrotor.kt.core.network.mscommon.MSNetworkApi
 import java.util.ArrayDeque
-import java.util.Arrays
 import java.util.Collections
 import java.util.Objects
-import java.util.concurrent.Executor
 import okhttp3.HttpUrl.Companion.toHttpUrl
-import okhttp3.OkHttpClient
 
-abstract class ApiClient {
+/**
+ * The accessor forms the code uses (get(), getInstance(), instance) all reach one client, the
+ * Retrofit of MSNetworkApi, whose base URL is the backend setting.
+ */
+class ApiClient private constructor() {
 
-    fun createService(serviceClass: Class<*>): Any {
-        val builder = ServiceFactoryBuilder()
+    fun <T> createService(serviceClass: Class<T>): T {
         val baseUrl = ApiClient.baseUrl
         Objects.requireNonNull(baseUrl, "baseUrl == null")
         val url = baseUrl.toHttpUrl()
@@ -24,43 +22,6 @@ abstract class ApiClient {
         if ("" != pathSegments[pathSegments.size - 1]) {
             throw IllegalArgumentException("baseUrl must end in /: $url")
         }
-        builder.baseUrl = url
-        val client = UtilityHolder.helper.value as OkHttpClient
-        Objects.requireNonNull(client, "client == null")
-        builder.client = client
-        val gson: Gson = GsonBuilder().create()
-        if (gson == null) throw NullPointerException("gson == null")
-        val converterFactory = JsonConverterFactory(gson)
-        val converterFactories = builder.converterFactories
-        converterFactories.add(converterFactory)
-        val callAdapterFactory = CallAdapterFactory(1)
-        val callAdapterFactories = builder.callAdapterFactories
-        callAdapterFactories.add(callAdapterFactory)
-        if (builder.baseUrl == null) throw IllegalStateException("Base URL required.")
-        val builderClient = builder.client
-        val okHttpClient = builderClient ?: OkHttpClient()
-        // Callbacks are delivered on the platform's default executor.
-        val executor: Executor = builder.platform.defaultCallbackExecutor()
-        // Adapter factories are tried front to back, so the added factory is consulted before the
-        // default and the executor-backed one.
-        val adapterFactories = ArrayList<Any?>(callAdapterFactories)
-        val executorFactory = ExecutorCallAdapterFactory(executor)
-        adapterFactories.addAll(Arrays.asList<CallAdapterProvider>(CallAdapterFactory.DEFAULT, executorFactory))
-        val converters = ArrayList<Any?>(converterFactories.size + 2)
-        val builtInConverters = BuiltInConverterFactory()
-        builtInConverters.enabled = true
-        // Converter order: built-ins first, then the JSON converter, then the fallback last. The
-        // list is sized for the two extra entries.
-        converters.add(builtInConverters)
-        converters.addAll(converterFactories)
-        converters.addAll(Collections.singletonList(FallbackConverterFactory.INSTANCE))
-        val serviceFactory = ServiceFactory(
-            okHttpClient,
-            builder.baseUrl,
-            Collections.unmodifiableList(converters),
-            Collections.unmodifiableList(adapterFactories),
-            executor
-        )
         // Only an interface can back a dynamic proxy. Each superinterface is then walked
         // breadth-first, and any with type parameters is rejected, naming the service it came
         // from.
@@ -80,21 +41,27 @@ abstract class ApiClient {
             }
             Collections.addAll(deque, *current.interfaces)
         }
-        // Each call builds a new factory and proxy; nothing here is cached.
-        return Proxy.newProxyInstance(serviceClass.classLoader, arrayOf(serviceClass), ServiceInvocationHandler(serviceFactory, serviceClass))
+        // Retrofit with the Gson converter and CallAdapterFactory(1), on the one OkHttpClient.
+        return MSNetworkApi.INSTANCE.getApi(serviceClass)
     }
 
-    companion object {
-        @JvmField
-        val baseUrl: String
+    fun <T> create(serviceClass: Class<T>): T = createService(serviceClass)
 
-        init {
-            try {
-                AppContext.getApplication().applicationInfo.flags
-            } catch (e: Exception) {
-                e.printStackTrace()
-            }
-            baseUrl = "https://appv5.service.example/"
-        }
+    fun <T> getService(serviceClass: Class<T>): T = createService(serviceClass)
+
+    companion object {
+        /** The backend base URL setting (see MSNetworkApi.baseUrl). */
+        @JvmStatic
+        val baseUrl: String
+            get() = MSNetworkApi.baseUrl
+
+        @JvmField
+        val instance = ApiClient()
+
+        @JvmStatic
+        fun get(): ApiClient = instance
+
+        @JvmStatic
+        fun getInstance(): ApiClient = instance
     }
 }

@@ -2,13 +2,18 @@ package unnamed
 
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
+import com.velrotor.kt.core.network.myCall.FMCall
+import com.velrotor.kt.core.network.myCall.FMCallAdapter
 import java.util.concurrent.CompletableFuture
+import retrofit2.CallAdapter
+import retrofit2.Response
+import retrofit2.Retrofit
 
 /**
  * Returns a call adapter for interface methods that return `CompletableFuture` (kind 0)
- * or [MyCall] (any other kind).
+ * or [FMCall] (any other kind).
  */
-public class CompletableFutureCallAdapterFactory(val kind: Int) : CallAdapter.Factory() {
+public class CallAdapterFactory(val kind: Int) : CallAdapter.Factory() {
 
   override fun get(
     returnType: Type,
@@ -18,7 +23,7 @@ public class CompletableFutureCallAdapterFactory(val kind: Int) : CallAdapter.Fa
     when (kind) {
       0 -> {
         // Returning null lets the next factory handle other return types.
-        if (Utils.getRawType(returnType) != CompletableFuture::class.java) {
+        if (getRawType(returnType) != CompletableFuture::class.java) {
           return null
         }
 
@@ -27,11 +32,11 @@ public class CompletableFutureCallAdapterFactory(val kind: Int) : CallAdapter.Fa
           "CompletableFuture return type must be parameterized as CompletableFuture<Foo> or CompletableFuture<? extends Foo>"
         }
 
-        val futureType = Utils.getParameterUpperBound(0, returnType)
+        val futureType = getParameterUpperBound(0, returnType)
 
         // CompletableFuture<User> gives mode 0 with User; CompletableFuture<Response<User>> gives
         // mode 1 with User as the body type.
-        if (Utils.getRawType(futureType) != Response::class.java) {
+        if (getRawType(futureType) != Response::class.java) {
           return FutureCallAdapter(0, futureType)
         }
 
@@ -39,22 +44,22 @@ public class CompletableFutureCallAdapterFactory(val kind: Int) : CallAdapter.Fa
           "Response must be parameterized as Response<Foo> or Response<? extends Foo>"
         }
 
-        val wrappedFutureType = Utils.getParameterUpperBound(0, futureType)
+        val wrappedFutureType = getParameterUpperBound(0, futureType)
         return FutureCallAdapter(1, wrappedFutureType)
       }
       else -> {
-        // Any kind other than 0 handles only MyCall.
-        if (Utils.getRawType(returnType) != MyCall::class.java) {
+        // Any kind other than 0 handles only FMCall.
+        if (getRawType(returnType) != FMCall::class.java) {
           return null
         }
 
         check (returnType is ParameterizedType) {
-          "MyCall must have generic type (e.g., MyCall<ResponseBody>)"
+          "FMCall must have generic type (e.g., FMCall<ResponseBody>)"
         }
 
-        val responseType = Utils.getParameterUpperBound(0, returnType)
-        val callbackExecutor = retrofit.callbackExecutor
-        return MyCallAdapter(responseType, callbackExecutor, 1)
+        val responseType = getParameterUpperBound(0, returnType)
+        val callbackExecutor = retrofit.callbackExecutor()
+        return FMCallAdapter<Any>(responseType, callbackExecutor)
       }
     }
   }
@@ -64,6 +69,6 @@ public class CompletableFutureCallAdapterFactory(val kind: Int) : CallAdapter.Fa
      * Kind 0 selects the CompletableFuture branch.
      */
     @JvmField
-    val INSTANCE = CompletableFutureCallAdapterFactory(0)
+    val INSTANCE = CallAdapterFactory(0)
   }
 }

@@ -1,0 +1,10 @@
+package com.velrotor.kt.core.datamanger.bean
+
+import androidx.annotation.Keep
+import java.io.Serializable
+
+@Keep
+data class VoCategory(
+    var id: Int,
+    var name: String?
+) : Serializable
