@@ -56,16 +56,16 @@ data class VoEpisodeInfo(
     fun getCurTrackListData(languageCode :String ): CurTrackBean? {
         // Returns null when there are no tracks.
         if (textTrack == null) return null
-        if (textTrack!!.getTextTracks().isNullOrEmpty()) return null
+        if (textTrack!!.textTracks.isNullOrEmpty()) return null
 
         val bean = CurTrackBean()
 
-        val trackList = textTrack!!.getTextTracks()
+        val trackList = textTrack!!.textTracks
         if ( trackList.isNullOrEmpty()) {
             return null
         }
         val urlList = mutableListOf<String>()
-        val mPrefixs = textTrack!!.getPrefixList()
+        val mPrefixs = textTrack!!.prefixList
         mPrefixs?.forEach { prefix: String? ->
             if (prefix.isNullOrEmpty()) {
                 return@forEach
