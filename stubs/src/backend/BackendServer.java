@@ -1,0 +1,335 @@
+// Stands in for the app's own backend (a server that can't be had): a small working replacement
+// on this machine's loopback, serving the endpoints of the app's API interfaces in the
+// MSApiResponse envelope, computed from stubs/data/backend.json.
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import com.velrotor.kt.core.network.mscommon.MSNetworkApi;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
+public final class BackendServer {
+
+    private static HttpServer server;
+    private static String baseUrl;
+    /** When above 0, the next request is answered with this HTTP status (to exercise error paths). */
+    private static volatile int failNextStatus;
+
+    private final JsonObject data;
+    private final JsonObject user;
+    private final Set<Integer> favorites = new LinkedHashSet<>();
+    private final Set<String> likes = new LinkedHashSet<>();
+    private int checkInDays;
+    private boolean checkedInToday;
+
+    private BackendServer(JsonObject data) {
+        this.data = data;
+        this.user = data.getAsJsonObject("user");
+        for (JsonElement e : user.getAsJsonArray("favorites")) favorites.add(e.getAsInt());
+        for (JsonElement e : user.getAsJsonArray("likes")) likes.add(e.getAsString());
+    }
+
+    /**
+     * Starts the stand-in on 127.0.0.1 (port from system property backend.port, else an ephemeral
+     * one), reading the data file named by system property backend.data (default
+     * stubs/data/backend.json), points the app's client at it and returns its base URL. A second
+     * call returns the running server's URL.
+     */
+    public static synchronized String start() throws IOException {
+        if (server == null) {
+            String file = System.getProperty("backend.data", "stubs/data/backend.json");
+            JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8)).getAsJsonObject();
+            BackendServer backend = new BackendServer(data);
+            int port = Integer.getInteger("backend.port", 0);
+            server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+            server.createContext("/", backend::handle);
+            server.start();
+            baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        }
+        pointClient(baseUrl);
+        return baseUrl;
+    }
+
+    /** Points the app's client (MSNetworkApi and the ApiClient forms) at the given base URL. */
+    public static void pointClient(String url) {
+        System.setProperty("app.backend.url", url);
+        MSNetworkApi.Companion.setBaseUrl(url);
+    }
+
+    public static synchronized void stop() {
+        if (server != null) {
+            server.stop(0);
+            server = null;
+        }
+    }
+
+    public static void failNext(int httpStatus) {
+        failNextStatus = httpStatus;
+    }
+
+    public static void main(String[] args) throws IOException {
+        System.out.println(start());
+    }
+
+    // ---------------------------------------------------------------- dispatch
+
+    private void handle(HttpExchange ex) throws IOException {
+        try {
+            int fail = failNextStatus;
+            if (fail > 0) {
+                failNextStatus = 0;
+                send(ex, fail, envelope(1, fail, "server error", null));
+                return;
+            }
+            String path = ex.getRequestURI().getPath().replaceFirst("^/", "");
+            Map<String, String> q = query(ex.getRequestURI().getRawQuery());
+            JsonObject body = body(ex);
+            JsonElement result;
+            synchronized (this) {
+                result = route(path, q, body);
+            }
+            if (result == null) {
+                send(ex, 404, envelope(1, 404, "no such endpoint: " + path, null));
+            } else {
+                send(ex, 200, envelope(0, 0, "", result));
+            }
+        } catch (RuntimeException e) {
+            send(ex, 500, envelope(1, 500, String.valueOf(e), null));
+        }
+    }
+
+    private JsonElement route(String path, Map<String, String> q, JsonObject b) {
+        switch (path) {
+            // CommonApis
+            case "api/setting/sys_config": return sysConfig();
+            case "api/coins/receive_total": return addCoins(intOf(b, "coins", 0));
+            case "api/user/update_favorite": return updateFavorite(b);
+            // VideoPlayerApis
+            case "api/tv/details": return tvDetails(Integer.parseInt(q.getOrDefault("tvId", "0")));
+            case "api/tv/video_url": return videoUrl(q);
+            case "api/tv/update_like": return updateLike(b);
+            case "api/tv/guess_like_list": return videoPage(b, 0);
+            case "api/tv/category_list": return videoPage(b, intOf(b, "subCategoryId", 0));
+            default: return null;
+        }
+    }
+
+    // ---------------------------------------------------------------- endpoints
+
+    private JsonElement sysConfig() {
+        JsonObject purchase = new JsonObject();
+        purchase.add("skuInfos", new JsonArray());
+        purchase.add("discountSkuInfos", new JsonArray());
+        purchase.add("normalSkuInfos", new JsonArray());
+        purchase.addProperty("discountPercent", 0);
+        JsonObject o = new JsonObject();
+        o.add("purchaseConfig", purchase);
+        o.add("taskList", data.get("coinTasks").deepCopy());
+        o.add("exchangeList", data.get("exchangeList").deepCopy());
+        return o;
+    }
+
+    private JsonElement addCoins(int coins) {
+        user.addProperty("coins", user.get("coins").getAsInt() + Math.max(coins, 0));
+        JsonObject o = new JsonObject();
+        o.addProperty("coins", user.get("coins").getAsInt());
+        return o;
+    }
+
+    private JsonElement updateFavorite(JsonObject b) {
+        boolean add = intOf(b, "isFavorite", 1) == 1;
+        JsonArray infos = b.has("mediaInfos") ? b.getAsJsonArray("mediaInfos") : new JsonArray();
+        for (JsonElement e : infos) {
+            int id = e.isJsonObject() ? intOf(e.getAsJsonObject(), "tvId", 0) : e.getAsInt();
+            if (add) favorites.add(id); else favorites.remove(id);
+        }
+        return new com.google.gson.JsonPrimitive("ok");
+    }
+
+    private JsonElement tvDetails(int tvId) {
+        JsonObject d = drama(tvId);
+        JsonObject o = new JsonObject();
+        if (d != null) o.add("tvInfo", videoInfo(d, true));
+        return o;
+    }
+
+    private JsonElement videoUrl(Map<String, String> q) {
+        JsonObject o = new JsonObject();
+        o.addProperty("signPlayUrl", baseUrl + "media/" + q.getOrDefault("videoId", "") + ".mp4");
+        o.addProperty("expireTime", System.currentTimeMillis() / 1000 + 3600);
+        o.addProperty("lastTime", 3600);
+        o.addProperty("mediaSource", Integer.parseInt(q.getOrDefault("mediaSource", "1001")));
+        o.addProperty("jxAppId", "");
+        o.addProperty("jxFileId", "");
+        o.addProperty("jxSignH265", "");
+        o.addProperty("jxSignH264", "");
+        return o;
+    }
+
+    private JsonElement updateLike(JsonObject b) {
+        String key = intOf(b, "tvId", 0) + ":" + intOf(b, "episodeNum", 0);
+        if (intOf(b, "isLike", 1) == 1) likes.add(key); else likes.remove(key);
+        return new com.google.gson.JsonPrimitive("ok");
+    }
+
+    /** One page of dramas (in category categoryId when above 0), leaving out the ids in tvIds. */
+    private JsonElement videoPage(JsonObject b, int categoryId) {
+        int pageNum = Math.max(intOf(b, "pageNum", 1), 1);
+        int pageSize = Math.max(intOf(b, "pageSize", 20), 1);
+        Set<Integer> skip = new LinkedHashSet<>();
+        if (b.has("tvIds")) for (JsonElement e : b.getAsJsonArray("tvIds")) skip.add(e.getAsInt());
+        JsonArray all = new JsonArray();
+        JsonArray popular = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("dramas")) {
+            JsonObject d = e.getAsJsonObject();
+            if (skip.contains(d.get("id").getAsInt())) continue;
+            if (categoryId > 0 && !contains(d.getAsJsonArray("categoryIds"), categoryId)) continue;
+            all.add(videoInfo(d, false));
+            if (d.get("hot").getAsBoolean()) popular.add(videoInfo(d, false));
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("pageNum", pageNum);
+        o.addProperty("hasMore", pageNum * pageSize < all.size());
+        o.add("popularTvs", pageNum == 1 ? popular : new JsonArray());
+        o.add("data", page(all, pageNum, pageSize));
+        return o;
+    }
+
+    // ---------------------------------------------------------------- shapes
+
+    private JsonObject videoInfo(JsonObject d, boolean withEpisodes) {
+        int id = d.get("id").getAsInt();
+        JsonObject v = new JsonObject();
+        v.addProperty("id", id);
+        v.addProperty("svId", id);
+        v.addProperty("title", d.get("title").getAsString());
+        v.addProperty("desc", d.get("desc").getAsString());
+        v.addProperty("introduction", d.get("desc").getAsString());
+        v.addProperty("type", "drama");
+        v.addProperty("episodesCount", d.get("episodes").getAsInt());
+        v.addProperty("totalEpisode", d.get("episodes").getAsInt());
+        v.addProperty("isCollected", favorites.contains(id));
+        v.addProperty("collectCount", d.get("collectCount").getAsInt() + (favorites.contains(id) ? 1 : 0));
+        v.addProperty("limitFree", false);
+        v.addProperty("autoJump", false);
+        v.addProperty("resolutionType", 0);
+        v.addProperty("tagType", 0);
+        v.addProperty("coverUrl", baseUrl + "cover/" + id + ".jpg");
+        v.addProperty("coverHoriUrl", baseUrl + "cover/" + id + "_h.jpg");
+        v.addProperty("mediaSource", 1001);
+        v.addProperty("mediaType", 1);
+        v.addProperty("videoType", 1);
+        v.addProperty("freeLimit", d.get("freeLimit").getAsInt());
+        JsonArray cats = new JsonArray();
+        for (JsonElement c : data.getAsJsonArray("categories")) {
+            if (contains(d.getAsJsonArray("categoryIds"), c.getAsJsonObject().get("id").getAsInt())) cats.add(c.deepCopy());
+        }
+        v.add("categories", cats);
+        if (cats.size() > 0) v.addProperty("tagName", cats.get(0).getAsJsonObject().get("name").getAsString());
+        JsonArray authors = new JsonArray();
+        for (JsonElement a : d.getAsJsonArray("authors")) {
+            JsonObject author = new JsonObject();
+            author.addProperty("name", a.getAsString());
+            author.addProperty("headerUrl", baseUrl + "avatar/" + a.getAsString().replace(' ', '_') + ".png");
+            authors.add(author);
+        }
+        v.add("authors", authors);
+        if (withEpisodes) {
+            JsonArray eps = new JsonArray();
+            for (int n = 1; n <= d.get("episodes").getAsInt(); n++) {
+                JsonObject ep = new JsonObject();
+                ep.addProperty("tvId", id);
+                ep.addProperty("tvTitle", d.get("title").getAsString());
+                ep.addProperty("episodeId", id * 1000 + n);
+                ep.addProperty("episodeNum", n);
+                ep.addProperty("video_id", "v" + id + "_" + n);
+                ep.addProperty("episodeDuration", 60);
+                ep.addProperty("userLike", likes.contains(id + ":" + n));
+                ep.addProperty("mediaSource", 1001);
+                ep.addProperty("svId", id);
+                ep.addProperty("vipFlag", n > d.get("freeLimit").getAsInt() ? 1 : 0);
+                eps.add(ep);
+            }
+            v.add("episodesInfos", eps);
+        }
+        return v;
+    }
+
+    private JsonObject drama(int id) {
+        for (JsonElement e : data.getAsJsonArray("dramas")) {
+            if (e.getAsJsonObject().get("id").getAsInt() == id) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    private static JsonArray page(JsonArray all, int pageNum, int pageSize) {
+        JsonArray out = new JsonArray();
+        for (int i = (pageNum - 1) * pageSize; i < Math.min(all.size(), pageNum * pageSize); i++) out.add(all.get(i));
+        return out;
+    }
+
+    private static boolean contains(JsonArray a, int v) {
+        if (a != null) for (JsonElement e : a) if (e.getAsInt() == v) return true;
+        return false;
+    }
+
+    private static int intOf(JsonObject o, String key, int def) {
+        return o != null && o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsInt() : def;
+    }
+
+    private static JsonObject envelope(int resultCode, int errorCode, String msg, JsonElement result) {
+        JsonObject o = new JsonObject();
+        o.addProperty("resultCode", resultCode);
+        o.addProperty("errorCode", errorCode);
+        o.addProperty("errorMsg", msg);
+        o.add("dataResult", result);
+        return o;
+    }
+
+    private static Map<String, String> query(String raw) {
+        Map<String, String> q = new HashMap<>();
+        if (raw == null) return q;
+        for (String kv : raw.split("&")) {
+            int i = kv.indexOf('=');
+            if (i > 0) q.put(URLDecoder.decode(kv.substring(0, i), StandardCharsets.UTF_8), URLDecoder.decode(kv.substring(i + 1), StandardCharsets.UTF_8));
+        }
+        return q;
+    }
+
+    private static JsonObject body(HttpExchange ex) throws IOException {
+        try (InputStream in = ex.getRequestBody()) {
+            String s = new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
+            return s.startsWith("{") ? JsonParser.parseString(s).getAsJsonObject() : new JsonObject();
+        }
+    }
+
+    private static void send(HttpExchange ex, int status, JsonObject json) throws IOException {
+        byte[] bytes = new Gson().toJson(json).getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        ex.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
