@@ -8,6 +8,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.velrotor.kt.core.network.mscommon.MSNetworkApi;
@@ -112,6 +113,9 @@ public final class BackendServer {
             } else {
                 send(ex, 200, envelope(0, 0, "", result));
             }
+        } catch (IllegalStateException refused) {
+            // A refusal (already checked in, unpaid ...) is a normal answer with resultCode 1.
+            send(ex, 200, envelope(1, 1, refused.getMessage(), null));
         } catch (RuntimeException e) {
             send(ex, 500, envelope(1, 500, String.valueOf(e), null));
         }
@@ -129,6 +133,22 @@ public final class BackendServer {
             case "api/tv/update_like": return updateLike(b);
             case "api/tv/guess_like_list": return videoPage(b, 0);
             case "api/tv/category_list": return videoPage(b, intOf(b, "subCategoryId", 0));
+            // UserApis
+            case "api/user/account_delete": return accountDelete();
+            case "api/user/favorite_list": return favoriteList(q);
+            case "api/user/like_list": return likeList(q);
+            case "api/user/subscribe_verify": throw new IllegalStateException("unpaid");
+            case "api/user/check_in": return checkIn();
+            case "api/user/check_info": return wrap(checkInfo());
+            case "api/user/free_tv": return freeTv();
+            case "api/user/device_register": return new JsonPrimitive("ok");
+            case "api/user/receive_vip": return receiveVip();
+            // VideoApis
+            case "api/main/search_recommend_tv": return recommend();
+            case "api/main/popular_categories": return popularCategories();
+            case "api/main/search": return search(q);
+            // ReadApis
+            case "api/book/search_content": return searchBook(q);
             default: return null;
         }
     }
@@ -159,10 +179,10 @@ public final class BackendServer {
         boolean add = intOf(b, "isFavorite", 1) == 1;
         JsonArray infos = b.has("mediaInfos") ? b.getAsJsonArray("mediaInfos") : new JsonArray();
         for (JsonElement e : infos) {
-            int id = e.isJsonObject() ? intOf(e.getAsJsonObject(), "tvId", 0) : e.getAsInt();
+            int id = e.isJsonObject() ? intOf(e.getAsJsonObject(), "mediaId", intOf(e.getAsJsonObject(), "tvId", 0)) : e.getAsInt();
             if (add) favorites.add(id); else favorites.remove(id);
         }
-        return new com.google.gson.JsonPrimitive("ok");
+        return new JsonPrimitive("ok");
     }
 
     private JsonElement tvDetails(int tvId) {
@@ -188,7 +208,7 @@ public final class BackendServer {
     private JsonElement updateLike(JsonObject b) {
         String key = intOf(b, "tvId", 0) + ":" + intOf(b, "episodeNum", 0);
         if (intOf(b, "isLike", 1) == 1) likes.add(key); else likes.remove(key);
-        return new com.google.gson.JsonPrimitive("ok");
+        return new JsonPrimitive("ok");
     }
 
     /** One page of dramas (in category categoryId when above 0), leaving out the ids in tvIds. */
@@ -214,7 +234,146 @@ public final class BackendServer {
         return o;
     }
 
+    private JsonElement accountDelete() {
+        favorites.clear();
+        likes.clear();
+        user.addProperty("coins", 0);
+        user.addProperty("vip", false);
+        return new JsonPrimitive("ok");
+    }
+
+    /** Favourite dramas (mediaType 1); novels are not favourites on this stand-in. */
+    private JsonElement favoriteList(Map<String, String> q) {
+        JsonArray all = new JsonArray();
+        if ("1".equals(q.getOrDefault("mediaType", "1"))) {
+            for (int id : favorites) if (drama(id) != null) all.add(videoInfo(drama(id), false));
+        }
+        return pageResult(all, q);
+    }
+
+    private JsonElement likeList(Map<String, String> q) {
+        JsonArray all = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("dramas")) {
+            int id = e.getAsJsonObject().get("id").getAsInt();
+            for (String like : likes) {
+                if (like.startsWith(id + ":")) {
+                    all.add(videoInfo(e.getAsJsonObject(), false));
+                    break;
+                }
+            }
+        }
+        return pageResult(all, q);
+    }
+
+    /** Checks in once a day; each check-in adds the day's coins (checkInCoins, by streak). */
+    private JsonElement checkIn() {
+        if (checkedInToday) throw new IllegalStateException("already checked in today");
+        checkedInToday = true;
+        JsonArray table = data.getAsJsonArray("checkInCoins");
+        addCoins(table.get(checkInDays % table.size()).getAsInt());
+        checkInDays++;
+        return wrap(checkInfo());
+    }
+
+    private JsonObject checkInfo() {
+        JsonObject o = new JsonObject();
+        o.addProperty("checkStatus", user.get("vip").getAsBoolean() ? 3 : checkedInToday ? 1 : 0);
+        o.addProperty("checkInDays", checkInDays);
+        o.addProperty("coins", user.get("coins").getAsInt());
+        return o;
+    }
+
+    private JsonElement freeTv() {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("dramas")) {
+            JsonObject d = e.getAsJsonObject();
+            if (!d.get("hot").getAsBoolean()) continue;
+            JsonObject f = new JsonObject();
+            f.addProperty("tvId", d.get("id").getAsInt());
+            f.addProperty("title", d.get("title").getAsString());
+            f.addProperty("desc", d.get("desc").getAsString());
+            f.addProperty("episodeNum", 1);
+            f.addProperty("coverUrl", baseUrl + "cover/" + d.get("id").getAsInt() + ".jpg");
+            f.addProperty("mediaSource", 1001);
+            list.add(f);
+            break;
+        }
+        return wrap(list);
+    }
+
+    /** The check-in VIP reward: one day, once, after a check-in. */
+    private JsonElement receiveVip() {
+        if (checkInDays == 0 || user.get("vip").getAsBoolean()) throw new IllegalStateException("no VIP reward to receive");
+        user.addProperty("vip", true);
+        JsonObject v = new JsonObject();
+        v.addProperty("status", 1);
+        v.addProperty("subscriptionStatus", 0);
+        v.addProperty("vipEndTime", System.currentTimeMillis() / 1000 + 86400);
+        v.addProperty("spinFreeTime", 0);
+        return v;
+    }
+
+    private JsonElement recommend() {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("dramas")) {
+            if (e.getAsJsonObject().get("hot").getAsBoolean()) list.add(videoInfo(e.getAsJsonObject(), false));
+        }
+        return wrap(list);
+    }
+
+    private JsonElement popularCategories() {
+        JsonObject o = new JsonObject();
+        o.add("subCategories", data.get("categories").deepCopy());
+        return o;
+    }
+
+    /** Dramas whose title, description or author holds the keywords (any case), paged. */
+    private JsonElement search(Map<String, String> q) {
+        String key = q.getOrDefault("keywords", "").trim().toLowerCase(Locale.ROOT);
+        JsonArray all = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("dramas")) {
+            JsonObject d = e.getAsJsonObject();
+            String text = (d.get("title").getAsString() + " " + d.get("desc").getAsString() + " " + d.get("authors")).toLowerCase(Locale.ROOT);
+            if (!key.isEmpty() && text.contains(key)) all.add(videoInfo(d, false));
+        }
+        return pageResult(all, q);
+    }
+
+    private JsonElement searchBook(Map<String, String> q) {
+        String key = q.getOrDefault("keywords", "").trim().toLowerCase(Locale.ROOT);
+        JsonArray found = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("books")) {
+            JsonObject book = e.getAsJsonObject();
+            if (!q.getOrDefault("bookId", "").equals(book.get("id").getAsString())) continue;
+            JsonArray chapters = book.getAsJsonArray("chapters");
+            for (int i = 0; i < chapters.size(); i++) {
+                if (key.isEmpty() || !chapters.get(i).getAsString().toLowerCase(Locale.ROOT).contains(key)) continue;
+                JsonObject m = new JsonObject();
+                m.addProperty("title", "Chapter " + (i + 1));
+                m.addProperty("content", chapters.get(i).getAsString());
+                found.add(m);
+            }
+        }
+        return wrap(found);
+    }
+
     // ---------------------------------------------------------------- shapes
+
+    private static JsonObject wrap(JsonElement payload) {
+        JsonObject o = new JsonObject();
+        o.add("data", payload);
+        return o;
+    }
+
+    private static JsonObject pageResult(JsonArray all, Map<String, String> q) {
+        int pageNum = Math.max(Integer.parseInt(q.getOrDefault("pageNum", "1")), 1);
+        int pageSize = Math.max(Integer.parseInt(q.getOrDefault("pageSize", "20")), 1);
+        JsonObject o = new JsonObject();
+        o.addProperty("pageNum", pageNum);
+        o.addProperty("hasMore", pageNum * pageSize < all.size());
+        o.add("data", page(all, pageNum, pageSize));
+        return o;
+    }
 
     private JsonObject videoInfo(JsonObject d, boolean withEpisodes) {
         int id = d.get("id").getAsInt();

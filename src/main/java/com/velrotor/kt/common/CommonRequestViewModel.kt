@@ -30,7 +30,7 @@ class CommonRequestViewModel : BaseViewModel() {
         val body = mJson.toString().toRequestBody("application/json".toMediaTypeOrNull())
 
         MSNetworkApi.INSTANCE.getApi(CommonApis::class.java)
-            .updateFavorite(body).request(object : FMCallBack<MSApiResponse<String>> {
+            .updateFavorite(body).request(object : FMCallBack<MSApiResponse<String>>() {
 
                 override fun onSuccess(response: MSApiResponse<String>?) {
                     LiveEventBus.get("upFavoriteChange").post(true)

@@ -12,7 +12,7 @@ import com.obnotra.velrotor.read.beans.VoChapterListDataResult
  */
 class LoadChapterListCallBack(
     val callback: ((MutableList<BookChapter>) -> Unit)?,
-) : FMCallBack<MSApiResponse<VoChapterListDataResult>> {
+) : FMCallBack<MSApiResponse<VoChapterListDataResult>>() {
 
     override fun onError(error: NetworkException) {
         super.onError(error)

@@ -77,7 +77,7 @@ class DramaHomeViewModel : BaseViewModel() {
         MSNetworkApi.INSTANCE.getApi(VideoPlayerApis::class.java).getGussLikedVideoList(
             requestBody
         ).request(
-            object : FMCallBack<MSApiResponse<VideoListDataResult?>?> {
+            object : FMCallBack<MSApiResponse<VideoListDataResult?>?>() {
                 override fun onError(error: NetworkException) {
                     super.onError(error)
                     isFirstLoad = false
@@ -163,7 +163,7 @@ class DramaHomeViewModel : BaseViewModel() {
         MSNetworkApi.INSTANCE.getApi(VideoPlayerApis::class.java).getVideoListByCategoryNew(
             requestBody
         ).request(
-            object : FMCallBack<MSApiResponse<VideoListDataResult?>?> {
+            object : FMCallBack<MSApiResponse<VideoListDataResult?>?>() {
                 override fun onError(error: NetworkException) {
                     super.onError(error)
                     _readPrivateKeyFileState.value = ActionState.Error("empty",error)

@@ -153,7 +153,7 @@ class VideoPlayerViewModel : BaseSubscriptionViewModel() {
         }
 
         MSNetworkApi.INSTANCE.getApi(VideoPlayerApis::class.java).getTvDetails(id,  mediaSource, language)
-            .request(object : FMCallBack<MSApiResponse<TvDetailResult?>> {
+            .request(object : FMCallBack<MSApiResponse<TvDetailResult?>>() {
                 override fun onSuccess(data: MSApiResponse<TvDetailResult?>?) {
                     if (data == null) {
                         isLoading.postValue(LoadStatus.ERROR)
@@ -302,7 +302,7 @@ class VideoPlayerViewModel : BaseSubscriptionViewModel() {
         val requestBody = json.toString().toRequestBody("application/json".toMediaTypeOrNull())
 
         MSNetworkApi.INSTANCE.getApi(VideoPlayerApis::class.java).updateLike(requestBody)
-            .request(object : FMCallBack<MSApiResponse<String?>?> {
+            .request(object : FMCallBack<MSApiResponse<String?>?>() {
                 override fun onSuccess(data: MSApiResponse<String?>?) {
                     runOnIO {
                         LiveEventBus.get("upLikeChange").post(true)

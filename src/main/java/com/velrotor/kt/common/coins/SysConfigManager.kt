@@ -162,7 +162,7 @@ class SysConfigManager private constructor() {
         requesting = true
         LogUtils.d(TAG, "开始请求最新系统配置")
 
-        MSNetworkApi.INSTANCE.getApi(CommonApis::class.java).getSysConfig().request(object : FMCallBack<MSApiResponse<SysConfigResult>> {
+        MSNetworkApi.INSTANCE.getApi(CommonApis::class.java).getSysConfig().request(object : FMCallBack<MSApiResponse<SysConfigResult>>() {
             override fun onSuccess(response: MSApiResponse<SysConfigResult>?) {
                 requesting = false
 
@@ -206,7 +206,7 @@ class SysConfigManager private constructor() {
             .toRequestBody("application/json".toMediaTypeOrNull())
 
         MSNetworkApi.INSTANCE.getApi(CommonApis::class.java).receiveCoinsTotal(requestBody).request(object :
-            FMCallBack<MSApiResponse<Any>> {
+            FMCallBack<MSApiResponse<Any>>() {
 
             override fun onError(e: NetworkException) {
                 super.onError(e)
@@ -240,7 +240,7 @@ class SysConfigManager private constructor() {
             .toRequestBody("application/json".toMediaTypeOrNull())
 
         MSNetworkApi.INSTANCE.getApi(CommonApis::class.java).receiveCoinsTotal(requestBody).request(object
-            : FMCallBack<MSApiResponse<Any>> {
+            : FMCallBack<MSApiResponse<Any>>() {
 
             override fun onSuccess(response: MSApiResponse<Any>?) {
                 if (response?.isSuccess() == true) {

@@ -47,7 +47,7 @@ object RequestManger {
     fun checkIn(callback: ((VoCheckInInfo?) -> Unit)?) {
         MSNetworkApi.INSTANCE.getApi(UserApis::class.java)
             .userCheckIn()
-            .request(object : FMCallBack<MSApiResponse<BaseDataResult<VoCheckInInfo>>> {
+            .request(object : FMCallBack<MSApiResponse<BaseDataResult<VoCheckInInfo>>>() {
 
                 override fun onError(error: NetworkException) {
                     callback?.invoke(null)
@@ -80,7 +80,7 @@ object RequestManger {
     fun getUserCheckInfo(callback: ((VoCheckInInfo?) -> Unit)?) {
         MSNetworkApi.INSTANCE.getApi(UserApis::class.java)
             .getCheckInfo()
-            .request(object : FMCallBack<MSApiResponse<BaseDataResult<VoCheckInInfo>>> {
+            .request(object : FMCallBack<MSApiResponse<BaseDataResult<VoCheckInInfo>>>() {
                 // Unlike checkIn, failures here are silent; the caller only receives null.
                 override fun onError(error: NetworkException) {
                     callback?.invoke(null)
@@ -111,7 +111,7 @@ object RequestManger {
         LogUtils.d("getUserTodayAdFreeData", System.currentTimeMillis())
         MSNetworkApi.INSTANCE.getApi(UserApis::class.java)
             .getUserFreeTv()
-            .request(object : FMCallBack<MSApiResponse<BaseDataResult<MutableList<AdFreeVideoInfo>>>> {
+            .request(object : FMCallBack<MSApiResponse<BaseDataResult<MutableList<AdFreeVideoInfo>>>>() {
                 override fun onError(error: NetworkException, ) {
                     callback?.invoke(null)
                 }
@@ -155,7 +155,7 @@ object RequestManger {
 
         MSNetworkApi.INSTANCE.getApi(UserApis::class.java)
             .deviceRegister(requestBody)
-            .request(object : FMCallBack<MSApiResponse<Any>>{
+            .request(object : FMCallBack<MSApiResponse<Any>>(){
                 override fun onError(error: NetworkException) {
 
                 }
@@ -181,7 +181,7 @@ object RequestManger {
 
         MSNetworkApi.INSTANCE.getApi(UserApis::class.java)
             .userReceiveVip(requestBody)
-            .request(object : FMCallBack<MSApiResponse<VipInfo>>{
+            .request(object : FMCallBack<MSApiResponse<VipInfo>>(){
                 // Network errors hand null to the listener and show the receive-failure toast, the
                 // same as an unsuccessful response.
                 override fun onError(error: NetworkException) {

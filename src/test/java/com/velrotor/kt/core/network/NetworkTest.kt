@@ -6,6 +6,7 @@ import backend.BackendServer
 import com.obnotra.velrotor.videoplayer.apis.VideoPlayerApis
 import com.obnotra.velrotor.videoplayer.bean.TvDetailResult
 import com.obnotra.velrotor.videoplayer.bean.VideoListDataResult
+import com.obnotra.velrotor.home.apis.VideoApis
 import com.velrotor.kt.common.apis.CommonApis
 import com.velrotor.kt.core.datamanger.bean.SysConfigResult
 import com.velrotor.kt.core.network.mscommon.MSNetworkApi
@@ -76,7 +77,7 @@ class NetworkTest {
         // The ApiClient forms reach the same client; a favourite changes the later detail.
         val player = ApiClient.getInstance().create(VideoPlayerApis::class.java)
         assertFalse(await(player.getTvDetails(1, 1001, "en")).first!!.dataResult!!.tvInfo!!.isCollected)
-        await(MSNetworkApi.INSTANCE.getApi(CommonApis::class.java).updateFavorite(json("""{"mediaInfos":[{"tvId":1}],"isFavorite":1}""")))
+        await(MSNetworkApi.INSTANCE.getApi(CommonApis::class.java).updateFavorite(json("""{"mediaInfos":[{"mediaId":1}],"isFavorite":1}""")))
         val detail: TvDetailResult = await(ApiClient.get().getService(VideoPlayerApis::class.java).getTvDetails(1, 1001, "en")).first!!.dataResult!!
         assertTrue(detail.tvInfo!!.isCollected)
         assertEquals(5, detail.tvInfo!!.episodesInfos!!.size)
@@ -86,6 +87,10 @@ class NetworkTest {
             .first!!.dataResult!!
         assertEquals(1, page2.data.size)
         assertFalse(page2.hasMore)
+
+        // Search filters by the words.
+        val found = await(MSNetworkApi.INSTANCE.getApi(VideoApis::class.java).search(mapOf("keywords" to "heir", "pageNum" to "1", "pageSize" to "20")))
+        assertEquals(listOf(2, 5), found.first!!.dataResult!!.data.map { it.id })
     }
 
     @Test
