@@ -127,14 +127,17 @@ public final class BackendServer {
             case "api/setting/sys_config": return sysConfig();
             case "api/coins/receive_total": return addCoins(intOf(b, "coins", 0));
             case "api/user/update_favorite": return updateFavorite(b);
+            case "api/coins/exchange": return exchange(intOf(b, "exchangeType", 0));
             // VideoPlayerApis
             case "api/tv/details": return tvDetails(Integer.parseInt(q.getOrDefault("tvId", "0")));
             case "api/tv/video_url": return videoUrl(q);
             case "api/tv/update_like": return updateLike(b);
             case "api/tv/guess_like_list": return videoPage(b, 0);
             case "api/tv/category_list": return videoPage(b, intOf(b, "subCategoryId", 0));
+            case "api/tv/discover": return discover(b);
             // UserApis
             case "api/user/account_delete": return accountDelete();
+            case "api/user/logout": return new JsonPrimitive("ok");
             case "api/user/favorite_list": return favoriteList(q);
             case "api/user/like_list": return likeList(q);
             case "api/user/subscribe_verify": throw new IllegalStateException("unpaid");
@@ -173,6 +176,24 @@ public final class BackendServer {
         JsonObject o = new JsonObject();
         o.addProperty("coins", user.get("coins").getAsInt());
         return o;
+    }
+
+    /** A VIP pass bought with coins: exchangeType 0 is the one-day pass (type 1), 1 the one-month pass. */
+    private JsonElement exchange(int exchangeType) {
+        int type = exchangeType == 0 ? 1 : 2;
+        for (JsonElement e : data.getAsJsonArray("exchangeList")) {
+            JsonObject offer = e.getAsJsonObject();
+            if (offer.get("type").getAsInt() != type) continue;
+            int price = offer.get("coinNum").getAsInt();
+            int coins = user.get("coins").getAsInt();
+            if (coins < price) throw new IllegalStateException("not enough coins");
+            user.addProperty("coins", coins - price);
+            user.addProperty("vip", true);
+            JsonObject o = new JsonObject();
+            o.addProperty("coins", coins - price);
+            return o;
+        }
+        throw new IllegalStateException("no such exchange");
     }
 
     private JsonElement updateFavorite(JsonObject b) {
@@ -355,6 +376,30 @@ public final class BackendServer {
             }
         }
         return wrap(found);
+    }
+
+    /** Discover feed: the first episode of each drama, leaving out the dramas in svIds, paged. */
+    private JsonElement discover(JsonObject b) {
+        int pageNum = Math.max(intOf(b, "pageNum", 1), 1);
+        int pageSize = Math.max(intOf(b, "pageSize", 10), 1);
+        Set<Integer> skip = new LinkedHashSet<>();
+        if (b.has("svIds")) for (JsonElement e : b.getAsJsonArray("svIds")) if (!e.isJsonNull()) skip.add(e.getAsInt());
+        JsonArray all = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("dramas")) {
+            JsonObject d = e.getAsJsonObject();
+            if (skip.contains(d.get("id").getAsInt())) continue;
+            JsonObject ep = videoInfo(d, true).getAsJsonArray("episodesInfos").get(0).getAsJsonObject();
+            ep.addProperty("title", d.get("title").getAsString());
+            ep.addProperty("desc", d.get("desc").getAsString());
+            ep.addProperty("episodesCount", d.get("episodes").getAsInt());
+            ep.addProperty("isCollected", favorites.contains(d.get("id").getAsInt()));
+            all.add(ep);
+        }
+        JsonObject o = new JsonObject();
+        o.addProperty("pageNum", pageNum);
+        o.addProperty("hasMore", pageNum * pageSize < all.size());
+        o.add("data", page(all, pageNum, pageSize));
+        return o;
     }
 
     // ---------------------------------------------------------------- shapes

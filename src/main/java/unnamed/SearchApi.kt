@@ -1,21 +1,24 @@
 package unnamed
 
 import com.velrotor.kt.core.network.mscommon.bean.MSApiResponse
+import com.velrotor.kt.core.network.myCall.FMCall
 import com.obnotra.velrotor.home.beans.VoSearchDataResult
 import com.obnotra.velrotor.home.beans.VoSearchPopularTagsResult
 import com.obnotra.velrotor.home.beans.VoSearchRecommendationDataResult
+import retrofit2.http.GET
+import retrofit2.http.QueryMap
 
 interface SearchApi {
       /**
        * search passes every parameter through one string map, and the other two calls take no
        * arguments.
        */
-      @a12("api/main/search")
-      fun search(@r74 params: Map<String, String>): yn1<MSApiResponse<VoSearchDataResult>>
+      @GET("api/main/search")
+      fun search(@QueryMap params: Map<String, String>): FMCall<MSApiResponse<VoSearchDataResult>>
 
-      @a12("api/main/popular_categories")
-      fun popularCategories(): yn1<MSApiResponse<VoSearchPopularTagsResult>>
+      @GET("api/main/popular_categories")
+      fun popularCategories(): FMCall<MSApiResponse<VoSearchPopularTagsResult>>
 
-      @a12("api/main/search_recommend_tv")
-      fun searchRecommendations(): yn1<MSApiResponse<VoSearchRecommendationDataResult>>
+      @GET("api/main/search_recommend_tv")
+      fun searchRecommendations(): FMCall<MSApiResponse<VoSearchRecommendationDataResult>>
    }
