@@ -284,7 +284,7 @@ class SwitchDelegate : AVMDLLog.LogMessageSupplier, OnSuccessListener<Any?>, Cal
 				AppLog.error(tag, "result is null")
 			} else {
 				val result = any as ResultData
-				AppLog.error(tag, "result.getResultCode()===", result.resultCode)
+				AppLog.error(tag, "result.resultCode===", result.resultCode)
 			}
 		} else {
 			val host = target as ResultHost

@@ -555,9 +555,9 @@ class TaggedWrapper : ThumbnailQuery, MenuPresenterCallback, InsetsWithPaddingLi
         val mSApiResponse = o as MSApiResponse<VoChapterSearchResult>?
         if (mSApiResponse != null && mSApiResponse.isSuccess()) {
             val panel = target as ChapterSearchPanel
-            panel.tvSearchResultCount.text = "${(mSApiResponse.getDataResult() as VoChapterSearchResult).getData().size} results found"
+            panel.tvSearchResultCount.text = "${(mSApiResponse.dataResult as VoChapterSearchResult).getData().size} results found"
             ViewUtils.show(panel.tvSearchResultCount)
-            panel.searchBookContentResultAdapter.setItems((mSApiResponse.getDataResult() as VoChapterSearchResult).getData())
+            panel.searchBookContentResultAdapter.setItems((mSApiResponse.dataResult as VoChapterSearchResult).getData())
             StateLayout.g(panel.stateSearchLayout)
         }
     }

@@ -100,12 +100,12 @@ class RewardViewModel : BaseViewModel() {
         json.put("coins", taskCoins)
         val requestBody = json.toString().toRequestBody("application/json".toMediaTypeOrNull())
         MSNetworkApi.INSTANCE.getApi(CommonApis::class.java)
-            .receiveCoinsTotal(requestBody).request(object : FMCallBack<MSApiResponse<Any?>>(){
+            .receiveCoinsTotal(requestBody).request(object : FMCallBack<MSApiResponse<Any>>(){
                 override fun onError(error: NetworkException) {
                     loadingChange.hideDialog.value = true
                 }
 
-                override fun onSuccess(apiResponse: MSApiResponse<Any?>?) {
+                override fun onSuccess(apiResponse: MSApiResponse<Any>?) {
                     loadingChange.hideDialog.value = true
                     if(apiResponse == null){
                         return

@@ -92,14 +92,14 @@ class DramaHomeViewModel : BaseViewModel() {
                     if (response != null && response.isSuccess) {
                         _readPrivateKeyFileState.value = ActionState.Success(
                             "success",
-                            response.getDataResult()
+                            response.dataResult
                         )
                         if (pageNum == 1) {
                             // 缓存第一页数据，供下次首次加载时先行展示
                             runOnIO {
                                 // Only page 1 of the recommend list is cached. It is written on
                                 // the IO thread under the key read back in getVideoList.
-                                SPUtils.putString(localDataKey, JsonUtils.toJson(response.getDataResult()) as String)
+                                SPUtils.putString(localDataKey, JsonUtils.toJson(response.dataResult) as String)
                             }
                         }
                     } else {
@@ -177,7 +177,7 @@ class DramaHomeViewModel : BaseViewModel() {
                     if (response != null && response.isSuccess) {
                         _readPrivateKeyFileState.value = ActionState.Success(
                             "success",
-                            response.getDataResult()
+                            response.dataResult
                         )
                     } else {
                         if (response == null) {

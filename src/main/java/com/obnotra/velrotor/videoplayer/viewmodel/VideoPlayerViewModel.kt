@@ -166,11 +166,11 @@ class VideoPlayerViewModel : BaseSubscriptionViewModel() {
                         // cached list was shown are not sent. Code 1 marks a server-side failure,
                         // and code 3 marks missing data or a transport error.
                         if (mVideoList.value==null || mVideoList.value!!.isEmpty()){
-                            AnalyticsManager.getInstance().apiRequestException(1,data.getErrorMsg(), id.toString(), mediaSource, LanguageManager.getInstance().currentLanguage)
+                            AnalyticsManager.getInstance().apiRequestException(1,data.errorMsg, id.toString(), mediaSource, LanguageManager.getInstance().currentLanguage)
                         }
                         return
                     }
-                    val videoInfo = data.getDataResult().tvInfo
+                    val videoInfo = data.dataResult.tvInfo
                     if (videoInfo == null) {
                         isLoading.postValue(LoadStatus.ERROR)
                         if (mVideoList.value==null || mVideoList.value!!.isEmpty()){
@@ -221,7 +221,7 @@ class VideoPlayerViewModel : BaseSubscriptionViewModel() {
                 override fun onError(error: NetworkException) {
                     isLoading.postValue(LoadStatus.ERROR)
                     if (mVideoList.value.isNullOrEmpty()){
-                        AnalyticsManager.getInstance().apiRequestException(3,error.getThrowable()?.message ?: error.getErrorMsg(), id.toString(), mediaSource, LanguageManager.getInstance().currentLanguage)
+                        AnalyticsManager.getInstance().apiRequestException(3,error.getThrowable()?.message ?: error.errorMsg, id.toString(), mediaSource, LanguageManager.getInstance().currentLanguage)
                     }
                 }
             })

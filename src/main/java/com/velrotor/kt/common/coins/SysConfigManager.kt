@@ -168,7 +168,7 @@ class SysConfigManager private constructor() {
 
                 if (response == null) return
                 if (response.isSuccess()) {
-                    val config = response.getDataResult()
+                    val config = response.dataResult
 
                     // 保存到缓存
                     if(null==config){
