@@ -7,8 +7,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class CategoryBottomSheetBinding implements BindingHolder {
+public final class CategoryBottomSheetBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final ImageView closeButton;
     public final RecyclerView recyclerView;
@@ -28,10 +30,10 @@ public final class CategoryBottomSheetBinding implements BindingHolder {
      */
     public static CategoryBottomSheetBinding bind(View view) {
         int i = ViewIds3.iv_close;
-        ImageView imageView = (ImageView) ViewFinder.findById(i, view);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
             int i2 = ViewIds3.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) ViewFinder.findById(i2, view);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i2);
             if (recyclerView != null) {
                 return new CategoryBottomSheetBinding((LinearLayout) view, imageView, recyclerView);
             }
@@ -48,7 +50,7 @@ public final class CategoryBottomSheetBinding implements BindingHolder {
     public static CategoryBottomSheetBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
         // Inflates without attaching and then adds the view by hand, so bind gets the inflated
         // root. viewGroup must be non-null when z is true.
-        View inflate = layoutInflater.inflate(LayoutIds.video_category_bottom_sheet_dialog, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.video_category_bottom_sheet_dialog, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

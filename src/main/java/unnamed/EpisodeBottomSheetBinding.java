@@ -7,11 +7,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the episode bottom sheet; the inflated LinearLayout is the root.
  */
-public final class EpisodeBottomSheetBinding implements e06 {
+public final class EpisodeBottomSheetBinding implements ViewBinding {
     public final ImageView closeButton;
     public final RecyclerView episodeNumButtons;
     public final RecyclerView episodesRecycler;
@@ -29,13 +31,13 @@ public final class EpisodeBottomSheetBinding implements e06 {
      */
     public static EpisodeBottomSheetBinding bind(View view) {
         int i = ViewIds3.iv_close;
-        ImageView imageView = (ImageView) ym5.k(i, view);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
             i = ViewIds3.rvEpisodeNumBtn;
-            RecyclerView recyclerView = (RecyclerView) ym5.k(i, view);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
             if (recyclerView != null) {
                 i = ViewIds3.rvEpisodes;
-                RecyclerView recyclerView2 = (RecyclerView) ym5.k(i, view);
+                RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(view, i);
                 if (recyclerView2 != null) {
                     return new EpisodeBottomSheetBinding((LinearLayout) view, imageView, recyclerView, recyclerView2);
                 }
@@ -54,7 +56,7 @@ public final class EpisodeBottomSheetBinding implements e06 {
      * when z is true. A true z with a null parent throws.
      */
     public static EpisodeBottomSheetBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(LayoutIds.video_details_episode_bottom_sheet_dialog, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.video_details_episode_bottom_sheet_dialog, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -62,7 +64,7 @@ public final class EpisodeBottomSheetBinding implements e06 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.root;
     }
 }

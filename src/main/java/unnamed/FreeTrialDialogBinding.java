@@ -6,11 +6,13 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the free trial dialog, rooted at a RelativeLayout.
  */
-public final class FreeTrialDialogBinding implements e06 {
+public final class FreeTrialDialogBinding implements ViewBinding {
     public final TextView btnUpgradeVip;
     public final TextView btnViewAd;
     public final LinearLayout llClose;
@@ -28,16 +30,16 @@ public final class FreeTrialDialogBinding implements e06 {
      */
     public static FreeTrialDialogBinding bind(View view) {
         int i = ViewIds3.btn_upgrade_vip;
-        TextView textView = (TextView) ym5.k(i, view);
+        TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
         if (textView != null) {
             i = ViewIds3.btn_view_an_ad;
-            TextView textView2 = (TextView) ym5.k(i, view);
+            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
             if (textView2 != null) {
                 i = ViewIds3.ll_close;
-                LinearLayout linearLayout = (LinearLayout) ym5.k(i, view);
+                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
                 if (linearLayout != null) {
                     int i2 = ViewIds3.tvFreeDyas;
-                    if (((TextView) ym5.k(i2, view)) != null) {
+                    if (((TextView) ViewBindings.findChildViewById(view, i2)) != null) {
                         return new FreeTrialDialogBinding((RelativeLayout) view, textView, textView2, linearLayout);
                     }
                     // Reports the id of the text view that was missing.
@@ -58,7 +60,7 @@ public final class FreeTrialDialogBinding implements e06 {
      * when z is true. A true z with a null parent throws.
      */
     public static FreeTrialDialogBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(LayoutIds.video_unlock_episode_dialog, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.video_unlock_episode_dialog, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -66,7 +68,7 @@ public final class FreeTrialDialogBinding implements e06 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.root;
     }
 }

@@ -7,12 +7,14 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.ToggleButton;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the rate-us dialog layout: root, two buttons, five star toggles and a text
  * view.
  */
-public final class HomeDialogRateUsBinding implements e06 {
+public final class HomeDialogRateUsBinding implements ViewBinding {
     public final Button btnCancel;
     public final Button btnRate;
     public final TextView content;
@@ -36,7 +38,7 @@ public final class HomeDialogRateUsBinding implements e06 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.rootView;
     }
 
@@ -44,28 +46,28 @@ public final class HomeDialogRateUsBinding implements e06 {
         // i always holds the id of the last lookup, so on failure the exception names the first
         // missing view.
         int i = ViewIds.btn_cancel;
-        Button button = (Button) ym5.k(i, view);
+        Button button = (Button) ViewBindings.findChildViewById(view, i);
         if (button != null) {
             i = ViewIds.btn_rate;
-            Button button2 = (Button) ym5.k(i, view);
+            Button button2 = (Button) ViewBindings.findChildViewById(view, i);
             if (button2 != null) {
                 i = ViewIds.btn_star_1;
-                ToggleButton toggleButton = (ToggleButton) ym5.k(i, view);
+                ToggleButton toggleButton = (ToggleButton) ViewBindings.findChildViewById(view, i);
                 if (toggleButton != null) {
                     i = ViewIds.btn_star_2;
-                    ToggleButton toggleButton2 = (ToggleButton) ym5.k(i, view);
+                    ToggleButton toggleButton2 = (ToggleButton) ViewBindings.findChildViewById(view, i);
                     if (toggleButton2 != null) {
                         i = ViewIds.btn_star_3;
-                        ToggleButton toggleButton3 = (ToggleButton) ym5.k(i, view);
+                        ToggleButton toggleButton3 = (ToggleButton) ViewBindings.findChildViewById(view, i);
                         if (toggleButton3 != null) {
                             i = ViewIds.btn_star_4;
-                            ToggleButton toggleButton4 = (ToggleButton) ym5.k(i, view);
+                            ToggleButton toggleButton4 = (ToggleButton) ViewBindings.findChildViewById(view, i);
                             if (toggleButton4 != null) {
                                 i = ViewIds.btn_star_5;
-                                ToggleButton toggleButton5 = (ToggleButton) ym5.k(i, view);
+                                ToggleButton toggleButton5 = (ToggleButton) ViewBindings.findChildViewById(view, i);
                                 if (toggleButton5 != null) {
                                     i = ViewIds.content;
-                                    TextView textView = (TextView) ym5.k(i, view);
+                                    TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                                     if (textView != null) {
                                         // view is cast to RelativeLayout, so it must be the
                                         // layout's root.

@@ -8,8 +8,10 @@ import android.widget.TextView;
 
 import com.velrotor.kt.core.resource.widgets.NoScrollRecyclerView;
 import com.obnotra.velrotor.videoplayer.widget.VideoHomeTopBannerHeaderView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class HomeHeaderBinding implements BindingHolder {
+public final class HomeHeaderBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final VideoHomeTopBannerHeaderView bannerViewPager;
     public final LinearLayout llNormalSkuBanner;
@@ -35,20 +37,20 @@ public final class HomeHeaderBinding implements BindingHolder {
      */
     public static HomeHeaderBinding bind(View view) {
         int i = ViewIds3.bannerViewPager;
-        VideoHomeTopBannerHeaderView videoHomeTopBannerHeaderView = (VideoHomeTopBannerHeaderView) ViewFinder.findById(i, view);
+        VideoHomeTopBannerHeaderView videoHomeTopBannerHeaderView = (VideoHomeTopBannerHeaderView) ViewBindings.findChildViewById(view, i);
         if (videoHomeTopBannerHeaderView != null) {
             int i2 = ViewIds3.llNormalSkuBanner;
-            LinearLayout linearLayout = (LinearLayout) ViewFinder.findById(i2, view);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i2);
             if (linearLayout != null) {
                 int i3 = ViewIds3.llSubscribeBanner;
-                LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findById(i3, view);
+                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, i3);
                 if (linearLayout2 != null) {
                     int i4 = ViewIds3.rvVideoList;
-                    NoScrollRecyclerView noScrollRecyclerView = (NoScrollRecyclerView) ViewFinder.findById(i4, view);
+                    NoScrollRecyclerView noScrollRecyclerView = (NoScrollRecyclerView) ViewBindings.findChildViewById(view, i4);
                     if (noScrollRecyclerView != null) {
                         int i5 = ViewIds3.tvTitle;
                         // The title must exist but is not kept in a field.
-                        if (((TextView) ViewFinder.findById(i5, view)) != null) {
+                        if (((TextView) ViewBindings.findChildViewById(view, i5)) != null) {
                             // The root must be a LinearLayout, or this cast fails.
                             return new HomeHeaderBinding((LinearLayout) view, videoHomeTopBannerHeaderView, linearLayout, linearLayout2, noScrollRecyclerView);
                         }
@@ -75,7 +77,7 @@ public final class HomeHeaderBinding implements BindingHolder {
     public static HomeHeaderBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean z) {
         // Inflates without attaching and then adds the view by hand, so bind receives the inflated
         // root rather than the parent. viewGroup must be non-null when z is true.
-        View inflate = layoutInflater.inflate(LayoutIds.video_home_header_view_layouot, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.video_home_header_view_layouot, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -9,8 +9,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.drake.statelayout.StateLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class HomeHistoryFragmentBinding implements RootViewProvider {
+public final class HomeHistoryFragmentBinding implements ViewBinding {
    public final TextView btnEdit;
    public final TextView btnTabDrama;
    public final TextView btnTabNovel;
@@ -38,28 +40,28 @@ public final class HomeHistoryFragmentBinding implements RootViewProvider {
     */
    public static HomeHistoryFragmentBinding bind(View view) {
       int id = ViewIds.bookStateLayout;
-      StateLayout stateLayout = (StateLayout)ViewLookup.findChildViewById(id, view);
+      StateLayout stateLayout = (StateLayout)ViewBindings.findChildViewById(view, id);
       if (stateLayout != null) {
          id = ViewIds.btn_edit;
-         TextView btnEdit = (TextView)ViewLookup.findChildViewById(id, view);
+         TextView btnEdit = (TextView)ViewBindings.findChildViewById(view, id);
          if (btnEdit != null) {
             id = ViewIds.btn_tab_drama;
-            TextView btnTabDrama = (TextView)ViewLookup.findChildViewById(id, view);
+            TextView btnTabDrama = (TextView)ViewBindings.findChildViewById(view, id);
             if (btnTabDrama != null) {
                id = ViewIds.btn_tab_novel;
-               TextView btnTabNovel = (TextView)ViewLookup.findChildViewById(id, view);
+               TextView btnTabNovel = (TextView)ViewBindings.findChildViewById(view, id);
                if (btnTabNovel != null) {
                   id = ViewIds.ll_tab_layout;
-                  LinearLayout tabLayout = (LinearLayout)ViewLookup.findChildViewById(id, view);
+                  LinearLayout tabLayout = (LinearLayout)ViewBindings.findChildViewById(view, id);
                   if (tabLayout != null) {
                      id = ViewIds.rvBookHistory;
-                     RecyclerView rvBookHistory = (RecyclerView)ViewLookup.findChildViewById(id, view);
+                     RecyclerView rvBookHistory = (RecyclerView)ViewBindings.findChildViewById(view, id);
                      if (rvBookHistory != null) {
                         id = ViewIds.rvHistory;
-                        RecyclerView rvHistory = (RecyclerView)ViewLookup.findChildViewById(id, view);
+                        RecyclerView rvHistory = (RecyclerView)ViewBindings.findChildViewById(view, id);
                         if (rvHistory != null) {
                            id = ViewIds.videoStateLayout;
-                           StateLayout videoStateLayout = (StateLayout)ViewLookup.findChildViewById(id, view);
+                           StateLayout videoStateLayout = (StateLayout)ViewBindings.findChildViewById(view, id);
                            if (videoStateLayout != null) {
                               // The root view must itself be a LinearLayout, otherwise this cast
                               // throws ClassCastException.
@@ -87,7 +89,7 @@ public final class HomeHistoryFragmentBinding implements RootViewProvider {
    public static HomeHistoryFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
       // Attaching is always false here, so inflate returns the inflated root rather than the
       // parent. Passing parent still lets its layout params apply.
-      View view = inflater.inflate(LayoutIds.home_histroy_fragment, parent, false);
+      View view = inflater.inflate(R.layout.home_histroy_fragment, parent, false);
       if (attachToParent) {
          // parent must be non-null whenever attachToParent is true.
          parent.addView(view);

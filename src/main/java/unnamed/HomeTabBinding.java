@@ -6,8 +6,10 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.obnotra.velrotor.home.widget.TabItemLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class HomeTabBinding implements BindingRoot {
+public final class HomeTabBinding implements ViewBinding {
     public final LinearLayout rootView;
     public final TabItemLayout homeTab;
     public final TabItemLayout historyTab;
@@ -26,13 +28,13 @@ public final class HomeTabBinding implements BindingRoot {
      */
     public static HomeTabBinding bind(View View) {
         int resId = ViewIds.tab_home_drama;
-        TabItemLayout drama = (TabItemLayout) ViewFinder.findChildById(resId, View);
+        TabItemLayout drama = (TabItemLayout) ViewBindings.findChildViewById(View, resId);
         if (drama != null) {
             resId = ViewIds.tab_home_history;
-            TabItemLayout tab = (TabItemLayout) ViewFinder.findChildById(resId, View);
+            TabItemLayout tab = (TabItemLayout) ViewBindings.findChildViewById(View, resId);
             if (tab != null) {
                 resId = ViewIds.tab_home_profile;
-                TabItemLayout tab2 = (TabItemLayout) ViewFinder.findChildById(resId, View);
+                TabItemLayout tab2 = (TabItemLayout) ViewBindings.findChildViewById(View, resId);
                 if (tab2 != null) {
                     return new HomeTabBinding((LinearLayout) View, drama, tab, tab2);
                 }

@@ -8,8 +8,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class HomeTabItemBinding implements RootViewBinding {
+public final class HomeTabItemBinding implements ViewBinding {
     @NonNull
     public final ImageView ivTab;
     @NonNull
@@ -27,15 +29,15 @@ public final class HomeTabItemBinding implements RootViewBinding {
     public static HomeTabItemBinding bind(@NonNull View view) {
         int missingId;
 
-        ImageView imageView = (ImageView) ViewLookup.findChild(ViewIds.ivMsgEdag, view);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, ViewIds.ivMsgEdag);
         if (imageView == null) {
             missingId = ViewIds.ivMsgEdag;
         } else {
-            ImageView imageView2 = (ImageView) ViewLookup.findChild(ViewIds.iv_tab, view);
+            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, ViewIds.iv_tab);
             if (imageView2 == null) {
                 missingId = ViewIds.iv_tab;
             } else {
-                TextView textView = (TextView) ViewLookup.findChild(ViewIds.tv_tab, view);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, ViewIds.tv_tab);
                 if (textView != null) {
                     return new HomeTabItemBinding((RelativeLayout) view, imageView2, textView);
                 }
@@ -53,7 +55,7 @@ public final class HomeTabItemBinding implements RootViewBinding {
 
     @NonNull
     public static HomeTabItemBinding inflate(@NonNull LayoutInflater inflater, ViewGroup container, boolean attachToParent) {
-        View view = inflater.inflate(LayoutIds.home_tab_item_view, container, false);
+        View view = inflater.inflate(R.layout.home_tab_item_view, container, false);
         if (attachToParent) {
             container.addView(view);
         }

@@ -5,8 +5,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.android.material.imageview.ShapeableImageView;
+import androidx.viewbinding.ViewBinding;
 
-public final class HomeVideoRoleItemBinding implements BindingHolder {
+public final class HomeVideoRoleItemBinding implements ViewBinding {
     public final ShapeableImageView rootImage;
     public final ShapeableImageView image;
 

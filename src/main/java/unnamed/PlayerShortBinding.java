@@ -11,6 +11,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.velrotor.kt.core.resource.layouts.StatusLayoutView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the short player layout. The root must be a FrameLayout, and bind() requires all
@@ -75,7 +77,7 @@ public final class PlayerShortBinding implements ViewBinding {
       boolean attachToParent) {
     // Always inflates unattached so bind() runs on the root itself. Attaching is done separately
     // below.
-    View root = inflater.inflate(LayoutIds.video_ps_short_fragment, parent, false);
+    View root = inflater.inflate(R.layout.video_ps_short_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -92,73 +94,73 @@ public final class PlayerShortBinding implements ViewBinding {
     // ID.
     missingId: {
       id = ViewIds2.bottom_view_container;
-      FrameLayout bottomViewContainer = (FrameLayout) ViewBindings.findChildView(id, rootView);
+      FrameLayout bottomViewContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (bottomViewContainer == null) {
         break missingId;
       }
 
       id = ViewIds2.fl_loading;
-      FrameLayout flLoading = (FrameLayout) ViewBindings.findChildView(id, rootView);
+      FrameLayout flLoading = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flLoading == null) {
         break missingId;
       }
 
       id = ViewIds2.fragment_container;
-      FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildView(id, rootView);
+      FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = ViewIds2.ivSubtitleSwitch;
-      ImageView ivSubtitleSwitch = (ImageView) ViewBindings.findChildView(id, rootView);
+      ImageView ivSubtitleSwitch = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSubtitleSwitch == null) {
         break missingId;
       }
 
       id = ViewIds2.llPlayTitleBar;
-      LinearLayout llPlayTitleBar = (LinearLayout) ViewBindings.findChildView(id, rootView);
+      LinearLayout llPlayTitleBar = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPlayTitleBar == null) {
         break missingId;
       }
 
       id = ViewIds2.statusLayoutView;
-      StatusLayoutView statusLayoutView = (StatusLayoutView) ViewBindings.findChildView(id, rootView);
+      StatusLayoutView statusLayoutView = (StatusLayoutView) ViewBindings.findChildViewById(rootView, id);
       if (statusLayoutView == null) {
         break missingId;
       }
 
       id = ViewIds2.video_btn_back;
-      ImageButton videoBtnBack = (ImageButton) ViewBindings.findChildView(id, rootView);
+      ImageButton videoBtnBack = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (videoBtnBack == null) {
         break missingId;
       }
 
       id = ViewIds2.video_btn_title_more;
-      ImageButton videoBtnTitleMore = (ImageButton) ViewBindings.findChildView(id, rootView);
+      ImageButton videoBtnTitleMore = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (videoBtnTitleMore == null) {
         break missingId;
       }
 
       id = ViewIds2.video_ll_speed;
-      LinearLayout videoLlSpeed = (LinearLayout) ViewBindings.findChildView(id, rootView);
+      LinearLayout videoLlSpeed = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (videoLlSpeed == null) {
         break missingId;
       }
 
       id = ViewIds2.video_progress_bar;
-      ProgressBar videoProgressBar = (ProgressBar) ViewBindings.findChildView(id, rootView);
+      ProgressBar videoProgressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (videoProgressBar == null) {
         break missingId;
       }
 
       id = ViewIds2.video_tv_speed;
-      TextView videoTvSpeed = (TextView) ViewBindings.findChildView(id, rootView);
+      TextView videoTvSpeed = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (videoTvSpeed == null) {
         break missingId;
       }
 
       id = ViewIds2.video_tv_title;
-      TextView videoTvTitle = (TextView) ViewBindings.findChildView(id, rootView);
+      TextView videoTvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (videoTvTitle == null) {
         break missingId;
       }

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.drake.statelayout.StateLayout;
 import com.velrotor.kt.core.resource.widgets.CustomNavigationBar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed holder for the views of read_full_list_activity. Every field is non-null, because bind()

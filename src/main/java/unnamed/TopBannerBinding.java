@@ -9,11 +9,13 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.youth.banner.Banner;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the top banner layout. It has a ConstraintLayout root and one required Banner child.
  */
-public final class TopBannerBinding implements LayoutBinding {
+public final class TopBannerBinding implements ViewBinding {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -55,7 +57,7 @@ public final class TopBannerBinding implements LayoutBinding {
     // break skips the return and reports the missing id by its resource name.
     missingId: {
       id = R.id.bannerViewPager;
-      Banner bannerView = (Banner) ViewLookup.findChildById(id, rootView);
+      Banner bannerView = (Banner) ViewBindings.findChildViewById(rootView, id);
       if (bannerView == null) {
         break missingId;
       }

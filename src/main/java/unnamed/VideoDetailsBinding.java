@@ -19,12 +19,14 @@ import com.ctetin.expandabletextviewlibrary.ExpandableTextView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.obnotra.velrotor.videoplayer.widget.VideoDetailsCustomEpisodeLayout;
 import com.obnotra.velrotor.videoplayer.widget.VideoDetailsHeadLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the video details layout. Every child field is required and non-null, and the root
  * is a RelativeLayout.
  */
-public final class VideoDetailsBinding implements LayoutBinding {
+public final class VideoDetailsBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rootView;
 
@@ -142,105 +144,105 @@ public final class VideoDetailsBinding implements LayoutBinding {
       id = R.id.appBarLayout;
       // Each cast assumes the layout declares this id with this view type; otherwise a
       // ClassCastException is thrown instead of the missing-view error.
-      AppBarLayout appBar = (AppBarLayout) ViewLookup.findChildById(id, rootView);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.customVideoEpisodeLayout;
       VideoDetailsCustomEpisodeLayout customEpisodeLayout =
-          (VideoDetailsCustomEpisodeLayout) ViewLookup.findChildById(id, rootView);
+          (VideoDetailsCustomEpisodeLayout) ViewBindings.findChildViewById(rootView, id);
       if (customEpisodeLayout == null) {
         break missingId;
       }
 
       id = R.id.headerContent;
       VideoDetailsHeadLayout headLayout =
-          (VideoDetailsHeadLayout) ViewLookup.findChildById(id, rootView);
+          (VideoDetailsHeadLayout) ViewBindings.findChildViewById(rootView, id);
       if (headLayout == null) {
         break missingId;
       }
 
       id = R.id.ivBack;
-      ImageView ivBack = (ImageView) ViewLookup.findChildById(id, rootView);
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
       id = R.id.ivFavorite;
-      ImageView ivFavorite = (ImageView) ViewLookup.findChildById(id, rootView);
+      ImageView ivFavorite = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFavorite == null) {
         break missingId;
       }
 
       id = R.id.ivShare;
-      ImageView ivShare = (ImageView) ViewLookup.findChildById(id, rootView);
+      ImageView ivShare = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivShare == null) {
         break missingId;
       }
 
       id = R.id.llFavorite;
-      LinearLayout llFavorite = (LinearLayout) ViewLookup.findChildById(id, rootView);
+      LinearLayout llFavorite = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFavorite == null) {
         break missingId;
       }
 
       id = R.id.llPlay;
-      LinearLayout llPlay = (LinearLayout) ViewLookup.findChildById(id, rootView);
+      LinearLayout llPlay = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPlay == null) {
         break missingId;
       }
 
       id = R.id.rbIntroduction;
-      RadioButton rbIntroduction = (RadioButton) ViewLookup.findChildById(id, rootView);
+      RadioButton rbIntroduction = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbIntroduction == null) {
         break missingId;
       }
 
       id = R.id.rbSimilar;
-      RadioButton rbSimilar = (RadioButton) ViewLookup.findChildById(id, rootView);
+      RadioButton rbSimilar = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (rbSimilar == null) {
         break missingId;
       }
 
       id = R.id.rlToolbar;
-      FrameLayout rlToolbar = (FrameLayout) ViewLookup.findChildById(id, rootView);
+      FrameLayout rlToolbar = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlToolbar == null) {
         break missingId;
       }
 
       id = R.id.roleRecycleView;
-      RecyclerView roleRecycleView = (RecyclerView) ViewLookup.findChildById(id, rootView);
+      RecyclerView roleRecycleView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (roleRecycleView == null) {
         break missingId;
       }
 
       id = R.id.scrollView;
-      NestedScrollView scrollView = (NestedScrollView) ViewLookup.findChildById(id, rootView);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.similarRecycle;
-      RecyclerView similarRecycle = (RecyclerView) ViewLookup.findChildById(id, rootView);
+      RecyclerView similarRecycle = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (similarRecycle == null) {
         break missingId;
       }
 
       id = R.id.tvEpisodes;
-      TextView tvEpisodes = (TextView) ViewLookup.findChildById(id, rootView);
+      TextView tvEpisodes = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEpisodes == null) {
         break missingId;
       }
 
       id = R.id.tvSimilarLabel;
-      TextView tvSimilarLabel = (TextView) ViewLookup.findChildById(id, rootView);
+      TextView tvSimilarLabel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSimilarLabel == null) {
         break missingId;
       }
 
       id = R.id.tvVideoDesc;
-      ExpandableTextView tvVideoDesc = (ExpandableTextView) ViewLookup.findChildById(id, rootView);
+      ExpandableTextView tvVideoDesc = (ExpandableTextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVideoDesc == null) {
         break missingId;
       }

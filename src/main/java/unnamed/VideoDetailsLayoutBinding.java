@@ -18,12 +18,14 @@ import com.drake.statelayout.StateLayout;
 import com.google.android.material.appbar.AppBarLayout;
 import com.obnotra.velrotor.videoplayer.widget.VideoDetailsCustomEpisodeLayout;
 import com.obnotra.velrotor.videoplayer.widget.VideoDetailsHeadLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the children of video_details_layout, looked up once in bind and kept as final fields. b()
  * returns the root RelativeLayout.
  */
-public final class VideoDetailsLayoutBinding implements e06 {
+public final class VideoDetailsLayoutBinding implements ViewBinding {
     public final AppBarLayout appBarLayout;
     public final VideoDetailsCustomEpisodeLayout episodeLayout;
     public final VideoDetailsHeadLayout headLayout;
@@ -73,61 +75,61 @@ public final class VideoDetailsLayoutBinding implements e06 {
         // id is reassigned before each lookup. On failure it therefore still holds the ID of the
         // view that was missing.
         int id = ViewIds3.appBarLayout;
-        AppBarLayout appBarLayout = (AppBarLayout) ym5.k(id, view);
+        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, id);
         if (appBarLayout != null) {
             id = ViewIds3.customVideoEpisodeLayout;
-            VideoDetailsCustomEpisodeLayout videoDetailsCustomEpisodeLayout = (VideoDetailsCustomEpisodeLayout) ym5.k(id, view);
+            VideoDetailsCustomEpisodeLayout videoDetailsCustomEpisodeLayout = (VideoDetailsCustomEpisodeLayout) ViewBindings.findChildViewById(view, id);
             if (videoDetailsCustomEpisodeLayout != null) {
                 id = ViewIds3.headerContent;
-                VideoDetailsHeadLayout videoDetailsHeadLayout = (VideoDetailsHeadLayout) ym5.k(id, view);
+                VideoDetailsHeadLayout videoDetailsHeadLayout = (VideoDetailsHeadLayout) ViewBindings.findChildViewById(view, id);
                 if (videoDetailsHeadLayout != null) {
                     id = ViewIds3.ivBack;
-                    ImageView imageView = (ImageView) ym5.k(id, view);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (imageView != null) {
                         id = ViewIds3.ivFavorite;
-                        ImageView imageView2 = (ImageView) ym5.k(id, view);
+                        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
                         if (imageView2 != null) {
                             id = ViewIds3.ivShare;
-                            ImageView imageView3 = (ImageView) ym5.k(id, view);
+                            ImageView imageView3 = (ImageView) ViewBindings.findChildViewById(view, id);
                             if (imageView3 != null) {
                                 id = ViewIds3.llFavorite;
-                                LinearLayout linearLayout = (LinearLayout) ym5.k(id, view);
+                                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                 if (linearLayout != null) {
                                     id = ViewIds3.llPlay;
-                                    LinearLayout linearLayout2 = (LinearLayout) ym5.k(id, view);
+                                    LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                     if (linearLayout2 != null) {
                                         id = ViewIds3.rbIntroduction;
-                                        RadioButton radioButton = (RadioButton) ym5.k(id, view);
+                                        RadioButton radioButton = (RadioButton) ViewBindings.findChildViewById(view, id);
                                         if (radioButton != null) {
                                             id = ViewIds3.rbSimilar;
-                                            RadioButton radioButton2 = (RadioButton) ym5.k(id, view);
+                                            RadioButton radioButton2 = (RadioButton) ViewBindings.findChildViewById(view, id);
                                             if (radioButton2 != null) {
                                                 id = ViewIds3.rlToolbar;
-                                                FrameLayout frameLayout = (FrameLayout) ym5.k(id, view);
+                                                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
                                                 if (frameLayout != null) {
                                                     // The field name roleRecycleView and this ID name
                                                     // match. The next RecyclerView, similarRecycle, is
                                                     // stored as similarRecycleView.
                                                     id = ViewIds3.roleRecycleView;
-                                                    RecyclerView recyclerView = (RecyclerView) ym5.k(id, view);
+                                                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
                                                     if (recyclerView != null) {
                                                         id = ViewIds3.scrollView;
-                                                        NestedScrollView nestedScrollView = (NestedScrollView) ym5.k(id, view);
+                                                        NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(view, id);
                                                         if (nestedScrollView != null) {
                                                             id = ViewIds3.similarRecycle;
-                                                            RecyclerView recyclerView2 = (RecyclerView) ym5.k(id, view);
+                                                            RecyclerView recyclerView2 = (RecyclerView) ViewBindings.findChildViewById(view, id);
                                                             if (recyclerView2 != null) {
                                                                 id = ViewIds3.stateLayout;
-                                                                StateLayout stateLayout = (StateLayout) ym5.k(id, view);
+                                                                StateLayout stateLayout = (StateLayout) ViewBindings.findChildViewById(view, id);
                                                                 if (stateLayout != null) {
                                                                     id = ViewIds3.tvEpisodes;
-                                                                    TextView textView = (TextView) ym5.k(id, view);
+                                                                    TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                                                                     if (textView != null) {
                                                                         id = ViewIds3.tvSimilarLabel;
-                                                                        TextView textView2 = (TextView) ym5.k(id, view);
+                                                                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                                                                         if (textView2 != null) {
                                                                             id = ViewIds3.tvVideoDesc;
-                                                                            ExpandableTextView expandableTextView = (ExpandableTextView) ym5.k(id, view);
+                                                                            ExpandableTextView expandableTextView = (ExpandableTextView) ViewBindings.findChildViewById(view, id);
                                                                             if (expandableTextView != null) {
                                                                                 // The cast assumes the layout's top-level view is a
                                                                                 // RelativeLayout. Any other root type throws
@@ -172,7 +174,7 @@ public final class VideoDetailsLayoutBinding implements e06 {
         // attachToRoot is always false here, and adding to the parent is done by hand below. With
         // true, inflate would return the parent, and bind would then look for the children in the
         // wrong view.
-        View inflate = layoutInflater.inflate(LayoutIds.video_details_layout, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.video_details_layout, viewGroup, false);
         if (attachToParent) {
             // A non-null parent is required when attachToParent is true; a null one throws
             // NullPointerException here.

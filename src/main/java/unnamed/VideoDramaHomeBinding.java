@@ -14,6 +14,8 @@ import com.drake.statelayout.StateLayout;
 import com.velrotor.kt.core.resource.layouts.WrapRecyclerView;
 import com.obnotra.velrotor.videoplayer.widget.NotificationVideoCoverLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for the drama home layout. The root must be a RelativeLayout, and bind() requires every
@@ -76,7 +78,7 @@ public final class VideoDramaHomeBinding implements ViewBinding {
       boolean attachToParent) {
     // Always inflates unattached so bind() runs on the root itself. Attaching is done separately
     // below.
-    View root = inflater.inflate(LayoutIds.video_drama_home_fragment, parent, false);
+    View root = inflater.inflate(R.layout.video_drama_home_fragment, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -92,62 +94,62 @@ public final class VideoDramaHomeBinding implements ViewBinding {
     // ID.
     missingId: {
       id = ViewIds2.btnToSpin;
-      ImageView btnToSpin = (ImageView) ViewBindings.findChildView(id, rootView);
+      ImageView btnToSpin = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (btnToSpin == null) {
         break missingId;
       }
 
       id = ViewIds2.ivShowBottomCategory;
-      ImageView ivShowBottomCategory = (ImageView) ViewBindings.findChildView(id, rootView);
+      ImageView ivShowBottomCategory = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivShowBottomCategory == null) {
         break missingId;
       }
 
       id = ViewIds2.llTopSearchLayout;
-      LinearLayout llTopSearchLayout = (LinearLayout) ViewBindings.findChildView(id, rootView);
+      LinearLayout llTopSearchLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTopSearchLayout == null) {
         break missingId;
       }
 
       id = ViewIds2.notificationVideoCoverLayout;
       NotificationVideoCoverLayout notificationVideoCoverLayout =
-          (NotificationVideoCoverLayout) ViewBindings.findChildView(id, rootView);
+          (NotificationVideoCoverLayout) ViewBindings.findChildViewById(rootView, id);
       if (notificationVideoCoverLayout == null) {
         break missingId;
       }
 
       id = ViewIds2.refreshLayout;
-      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildView(id, rootView);
+      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = ViewIds2.rlTagLayout;
-      RelativeLayout rlTagLayout = (RelativeLayout) ViewBindings.findChildView(id, rootView);
+      RelativeLayout rlTagLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlTagLayout == null) {
         break missingId;
       }
 
       id = ViewIds2.rvDramaBottom;
-      WrapRecyclerView rvDramaBottom = (WrapRecyclerView) ViewBindings.findChildView(id, rootView);
+      WrapRecyclerView rvDramaBottom = (WrapRecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (rvDramaBottom == null) {
         break missingId;
       }
 
       id = ViewIds2.stateLayout;
-      StateLayout stateLayout = (StateLayout) ViewBindings.findChildView(id, rootView);
+      StateLayout stateLayout = (StateLayout) ViewBindings.findChildViewById(rootView, id);
       if (stateLayout == null) {
         break missingId;
       }
 
       id = ViewIds2.tagRecycleView;
-      RecyclerView tagRecycleView = (RecyclerView) ViewBindings.findChildView(id, rootView);
+      RecyclerView tagRecycleView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (tagRecycleView == null) {
         break missingId;
       }
 
       id = ViewIds2.tvTagNumber;
-      TextView tvTagNumber = (TextView) ViewBindings.findChildView(id, rootView);
+      TextView tvTagNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTagNumber == null) {
         break missingId;
       }

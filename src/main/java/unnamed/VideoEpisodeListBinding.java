@@ -5,12 +5,13 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * The layout root is itself the RecyclerView, so rootView and user always refer to the same
  * instance.
  */
-public final class VideoEpisodeListBinding implements RootProvider {
+public final class VideoEpisodeListBinding implements ViewBinding {
     public final RecyclerView rootView;
     public final RecyclerView user;
 
@@ -36,7 +37,7 @@ public final class VideoEpisodeListBinding implements RootProvider {
     public static VideoEpisodeListBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // The view is inflated unattached and added by hand only on request. When attachToParent
         // is true, viewGroup must be non-null.
-        View view = layoutInflater.inflate(AppLayouts.video_fragment_episode_list, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.video_fragment_episode_list, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(view);
         }

@@ -6,8 +6,10 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class VideoHorEpisodeItemBinding implements e06 {
+public final class VideoHorEpisodeItemBinding implements ViewBinding {
     public final FrameLayout indicatorContainer;
     public final TextView tvEpisode;
 
@@ -23,14 +25,14 @@ public final class VideoHorEpisodeItemBinding implements e06 {
      */
     public static VideoHorEpisodeItemBinding bind(View view) {
         int id = ViewIds3.indicator_container;
-        FrameLayout frameLayout = (FrameLayout) ym5.k(id, view);
+        FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
         if (frameLayout != null) {
             // The lock ID is held apart from id so that id still names indicator_container until
             // the lock lookup fails.
             int lockId = ViewIds3.iv_lock;
-            if (((ImageView) ym5.k(lockId, view)) != null) {
+            if (((ImageView) ViewBindings.findChildViewById(view, lockId)) != null) {
                 id = ViewIds3.tv_episode;
-                TextView textView = (TextView) ym5.k(id, view);
+                TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                 if (textView != null) {
                     // The cast assumes the item's top-level view is a FrameLayout.
                     return new VideoHorEpisodeItemBinding((FrameLayout) view, frameLayout, textView);
@@ -49,13 +51,13 @@ public final class VideoHorEpisodeItemBinding implements e06 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         return this.rootView;
     }
 
     public static VideoHorEpisodeItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // attachToRoot stays false so bind receives the item view itself rather than the parent.
-        View inflate = layoutInflater.inflate(LayoutIds.video_item_hor_episode, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.video_item_hor_episode, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

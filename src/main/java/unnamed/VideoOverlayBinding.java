@@ -13,6 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.obnotra.velrotor.videoplayer.widget.PlayerProgressLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the views of the video overlay layout by ID. Only the views exposed as fields are kept;
@@ -145,7 +147,7 @@ public final class VideoOverlayBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // With attachToRoot false, inflate returns the layout root itself rather than the parent,
         // and bind needs that root. Attaching is therefore done separately below.
-        View root = inflater.inflate(LayoutIds.video_ps_overlay_view, parent, false);
+        View root = inflater.inflate(R.layout.video_ps_overlay_view, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -169,157 +171,157 @@ public final class VideoOverlayBinding implements ViewBinding {
             // video_ll_bottom and video_play_status must exist in the layout even though the
             // binding does not keep them. Removing any of them makes bind throw.
             id = ViewIds.fl_ad_container;
-            FrameLayout flAdContainer = (FrameLayout) ViewLookup.findChildViewById(id, rootView);
+            FrameLayout flAdContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flAdContainer == null) {
                 break missingId;
             }
 
             id = ViewIds.fl_ad_container_root;
-            FrameLayout flAdContainerRoot = (FrameLayout) ViewLookup.findChildViewById(id, rootView);
+            FrameLayout flAdContainerRoot = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flAdContainerRoot == null) {
                 break missingId;
             }
 
             id = ViewIds.iv_close_ad;
-            ImageView ivCloseAd = (ImageView) ViewLookup.findChildViewById(id, rootView);
+            ImageView ivCloseAd = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivCloseAd == null) {
                 break missingId;
             }
 
             id = ViewIds.ivFavorite;
-            ImageView ivFavorite = (ImageView) ViewLookup.findChildViewById(id, rootView);
+            ImageView ivFavorite = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivFavorite == null) {
                 break missingId;
             }
 
             id = ViewIds.ivLike;
-            ImageView ivLike = (ImageView) ViewLookup.findChildViewById(id, rootView);
+            ImageView ivLike = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivLike == null) {
                 break missingId;
             }
 
             id = ViewIds.llVideoDesc;
-            LinearLayout llVideoDesc = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+            LinearLayout llVideoDesc = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llVideoDesc == null) {
                 break missingId;
             }
 
             id = ViewIds.playerProgress;
-            PlayerProgressLayout playerProgress = (PlayerProgressLayout) ViewLookup.findChildViewById(id, rootView);
+            PlayerProgressLayout playerProgress = (PlayerProgressLayout) ViewBindings.findChildViewById(rootView, id);
             if (playerProgress == null) {
                 break missingId;
             }
 
             id = ViewIds.rlFavorite;
-            RelativeLayout rlFavorite = (RelativeLayout) ViewLookup.findChildViewById(id, rootView);
+            RelativeLayout rlFavorite = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlFavorite == null) {
                 break missingId;
             }
 
             id = ViewIds.rlLike;
-            RelativeLayout rlLike = (RelativeLayout) ViewLookup.findChildViewById(id, rootView);
+            RelativeLayout rlLike = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlLike == null) {
                 break missingId;
             }
 
             id = ViewIds.rlVideoTitle;
-            RelativeLayout rlVideoTitle = (RelativeLayout) ViewLookup.findChildViewById(id, rootView);
+            RelativeLayout rlVideoTitle = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlVideoTitle == null) {
                 break missingId;
             }
 
             id = ViewIds.tvExpand;
-            TextView tvExpand = (TextView) ViewLookup.findChildViewById(id, rootView);
+            TextView tvExpand = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvExpand == null) {
                 break missingId;
             }
 
             id = ViewIds.tvFavoriteNum;
-            TextView tvFavoriteNum = (TextView) ViewLookup.findChildViewById(id, rootView);
+            TextView tvFavoriteNum = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvFavoriteNum == null) {
                 break missingId;
             }
 
             id = ViewIds.tvLikeNum;
-            TextView tvLikeNum = (TextView) ViewLookup.findChildViewById(id, rootView);
+            TextView tvLikeNum = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvLikeNum == null) {
                 break missingId;
             }
 
             id = ViewIds.tvTag;
-            TextView tvTag = (TextView) ViewLookup.findChildViewById(id, rootView);
+            TextView tvTag = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTag == null) {
                 break missingId;
             }
 
             id = ViewIds.tvVideoDesc;
-            TextView tvVideoDesc = (TextView) ViewLookup.findChildViewById(id, rootView);
+            TextView tvVideoDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvVideoDesc == null) {
                 break missingId;
             }
 
             id = ViewIds.video_btn_ep;
-            ImageView videoBtnEp = (ImageView) ViewLookup.findChildViewById(id, rootView);
+            ImageView videoBtnEp = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (videoBtnEp == null) {
                 break missingId;
             }
 
             id = ViewIds.video_btn_scale;
-            ImageView videoBtnScale = (ImageView) ViewLookup.findChildViewById(id, rootView);
+            ImageView videoBtnScale = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (videoBtnScale == null) {
                 break missingId;
             }
 
             id = ViewIds.video_fl_progress;
-            FrameLayout videoFlProgress = (FrameLayout) ViewLookup.findChildViewById(id, rootView);
+            FrameLayout videoFlProgress = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (videoFlProgress == null) {
                 break missingId;
             }
 
             id = ViewIds.video_ll_bottom;
-            LinearLayout videoLlBottom = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+            LinearLayout videoLlBottom = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (videoLlBottom == null) {
                 break missingId;
             }
 
             id = ViewIds.video_ll_ep_choice;
-            LinearLayout videoLlEpChoice = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+            LinearLayout videoLlEpChoice = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (videoLlEpChoice == null) {
                 break missingId;
             }
 
             id = ViewIds.video_ll_time;
-            LinearLayout videoLlTime = (LinearLayout) ViewLookup.findChildViewById(id, rootView);
+            LinearLayout videoLlTime = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (videoLlTime == null) {
                 break missingId;
             }
 
             id = ViewIds.video_play_status;
-            ImageView videoPlayStatus = (ImageView) ViewLookup.findChildViewById(id, rootView);
+            ImageView videoPlayStatus = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (videoPlayStatus == null) {
                 break missingId;
             }
 
             id = ViewIds.video_time_curr;
-            TextView videoTimeCurr = (TextView) ViewLookup.findChildViewById(id, rootView);
+            TextView videoTimeCurr = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (videoTimeCurr == null) {
                 break missingId;
             }
 
             id = ViewIds.video_time_total;
-            TextView videoTimeTotal = (TextView) ViewLookup.findChildViewById(id, rootView);
+            TextView videoTimeTotal = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (videoTimeTotal == null) {
                 break missingId;
             }
 
             id = ViewIds.video_tv_ep_number;
-            TextView videoTvEpNumber = (TextView) ViewLookup.findChildViewById(id, rootView);
+            TextView videoTvEpNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (videoTvEpNumber == null) {
                 break missingId;
             }
 
             id = ViewIds.video_tv_ep_title;
-            TextView videoTvEpTitle = (TextView) ViewLookup.findChildViewById(id, rootView);
+            TextView videoTvEpTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (videoTvEpTitle == null) {
                 break missingId;
             }

@@ -14,11 +14,13 @@ import android.widget.TextView;
 import com.velrotor.kt.core.resource.layouts.DescSubtitleLayout;
 import com.velrotor.kt.core.resource.layouts.SubtitleView;
 import com.obnotra.velrotor.videoplayer.widget.VideoControlView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the children of video_player_item_view; b() returns the root FrameLayout.
  */
-public final class VideoPlayerItemBinding implements e06 {
+public final class VideoPlayerItemBinding implements ViewBinding {
     public final Button btnRetry;
     public final SubtitleView subtitleView;
     public final FrameLayout flContainer;
@@ -54,46 +56,46 @@ public final class VideoPlayerItemBinding implements e06 {
         // id is updated before every lookup, so the exception names the first view that was
         // missing.
         int id = ViewIds3.btnRetry;
-        Button button = (Button) ym5.k(id, view);
+        Button button = (Button) ViewBindings.findChildViewById(view, id);
         if (button != null) {
             // Several ID names differ from their field names: control becomes videoControlView,
             // video_btn_scale becomes btnScale, and video_ll_ep_choice becomes llEpChoice.
             id = ViewIds3.control;
-            VideoControlView videoControlView = (VideoControlView) ym5.k(id, view);
+            VideoControlView videoControlView = (VideoControlView) ViewBindings.findChildViewById(view, id);
             if (videoControlView != null) {
                 id = ViewIds3.rlErrorLayout;
-                RelativeLayout relativeLayout = (RelativeLayout) ym5.k(id, view);
+                RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                 if (relativeLayout != null) {
                     id = ViewIds3.subtitleDescLayout;
-                    DescSubtitleLayout descSubtitleLayout = (DescSubtitleLayout) ym5.k(id, view);
+                    DescSubtitleLayout descSubtitleLayout = (DescSubtitleLayout) ViewBindings.findChildViewById(view, id);
                     if (descSubtitleLayout != null) {
                         id = ViewIds3.subtitleView;
-                        SubtitleView subtitleView = (SubtitleView) ym5.k(id, view);
+                        SubtitleView subtitleView = (SubtitleView) ViewBindings.findChildViewById(view, id);
                         if (subtitleView != null) {
                             id = ViewIds3.video_btn_ep;
                             // This view is checked for presence only and is not kept.
-                            if (((ImageView) ym5.k(id, view)) != null) {
+                            if (((ImageView) ViewBindings.findChildViewById(view, id)) != null) {
                                 id = ViewIds3.video_btn_scale;
-                                ImageView imageView = (ImageView) ym5.k(id, view);
+                                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
                                 if (imageView != null) {
                                     id = ViewIds3.video_fl_container;
-                                    FrameLayout frameLayout = (FrameLayout) ym5.k(id, view);
+                                    FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, id);
                                     if (frameLayout != null) {
                                         id = ViewIds3.video_fl_loading;
-                                        FrameLayout frameLayout2 = (FrameLayout) ym5.k(id, view);
+                                        FrameLayout frameLayout2 = (FrameLayout) ViewBindings.findChildViewById(view, id);
                                         if (frameLayout2 != null) {
                                             id = ViewIds3.video_iv_cover;
-                                            ImageView imageView2 = (ImageView) ym5.k(id, view);
+                                            ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, id);
                                             if (imageView2 != null) {
                                                 id = ViewIds3.video_ll_bottom;
-                                                if (((LinearLayout) ym5.k(id, view)) != null) {
+                                                if (((LinearLayout) ViewBindings.findChildViewById(view, id)) != null) {
                                                     id = ViewIds3.video_ll_ep_choice;
-                                                    LinearLayout linearLayout = (LinearLayout) ym5.k(id, view);
+                                                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, id);
                                                     if (linearLayout != null) {
                                                         id = ViewIds3.video_progress_bar;
-                                                        if (((ProgressBar) ym5.k(id, view)) != null) {
+                                                        if (((ProgressBar) ViewBindings.findChildViewById(view, id)) != null) {
                                                             id = ViewIds3.video_tv_ep_number;
-                                                            TextView textView = (TextView) ym5.k(id, view);
+                                                            TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                                                             if (textView != null) {
                                                                 // The cast assumes the layout's top-level view is a
                                                                 // FrameLayout.
@@ -134,7 +136,7 @@ public final class VideoPlayerItemBinding implements e06 {
     public static VideoPlayerItemBinding inflate(LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToParent) {
         // attachToRoot stays false so bind receives the inflated view, not the parent. A null
         // parent with attachToParent true throws below.
-        View inflate = layoutInflater.inflate(LayoutIds.video_player_item_view, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.video_player_item_view, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(inflate);
         }

@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.velrotor.kt.common.widget.CommonSubscribeLayout;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class VideoSubscriptionPageBinding implements ViewBinding {
 
@@ -34,7 +36,7 @@ public final class VideoSubscriptionPageBinding implements ViewBinding {
     // The view is inflated with attachToRoot false so the layout root itself is returned; it is
     // added by hand only on request, and then parent must be non-null.
     View view = inflater.inflate(
-        LayoutIds.video_subscription_page, 
+        R.layout.video_subscription_page, 
         parent,
         false);
     if (attachToParent) {
@@ -50,8 +52,7 @@ public final class VideoSubscriptionPageBinding implements ViewBinding {
   public static VideoSubscriptionPageBinding bind(View view) {
     int id = ViewIds3.subscribeLayout;
     CommonSubscribeLayout subscribeLayout = 
-        (CommonSubscribeLayout) ViewBindings
-        .findChildViewById(id, view);
+        (CommonSubscribeLayout) ViewBindings.findChildViewById(view, id);
     if (subscribeLayout == null) 
     {
       String missingId = 
