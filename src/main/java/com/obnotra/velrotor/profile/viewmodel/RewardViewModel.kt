@@ -126,7 +126,7 @@ class RewardViewModel : BaseViewModel() {
                         insertCoinRecordToDb(title, taskCoins, taskType)
                         getRewardSuccess.value = arrayListOf(2, taskType)
                         // 记录金币领取成功事件
-                        AnalyticsManager.instance.logCoinReceiveEvent(
+                        AnalyticsManager.getInstance().logCoinReceiveEvent(
                             source = UserManager.instance.accountId,
                             type = taskType,
                             num = taskCoins

@@ -102,7 +102,7 @@ class OnJavaScriptAction(
                 val bundle = Bundle()
                 bundle.putInt("spinFreeTime", spinFreeTime ?: 0)
                 bundle.putBoolean("isFreeSpin", mIsFreeSpin)
-                AnalyticsManager.instance.logEvent("lottery_spin_click", bundle)
+                AnalyticsManager.getInstance().logEvent("lottery_spin_click", bundle)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -119,7 +119,7 @@ class OnJavaScriptAction(
                 bundle.putInt("spinFreeTime", spinFreeTime ?: 0)
                 bundle.putInt("getDuration", getDuration)
                 bundle.putBoolean("isFreeSpin", isFreeSpin)
-                AnalyticsManager.instance.logEvent("lottery_spin_click_get_duration", bundle)
+                AnalyticsManager.getInstance().logEvent("lottery_spin_click_get_duration", bundle)
             }
         } catch (e: Exception) {
             e.printStackTrace()

@@ -14,7 +14,7 @@ object AnrSuspectTracer {
         val bundle = Bundle()
         //参数事件类型
         bundle.putString("type", type)
-        AnalyticsManager.instance.logEvent(EVENT_ANR_SUSPECT, bundle)
+        AnalyticsManager.getInstance().logEvent(EVENT_ANR_SUSPECT, bundle)
     }
 
     fun log(type: String) {

@@ -55,13 +55,13 @@ class RateConfigManager :
                 playEndCount = eventPlayE
                 val localRate = SPUtils.getString(KEY_LOCAL_RATE_DATA)
                 val localRateData1 =
-                    if (localRate.isNotEmpty()) SPUtils.gson.fromJson(
+                    if (localRate.isNotEmpty()) SPUtils.gson().fromJson(
                         localRate,
                         VoRateLocalData::class.java
                     ) else null
                 localRateData = localRateData1 ?: VoRateLocalData()
             } catch (e: Exception) {
-                LogUtils.e(TAG, e)
+                LogUtils.e(TAG, e.message, e)
                 localRateData = VoRateLocalData()
             }
         }
@@ -87,7 +87,7 @@ class RateConfigManager :
             val value = if (data == null) {
                 ""
             } else {
-                SPUtils.gson.toJson(data)
+                SPUtils.gson().toJson(data)
             }
             SPUtils.putString(KEY_LOCAL_RATE_DATA, value)
         }
@@ -106,7 +106,7 @@ class RateConfigManager :
             val value = if (data == null) {
                 ""
             } else {
-                SPUtils.gson.toJson(data)
+                SPUtils.gson().toJson(data)
             }
             SPUtils.putString(KEY_LOCAL_RATE_DATA, value)
         }
@@ -123,7 +123,7 @@ class RateConfigManager :
             val value = if (data == null) {
                 ""
             } else {
-                SPUtils.gson.toJson(data)
+                SPUtils.gson().toJson(data)
             }
             SPUtils.putString(KEY_LOCAL_RATE_DATA, value)
         }
@@ -185,7 +185,7 @@ class RateConfigManager :
      * 上传事件统计
      */
     fun logAnalyticsEvent(key: String) {
-        AnalyticsManager.instance.logEvent(key)
+        AnalyticsManager.getInstance().logEvent(key)
     }
     
     /**
@@ -308,7 +308,7 @@ class RateConfigManager :
                 LogUtils.i(TAG, "IMA Ad Config loaded: enabled=${imaAdConfig.adEnabled}, useTestAd=${imaAdConfig.useTestAd}, triggerTime=${imaAdConfig.adTriggerTimeSeconds}s")
             }
         } catch (e: Exception) {
-            LogUtils.e(TAG, e)
+            LogUtils.e(TAG, e.message, e)
         }
     }
     

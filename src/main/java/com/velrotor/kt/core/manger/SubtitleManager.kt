@@ -484,7 +484,7 @@ object SubtitleManager {
                 bundle.putBoolean("isRetry", !isFirstTry)
 
                 // 上报事件
-                AnalyticsManager.instance.logEvent("load_subtitle_exception", bundle)
+                AnalyticsManager.getInstance().logEvent("load_subtitle_exception", bundle)
 
                 val json = JSONObject().apply {
                     for (key in bundle.keySet()) {

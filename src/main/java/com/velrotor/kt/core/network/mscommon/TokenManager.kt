@@ -51,7 +51,7 @@ object TokenManager {
         if (accountId.isNotEmpty()) {
             SPUtils.putString("sp_key_user_account_id", accountId)
             // 将userAccountId作为用户属性设置到Firebase Analytics
-            AnalyticsManager.instance.setUserProperty("user_account_id", accountId)
+            AnalyticsManager.getInstance().setUserProperty("user_account_id", accountId)
             LogUtils.d(TAG, "用户accountId已保存: $accountId")
         } else {
             LogUtils.w(TAG, "尝试保存空的用户accountId")
