@@ -31,7 +31,7 @@ class OnJavaScriptAction(
     fun getUserParam(): String {
         val mJson = JSONObject().apply {
             try {
-                put("segments", JSONArray(RateConfigManager.instance.lotteryConfig.awardList))
+                put("segments", JSONArray(RateConfigManager.getInstance().getLotteryConfig().awardList))
 
                 put("pageType", pageType)
                 put("language", LanguageManager.instance.currentLanguage)

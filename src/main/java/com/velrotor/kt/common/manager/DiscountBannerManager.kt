@@ -227,7 +227,7 @@ class DiscountBannerManager {
         }
 
         // 获取配置参数
-        val payConfig = RateConfigManager.instance.payConfig
+        val payConfig = RateConfigManager.getInstance().getPayConfig()
         val probability = payConfig.discountProbability
         val countdown = payConfig.discountCountdown
 

@@ -500,7 +500,7 @@ object SubtitleManager {
 
                 // The analytics event is always sent; the log upload only when the rate config
                 // allows it.
-                if (RateConfigManager.instance.subtitleLogReport()) {
+                if (RateConfigManager.getInstance().subtitleLogReport()) {
                     // 上报日志
                     NetRequestManger.logReport(json, "subtitle_logreport")
                 }

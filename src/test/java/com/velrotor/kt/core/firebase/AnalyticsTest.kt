@@ -1,0 +1,80 @@
+package com.velrotor.kt.core.firebase
+
+import android.app.Application
+import android.os.Looper
+import com.google.firebase.FirebaseApp
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.tencent.mmkv.MMKV
+import com.velrotor.kt.core.R
+import com.velrotor.kt.core.utils.ext.appCxt
+import com.velrotor.kt.core.utils.ext.runOnIO
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AnalyticsTest {
+    private lateinit var app: Application
+
+    @Before
+    fun setUp() {
+        app = RuntimeEnvironment.getApplication()
+        appCxt = app
+        MMKV.initialize(app)
+        FirebaseApp.initializeApp(app)
+    }
+
+    private fun awaitIO() {
+        val done = CountDownLatch(1)
+        runOnIO { done.countDown() }
+        assertTrue(done.await(5, TimeUnit.SECONDS))
+    }
+
+    @Test
+    fun loggedEventReachesAnalyticsWithItsParameters() {
+        AnalyticsManager.getInstance().logSearchEvent("acc-1", "revenge")
+
+        val event = FirebaseAnalytics.getInstance(app).loggedEvents.last()
+        assertEquals("search_event", event.name)
+        assertEquals("acc-1", event.params.getString("accountId"))
+        assertEquals("revenge", event.params.getString("searchKeyword"))
+    }
+
+    @Test
+    fun ratingIsAskedAfterTheConfiguredPlayCountAndNotBefore() {
+        // As at start: remote config defaults from the shipped XML, then the rate config.
+        FirebaseRemoteConfigManager.getInstance().initFirebase(app, R.xml.remote_config_defaults, 60L)
+        val rate = RateConfigManager.getInstance()
+        rate.initLocalRateConfig()
+        shadowOf(Looper.getMainLooper()).idle()
+        awaitIO()
+
+        // remote_config_defaults.xml: RateConfig playEpisodeCount 3.
+        for (episode in 1..2) {
+            rate.saveEpisodeComplete(57, episode)
+        }
+        // A repeated episode does not count twice.
+        rate.saveEpisodeComplete(57, 2)
+        awaitIO()
+        assertEquals(2, rate.getPlayCount())
+        assertFalse(rate.isShowRateDialog())
+
+        rate.saveEpisodeComplete(57, 3)
+        awaitIO()
+        assertTrue(rate.isShowRateDialog())
+
+        rate.updateLastTime()
+        awaitIO()
+        assertFalse(rate.isShowRateDialog())
+    }
+}
