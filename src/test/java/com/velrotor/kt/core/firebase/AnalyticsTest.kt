@@ -4,9 +4,7 @@ import android.app.Application
 import android.os.Looper
 import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.tencent.mmkv.MMKV
 import com.velrotor.kt.core.R
-import com.velrotor.kt.core.utils.ext.appCxt
 import com.velrotor.kt.core.utils.ext.runOnIO
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,20 +15,16 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AnalyticsTest {
     private lateinit var app: Application
 
     @Before
     fun setUp() {
         app = RuntimeEnvironment.getApplication()
-        appCxt = app
-        MMKV.initialize(app)
         FirebaseApp.initializeApp(app)
     }
 

@@ -1,6 +1,5 @@
 package com.velrotor.kt.core.manger
 
-import android.app.Application
 import android.os.Looper
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
@@ -11,9 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
-import com.tencent.mmkv.MMKV
 import com.velrotor.kt.core.datamanger.sp.SPUtils
-import com.velrotor.kt.core.utils.ext.appCxt
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -21,17 +18,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AppUpdateTest {
 
     @Test
     fun availableUpdateIsOfferedAtMostOnceIn24Hours() {
         val app = RuntimeEnvironment.getApplication()
-        appCxt = app
-        MMKV.initialize(app)
         // The library's fake manager stands where Play would answer.
         val fake = FakeAppUpdateManager(app).apply { setUpdateAvailable(2) }
         val helper = AppUpdateHelper.getInstance()
