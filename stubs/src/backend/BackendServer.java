@@ -41,6 +41,8 @@ public final class BackendServer {
     private final Set<String> likes = new LinkedHashSet<>();
     private int checkInDays;
     private boolean checkedInToday;
+    /** When the one-day pass was last bought with coins (ms); it can be bought once in seven days. */
+    private long dayPassExchangedAt;
 
     private BackendServer(JsonObject data) {
         this.data = data;
@@ -146,6 +148,7 @@ public final class BackendServer {
             case "api/user/free_tv": return freeTv();
             case "api/user/device_register": return new JsonPrimitive("ok");
             case "api/user/receive_vip": return receiveVip();
+            case "api/user/info": return userInfo();
             // VideoApis
             case "api/main/search_recommend_tv": return recommend();
             case "api/main/popular_categories": return popularCategories();
@@ -187,8 +190,11 @@ public final class BackendServer {
             int price = offer.get("coinNum").getAsInt();
             int coins = user.get("coins").getAsInt();
             if (coins < price) throw new IllegalStateException("not enough coins");
+            if (type == 1 && System.currentTimeMillis() - dayPassExchangedAt < 7 * 86400000L) throw new IllegalStateException("once in seven days");
+            if (type == 1) dayPassExchangedAt = System.currentTimeMillis();
             user.addProperty("coins", coins - price);
             user.addProperty("vip", true);
+            user.addProperty("vipEndTime", System.currentTimeMillis() / 1000 + (type == 1 ? 86400L : 30 * 86400L));
             JsonObject o = new JsonObject();
             o.addProperty("coins", coins - price);
             return o;
@@ -300,6 +306,7 @@ public final class BackendServer {
         JsonObject o = new JsonObject();
         o.addProperty("checkStatus", user.get("vip").getAsBoolean() ? 3 : checkedInToday ? 1 : 0);
         o.addProperty("checkInDays", checkInDays);
+        o.addProperty("currentCheckDays", checkInDays);
         o.addProperty("coins", user.get("coins").getAsInt());
         return o;
     }
@@ -326,12 +333,29 @@ public final class BackendServer {
     private JsonElement receiveVip() {
         if (checkInDays == 0 || user.get("vip").getAsBoolean()) throw new IllegalStateException("no VIP reward to receive");
         user.addProperty("vip", true);
+        user.addProperty("vipEndTime", System.currentTimeMillis() / 1000 + 86400);
         JsonObject v = new JsonObject();
         v.addProperty("status", 1);
         v.addProperty("subscriptionStatus", 0);
-        v.addProperty("vipEndTime", System.currentTimeMillis() / 1000 + 86400);
+        v.addProperty("vipEndTime", user.get("vipEndTime").getAsLong());
         v.addProperty("spinFreeTime", 0);
         return v;
+    }
+
+    /** The user: account, coins and VIP state (UserInfo). */
+    private JsonElement userInfo() {
+        JsonObject o = new JsonObject();
+        o.addProperty("accountId", user.get("accountId").getAsString());
+        o.addProperty("nickName", user.get("nickName").getAsString());
+        o.addProperty("avatar", "");
+        o.addProperty("coins", user.get("coins").getAsInt());
+        JsonObject v = new JsonObject();
+        v.addProperty("status", user.get("vip").getAsBoolean() ? 1 : 0);
+        v.addProperty("subscriptionStatus", 0);
+        v.addProperty("vipEndTime", user.has("vipEndTime") ? user.get("vipEndTime").getAsLong() : 0L);
+        v.addProperty("spinFreeTime", 0);
+        o.add("vipInfo", v);
+        return o;
     }
 
     private JsonElement recommend() {

@@ -3,7 +3,8 @@ package unnamed
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import com.velrotor.kt.common.beans.UserInfo
+import com.velrotor.kt.common.user.UserManager
+import com.velrotor.kt.core.firebase.AnalyticsManager
 import com.obnotra.velrotor.profile.fragment.ProfileFragment
 
 /**
@@ -20,13 +21,15 @@ public class ProfileClickListener(
             0 -> {
                 // Login is only started when no user is logged in, and the loading indicator is
                 // shown first.
-                if (!UserSessionManager.getSharedInstance().isLoggedIn()) {
+                if (!UserManager.instance.isLogin()) {
                     fragment.showLoading("")
-                    UserSessionManager.getSharedInstance().login(
-                        fragment.requireContext(),
-                        fragment.requireActivity(),
-                        TaggedHandler(fragment, 6),
-                    )
+                    //TMP sign-in (J23, UserManager.startGoogleLogin) is not built yet
+                    //TMP UserSessionManager.getSharedInstance().login(
+                    //TMP     fragment.requireContext(),
+                    //TMP     fragment.requireActivity(),
+                    //TMP     TaggedHandler(fragment, 6),
+                    //TMP )
+                    fragment.hideLoading()
                 }
             }
             1 -> {
@@ -53,22 +56,21 @@ public class ProfileClickListener(
                     e.printStackTrace()
                 }
                 // The feedback event is logged whether or not the mail app opened.
-                Analytics.getInstance().logEvent("feedback_click_home", null)
+                AnalyticsManager.getInstance().logEvent("feedback_click_home", null)
             }
             else -> {
-                val userInfo =
-                    ((fragment.getViewModel() as ViewModelHolder).userInfo.value as LoadingChangeModel).value as UserInfo?
+                val userInfo = fragment.getViewModel().userInfo.value
                 if (userInfo != null) {
                     val status: Int? = userInfo.vipInfo?.subscriptionStatus
                     // Statuses 2 and 5 open the store's subscription page for this package, while
                     // any other status, including null, opens the in-app subscription screen with
                     // type 1.
                     if (status != 2 && status != 5) {
-                        Router.getInstance().navigate("/profile/sub/ordinary_subscription", "type" to 1)
+                        Navigator.navigateWithParams("/profile/sub/ordinary_subscription", "type" to 1)
                     } else {
                         val intent = Intent()
                         intent.action = "android.intent.action.VIEW"
-                        val packageName = AppContextHolder.packageName.value as String
+                        val packageName = fragment.requireContext().packageName
                         // The URL is the store's subscriptions page with this app's package name
                         // filled into the package query parameter.
                         val url = String.format(

@@ -1,8 +1,12 @@
 package unnamed
 
 import android.view.View
+import com.bumptech.glide.Glide
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.velrotor.kt.common.beans.UserInfo
+import com.velrotor.kt.common.user.CheckInManger
+import com.velrotor.kt.common.user.UserManager
+import com.obnotra.velrotor.profile.viewmodel.ProfileViewModel
 import com.obnotra.velrotor.profile.fragment.ProfileFragment
 import java.text.NumberFormat
 import java.text.SimpleDateFormat
@@ -20,28 +24,28 @@ class ProfileFragmentCallback(val ac: ProfileFragment, val action: Int) : Functi
             0 -> {
                 val info = o as UserInfo?
                 val b = ac.mDataBind!!
-                com.bumptech.glide.a.c(ac.context).d(ac).l(info?.avatar).k(R.mipmap.core_profile_icon)
-                    .e(R.mipmap.core_profile_icon).F(b.avatarImage)
+                Glide.with(ac).load(info?.avatar).placeholder(R.mipmap.core_profile_icon)
+                    .error(R.mipmap.core_profile_icon).into(b.ivAvatar)
                 // Falls back to the guest label when info is null or the nickname is null or
                 // empty.
-                b.nicknameText.text =
+                b.tvNickname.text =
                     if (info != null && !info.nickName.isNullOrEmpty()) info.nickName else ac.resources.getString(R.string.core_guest)
                 // A null info or accountId shows just "ID:".
-                b.accountIdText.text =
+                b.tvAccountId.text =
                     "ID:" + (info?.accountId ?: "")
-                b.loginEntry.visibility =
-                    if (UserSessionManager.getSharedInstance().isLoggedIn()) View.GONE else View.VISIBLE
+                b.btnSignIn.visibility =
+                    if (UserManager.instance.isLogin()) View.GONE else View.VISIBLE
                 // Locale.US fixes the grouping separator whatever the device locale, so 12345
                 // formats as "12,345". Null info counts as 0.
-                b.coinsText.text =
+                b.tvCoins.text =
                     NumberFormat.getNumberInstance(Locale.US)
                         .format(
                             info?.coins ?: 0
                         ) + " " + ac.resources.getString(R.string.coins)
                 // VIP state comes from the session manager, not from info, so the two can
                 // disagree.
-                if (UserSessionManager.getSharedInstance().isVip()) {
-                    b.subscribeEntry.visibility = View.GONE
+                if (UserManager.instance.isVip()) {
+                    b.flSubscribeViewLayout.visibility = View.GONE
                     val timestamp: Long? = info?.vipInfo?.vipEndTime
                     val s: String = ac.resources.getString(R.string.core_sub_desc_vip_title)
                     val s1: String = ac.resources.getString(
@@ -56,7 +60,7 @@ class ProfileFragmentCallback(val ac: ProfileFragment, val action: Int) : Functi
                     val s2: String = ac.resources.getString(R.string.un_subscribe)
                     ac.showVipStatus(s, s1, s2, false, false)
                 } else {
-                    b.subscribeEntry.visibility = View.VISIBLE
+                    b.flSubscribeViewLayout.visibility = View.VISIBLE
                     val status = info?.vipInfo?.subscriptionStatus
                     var s: String
                     var s1: String
@@ -143,8 +147,8 @@ class ProfileFragmentCallback(val ac: ProfileFragment, val action: Int) : Functi
             }
 
             1 -> {
-                (ac.obtainViewModel() as ProfileViewModel).userInfoState.value =
-                    UserSessionManager.getSharedInstance().loadUserInfo()
+                ac.obtainViewModel().userInfo.value =
+                    UserManager.instance.userInfo
                 val b = ac.mDataBind!!
                 b.refreshLayout.finishRefresh()
             }
@@ -155,7 +159,7 @@ class ProfileFragmentCallback(val ac: ProfileFragment, val action: Int) : Functi
 
                 // Posts true when check-in info is missing or currentCheckDays is 0.
                 LiveEventBus.get<Boolean>("notify_home_me_msg_edag")
-                    .post((CheckInManager.checkInInfo?.currentCheckDays ?: 0) == 0)
+                    .post((CheckInManger.checkInfo()?.currentCheckDays ?: 0) == 0)
             }
         }
     }

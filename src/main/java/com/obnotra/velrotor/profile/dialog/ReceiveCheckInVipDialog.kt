@@ -32,7 +32,7 @@ class ReceiveCheckInVipDialog(context: Context) : Dialog(context, R.style.core_C
     }
 
     private fun setupViews() {
-        findViewById<TextView>(com.obnotra.velrotor.profile.R.id.btn_ok).setOnClickListener {
+        findViewById<TextView>(com.obnotra.velrotor.profile.R.id.btn_ok)?.setOnClickListener {
             dismiss()
         }
     }

@@ -35,8 +35,8 @@ class RewardGetDialog(
     }
 
     private fun setupViews() {
-        findViewById<TextView>(com.obnotra.velrotor.profile.R.id.tv_coin_num).text = "+$coinNum"
-        findViewById<TextView>(com.obnotra.velrotor.profile.R.id.tv_ok).setOnClickListener {
+        findViewById<TextView>(com.obnotra.velrotor.profile.R.id.tv_coin_num)?.text = "+$coinNum"
+        findViewById<TextView>(com.obnotra.velrotor.profile.R.id.tv_ok)?.setOnClickListener {
             dismiss()
         }
     }

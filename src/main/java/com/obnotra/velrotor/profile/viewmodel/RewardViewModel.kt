@@ -40,7 +40,7 @@ class RewardViewModel : BaseViewModel() {
     val rewardListState = _rewardListState.asStateFlow()
 
     // 任务列表
-    private val _taskList = MutableStateFlow<List<VoCoinTask>>(SysConfigManager.instance.taskList)
+    private val _taskList = MutableStateFlow<List<VoCoinTask>>(SysConfigManager.getInstance().getTaskList())
     val taskList: StateFlow<List<VoCoinTask>> = _taskList
 
 
@@ -127,9 +127,9 @@ class RewardViewModel : BaseViewModel() {
                         getRewardSuccess.value = arrayListOf(2, taskType)
                         // 记录金币领取成功事件
                         AnalyticsManager.getInstance().logCoinReceiveEvent(
-                            source = UserManager.instance.accountId,
-                            type = taskType,
-                            num = taskCoins
+                            accountId = UserManager.instance.accountId,
+                            taskType = taskType,
+                            coinAmount = taskCoins
                         )
                     }
                 }

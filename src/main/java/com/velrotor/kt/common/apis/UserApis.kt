@@ -1,6 +1,7 @@
 package com.velrotor.kt.common.apis
 
 import com.velrotor.kt.common.beans.SubscriptResultInfo
+import com.velrotor.kt.common.beans.UserInfo
 import com.velrotor.kt.common.beans.VipInfo
 import com.velrotor.kt.common.beans.VoFavoriteDataResult
 import com.velrotor.kt.common.beans.VoLikeDataResult
@@ -47,4 +48,7 @@ interface UserApis {
     /** Body: {"userPseudoId", "title", "preAccountId"}. */
     @POST("api/user/receive_vip")
     fun userReceiveVip(@Body body: RequestBody): FMCall<MSApiResponse<VipInfo>>
+
+    @GET("api/user/info")
+    fun getUserInfo(): FMCall<MSApiResponse<UserInfo>>
 }

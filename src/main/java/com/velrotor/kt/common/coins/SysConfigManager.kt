@@ -75,7 +75,7 @@ class SysConfigManager private constructor() {
             try {
                 val record = CoinRecord(
                     0L,
-                    UserManager.getInstance().getAccountId(),
+                    UserManager.getInstance().accountId,
                     title,
                     "",
                     exchangeType = exchangeType,
@@ -97,7 +97,7 @@ class SysConfigManager private constructor() {
     private fun insertCoinRecordsBatchToDb(coinDatas: ArrayList<CoinReportData>) {
         scope.launch {
             try {
-                val accountId = UserManager.getInstance().getAccountId()
+                val accountId = UserManager.getInstance().accountId
                 val records = coinDatas.map { data ->
                     CoinRecord(
                         0L,
@@ -135,7 +135,7 @@ class SysConfigManager private constructor() {
          val cachedData = SPUtils.getString(SP_KEY_SYS_CONFIG)
 
         val configFormCache = if (cachedData.isNotEmpty()) {
-            SPUtils.gson.fromJson(cachedData, SysConfigResult::class.java)
+            SPUtils.gson().fromJson(cachedData, SysConfigResult::class.java)
         } else null
 
         // 如果不强制刷新且有本地缓存，先使用缓存
@@ -174,7 +174,7 @@ class SysConfigManager private constructor() {
                     if(null==config){
                         SPUtils.putString(SP_KEY_SYS_CONFIG, "")
                     }else{
-                        SPUtils.putString(SP_KEY_SYS_CONFIG, SPUtils.gson.toJson(config))
+                        SPUtils.putString(SP_KEY_SYS_CONFIG, SPUtils.gson().toJson(config))
                     }
 
                     cachedConfig = config
@@ -220,7 +220,7 @@ class SysConfigManager private constructor() {
                     insertCoinRecordToDb(title,coins,exchangeType)
                     callback?.invoke()
                     AnalyticsManager.getInstance().logCoinReceiveEvent(
-                        UserManager.getInstance().getAccountId(), exchangeType, coins
+                        UserManager.getInstance().accountId, exchangeType, coins
                     )
                 }
             }
@@ -249,7 +249,7 @@ class SysConfigManager private constructor() {
                     callback?.invoke(true)
                     // 上报批量金币接收事件
                     AnalyticsManager.getInstance().logCoinReceiveEvent(
-                        UserManager.getInstance().getAccountId(), 2, totalCoins
+                        UserManager.getInstance().accountId, 2, totalCoins
                     )
                 } else {
                     callback?.invoke(false)

@@ -30,7 +30,7 @@ object RequestManger {
      */
     fun showToastFromResource(resId: Int) {
         try {
-            val currentActivity = ActivityManager.instance.resumedActivity
+            val currentActivity = ActivityManager.getInstance().resumedActivity
             if (currentActivity != null) {
                 val string = currentActivity.resources.getString(resId)
                 ToastUtils.show(string)
@@ -108,7 +108,7 @@ object RequestManger {
      */
     fun getUserTodayAdFreeData(callback: ((MutableList<AdFreeVideoInfo>?) -> Unit)?) {
         // Logs the request start time in milliseconds.
-        LogUtils.d("getUserTodayAdFreeData", System.currentTimeMillis())
+        LogUtils.d("getUserTodayAdFreeData", System.currentTimeMillis().toString())
         MSNetworkApi.INSTANCE.getApi(UserApis::class.java)
             .getUserFreeTv()
             .request(object : FMCallBack<MSApiResponse<BaseDataResult<MutableList<AdFreeVideoInfo>>>>() {

@@ -23,7 +23,7 @@ object CheckInManger {
     init {
         val json = SPUtils.getString(spUserCheckInfoKey)
         checkInInfo = if (json.isNotEmpty()){
-            SPUtils.gson.fromJson(json,VoCheckInInfo::class.java)
+            SPUtils.gson().fromJson(json,VoCheckInInfo::class.java)
         }else{
             null
         }
@@ -35,10 +35,10 @@ object CheckInManger {
         if (info == null){
             SPUtils.putString(spUserCheckInfoKey,"")
         }else {
-            val json = SPUtils.gson.toJson(info)
+            val json = SPUtils.gson().toJson(info)
             SPUtils.putString(spUserCheckInfoKey, json)
         }
-        LiveEventBus.get("update_check_info").post(checkInInfo)
+        LiveEventBus.get<VoCheckInInfo?>("update_check_info").post(checkInInfo)
     }
 
     fun checkInfo() = checkInInfo

@@ -1,9 +1,14 @@
 package com.velrotor.kt.core.utils
 
+import java.text.SimpleDateFormat
 import java.util.Calendar
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
 
 /**
- * Date helpers, written from their callers (NotificationIntentHelper).
+ * Date helpers, written from their callers (NotificationIntentHelper, the reward records, the
+ * coin exchange and the device registration).
  */
 object DateUtils {
 
@@ -17,4 +22,16 @@ object DateUtils {
         return day.get(Calendar.YEAR) == now.get(Calendar.YEAR) &&
                 day.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR)
     }
+
+    /** The device's time zone id, e.g. "Europe/Paris". */
+    val currentTimeZoneInfo: String
+        get() = TimeZone.getDefault().id
+
+    /** A time in milliseconds as "yyyy-MM-dd HH:mm". */
+    fun formatTimeToYMDHM(timeMillis: Long): String =
+        SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).format(Date(timeMillis))
+
+    /** A time in milliseconds as "yyyy-MM-dd". */
+    fun formatTimeToYMD(timeMillis: Long): String =
+        SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date(timeMillis))
 }

@@ -12,5 +12,7 @@ data class VoCoinTask(
     var coins: Int,
     var maxCount: Int,
     var probability: Int,
-    var boxProb: Int
+    var boxProb: Int,
+    /** Pages read for the coins of the reading task (type 3). */
+    var bookPages: Int? = null
 ) : Serializable

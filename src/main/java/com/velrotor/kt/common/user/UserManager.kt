@@ -1,0 +1,73 @@
+package com.velrotor.kt.common.user
+
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.velrotor.kt.common.apis.UserApis
+import com.velrotor.kt.common.beans.UserInfo
+import com.velrotor.kt.common.beans.VipInfo
+import com.velrotor.kt.core.datamanger.sp.SPUtils
+import com.velrotor.kt.core.network.NetworkException
+import com.velrotor.kt.core.network.mscommon.MSNetworkApi
+import com.velrotor.kt.core.network.mscommon.bean.MSApiResponse
+import com.velrotor.kt.core.network.myCall.FMCallBack
+
+/**
+ * The current user: the account the backend answers for, kept in MMKV between starts. Written
+ * from its callers (profile, rewards, coins, check-in).
+ */
+class UserManager private constructor() {
+
+    companion object {
+        private const val SP_USER_INFO_KEY = "sp_user_info"
+
+        val instance: UserManager by lazy { UserManager() }
+
+        @JvmName("instance")
+        fun getInstance(): UserManager = instance
+    }
+
+    var userInfo: UserInfo? = SPUtils.getString(SP_USER_INFO_KEY).let {
+        if (it.isNotEmpty()) SPUtils.gson().fromJson(it, UserInfo::class.java) else null
+    }
+        private set
+
+    /** The messaging token, reported with the device. */
+    var msgToken: String = ""
+
+    val accountId: String
+        get() = userInfo?.accountId ?: ""
+
+    fun isLogin(): Boolean = !userInfo?.thirdAccountInfo.isNullOrEmpty()
+
+    fun isVip(): Boolean = userInfo?.vipInfo?.status == 1
+
+    fun updateUserInfo(info: UserInfo?) {
+        userInfo = info
+        SPUtils.putString(SP_USER_INFO_KEY, if (info == null) "" else SPUtils.gson().toJson(info))
+        LiveEventBus.get<UserInfo?>("update_user_info").post(info)
+    }
+
+    fun updateUserVipInfo(vipInfo: VipInfo) {
+        val info = userInfo ?: UserInfo()
+        info.vipInfo = vipInfo
+        updateUserInfo(info)
+    }
+
+    /** Asks the backend for the user (coins, VIP state); the callback gets null on failure. */
+    fun requestUserInfo(callback: ((UserInfo?) -> Unit)? = null) {
+        MSNetworkApi.INSTANCE.getApi(UserApis::class.java).getUserInfo()
+            .request(object : FMCallBack<MSApiResponse<UserInfo>>() {
+                override fun onSuccess(body: MSApiResponse<UserInfo>?) {
+                    if (body != null && body.isSuccess()) {
+                        updateUserInfo(body.dataResult)
+                        callback?.invoke(body.dataResult)
+                    } else {
+                        callback?.invoke(null)
+                    }
+                }
+
+                override fun onError(error: NetworkException) {
+                    callback?.invoke(null)
+                }
+            })
+    }
+}

@@ -1,0 +1,126 @@
+package com.obnotra.velrotor.profile
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.FrameLayout
+import backend.BackendServer
+import com.obnotra.velrotor.home.HomeMainActivity
+import com.obnotra.velrotor.profile.activity.RewardListActivity
+import com.obnotra.velrotor.profile.adapter.CoinExchangeAdapter
+import com.obnotra.velrotor.profile.databinding.ProfileRewardTaskItemViewBinding
+import com.obnotra.velrotor.profile.fragment.ProfileFragment
+import com.velrotor.kt.common.user.UserManager
+import com.velrotor.kt.core.datamanger.bean.VoCoinExchange
+import com.velrotor.kt.core.datamanger.db.appDb
+import com.velrotor.kt.core.network.NetworkException
+import com.velrotor.kt.core.network.mscommon.MSNetworkApi
+import com.velrotor.kt.core.network.mscommon.bean.MSApiResponse
+import com.velrotor.kt.core.network.myCall.FMCall
+import com.velrotor.kt.core.network.myCall.FMCallBack
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.AccountApi
+
+/**
+ * J19/J20 from the start's profile tab against the backend stand-in: coins and check-in state
+ * shown, a check-in marks the day, claiming a task adds its coins and a record, and a coin
+ * exchange is refused with too few coins and once more within seven days.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ProfileTest {
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue(what, condition())
+    }
+
+    private fun <T> await(call: FMCall<T>): T? {
+        var done = false
+        var result: T? = null
+        call.request(object : FMCallBack<T>() {
+            override fun onSuccess(body: T?) {
+                result = body; done = true
+            }
+
+            override fun onError(error: NetworkException) {
+                done = true
+            }
+        })
+        waitFor("no answer") { done }
+        return result
+    }
+
+    private fun exchange(type: Int): MSApiResponse<*>? = await(
+        MSNetworkApi.INSTANCE.getApi(AccountApi::class.java)
+            .exchangeCoin("""{"exchangeType":$type,"title":"pass"}""".toRequestBody("application/json".toMediaTypeOrNull()))
+    )
+
+    @Test
+    fun profileTabCheckInClaimAndExchange() {
+        BackendServer.start()
+        val app = RuntimeEnvironment.getApplication()
+        val home = Robolectric.buildActivity(
+            HomeMainActivity::class.java,
+            Intent(app, HomeMainActivity::class.java).putExtra("target_page", "checkIn_me")
+        ).setup().get()
+        val profile = home.supportFragmentManager.fragments.filterIsInstance<ProfileFragment>().single()
+        val b = profile.mDataBind!!
+
+        // Coins and check-in state come from the stand-in.
+        waitFor("coins shown") { b.tvCoins.text.toString() == "120 Coins" }
+        assertEquals("ID:10001", b.tvAccountId.text.toString())
+        val checkIn = b.llCheckInLayout.binding
+        waitFor("check-in open") { checkIn.tvCheckInBtn.isEnabled }
+        assertFalse(checkIn.ivDay1.isSelected)
+
+        // A check-in marks the day and adds the day's coins.
+        checkIn.tvCheckInBtn.performClick()
+        waitFor("day marked") { checkIn.ivDay1.isSelected && !checkIn.tvCheckInBtn.isEnabled }
+        waitFor("check-in coins") { b.tvCoins.text.toString() == "130 Coins" }
+
+        // The wallet opens the reward list; claiming the task adds its coins and a record.
+        b.llMyWallet.performClick()
+        val routed = shadowOf(app).nextStartedActivity
+        assertEquals(RewardListActivity::class.java.name, routed.component!!.className)
+        val rewards = Robolectric.buildActivity(RewardListActivity::class.java, routed).setup().get()
+        val v = rewards.viewBinding
+        waitFor("task listed") { v.llTask.childCount == 1 }
+        ProfileRewardTaskItemViewBinding.bind(v.llTask.getChildAt(0)).btnTaskSub.performClick()
+        waitFor("record listed") { rewards.recordAdapter.items.size == 1 }
+        assertEquals(50, rewards.recordAdapter.items[0].coinAmount)
+        waitFor("claimed coins") { UserManager.instance.userInfo?.coins == 180 && v.tvCoinsNum.text.toString() == "180" }
+        assertEquals(1, appDb.coinRecordDao.getRecordsByUserIdWithPagination("10001", 50, 0).size)
+        assertEquals("Received", ProfileRewardTaskItemViewBinding.bind(v.llTask.getChildAt(0)).btnTaskSub.text.toString())
+
+        // 180 coins buy no day pass (500): the row is not clickable and the stand-in refuses.
+        val adapter = CoinExchangeAdapter()
+        val parent = FrameLayout(rewards)
+        adapter.submitList(listOf(VoCoinExchange(1, 500)))
+        val holder = adapter.createViewHolder(parent, adapter.getItemViewType(0))
+        adapter.bindViewHolder(holder, 0)
+        assertFalse(holder.itemView.findViewById<android.widget.TextView>(R.id.btn_exchange)!!.isClickable)
+        assertFalse(exchange(0)!!.isSuccess())
+
+        // With enough coins the day pass spends them once; a second one within seven days is refused.
+        await(MSNetworkApi.INSTANCE.getApi(com.velrotor.kt.common.apis.CommonApis::class.java)
+            .receiveCoinsTotal("""{"coins":1000}""".toRequestBody("application/json".toMediaTypeOrNull())))
+        assertTrue(exchange(0)!!.isSuccess())
+        assertFalse(exchange(0)!!.isSuccess())
+        var coins = -1
+        UserManager.instance.requestUserInfo { coins = it?.coins ?: -2 }
+        waitFor("coins after exchange") { coins == 680 }
+    }
+}
