@@ -2,7 +2,9 @@ package com.obnotra.velrotor.profile
 
 import android.content.Intent
 import android.os.Looper
-import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.obnotra.velrotor.home.HomeMainActivity
 import com.obnotra.velrotor.profile.activity.RewardListActivity
@@ -63,6 +65,10 @@ class ProfileTest {
         return result
     }
 
+    /** The user's coin records in the DB, read off the main thread as Room asks. */
+    private fun records() = java.util.concurrent.Executors.newSingleThreadExecutor()
+        .submit<Int> { appDb.coinRecordDao.getRecordsByUserIdWithPagination("10001", 50, 0).size }.get()
+
     private fun exchange(type: Int): MSApiResponse<*>? = await(
         MSNetworkApi.INSTANCE.getApi(AccountApi::class.java)
             .exchangeCoin("""{"exchangeType":$type,"title":"pass"}""".toRequestBody("application/json".toMediaTypeOrNull()))
@@ -102,16 +108,16 @@ class ProfileTest {
         waitFor("record listed") { rewards.recordAdapter.items.size == 1 }
         assertEquals(50, rewards.recordAdapter.items[0].coinAmount)
         waitFor("claimed coins") { UserManager.instance.userInfo?.coins == 180 && v.tvCoinsNum.text.toString() == "180" }
-        assertEquals(1, appDb.coinRecordDao.getRecordsByUserIdWithPagination("10001", 50, 0).size)
+        assertEquals(1, records())
         assertEquals("Received", ProfileRewardTaskItemViewBinding.bind(v.llTask.getChildAt(0)).btnTaskSub.text.toString())
 
         // 180 coins buy no day pass (500): the row is not clickable and the stand-in refuses.
-        val adapter = CoinExchangeAdapter()
-        val parent = FrameLayout(rewards)
-        adapter.submitList(listOf(VoCoinExchange(1, 500)))
-        val holder = adapter.createViewHolder(parent, adapter.getItemViewType(0))
-        adapter.bindViewHolder(holder, 0)
-        assertFalse(holder.itemView.findViewById<android.widget.TextView>(R.id.btn_exchange)!!.isClickable)
+        val list = RecyclerView(rewards).apply { layoutManager = LinearLayoutManager(rewards) }
+        list.adapter = CoinExchangeAdapter().apply { submitList(listOf(VoCoinExchange(1, 500))) }
+        list.measure(1080, 1920)
+        list.layout(0, 0, 1080, 1920)
+        val row = list.findViewHolderForAdapterPosition(0)!!.itemView
+        assertFalse(row.findViewById<TextView>(R.id.btn_exchange)!!.isClickable)
         assertFalse(exchange(0)!!.isSuccess())
 
         // With enough coins the day pass spends them once; a second one within seven days is refused.

@@ -121,7 +121,8 @@ class RewardListActivity : BaseVmActivity<RewardViewModel, ProfileRewardListActi
         RewardGetDialog(this, task?.coins ?: 0).show()
         UserManager.instance.requestUserInfo()
         refreshTasks()
-        loadData()
+        // RewardViewModel reloads the first page once the record is stored.
+        page = 1
     }
 
     private fun onRecords(state: ActionState<String, List<com.velrotor.kt.core.datamanger.bean.CoinRecord>>) {

@@ -65,6 +65,8 @@ class RewardViewModel : BaseViewModel() {
                 )
 
                 appDb.coinRecordDao.insertRecord(record)
+                // The records reload from the first page once the new one is stored.
+                recordList(1)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
