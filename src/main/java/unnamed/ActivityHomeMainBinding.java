@@ -16,7 +16,7 @@ import com.obnotra.velrotor.home.databinding.HomeTabConinerBinding;
 import com.velrotor.kt.core.resource.widgets.NoScrollViewPager;
 
 /**
- * Binds activity_home_main: the tab pages, the edit bar of the list tabs and the tab bar.
+ * Binds home_main_activity: the tab pages, the edit bar of the list tabs and the tab bar.
  */
 public final class ActivityHomeMainBinding implements ViewBinding {
   @NonNull
@@ -54,7 +54,7 @@ public final class ActivityHomeMainBinding implements ViewBinding {
   @NonNull
   public static ActivityHomeMainBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.activity_home_main, parent, false);
+    View root = inflater.inflate(R.layout.home_main_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
