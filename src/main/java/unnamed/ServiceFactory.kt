@@ -131,7 +131,7 @@ class ServiceFactory(val selector: Int) : () -> Any? {
                 // If creating the cache throws, the error is printed and the client is still
                 // built.
                 try {
-                    builderOkHttp.k = (
+                    builderOkHttp.cache(
                             Cache(
                                 File(
                                     AppContext.get().getCacheDir(),
@@ -142,21 +142,21 @@ class ServiceFactory(val selector: Int) : () -> Any? {
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                builderOkHttp.a(SignatureInterceptor2())
-                builderOkHttp.a(CommonInterceptor())
-                builderOkHttp.c(
+                builderOkHttp.addInterceptor(SignatureInterceptor2())
+                builderOkHttp.addInterceptor(CommonInterceptor())
+                builderOkHttp.connectTimeout(
                     20,
                     TimeUnit.SECONDS
                 )
-                builderOkHttp.e(
+                builderOkHttp.readTimeout(
                     20,
                     TimeUnit.SECONDS
                 )
-                builderOkHttp.f(
+                builderOkHttp.writeTimeout(
                     20,
                     TimeUnit.SECONDS
                 )
-                OkHttpClient(builderOkHttp)
+                builderOkHttp.build()
             }
             18 -> LoadingChangeModel()
             19 -> SubtitleManager2()

@@ -17,7 +17,7 @@ import okhttp3.MediaType;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
-import okhttp3.internal.http.RealInterceptorChain;
+import okio.Buffer;
 
 import org.json.JSONObject;
 
@@ -55,7 +55,7 @@ public final class SignatureInterceptor implements Interceptor {
         } catch (NoSuchAlgorithmException e1) {
 
         }
-        MediaType mt = request.d.b();
+        MediaType mt = request.body().contentType();
         map.put("sign", sign);
         JSONObject jsonObject = new JSONObject();
         try {
@@ -67,8 +67,8 @@ public final class SignatureInterceptor implements Interceptor {
 
         }
         
-        RequestBody requestBody = RequestBody.c(jsonObject.toString(), mt);
-        Request.Builder builder = request.b();
+        RequestBody requestBody = RequestBody.create(jsonObject.toString(), mt);
+        Request.Builder builder = request.newBuilder();
         Headers.Builder headers = new Headers.Builder();
         SdkManager sdkManager = SdkManager.getInstance();
         if (sdkManager.appKey == null) {
@@ -85,36 +85,36 @@ public final class SignatureInterceptor implements Interceptor {
             str = instance.appKey;
             stringBulider.append(str);
             str = stringBulider.toString();
-            headers.a("Authorization", str);
+            headers.add("Authorization", str);
         } 
         String appId = (String) SdkManager.getInstance().config.appId;
         if (!StringUtils.isEmpty(appId)) {
-            headers.a("appid", appId);
+            headers.add("appid", appId);
         }
-        headers.a("language", SdkManager.getInstance().getLd());
+        headers.add("language", SdkManager.getInstance().getLd());
 
-        headers.a("version", "1.0.8");
-        headers.a("vcode", "9");
-        headers.a("deviceOs", "android");
-        headers.a("source", "android");
+        headers.add("version", "1.0.8");
+        headers.add("vcode", "9");
+        headers.add("deviceOs", "android");
+        headers.add("source", "android");
         SdkManager gInstance = SdkManager.getInstance();
         if (gInstance.appKey == null) {
             gInstance.appKey = PreferenceStore.getInstance().prefs.getString("ut", "");
         }
-        headers.a("token", gInstance.appKey);
-        headers.a("package", SdkManager.getInstance().secret);
+        headers.add("token", gInstance.appKey);
+        headers.add("package", SdkManager.getInstance().secret);
         try {
             Object appContext = AppEnvironment.getInstance().getAppContext();
             String timeStamp = (String) SdkManager.getInstance().config.timeStamp;
             String versionsName = (String) SdkManager.getInstance().config.versionsName;
-            headers.a("report", ReportEncoder.encode(appContext, timeStamp, versionsName));
+            headers.add("report", ReportEncoder.encode(appContext, timeStamp, versionsName));
         } catch (Exception e1) {
 
         }
 
-        builder.d(headers.d());
-        builder.e(request.b, requestBody);
-        request = builder.b();
+        builder.headers(headers.build());
+        builder.method(request.method(), requestBody);
+        request = builder.build();
         return request;
     }
 
@@ -122,19 +122,19 @@ public final class SignatureInterceptor implements Interceptor {
     public final Response intercept(Interceptor.Chain chain) throws IOException {
         Response response = null;
         try {
-            Request originalRequest = ((RealInterceptorChain) chain).e;
-            Request.Builder builder = originalRequest.b();
-            builder.e(originalRequest.b, originalRequest.d);
+            Request originalRequest = chain.request();
+            Request.Builder builder = originalRequest.newBuilder();
+            builder.method(originalRequest.method(), originalRequest.body());
 
-            Request request = builder.b();
-            RequestBody body = request.d;
+            Request request = builder.build();
+            RequestBody body = request.body();
             if (body == null) {
-                return ((RealInterceptorChain) chain).a(originalRequest);
+                return chain.proceed(originalRequest);
             }
-            BodyBuffer buffer = new BodyBuffer();
-            body.e(buffer);
-            String bodyString = buffer.readString();
-            String url = request.a.k().toString();
+            Buffer buffer = new Buffer();
+            body.writeTo(buffer);
+            String bodyString = buffer.readUtf8();
+            String url = request.url().toString();
             if (url != null && !url.contains("SdkUserLogs/saveUserActiveLogs")) {
                 if (SdkConfig.logEnabled) {
                     Log.i("DemoLib", "okhttp请求参数：bodyString: " + bodyString);
@@ -147,7 +147,7 @@ public final class SignatureInterceptor implements Interceptor {
                     // 空请求签名
                     TreeMap param = new TreeMap<String, Object>();
                     request = signRequest(request, param);
-                    response = ((RealInterceptorChain) chain).a(request);
+                    response = chain.proceed(request);
 
                     return response;
                 }
@@ -161,7 +161,7 @@ public final class SignatureInterceptor implements Interceptor {
             }
 
             request = signRequest(request, parameter);
-            response = ((RealInterceptorChain) chain).a(request);
+            response = chain.proceed(request);
 
         } catch (Throwable localThrowable) {
             if ((localThrowable instanceof IOException)) {
