@@ -467,6 +467,7 @@ public final class BackendServer {
                 ep.addProperty("episodeNum", n);
                 ep.addProperty("video_id", "v" + id + "_" + n);
                 ep.addProperty("episodeDuration", 60);
+                ep.addProperty("coverUrl", baseUrl + "cover/" + id + ".jpg");
                 ep.addProperty("userLike", likes.contains(id + ":" + n));
                 ep.addProperty("mediaSource", 1001);
                 ep.addProperty("svId", id);
