@@ -484,7 +484,7 @@ object SubtitleManager {
                 bundle.putBoolean("isRetry", !isFirstTry)
 
                 // 上报事件
-                AnalyticsManager.instance.logEvent("load_subtitle_exception", bundle)
+                AnalyticsManager.getInstance().logEvent("load_subtitle_exception", bundle)
 
                 val json = JSONObject().apply {
                     for (key in bundle.keySet()) {
@@ -500,7 +500,7 @@ object SubtitleManager {
 
                 // The analytics event is always sent; the log upload only when the rate config
                 // allows it.
-                if (RateConfigManager.instance.subtitleLogReport()) {
+                if (RateConfigManager.getInstance().subtitleLogReport()) {
                     // 上报日志
                     NetRequestManger.logReport(json, "subtitle_logreport")
                 }
