@@ -1,6 +1,7 @@
 package com.obnotra.velrotor.home
 
 import android.content.Intent
+import backend.BackendServer
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
@@ -12,6 +13,7 @@ import com.velrotor.kt.core.manger.ActivityManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,12 +22,17 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
- * The program's start: App, then the launcher with its tab bar. Also the README's start command:
- * it writes what the screen shows to target/start/.
+ * The program's start: App, then the launcher with its tab bar, against the backend stand-in.
+ * Also the README's start command: it writes what the screen shows to target/start/.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartTest {
+
+    @Before
+    fun startBackend() {
+        BackendServer.start()
+    }
 
     @Test
     fun startOpensHomeWithTabs() {
