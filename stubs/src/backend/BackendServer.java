@@ -329,11 +329,11 @@ public final class BackendServer {
         return wrap(list);
     }
 
-    /** The check-in VIP reward: one day, once, after a check-in. */
+    /** The check-in VIP reward: a month, once, after seven days checked in. */
     private JsonElement receiveVip() {
-        if (checkInDays == 0 || user.get("vip").getAsBoolean()) throw new IllegalStateException("no VIP reward to receive");
+        if (checkInDays < 7 || user.get("vip").getAsBoolean()) throw new IllegalStateException("no VIP reward to receive");
         user.addProperty("vip", true);
-        user.addProperty("vipEndTime", System.currentTimeMillis() / 1000 + 86400);
+        user.addProperty("vipEndTime", System.currentTimeMillis() / 1000 + 30 * 86400L);
         JsonObject v = new JsonObject();
         v.addProperty("status", 1);
         v.addProperty("subscriptionStatus", 0);

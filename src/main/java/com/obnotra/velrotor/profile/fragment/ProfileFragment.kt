@@ -14,8 +14,10 @@ import com.obnotra.velrotor.profile.dialog.ReceiveCheckInVipDialog
 import com.obnotra.velrotor.profile.viewmodel.ProfileViewModel
 import com.velrotor.kt.common.beans.UserInfo
 import com.velrotor.kt.common.manger.RequestManger
+import com.velrotor.kt.common.user.AdFreeVideoInfoManger
 import com.velrotor.kt.common.user.CheckInManger
 import com.velrotor.kt.common.user.UserManager
+import com.velrotor.kt.core.datamanger.bean.AdFreeVideoInfo
 import com.velrotor.kt.core.datamanger.bean.VoCheckInInfo
 import com.velrotor.kt.core.mvvm.dialog.LoadingDialog
 import unnamed.Navigator
@@ -50,6 +52,7 @@ class ProfileFragment : Fragment() {
         mViewModel.userInfo.observe(viewLifecycleOwner, Observer<UserInfo> { render(it) })
         LiveEventBus.get<UserInfo?>("update_user_info").observe(viewLifecycleOwner) { mViewModel.userInfo.value = it }
         LiveEventBus.get<VoCheckInInfo?>("update_check_info").observe(viewLifecycleOwner) { b.llCheckInLayout.setCheckInfo(it) }
+        LiveEventBus.get<AdFreeVideoInfo?>("update_ad_free_video_data").observe(viewLifecycleOwner) { b.llAdFreeVideoView.setData(it) }
 
         b.refreshLayout.setOnRefreshListener { loadData() }
         b.btnSignIn.setOnClickListener(ProfileClickListener(this, 0))
@@ -70,6 +73,7 @@ class ProfileFragment : Fragment() {
         b.llCheckInLayout.onCheckInClick = { checkIn() }
 
         b.llCheckInLayout.setCheckInfo(CheckInManger.checkInfo())
+        AdFreeVideoInfoManger.initLocalAdFreeVideoData { b.llAdFreeVideoView.setData(it) }
         mViewModel.initUserInfo()
         loadData()
     }
@@ -81,7 +85,7 @@ class ProfileFragment : Fragment() {
             if (info != null) CheckInManger.updateCheckInfo(info)
             if (mDataBind != null) ProfileFragmentCallback(this, 2)(info)
         }
-        RequestManger.getUserTodayAdFreeData { list -> mDataBind?.llAdFreeVideoView?.setData(list?.firstOrNull()) }
+        RequestManger.getUserTodayAdFreeData { list -> if (list != null) AdFreeVideoInfoManger.updateInfo(list.firstOrNull()) }
     }
 
     /** Checks in today; the seventh day offers the check-in VIP. The coins it adds are reloaded. */

@@ -18,7 +18,7 @@ object AdFreeVideoInfoManger {
     fun initLocalAdFreeVideoData(func: ((AdFreeVideoInfo?) ->Unit)? = null){
         val json = SPUtils.getString(localAdFreeVideoKey)
         var data = if (json.isNotEmpty()){
-            SPUtils.gson.fromJson(json,LocalAdFreeVideoData::class.java)
+            SPUtils.gson().fromJson(json,LocalAdFreeVideoData::class.java)
         }else{
             null
         }
@@ -48,10 +48,10 @@ object AdFreeVideoInfoManger {
             /**
              * 写入去广视频
              */
-            val json = SPUtils.gson.toJson(saveData)
+            val json = SPUtils.gson().toJson(saveData)
             SPUtils.putString(localAdFreeVideoKey,json)
         }
-        LiveEventBus.get("update_ad_free_video_data").post(currentAdFreeVideo)
+        LiveEventBus.get<AdFreeVideoInfo?>("update_ad_free_video_data").post(currentAdFreeVideo)
     }
 
     fun getTodayAdFreeVideoInfo(): AdFreeVideoInfo?{

@@ -8,7 +8,7 @@ import java.util.TimeZone
 
 /**
  * Date helpers, written from their callers (NotificationIntentHelper, the reward records, the
- * coin exchange and the device registration).
+ * coin exchange, the device registration and the ad-free video of the day).
  */
 object DateUtils {
 
@@ -22,6 +22,10 @@ object DateUtils {
         return day.get(Calendar.YEAR) == now.get(Calendar.YEAR) &&
                 day.get(Calendar.DAY_OF_YEAR) == now.get(Calendar.DAY_OF_YEAR)
     }
+
+    /** Today as "yyyy-MM-dd". */
+    val YMD: String
+        get() = formatTimeToYMD(System.currentTimeMillis())
 
     /** The device's time zone id, e.g. "Europe/Paris". */
     val currentTimeZoneInfo: String
