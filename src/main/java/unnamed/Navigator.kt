@@ -3,6 +3,7 @@ package unnamed
 import android.app.Activity
 import android.content.Intent
 import androidx.core.os.bundleOf
+import com.obnotra.velrotor.home.activity.NewSearchActivity
 import com.obnotra.velrotor.profile.activity.LanguageSettingActivity
 import com.velrotor.kt.core.utils.ext.appCxt
 import com.velrotor.kt.core.utils.log.LogUtils
@@ -20,6 +21,7 @@ object Navigator {
     @JvmField
     val routes: Map<String, Class<out Activity>> = mapOf(
         "/profile/language/setting" to LanguageSettingActivity::class.java,
+        "/main_/home/search" to NewSearchActivity::class.java,
     )
 
     @JvmField

@@ -53,7 +53,7 @@ class SearchViewModel : BaseViewModel() {
                 // A null response leaves the current list unchanged. An error or unsuccessful
                 // response clears it to null.
                 response?.run {
-                    if (this.isSuccess) {
+                    if (this.isSuccess()) {
                         hotRecommendList.value = this.dataResult
                     } else {
                         clearHotRecommendList()
@@ -83,7 +83,7 @@ class SearchViewModel : BaseViewModel() {
                 // A null response leaves the tags unchanged. An error, a failed response or
                 // missing data sets an empty list, not null.
                 response?.run {
-                    if (this.isSuccess && this.dataResult != null) {
+                    if (this.isSuccess() && this.dataResult != null) {
                         this.dataResult!!.apply {
                             popularTagsResultLiveData.value = this.subCategories
                         }
@@ -166,7 +166,7 @@ class SearchViewModel : BaseViewModel() {
 
             override fun onSuccess(response: MSApiResponse<VoSearchDataResult>?) {
                 try {
-                    if (response != null && response.isSuccess && response.dataResult != null) {
+                    if (response != null && response.isSuccess() && response.dataResult != null) {
                         _searchResultState.value = ActionState.Success(
                             "success${startTime}",
                             response.dataResult!!

@@ -1,0 +1,146 @@
+package com.obnotra.velrotor.home.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.obnotra.velrotor.home.activity.NewSearchActivity
+import com.obnotra.velrotor.home.adapter.SearchResultHorAdapter
+import com.obnotra.velrotor.home.databinding.HomeNewSearchFragmentBinding
+import com.obnotra.velrotor.home.viewmodel.SearchViewModel
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
+import com.velrotor.kt.core.utils.ext.ActionState
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+
+/**
+ * One tab of search results: [filter] is the search type (1 dramas, 2 books). The keyword comes
+ * from the activity's view model; the pages come from this fragment's own one.
+ */
+class SearchFragment : Fragment(), OnRefreshLoadMoreListener {
+
+    var binding: HomeNewSearchFragmentBinding? = null
+
+    var page = 1
+
+    val pageSize = 20
+
+    var filter = 1
+
+    var keyword = ""
+
+    lateinit var searchResultAdapter: SearchResultHorAdapter
+
+    private lateinit var mViewModel: SearchViewModel
+
+    /** A new keyword within 300 ms of the last search is dropped. */
+    private var isBusy = false
+
+    fun viewModel(): SearchViewModel = mViewModel
+
+    fun requireViewModel(): SearchViewModel = mViewModel
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = HomeNewSearchFragmentBinding.inflate(inflater, container, false)
+        return binding!!.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        filter = arguments?.getInt("searchType", 1) ?: 1
+        mViewModel = ViewModelProvider(this)[SearchViewModel::class.java]
+        searchResultAdapter = SearchResultHorAdapter(filter)
+        binding!!.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        binding!!.recyclerView.adapter = searchResultAdapter
+        searchResultAdapter.setOnItemClickListener { adapter, _, position ->
+            adapter.items.getOrNull(position)?.let { (requireActivity() as NewSearchActivity).onItemSelected(it) }
+        }
+        binding!!.refreshLayout.setOnRefreshLoadMoreListener(this)
+
+        val searchKeyword = ViewModelProvider(requireActivity())[SearchViewModel::class.java].searchKeyword
+        searchKeyword.observe(viewLifecycleOwner) { onSearchRequest(it) }
+        // A keyword set before this tab was made is searched now.
+        searchKeyword.value?.let { onSearchRequest(it) }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            mViewModel.searchResultState.collect { onSearchResult(it) }
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
+    fun canSearch(): Boolean {
+        if (isBusy) return false
+        isBusy = true
+        viewLifecycleOwner.lifecycleScope.launch {
+            delay(300L)
+            isBusy = false
+        }
+        return true
+    }
+
+    private fun onSearchRequest(request: SearchViewModel.SearchRequest) {
+        // An empty keyword does nothing.
+        if (request.keyword.isNotEmpty()) {
+            binding!!.recyclerView.scrollToPosition(0)
+            if (canSearch()) {
+                binding!!.stateLayout.showLoading()
+                // A new keyword always restarts paging at page 1.
+                page = 1
+                keyword = request.keyword
+                requireViewModel().search(page, keyword, filter)
+            }
+        }
+    }
+
+    private fun onSearchResult(state: ActionState<String, com.obnotra.velrotor.home.beans.VoSearchDataResult>) {
+        val binding = binding ?: return
+        if (state is ActionState.Success) {
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.finishLoadMore(true)
+            val searchData = state.result
+            // An empty result on any page shows the empty state and skips setNoMoreData.
+            if (searchData.data.isEmpty()) {
+                binding.stateLayout.showEmpty()
+                return
+            }
+            if (page == 1) {
+                searchResultAdapter.submitList(searchData.data)
+            } else {
+                searchResultAdapter.addAll(searchData.data)
+            }
+            binding.stateLayout.showContent()
+            // A null hasMore counts as no more data.
+            binding.refreshLayout.setNoMoreData(searchData.hasMore != true)
+        } else if (state is ActionState.Error) {
+            binding.refreshLayout.finishRefresh()
+            binding.refreshLayout.setNoMoreData(true)
+            binding.refreshLayout.finishLoadMore(true)
+        }
+    }
+
+    override fun onRefresh(refreshLayout: RefreshLayout) {
+        // Refresh goes back to page 1; load more advances the page before searching.
+        page = 1
+        viewModel().search(page, keyword, filter)
+    }
+
+    override fun onLoadMore(refreshLayout: RefreshLayout) {
+        page++
+        viewModel().search(page, keyword, filter)
+    }
+
+    companion object {
+        fun newInstance(searchType: Int): SearchFragment =
+            SearchFragment().apply { arguments = bundleOf("searchType" to searchType) }
+    }
+}
