@@ -327,16 +327,56 @@ public final class BackendServer {
         return o;
     }
 
-    /** Dramas whose title, description or author holds the keywords (any case), paged. */
+    /**
+     * searchType 2: books whose name or author holds the keywords; otherwise dramas whose title,
+     * description or author holds them (any case). Paged.
+     */
     private JsonElement search(Map<String, String> q) {
         String key = q.getOrDefault("keywords", "").trim().toLowerCase(Locale.ROOT);
         JsonArray all = new JsonArray();
+        if ("2".equals(q.get("searchType"))) {
+            for (JsonElement e : data.getAsJsonArray("books")) {
+                JsonObject b = e.getAsJsonObject();
+                String text = (b.get("name").getAsString() + " " + b.get("author").getAsString()).toLowerCase(Locale.ROOT);
+                if (!key.isEmpty() && text.contains(key)) all.add(bookInfo(b));
+            }
+            return pageResult(all, q);
+        }
         for (JsonElement e : data.getAsJsonArray("dramas")) {
             JsonObject d = e.getAsJsonObject();
             String text = (d.get("title").getAsString() + " " + d.get("desc").getAsString() + " " + d.get("authors")).toLowerCase(Locale.ROOT);
             if (!key.isEmpty() && text.contains(key)) all.add(videoInfo(d, false));
         }
         return pageResult(all, q);
+    }
+
+    /** A book in the shape of a search result (VoVideInfo, media type 1003). */
+    private JsonObject bookInfo(JsonObject b) {
+        int id = b.get("id").getAsInt();
+        JsonArray chapters = b.getAsJsonArray("chapters");
+        JsonObject v = new JsonObject();
+        v.addProperty("id", id);
+        v.addProperty("svId", id);
+        v.addProperty("title", b.get("name").getAsString());
+        v.addProperty("desc", chapters.get(0).getAsString());
+        v.addProperty("introduction", chapters.get(0).getAsString());
+        v.addProperty("type", "book");
+        v.addProperty("episodesCount", 0);
+        v.addProperty("chapterCount", chapters.size());
+        v.addProperty("isCollected", false);
+        v.addProperty("collectCount", 0);
+        v.addProperty("limitFree", false);
+        v.addProperty("autoJump", false);
+        v.addProperty("resolutionType", 0);
+        v.addProperty("tagType", 0);
+        v.addProperty("coverUrl", baseUrl + "book_cover/" + id + ".jpg");
+        v.addProperty("mediaType", 1003);
+        JsonArray authors = new JsonArray();
+        JsonObject author = new JsonObject();
+        author.addProperty("name", b.get("author").getAsString());
+        authors.add(author);
+        v.add("authors", authors);
+        return v;
     }
 
     private JsonElement searchBook(Map<String, String> q) {
