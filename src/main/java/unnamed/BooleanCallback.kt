@@ -14,6 +14,8 @@ import com.velrotor.kt.core.datamanger.bean.VoEpisodeInfo
 import com.velrotor.kt.core.datamanger.db.AppDataBaseKt
 import com.obnotra.velrotor.home.fragment.HistoryFragment
 import com.obnotra.velrotor.home.fragment.SearchFragment
+import com.obnotra.velrotor.home.viewmodel.SearchViewModel
+import com.obnotra.velrotor.home.viewmodel.SearchViewModel.SearchRequest
 import com.obnotra.velrotor.profile.activity.DiscountSubscriptionActivity
 import com.obnotra.velrotor.profile.activity.LanguageSettingActivity
 import com.obnotra.velrotor.read.fragment.ChapterListFragment
@@ -310,8 +312,8 @@ class BooleanCallback(
                         target.keyword = p1.keyword
                         (target.requireViewModel() as SearchViewModel).search(
                             target.page,
-                            target.pageSize,
-                            p1.keyword
+                            p1.keyword,
+                            target.filter
                         )
                     }
                 }

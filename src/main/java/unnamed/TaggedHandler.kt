@@ -32,6 +32,7 @@ import com.velrotor.kt.core.network.NetworkException
 import com.velrotor.kt.core.network.mscommon.bean.MSApiResponse
 import com.obnotra.velrotor.home.beans.VoSearchPopularTagsResult
 import com.obnotra.velrotor.home.fragment.SearchFragment
+import com.obnotra.velrotor.home.viewmodel.SearchViewModel
 import com.obnotra.velrotor.profile.activity.SubscriptActivity
 import com.obnotra.velrotor.profile.fragment.ProfileFragment
 import com.obnotra.velrotor.read.beans.AllCategories
@@ -328,8 +329,8 @@ class TaggedHandler :
         searchFragment.page = 1
         (searchFragment.viewModel() as SearchViewModel).search(
             searchFragment.page,
-            searchFragment.filter,
-            searchFragment.keyword
+            searchFragment.keyword,
+            searchFragment.filter
         )
     }
 
@@ -815,8 +816,8 @@ class TaggedHandler :
         searchFragment.page++
         (searchFragment.viewModel() as SearchViewModel).search(
             searchFragment.page,
-            searchFragment.filter,
-            searchFragment.keyword
+            searchFragment.keyword,
+            searchFragment.filter
         )
     }
 
