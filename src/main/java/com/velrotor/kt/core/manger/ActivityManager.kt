@@ -1,5 +1,6 @@
 package com.velrotor.kt.core.manger
 
+import com.velrotor.kt.core.firebase.AnalyticsManager
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.app.Application
@@ -259,7 +260,7 @@ class ActivityManager private constructor() : Application.ActivityLifecycleCallb
                     putString("device_model", Build.MODEL)
                     putString("os_version", Build.VERSION.RELEASE)
                 }
-                //TMP AnalyticsManager.getInstance().logEvent("large_state_bundle", params)
+                AnalyticsManager.getInstance().logEvent("large_state_bundle", params)
             }
         }catch (e:Exception){
             e.printStackTrace()
