@@ -8,7 +8,13 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import com.google.android.libraries.ads.mobile.sdk.MobileAds
+import com.google.android.libraries.ads.mobile.sdk.common.AdFormat
 import com.google.android.libraries.ads.mobile.sdk.common.RequestConfiguration
+import com.zenronor.ads.GoogleMobileAdsConsentManager
+import com.zenronor.ads.InitResult
+import com.zenronor.ads.TestAdIdConst
+import com.zenronor.ads.util.EventReport
+import com.zenronor.ads.util.SpUtil
 import com.zenronor.ads.entity.AdConfigItem
 import com.zenronor.ads.entity.AdTypeControlEntity
 import com.zenronor.ads.entity.AdsConfigEntity
@@ -53,11 +59,11 @@ object AdAppHelper : AdManager {
 
     private var pollingJob: Job? = null
 
-    var analyticsLogger: Analytics? = null
+    var analyticsLogger: EventReport? = null
 
     var adCallback: AdCallback? = null
 
-    private val retryCounter = AtomicInteger(0)
+    val retryCounter = AtomicInteger(0)
 
     /**
      * Held weakly so the poller never keeps an activity alive. A collected activity skips the
@@ -69,11 +75,11 @@ object AdAppHelper : AdManager {
 
     private val initLock = Mutex()
 
-    private val requestLock = Mutex()
+    val requestLock = Mutex()
 
     lateinit var bannerAdRequest: BannerAdShower
 
-    lateinit var nativeAdRequest: NativeAdRequest
+    lateinit var nativeAdRequest: NativeAdManager
 
     private val initRetryInterval = 3 * 60 * 1000L // 3 minutes
 
@@ -81,33 +87,33 @@ object AdAppHelper : AdManager {
      * Each ad format has a primary list and a backup list. Cache limits, loading checks and the
      * "is showing" check look at both lists.
      */
-    private val fullAds = ArrayList<FullAdsEntity>()
+    val fullAds = ArrayList<FullAdsEntity>()
 
-    private val fullAdsBackup = ArrayList<FullAdsEntity>()
+    val fullAdsBackup = ArrayList<FullAdsEntity>()
 
-    private val rewardFullAds = ArrayList<RewardFullAdsEntity>()
+    val rewardFullAds = ArrayList<RewardFullAdsEntity>()
 
-    private val rewardFullAdsBackup = ArrayList<RewardFullAdsEntity>()
+    val rewardFullAdsBackup = ArrayList<RewardFullAdsEntity>()
 
-    private val rewardVideoAds = ArrayList<RewardVideoAdsEntity>()
+    val rewardVideoAds = ArrayList<RewardVideoAdsEntity>()
 
-    private val rewardVideoAdsBackup = ArrayList<RewardVideoAdsEntity>()
+    val rewardVideoAdsBackup = ArrayList<RewardVideoAdsEntity>()
 
-    private val openAds = ArrayList<OpenAdsEntity>()
+    val openAds = ArrayList<OpenAdsEntity>()
 
-    private val openAdsBackup = ArrayList<OpenAdsEntity>()
+    val openAdsBackup = ArrayList<OpenAdsEntity>()
 
-    private val bannerAds = ArrayList<BannerAdsEntity>()
+    val bannerAds = ArrayList<BannerAdsEntity>()
 
-    private val bannerAdsBackup = ArrayList<BannerAdsEntity>()
+    val bannerAdsBackup = ArrayList<BannerAdsEntity>()
 
-    private val nativeMediumAds = ArrayList<NativeAdsEntity>()
+    val nativeMediumAds = ArrayList<NativeAdsEntity>()
 
-    private val nativeMediumAdsBackup = ArrayList<NativeAdsEntity>()
+    val nativeMediumAdsBackup = ArrayList<NativeAdsEntity>()
 
-    private val nativeFullAds = ArrayList<NativeAdsEntity>()
+    val nativeFullAds = ArrayList<NativeAdsEntity>()
 
-    private val nativeFullAdsBackup = ArrayList<NativeAdsEntity>()
+    val nativeFullAdsBackup = ArrayList<NativeAdsEntity>()
 
     var context: App? = null
 
@@ -119,7 +125,7 @@ object AdAppHelper : AdManager {
 
     private val adMobInitDone = AtomicBoolean(false)
 
-    private val sdkReadyFlag = AtomicBoolean(false)
+    val sdkReadyFlag = AtomicBoolean(false)
 
     /**
      * This drives both the init state machine and the poller. Transitions into CONSENT_SHOWING go
@@ -137,7 +143,7 @@ object AdAppHelper : AdManager {
 
     val vipState = AtomicReference(MembershipType.NON_VIP)
 
-    private var appStartTime = System.currentTimeMillis()
+    var appStartTime = System.currentTimeMillis()
 
     // 各类广告的局部开关
     val fullAdEnabled = true
@@ -160,23 +166,23 @@ object AdAppHelper : AdManager {
      * `SupervisorJob` keeps one failed load from cancelling sibling loads. `Main.immediate` runs a
      * launch inline when the caller is already on the main thread.
      */
-    private val adScope = CoroutineScope(
+    val adScope = CoroutineScope(
         SupervisorJob() + Dispatchers.Main.immediate
     )
 
     fun getVipState(): MembershipType = vipState.get()
 
-    private var bannerSequence: AtomicInteger = AtomicInteger(0)
+    var bannerSequence: AtomicInteger = AtomicInteger(0)
 
-    private var fullSequence: AtomicInteger = AtomicInteger(0)
+    var fullSequence: AtomicInteger = AtomicInteger(0)
 
-    private var nativeFullSequence: AtomicInteger = AtomicInteger(0)
+    var nativeFullSequence: AtomicInteger = AtomicInteger(0)
 
-    private var nativeMediumSequence: AtomicInteger = AtomicInteger(0)
+    var nativeMediumSequence: AtomicInteger = AtomicInteger(0)
 
-    private var openSequence: AtomicInteger = AtomicInteger(0)
+    var openSequence: AtomicInteger = AtomicInteger(0)
 
-    private var rewardVideoSequence: AtomicInteger = AtomicInteger(0)
+    var rewardVideoSequence: AtomicInteger = AtomicInteger(0)
 
     /**
      * 检测当前是否有广告正在展示
@@ -195,17 +201,17 @@ object AdAppHelper : AdManager {
      * Returns the 1-based position the next ad would take. It only reads the counter and does not
      * advance it.
      */
-    private fun nextRewardVideoSequence() = rewardVideoSequence.get() + 1
+    fun nextRewardVideoSequence() = rewardVideoSequence.get() + 1
 
-    private fun nextFullSequence() = fullSequence.get() + 1
+    fun nextFullSequence() = fullSequence.get() + 1
 
-    private fun nextNativeFullSequence() = nativeFullSequence.get() + 1
+    fun nextNativeFullSequence() = nativeFullSequence.get() + 1
 
-    private fun nextBannerSequence() = bannerSequence.get() + 1
+    fun nextBannerSequence() = bannerSequence.get() + 1
 
-    private fun nextNativeMediumSequence() = nativeMediumSequence.get() + 1
+    fun nextNativeMediumSequence() = nativeMediumSequence.get() + 1
 
-    private fun nextOpenSequence() = openSequence.get() + 1
+    fun nextOpenSequence() = openSequence.get() + 1
 
     /**
      * Enums are singletons, so the reference compare in `compareAndSet` matches on value. The loop
@@ -235,7 +241,7 @@ object AdAppHelper : AdManager {
         return "true".equals(value, ignoreCase = true)
     }
 
-    private fun cancelPolling() {
+    fun cancelPolling() {
         try {
             pollingJob?.cancel(null)
         } catch (e: Exception) {
@@ -256,7 +262,7 @@ object AdAppHelper : AdManager {
         try {
             // 检查VIP状态
             if (getVipState() == MembershipType.SUBSCRIBE_VIP) {
-                LogUtil.d("AdAppHelper", "VIP用户或SDK未初始化，不请求广告")
+                LogUtil.logDebug("AdAppHelper", "VIP用户或SDK未初始化，不请求广告")
                 return
             }
 
@@ -328,7 +334,7 @@ object AdAppHelper : AdManager {
             // entities.
             bannerAdRequest.bannerContainer = null
             bannerAdRequest.bannerRequest = null
-            LogUtil.d("BannerAdRequest", "Banner监听器已清除")
+            LogUtil.logDebug("BannerAdRequest", "Banner监听器已清除")
         } catch (e: Exception) {
             AdAppHelper.logEvent("ADSDK_监控", Pair("清除Banner广告失败", e.message ?: ""))
             return
@@ -344,7 +350,7 @@ object AdAppHelper : AdManager {
                     val parent = oldBanner.parent as? ViewGroup
                     parent?.removeView(oldBanner)
                     // 销毁AdView
-                    oldBanner.c()
+                    oldBanner.destroy()
                 }
                 // 清理Banner相关状态
                 entity.bannerAd = null
@@ -364,7 +370,7 @@ object AdAppHelper : AdManager {
                     val parent = oldBanner.parent as? ViewGroup
                     parent?.removeView(oldBanner)
                     // 销毁AdView
-                    oldBanner.c()
+                    oldBanner.destroy()
                 }
                 // 清理Banner相关状态
                 entity.bannerAd = null
@@ -385,9 +391,9 @@ object AdAppHelper : AdManager {
      * Returns null when banner config is missing or its sequence list is empty. The caller treats
      * null as nothing to request.
      */
-    private fun getBannerAdId(): String? {
+    fun getBannerAdId(): String? {
         val position = nextBannerSequence()
-        LogUtil.d("AdAppHelper", "获取Banner广告ID-序号: $position")
+        LogUtil.logDebug("AdAppHelper", "获取Banner广告ID-序号: $position")
 
         // 优先从广告序列配置中获取
         val adEntity = adConfig?.bannerAdConfig
@@ -397,7 +403,7 @@ object AdAppHelper : AdManager {
                 // A test ID replaces the configured one only when a non-empty ID is configured and
                 // the test-ads property is on. The 1-based position is shifted to a 0-based index.
                 return if (configItem.adId.isNotEmpty() && isTestAdsEnabled()) {
-                    AdTargetHolder.getTestAdId(position - 1, AdFormat2.BANNER)
+                    TestAdIdConst.getTestIdByIndexAdFormat(position - 1, AdFormat.BANNER)
                 } else {
                     configItem.adId
                 }
@@ -416,28 +422,24 @@ object AdAppHelper : AdManager {
     fun requestBannerAd() {
         // 检查AdMob初始化状态，未初始化时跳过Banner请求
         if (!admobInitialized.get()) {
-            LogUtil.d("AdAppHelper", "AdMob SDK未完成初始化，跳过Banner请求")
+            LogUtil.logDebug("AdAppHelper", "AdMob SDK未完成初始化，跳过Banner请求")
             return
         }
-        if (!bannerAdRequest.canShowAd(AdFormat2.BANNER)) return
-        val adAppHelper = bannerAdRequest.getAdAppHelper() ?: return
+        if (!bannerAdRequest.canShowAd(AdFormat.BANNER)) return
+        val adAppHelper = bannerAdRequest.getHelper() ?: return
         val adEntity = adConfig
         if (adEntity == null) {
-            LogUtil.d("BannerAdRequest", "AdConfig为空,无法请求Banner")
+            LogUtil.logDebug("BannerAdRequest", "AdConfig为空,无法请求Banner")
             return
         }
         // 初始化阶段的校验
         if (!adEntity.adControl.enable || adEntity.bannerAdConfig?.enable != true) {
-            LogUtil.d("BannerAdRequest", "Banner广告被禁用")
+            LogUtil.logDebug("BannerAdRequest", "Banner广告被禁用")
             return
         }
 
         // 检查广告展示次数是否超限
-        if (adEntity.bannerAdConfig.maxShowAdsCount != -1 && !bannerAdRequest.isShowCountWithinLimit(
-                adEntity.bannerAdConfig.maxShowAdsCount,
-                "adsBannerShowCount",
-                "adsBannerFirstShowTime"
-            )
+        if (adEntity.bannerAdConfig.maxShowAdsCount != -1 && !bannerAdRequest.checkShowLimit("adsBannerShowCount", "adsBannerFirstShowTime", adEntity.bannerAdConfig.maxShowAdsCount)
         ) {
             AdAppHelper.logEvent("ADSDK_BANNER_请求限制", Pair("reason", "Banner展示次数达到上限"))
             return
@@ -446,11 +448,11 @@ object AdAppHelper : AdManager {
         // Loaded ads from both the primary and backup lists count against `maxAdCache`. A load in
         // progress in either list blocks a new request. A `maxShowAdsCount` of -1 above means the
         // show limit is unlimited.
-        if (!bannerAdRequest.isCacheNotFull((
+        if (!bannerAdRequest.checkCacheCount((
                     bannerAds.count { it.property.isLoaded } + bannerAdsBackup.count { it.property.isLoaded }
                     ), adEntity.bannerAdConfig.maxAdCache)
         ) return
-        if (!bannerAdRequest.isNotLoading(bannerAds.any { it.property.isLoading } || bannerAdsBackup.any { it.property.isLoading })) return
+        if (!bannerAdRequest.checkNotRequesting(bannerAds.any { it.property.isLoading } || bannerAdsBackup.any { it.property.isLoading })) return
         val targetAdId = getBannerAdId()
         val property = run {
             if (targetAdId != null) {
@@ -458,7 +460,7 @@ object AdAppHelper : AdManager {
                 // chosen here. A loaded or loading target is refused to avoid a duplicate request.
                 return@run bannerAds.find { it.property.adId == targetAdId }?.apply {
                     if (this.property.isLoaded || this.property.isLoading) {
-                        LogUtil.d("BannerAdRequest", "目标广告不满足请求条件: $targetAdId")
+                        LogUtil.logDebug("BannerAdRequest", "目标广告不满足请求条件: $targetAdId")
                         return@run null
                     }
                     // A request is refused in two cases. The first is a recorded error code other
@@ -468,19 +470,19 @@ object AdAppHelper : AdManager {
                     // which refuses whatever time has passed. An error code of -1 skips the
                     // interval wait.
                     if ((System.currentTimeMillis() - this.property.lastRequestTime <= adEntity.bannerAdConfig!!.adRequestRetryInterval && this.property.errorCode != -1) || this.property.errorCount >= adEntity.bannerAdConfig.adRequestRetry) {
-                        LogUtil.d("BannerAdRequest", "目标广告不满足请求条件: $targetAdId")
+                        LogUtil.logDebug("BannerAdRequest", "目标广告不满足请求条件: $targetAdId")
                         return@run null
                     }
                 } ?: run {
-                    LogUtil.d("BannerAdRequest", "未找到对应广告ID的实体: $targetAdId")
+                    LogUtil.logDebug("BannerAdRequest", "未找到对应广告ID的实体: $targetAdId")
                     null
                 }
             } else {
-                LogUtil.d("BannerAdRequest", "无法根据展示序号获取广告ID")
+                LogUtil.logDebug("BannerAdRequest", "无法根据展示序号获取广告ID")
                 return@run null
             }
         } ?: run {
-            LogUtil.d("BannerAdRequest", "未找到可请求的Banner广告")
+            LogUtil.logDebug("BannerAdRequest", "未找到可请求的Banner广告")
             return
         }
         // 启动请求协程
@@ -489,9 +491,9 @@ object AdAppHelper : AdManager {
         }
     }
 
-    private fun getFullAdId(): String? {
+    fun getFullAdId(): String? {
         val position = nextFullSequence()
-        LogUtil.d("AdAppHelper", "获取全屏广告ID-序号: $position")
+        LogUtil.logDebug("AdAppHelper", "获取全屏广告ID-序号: $position")
 
         // 优先从广告序列配置中获取
         val adEntity = adConfig?.ngsAdConfig
@@ -499,7 +501,7 @@ object AdAppHelper : AdManager {
             val configItem = pickAdConfigItem(position, adEntity.adSequenceConfigs ?: emptyList())
             if (configItem != null) {
                 return if (configItem.adId.isNotEmpty() && isTestAdsEnabled()) {
-                    AdTargetHolder.getTestAdId(position - 1, AdFormat2.INTERSTITIAL)
+                    TestAdIdConst.getTestIdByIndexAdFormat(position - 1, AdFormat.INTERSTITIAL)
                 } else {
                     configItem.adId
                 }
@@ -514,57 +516,53 @@ object AdAppHelper : AdManager {
      * 请求Full广告
      */
     fun requestFullAd() {
-        if (!fullAdRequest.canShowAd(AdFormat2.INTERSTITIAL)) return
-        val adAppHelper = fullAdRequest.getAdAppHelper() ?: return
+        if (!fullAdRequest.canShowAd(AdFormat.INTERSTITIAL)) return
+        val adAppHelper = fullAdRequest.getHelper() ?: return
         val adEntity = adConfig
         if (adEntity == null) {
-            LogUtil.d("FullAdRequest", "AdConfig为空,无法请求Full")
+            LogUtil.logDebug("FullAdRequest", "AdConfig为空,无法请求Full")
             return
         }
         // 初始化阶段的校验
         if (!adEntity.adControl.enable || adEntity.ngsAdConfig?.enable != true) {
-            LogUtil.d("FullAdRequest", "Full广告被禁用")
+            LogUtil.logDebug("FullAdRequest", "Full广告被禁用")
             return
         }
 
         // 检查广告展示次数是否超限
-        if (adEntity.ngsAdConfig.maxShowAdsCount != -1 && !fullAdRequest.isShowCountWithinLimit(
-                adEntity.ngsAdConfig.maxShowAdsCount,
-                "adsFullShowCount",
-                "adsFullFirstShowTime"
-            )
+        if (adEntity.ngsAdConfig.maxShowAdsCount != -1 && !fullAdRequest.checkShowLimit("adsFullShowCount", "adsFullFirstShowTime", adEntity.ngsAdConfig.maxShowAdsCount)
         ) {
             AdAppHelper.logEvent("ADSDK_FULL_请求限制", Pair("reason", "Full展示次数达到上限"))
             return
         }
 
-        if (!fullAdRequest.isCacheNotFull((
+        if (!fullAdRequest.checkCacheCount((
                 fullAds.count { it.property.isLoaded } + fullAdsBackup.count { it.property.isLoaded }
                 ), adEntity.ngsAdConfig.maxAdCache)
         ) return
-        if (!fullAdRequest.isNotLoading(fullAds.any { it.property.isLoading } || fullAdsBackup.any { it.property.isLoading })) return
+        if (!fullAdRequest.checkNotRequesting(fullAds.any { it.property.isLoading } || fullAdsBackup.any { it.property.isLoading })) return
         val targetAdId = getFullAdId()
         val property = run {
             if (targetAdId != null) {
                 return@run fullAds.find { it.property.adId == targetAdId }?.apply {
                     if (this.property.isLoaded || this.property.isLoading) {
-                        LogUtil.d("FullAdRequest", "目标广告不满足请求条件: $targetAdId")
+                        LogUtil.logDebug("FullAdRequest", "目标广告不满足请求条件: $targetAdId")
                         return@run null
                     }
                     if ((System.currentTimeMillis() - this.property.lastRequestTime <= adEntity.ngsAdConfig!!.adRequestRetryInterval && this.property.errorCode != -1) || this.property.errorCount >= adEntity.ngsAdConfig.adRequestRetry) {
-                        LogUtil.d("FullAdRequest", "目标广告不满足请求条件: $targetAdId")
+                        LogUtil.logDebug("FullAdRequest", "目标广告不满足请求条件: $targetAdId")
                         return@run null
                     }
                 } ?: run {
-                    LogUtil.d("FullAdRequest", "未找到对应广告ID的实体: $targetAdId")
+                    LogUtil.logDebug("FullAdRequest", "未找到对应广告ID的实体: $targetAdId")
                     null
                 }
             } else {
-                LogUtil.d("FullAdRequest", "无法根据展示序号获取广告ID")
+                LogUtil.logDebug("FullAdRequest", "无法根据展示序号获取广告ID")
                 return@run null
             }
         } ?: run {
-            LogUtil.d("FullAdRequest", "未找到可请求的Full广告")
+            LogUtil.logDebug("FullAdRequest", "未找到可请求的Full广告")
             return
         }
 
@@ -573,9 +571,9 @@ object AdAppHelper : AdManager {
         }
     }
 
-    private fun getOpenAdId(): String? {
+    fun getOpenAdId(): String? {
         val position = nextOpenSequence()
-        LogUtil.d("AdAppHelper", "获取Open广告ID-序号: $position")
+        LogUtil.logDebug("AdAppHelper", "获取Open广告ID-序号: $position")
 
         // 优先从广告序列配置中获取
         val adEntity = adConfig?.openAdConfig
@@ -583,7 +581,7 @@ object AdAppHelper : AdManager {
             val configItem = pickAdConfigItem(position, adEntity.adSequenceConfigs ?: emptyList())
             if (configItem != null) {
                 return if (configItem.adId.isNotEmpty() && isTestAdsEnabled()) {
-                    AdTargetHolder.getTestAdId(position - 1, AdFormat2.APP_OPEN_AD)
+                    TestAdIdConst.getTestIdByIndexAdFormat(position - 1, AdFormat.APP_OPEN_AD)
                 } else {
                     configItem.adId
                 }
@@ -598,57 +596,53 @@ object AdAppHelper : AdManager {
      * 请求Open广告
      */
     fun requestOpenAd() {
-        if (!openAdRequest.canShowAd(AdFormat2.APP_OPEN_AD)) return
-        val adAppHelper = openAdRequest.getAdAppHelper() ?: return
+        if (!openAdRequest.canShowAd(AdFormat.APP_OPEN_AD)) return
+        val adAppHelper = openAdRequest.getHelper() ?: return
         val adEntity = adConfig
         if (adEntity == null) {
-            LogUtil.d("OpenAdRequest", "AdConfig为空,无法请求Open")
+            LogUtil.logDebug("OpenAdRequest", "AdConfig为空,无法请求Open")
             return
         }
         // 初始化阶段的校验
         if (!adEntity.adControl.enable || adEntity.openAdConfig?.enable != true) {
-            LogUtil.d("OpenAdRequest", "Open广告被禁用")
+            LogUtil.logDebug("OpenAdRequest", "Open广告被禁用")
             return
         }
 
         // 检查广告展示次数是否超限
-        if (adEntity.openAdConfig.maxShowAdsCount != -1 && !openAdRequest.isShowCountWithinLimit(
-                adEntity.openAdConfig.maxShowAdsCount,
-                "adsOpenShowCount",
-                "adsOpenFirstShowTime"
-            )
+        if (adEntity.openAdConfig.maxShowAdsCount != -1 && !openAdRequest.checkShowLimit("adsOpenShowCount", "adsOpenFirstShowTime", adEntity.openAdConfig.maxShowAdsCount)
         ) {
             AdAppHelper.logEvent("ADSDK_OPEN_ADS_请求限制", Pair("reason", "Open展示次数达到上限"))
             return
         }
 
-        if (!openAdRequest.isCacheNotFull((
+        if (!openAdRequest.checkCacheCount((
                     openAds.count { it.property.isLoaded } + openAdsBackup.count { it.property.isLoaded }
                     ), adEntity.openAdConfig.maxAdCache)
         ) return
-        if (!openAdRequest.isNotLoading(openAds.any { it.property.isLoading } || openAdsBackup.any { it.property.isLoading })) return
+        if (!openAdRequest.checkNotRequesting(openAds.any { it.property.isLoading } || openAdsBackup.any { it.property.isLoading })) return
         val targetAdId = getOpenAdId()
         val property = run {
             if (targetAdId != null) {
                 return@run openAds.find { it.property.adId == targetAdId }?.apply {
                     if (this.property.isLoaded || this.property.isLoading) {
-                        LogUtil.d("OpenAdRequest", "目标广告不满足请求条件: $targetAdId")
+                        LogUtil.logDebug("OpenAdRequest", "目标广告不满足请求条件: $targetAdId")
                         return@run null
                     }
                     if ((System.currentTimeMillis() - this.property.lastRequestTime <= adEntity.openAdConfig!!.adRequestRetryInterval && this.property.errorCode != -1) || this.property.errorCount >= adEntity.openAdConfig.adRequestRetry) {
-                        LogUtil.d("OpenAdRequest", "目标广告不满足请求条件: $targetAdId")
+                        LogUtil.logDebug("OpenAdRequest", "目标广告不满足请求条件: $targetAdId")
                         return@run null
                     }
                 } ?: run {
-                    LogUtil.d("OpenAdRequest", "未找到对应广告ID的实体: $targetAdId")
+                    LogUtil.logDebug("OpenAdRequest", "未找到对应广告ID的实体: $targetAdId")
                     null
                 }
             } else {
-                LogUtil.d("OpenAdRequest", "无法根据展示序号获取广告ID")
+                LogUtil.logDebug("OpenAdRequest", "无法根据展示序号获取广告ID")
                 return@run null
             }
         } ?: run {
-            LogUtil.d("OpenAdRequest", "未找到可请求的Open广告")
+            LogUtil.logDebug("OpenAdRequest", "未找到可请求的Open广告")
             return
         }
 
@@ -657,9 +651,9 @@ object AdAppHelper : AdManager {
         }
     }
 
-    private fun getRewardVideoAdId(): String? {
+    fun getRewardVideoAdId(): String? {
         val position = nextRewardVideoSequence()
-        LogUtil.d("AdAppHelper", "获取激励视频广告ID-序号: $position")
+        LogUtil.logDebug("AdAppHelper", "获取激励视频广告ID-序号: $position")
 
         // 优先从广告序列配置中获取
         val adEntity = adConfig?.rewardVideoAdConfig2
@@ -667,7 +661,7 @@ object AdAppHelper : AdManager {
             val configItem = pickAdConfigItem(position, adEntity.adSequenceConfigs ?: emptyList())
             if (configItem != null) {
                 return if (configItem.adId.isNotEmpty() && isTestAdsEnabled()) {
-                    AdTargetHolder.getTestAdId(position - 1, AdFormat2.REWARDED)
+                    TestAdIdConst.getTestIdByIndexAdFormat(position - 1, AdFormat.REWARDED)
                 } else {
                     configItem.adId
                 }
@@ -682,11 +676,11 @@ object AdAppHelper : AdManager {
      * 请求RewardVideo广告
      */
     fun requestRewardVideoAd() {
-        if (!rewardVideoRequest.canShowAd(AdFormat2.REWARDED)) return
-        val adAppHelper = rewardVideoRequest.getAdAppHelper() ?: return
+        if (!rewardVideoRequest.canShowAd(AdFormat.REWARDED)) return
+        val adAppHelper = rewardVideoRequest.getHelper() ?: return
         val adEntity = adConfig
         if (adEntity == null) {
-            LogUtil.d("RewardVideoRequest", "AdConfig为空,无法请求RewardVideo")
+            LogUtil.logDebug("RewardVideoRequest", "AdConfig为空,无法请求RewardVideo")
             return
         }
         if (!rewardVideoEnabled) {
@@ -695,52 +689,48 @@ object AdAppHelper : AdManager {
         }
         // 初始化阶段的校验
         if (!adEntity.adControl.enable || adEntity.rewardVideoAdConfig2?.enable != true) {
-            LogUtil.d("RewardVideoRequest", "RewardVideo广告被禁用")
+            LogUtil.logDebug("RewardVideoRequest", "RewardVideo广告被禁用")
             return
         }
 
         // 检查广告展示次数是否超限
-        if (adEntity.rewardVideoAdConfig2.maxShowAdsCount != -1 && !rewardVideoRequest.isShowCountWithinLimit(
-                adEntity.rewardVideoAdConfig2.maxShowAdsCount,
-                "adsRewardVideoShowCount",
-                "adsRewardVideoFirstShowTime"
-            )
+        if (adEntity.rewardVideoAdConfig2.maxShowAdsCount != -1 && !rewardVideoRequest.checkShowLimit("adsRewardVideoShowCount", "adsRewardVideoFirstShowTime", adEntity.rewardVideoAdConfig2.maxShowAdsCount)
         ) {
             AdAppHelper.logEvent("ADSDK_REWARD_VIDEO_请求限制", Pair("reason", "RewardVideo展示次数达到上限"))
             return
         }
 
-        if (!rewardVideoRequest.isCacheNotFull((
+        if (!rewardVideoRequest.checkCacheCount((
                     rewardVideoAds.count { it.property.isLoaded } + rewardVideoAdsBackup.count { it.property.isLoaded }
                     ), adEntity.rewardVideoAdConfig2.maxAdCache)
         ) return
-        if (!rewardVideoRequest.isNotLoading(rewardVideoAds.any { it.property.isLoading } || rewardVideoAdsBackup.any { it.property.isLoading })) return
+        if (!rewardVideoRequest.checkNotRequesting(rewardVideoAds.any { it.property.isLoading } || rewardVideoAdsBackup.any { it.property.isLoading })) return
         val targetAdId = getRewardVideoAdId()
         val property = run {
             if (targetAdId != null) {
                 return@run rewardVideoAds.find { it.property.adId == targetAdId }?.apply {
                     if (this.property.isLoaded || this.property.isLoading) {
-                        LogUtil.d("RewardVideoAdRequest", "目标广告不满足请求条件: $targetAdId")
+                        LogUtil.logDebug("RewardVideoAdRequest", "目标广告不满足请求条件: $targetAdId")
                         return@run null
                     }
                     if ((System.currentTimeMillis() - this.property.lastRequestTime <= adEntity.rewardVideoAdConfig2!!.adRequestRetryInterval && this.property.errorCode != -1) || this.property.errorCount >= adEntity.rewardVideoAdConfig2.adRequestRetry) {
-                        LogUtil.d("RewardVideoAdRequest", "目标广告不满足请求条件: $targetAdId")
+                        LogUtil.logDebug("RewardVideoAdRequest", "目标广告不满足请求条件: $targetAdId")
                         return@run null
                     }
                 }
                     ?: run {
-                        LogUtil.d(
+                        LogUtil.logDebug(
                             "RewardVideoAdRequest",
                             "未找到对应广告ID的实体: $targetAdId"
                         )
                         null
                     }
             } else {
-                LogUtil.d("RewardVideoAdRequest", "无法根据展示序号获取广告ID")
+                LogUtil.logDebug("RewardVideoAdRequest", "无法根据展示序号获取广告ID")
                 return@run null
             }
         } ?: run {
-            LogUtil.d("RewardVideoRequest", "未找到可请求的RewardVideo广告")
+            LogUtil.logDebug("RewardVideoRequest", "未找到可请求的RewardVideo广告")
             return
         }
         adScope.launch {
@@ -796,7 +786,7 @@ object AdAppHelper : AdManager {
         // The two transitions below are the only gate into CONSENT_SHOWING, allowed from NOT_INIT
         // or from CONSENT_FAILED. The second transition is tried only when the first fails. Any
         // other state, including an init already in flight, logs the conflict and stops.
-        val consentManager = ConsentManager.getInstance(currentContext)
+        val consentManager = GoogleMobileAdsConsentManager.getInstance(currentContext)
 
         // 唯一状态检查点
         if (!compareAndSetState(AdInitState.NOT_INIT, AdInitState.CONSENT_SHOWING) &&
@@ -805,7 +795,7 @@ object AdAppHelper : AdManager {
             return
         }
 
-        if (consentManager.busy) {
+        if (consentManager.isConsentFormShowing) {
             AdAppHelper.logEvent("ADSDK_监控", Pair("同意屏", "正在展示中"))
             return
         }
@@ -829,7 +819,7 @@ object AdAppHelper : AdManager {
      * 合并AdConfig时的标准化处理
      * 确保列表字段和日志配置有默认值
      */
-    private fun normalizeConfig(entity: AdsConfigEntity): AdsConfigEntity {
+    fun normalizeConfig(entity: AdsConfigEntity): AdsConfigEntity {
         // The `logConfig` default sets every per-category flag to false. That silences every
         // category listed in `logEvent`, while unlisted categories still pass.
         return entity.copy(
@@ -936,16 +926,16 @@ object AdAppHelper : AdManager {
         }
     }
 
-    private suspend fun initAdMobAndWait(): AdInitResult = suspendCancellableCoroutine { continuation ->
+    private suspend fun initAdMobAndWait(): InitResult = suspendCancellableCoroutine { continuation ->
         try {
             // 幂等性检查
             if (adMobInitDone.get()) {
                 // This check makes the call idempotent: once init has completed, later calls only
                 // restore ADMOB_INIT_SUCCESS and resume at once.
-                LogUtil.d("AdAppHelper", "AdMob SDK 已经初始化过了")
+                LogUtil.logDebug("AdAppHelper", "AdMob SDK 已经初始化过了")
                 AdAppHelper.logEvent("ADSDK_ADMOB_SDK初始化", Pair("Status", "已经初始化"))
                 sdkState.set(AdInitState.ADMOB_INIT_SUCCESS)
-                continuation.resume(AdInitResult())
+                continuation.resume(InitResult(true, true))
             } else {
                 // This state is set before the context check, so concurrent callers see an init in
                 // progress.
@@ -953,8 +943,8 @@ object AdAppHelper : AdManager {
                 // 上下文校验
                 val ctx = context
                 if (ctx == null) {
-                    LogUtil.d("AdAppHelper", "AdMob SDK 初始化失败: Context为空")
-                    continuation.resume(AdInitResult("Context为空", false, false))
+                    LogUtil.logDebug("AdAppHelper", "AdMob SDK 初始化失败: Context为空")
+                    continuation.resume(InitResult(false, false, "Context为空"))
                 } else {
                     // SDK初始化在IO线程执行
                     CoroutineScope(Dispatchers.IO).launch {
@@ -964,26 +954,26 @@ object AdAppHelper : AdManager {
                         adMobInitDone.set(true)
                         admobInitialized.set(true)
                         sdkState.set(AdInitState.ADMOB_INIT_SUCCESS)
-                        continuation.resume(AdInitResult())
+                        continuation.resume(InitResult(true, true))
                     }
                 }
             }
         } catch (e: Exception) {
-            LogUtil.d("AdAppHelper", "AdMob SDK 初始化异常: ${e.message}")
+            LogUtil.logDebug("AdAppHelper", "AdMob SDK 初始化异常: ${e.message}")
             AdAppHelper.logEvent("ADSDK_ADMOB_SDK初始化", Pair("Error", e.message ?: ""))
             adMobInitDone.set(false)
             sdkState.set(AdInitState.ADMOB_INIT_FAILED)
             // Resuming only while active avoids resuming a continuation that has already been
             // cancelled.
             if (continuation.isActive) {
-                continuation.resume(AdInitResult("初始化异常: ${e.message}", false, true))
+                continuation.resume(InitResult(false, true, "初始化异常: ${e.message}"))
             }
         }
     }
 
-    private fun getNativeMediumAdId(): String? {
+    fun getNativeMediumAdId(): String? {
         val position = nextNativeMediumSequence()
-        LogUtil.d("AdAppHelper", "获取Native Medium广告ID-序号: $position")
+        LogUtil.logDebug("AdAppHelper", "获取Native Medium广告ID-序号: $position")
 
         // 优先从广告序列配置中获取
         val adEntity = adConfig?.nativeMediumAdConfig
@@ -991,7 +981,7 @@ object AdAppHelper : AdManager {
             val configItem = pickAdConfigItem(position, adEntity.adSequenceConfigs ?: emptyList())
             if (configItem != null) {
                 return if (configItem.adId.isNotEmpty() && isTestAdsEnabled()) {
-                    AdTargetHolder.getTestAdId(position - 1, AdFormat2.NATIVE)
+                    TestAdIdConst.getTestIdByIndexAdFormat(position - 1, AdFormat.NATIVE)
                 } else {
                     configItem.adId
                 }
@@ -1006,12 +996,12 @@ object AdAppHelper : AdManager {
      * 请求Native Medium广告
      */
     fun requestNativeMediumAd() {
-            nativeAdRequest.requestNativeAd(NativeAdSize.MEDIUM)
+            nativeAdRequest.preloadAd(NativeAdSize.MEDIUM)
     }
 
-    private fun getNativeFullAdId(): String? {
+    fun getNativeFullAdId(): String? {
         val position = nextNativeFullSequence()
-        LogUtil.d("AdAppHelper", "获取Native Full广告ID-序号: $position")
+        LogUtil.logDebug("AdAppHelper", "获取Native Full广告ID-序号: $position")
 
         // 优先从广告序列配置中获取
         val adEntity = adConfig?.nativeFullAdConfig
@@ -1019,7 +1009,7 @@ object AdAppHelper : AdManager {
             val configItem = pickAdConfigItem(position, adEntity.adSequenceConfigs ?: emptyList())
             if (configItem != null) {
                 return if (configItem.adId.isNotEmpty() && isTestAdsEnabled()) {
-                    AdTargetHolder.getTestAdId(position - 1, AdFormat2.NATIVE)
+                    TestAdIdConst.getTestIdByIndexAdFormat(position - 1, AdFormat.NATIVE)
                 } else {
                     configItem.adId
                 }
@@ -1034,23 +1024,23 @@ object AdAppHelper : AdManager {
      * 请求Native Full广告
      */
     fun requestNativeFullAd() {
-        nativeAdRequest.requestNativeAd(NativeAdSize.FULL)
+        nativeAdRequest.preloadAd(NativeAdSize.FULL)
     }
 
     /**
      * A null list yields an empty result. The list index is both the position stored in the
      * property and the index used to pick a test ad ID.
      */
-    private fun <T> createAdsProperties(
+    fun <T> createAdsProperties(
         adsIds: List<AdConfigItem>?,
-        adFormat: AdFormat2,
+        adFormat: AdFormat,
         config: (AdsProperty) -> T
     ): ArrayList<T> {
         val items = adsIds.orEmpty()
         // 将AdResIdList转换为AdsProperty列表
         return items.mapIndexedTo(ArrayList(items.size)) { index, adConfigItem ->
             val adId = if (adConfigItem.adId.isNotEmpty() && isTestAdsEnabled()) {
-                AdTargetHolder.getTestAdId(index, adFormat)
+                TestAdIdConst.getTestIdByIndexAdFormat(index, adFormat)
             } else {
                 adConfigItem.adId
             }
@@ -1075,16 +1065,16 @@ object AdAppHelper : AdManager {
     }
 
     fun canShowFullAd(): Boolean {
-        if (fullAdRequest.getAdAppHelper() == null) return false
+        if (fullAdRequest.getHelper() == null) return false
         // Any membership other than NON_VIP blocks display, which is a stricter test than the
         // SUBSCRIBE_VIP-only check in `initMobileAds`.
         if (getVipState() != MembershipType.NON_VIP) {
-            LogUtil.d("FullAdRequest", "VIP用户不能展示广告，不展示Full广告")
+            LogUtil.logDebug("FullAdRequest", "VIP用户不能展示广告，不展示Full广告")
             return false
         }
         val config = adConfig
         if (config == null) {
-            LogUtil.d("FullAdRequest", "AdConfig为空,无法展示Full")
+            LogUtil.logDebug("FullAdRequest", "AdConfig为空,无法展示Full")
             return false
         }
 
@@ -1092,18 +1082,18 @@ object AdAppHelper : AdManager {
                 config.ngsAdConfig?.enable == true
 
         if (!enabled) {
-            LogUtil.d("FullAdRequest", "Full广告被禁用")
+            LogUtil.logDebug("FullAdRequest", "Full广告被禁用")
             return false
         }
 
-        if (!ConsentManager.getInstance(context!!).consentInformation.canRequestAds()) {
-            LogUtil.d("FullAdRequest", "Full同意屏不支持")
+        if (!GoogleMobileAdsConsentManager.getInstance(context!!).canRequestAds) {
+            LogUtil.logDebug("FullAdRequest", "Full同意屏不支持")
             return false
         }
 
         // 局部开关检查
         if (!fullAdEnabled) {
-            LogUtil.d("FullAdRequest", fullAdDisabledMessage)
+            LogUtil.logDebug("FullAdRequest", fullAdDisabledMessage)
             return false
         }
 
@@ -1115,15 +1105,15 @@ object AdAppHelper : AdManager {
         // `appStartTime` is taken when this object is first initialised, so the cold-start delay
         // counts from that moment. `abs` turns a clock moved backwards into positive elapsed time.
         if (timeSinceStart < currentConfig.adControl.coldStartDelay) {
-            LogUtil.d("FullAdRequest", "冷启动广告延迟展示")
+            LogUtil.logDebug("FullAdRequest", "冷启动广告延迟展示")
             return false
         }
 
         // 检查广告展示间隔
-        val lastShowTime = AdsPreferences.getLong(context, "adsLastFullShowTime")
+        val lastShowTime = SpUtil.getLong(context, "adsLastFullShowTime", 0L)
         val interval = abs(System.currentTimeMillis() - lastShowTime)
         if (interval < currentConfig.ngsAdConfig!!.adShowInterval) {
-            LogUtil.d("FullAdRequest", "2次展示Full广告时间间隔太短")
+            LogUtil.logDebug("FullAdRequest", "2次展示Full广告时间间隔太短")
             return false
         }
 
@@ -1133,15 +1123,15 @@ object AdAppHelper : AdManager {
             // of 0 means no window has started. Once the window expires, both the counter and the
             // start time are reset to 0. Example: with a limit of 5 and a stored count of 5 inside
             // the window, the method returns false.
-            var currentCount = AdsPreferences.getInt(context, "adsFullShowCount")
-            val firstTime = AdsPreferences.getLong(context, "adsFullFirstShowTime")
+            var currentCount = SpUtil.getInt(context, "adsFullShowCount", 0)
+            val firstTime = SpUtil.getLong(context, "adsFullFirstShowTime", 0L)
             if (firstTime != 0L && System.currentTimeMillis() - firstTime > 24 * 60 * 60 * 1000L) {
-                AdsPreferences.putInt(context, 0, "adsFullShowCount")
-                AdsPreferences.putLong(context, 0L, "adsFullFirstShowTime")
+                SpUtil.putInt(context, "adsFullShowCount", 0)
+                SpUtil.putLong(context, "adsFullFirstShowTime", 0L)
                 currentCount = 0
             }
             if (currentCount >= currentConfig.ngsAdConfig.maxShowAdsCount) {
-                LogUtil.d("FullAdRequest", "Full广告展示次数到达上限")
+                LogUtil.logDebug("FullAdRequest", "Full广告展示次数到达上限")
                 return false
             }
         }
@@ -1153,17 +1143,13 @@ object AdAppHelper : AdManager {
      * A `maxShowAdsCount` of -1 turns the daily limit check off.
      */
     fun isNativeFullAdEnabled(): Boolean {
-        if (!nativeAdRequest.canShowAd(AdFormat2.NATIVE)) return false
-        if (nativeAdRequest.getAdAppHelper() == null || !nativeAdEnabled) return false
+        if (!nativeAdRequest.canShowAd(AdFormat.NATIVE)) return false
+        if (nativeAdRequest.getHelper() == null || !nativeAdEnabled) return false
 
         val nativeFullAdEntity = adConfig?.nativeFullAdConfig
         if (nativeFullAdEntity?.enable != true) return false
         // 检查广告展示次数是否超限
-        if (nativeFullAdEntity.maxShowAdsCount != -1 && !nativeAdRequest.isShowCountWithinLimit(
-                nativeFullAdEntity.maxShowAdsCount,
-                "adsNativeFullShowCount",
-                "adsNativeFullFirstShowTime"
-            )
+        if (nativeFullAdEntity.maxShowAdsCount != -1 && !nativeAdRequest.checkShowLimit("adsNativeFullShowCount", "adsNativeFullFirstShowTime", nativeFullAdEntity.maxShowAdsCount)
         ) return false
 
         return true
@@ -1173,10 +1159,10 @@ object AdAppHelper : AdManager {
      * 检查是否有已加载的Native Full广告
      */
     fun hasLoadedNativeFullAd(): Boolean {
-        val helper = nativeAdRequest.getAdAppHelper() ?: return false
+        val helper = nativeAdRequest.getHelper() ?: return false
         val ctx = context ?: return false
         val adSize = NativeAdSize.FULL
-        if (nativeAdRequest.getAdAppHelper() == null) return false
+        if (nativeAdRequest.getHelper() == null) return false
         // `adSize` is fixed to FULL here, so only the native-full lists are searched. An ad counts
         // only if it is loaded, has a native ad object, matches the size, and passes
         // `checkShowConditions`.
@@ -1186,12 +1172,12 @@ object AdAppHelper : AdManager {
         }
         val allAds = cache + backup
         return allAds.any { it.property.isLoaded && it.nativeAd != null && it.adSize == adSize } &&
-                nativeAdRequest.checkShowConditions(helper, NativeAdSize.FULL, ctx, null)
+                nativeAdRequest.checkShowConditions(helper, NativeAdSize.FULL, ctx) {}
     }
 
     fun isFullAdReady(activity: FragmentActivity, source: String, callback: (Any?) -> Unit) {
         // 检查AdHelper状态
-        val helper = fullAdRequest.getAdAppHelper()
+        val helper = fullAdRequest.getHelper()
 
         // This is the one synchronous answer. Otherwise the result arrives later from `adLoadRace`
         // on the main dispatcher.
@@ -1209,7 +1195,7 @@ object AdAppHelper : AdManager {
 
     fun showRewardVideoAd(activity: Activity, source: String, callback: (Any?) -> Unit) {
         // 检查AdHelper状态
-        val helper = rewardVideoRequest.getAdAppHelper()
+        val helper = rewardVideoRequest.getHelper()
 
         // The caller always receives exactly one callback: NOT_SUPPORT here, or later from the
         // load race.
@@ -1232,10 +1218,10 @@ object AdAppHelper : AdManager {
         val size = NativeAdSize.MEDIUM
         // 在主线程加载，否则切到主线程
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            nativeAdRequest.loadNativeAd(size, container, onResult)
+            nativeAdRequest.requestOrWait(size, container) { onResult?.invoke(it) }
             return
         }
-        nativeAdRequest.handler.post { nativeAdRequest.loadNativeAd(size, container, onResult) }
+        nativeAdRequest.mainHandler.post { nativeAdRequest.requestOrWait(size, container) { onResult?.invoke(it) } }
     }
 
     fun loadNativeFullAd(container: ViewGroup, source: String, onResult: ((Any?) -> Unit)?) {
@@ -1243,10 +1229,10 @@ object AdAppHelper : AdManager {
         val size = NativeAdSize.FULL
         // 在主线程加载，否则切到主线程
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            nativeAdRequest.loadNativeAd(size, container, onResult)
+            nativeAdRequest.requestOrWait(size, container) { onResult?.invoke(it) }
             return
         }
-        nativeAdRequest.handler.post { nativeAdRequest.loadNativeAd(size, container, onResult) }
+        nativeAdRequest.mainHandler.post { nativeAdRequest.requestOrWait(size, container) { onResult?.invoke(it) } }
     }
 
     /**
@@ -1258,7 +1244,7 @@ object AdAppHelper : AdManager {
         val adView = container.getChildAt(0)
 
         // 使用 NativeAdRequest 的方法销毁已存在的广告
-        nativeAdRequest.destroyExistingAd(container)
+        nativeAdRequest.destroyNativeAd(container)
 
         // 设置容器为隐藏状态
         container.visibility = View.GONE
@@ -1270,18 +1256,18 @@ object AdAppHelper : AdManager {
                 // be used wherever these requests are registered, or the lookup misses. A pending
                 // caller is told `false` so it does not wait forever.
                 val containerId = System.identityHashCode(container)
-                val pending = nativeAdRequest.mediumPendingRequests.remove(containerId)
+                val pending = nativeAdRequest.mediumWaiters.remove(containerId)
                 if (pending != null) {
                     pending.callback.invoke(false)
-                    LogUtil.d("NativeAdRequest", "已取消 Native Medium 广告请求: containerId=$containerId")
+                    LogUtil.logDebug("NativeAdRequest", "已取消 Native Medium 广告请求: containerId=$containerId")
                 }
             }
             NativeAdSize.FULL -> {
                 val containerId = System.identityHashCode(container)
-                val pending = nativeAdRequest.fullPendingRequests.remove(containerId)
+                val pending = nativeAdRequest.fullWaiters.remove(containerId)
                 if (pending != null) {
                     pending.callback.invoke(false)
-                    LogUtil.d("NativeAdRequest", "已取消 Native Full 广告请求: containerId=$containerId")
+                    LogUtil.logDebug("NativeAdRequest", "已取消 Native Full 广告请求: containerId=$containerId")
                 }
             }
         }
@@ -1304,7 +1290,7 @@ object AdAppHelper : AdManager {
             "ads_config_version" to (adConfig?.configVersion ?: "")
         ) + params.toList()
         val paramArray = paramList.toTypedArray()
-        LogUtil.d(
+        LogUtil.logDebug(
             "AdAppHelper",
             "logEvent: $category, params: ${paramArray.joinToString(",")}"
         )
@@ -1386,7 +1372,7 @@ object AdAppHelper : AdManager {
         // With no analytics logger set, the event stops after the debug line.
         val logger = analyticsLogger
         if (logger != null) {
-            logger.logEvent2(category, logger.toBundle(*paramArray))
+            logger.reportEvent(category, *paramList.map { it.first to (it.second ?: "") }.toTypedArray())
         }
     }
 

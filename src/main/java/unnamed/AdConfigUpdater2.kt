@@ -1,12 +1,12 @@
 package unnamed
 
 import android.app.Activity
-import com.google.android.gms.ads.AdView
-import com.google.android.gms.ads.appopen.AppOpenAd
-import com.google.android.gms.ads.interstitial.InterstitialAd
-import com.google.android.gms.ads.nativead.NativeAd
-import com.google.android.gms.ads.rewarded.RewardedAd
-import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAd
+import com.google.android.libraries.ads.mobile.sdk.common.AdFormat
+import com.google.gson.Gson
+import com.zenronor.ads.entity.NativeAdSize
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import com.zenronor.ads.entity.AdsConfigEntity
 import com.zenronor.ads.entity.BannerAdsEntity
 import com.zenronor.ads.entity.FullAdsEntity
@@ -32,7 +32,7 @@ object AdConfigUpdater2 {
             // Unparseable input becomes null, so the current config stays as it is and no failure
             // event is logged.
             val newConfig = try {
-                GsonHolder.gson.fromJson(newConfigStr, AdsConfigEntity::class.java)
+                Gson().fromJson(newConfigStr, AdsConfigEntity::class.java)
             } catch (e: Exception) {
                 e.printStackTrace()
                 null
@@ -74,9 +74,9 @@ object AdConfigUpdater2 {
                         AdAppHelper.fullAds.addAll(
                             AdAppHelper.createAdsProperties(
                                 cfg.ngsAdConfig?.adSequenceConfigs,
-                                AdType.INTERSTITIAL
-                            ) { adFactory, adType, item, property, ad ->
-                                if (ad == null) FullAdsEntity(property = property) else FullAdsEntity(property = property, interstitialAd = ad as? InterstitialAd)
+                                AdFormat.INTERSTITIAL
+                            ) { property ->
+                                FullAdsEntity(null, property)
                             }
                         )
 
@@ -101,8 +101,8 @@ object AdConfigUpdater2 {
                         AdAppHelper.rewardFullAds.addAll(
                             AdAppHelper.createAdsProperties(
                                 cfg.rewardFullAdConfig?.adSequenceConfigs,
-                                AdType.REWARDED_INTERSTITIAL ) { adFactory, type, item, property, ad ->
-                                if (ad == null) RewardFullAdsEntity(property = property) else RewardFullAdsEntity(property = property, rewardFullAd = ad as? RewardedInterstitialAd)
+                                AdFormat.REWARDED_INTERSTITIAL ) { property ->
+                                RewardFullAdsEntity(null, property, false)
                             }
                         )
 
@@ -123,8 +123,8 @@ object AdConfigUpdater2 {
                         }
                         AdAppHelper.rewardVideoAds.addAll(
                             AdAppHelper.createAdsProperties(cfg.rewardVideoAdConfig2?.adSequenceConfigs,
-                                AdType.REWARDED ) { adFactory, type, item, property, ad ->
-                                if (ad == null) RewardVideoAdsEntity(property = property) else RewardVideoAdsEntity(property = property, rewardVideoAd = ad as? RewardedAd)
+                                AdFormat.REWARDED ) { property ->
+                                RewardVideoAdsEntity(null, property, false)
                             }
                         )
 
@@ -144,8 +144,8 @@ object AdConfigUpdater2 {
                             previousOpenads.clear()
                         }
                         AdAppHelper.openAds.addAll(
-                            AdAppHelper.createAdsProperties(cfg.openAdConfig?.adSequenceConfigs, AdType.APP_OPEN_AD) { adFactory, type, item, property, ad ->
-                                if (ad == null) OpenAdsEntity(property = property) else OpenAdsEntity(property = property, openAd = ad as? AppOpenAd)
+                            AdAppHelper.createAdsProperties(cfg.openAdConfig?.adSequenceConfigs, AdFormat.APP_OPEN_AD) { property ->
+                                OpenAdsEntity(null, property)
                             }
                         )
 
@@ -165,13 +165,13 @@ object AdConfigUpdater2 {
                             previousBannerAds.clear()
                         }
                         AdAppHelper.bannerAds.addAll(
-                            AdAppHelper.createAdsProperties(cfg.bannerAdConfig?.adSequenceConfigs, AdType.BANNER) { adFactory, type, item, property, ad ->
-                                if (ad == null) BannerAdsEntity(property = property) else BannerAdsEntity(property = property, bannerAd = ad as? AdView)
+                            AdAppHelper.createAdsProperties(cfg.bannerAdConfig?.adSequenceConfigs, AdFormat.BANNER) { property ->
+                                BannerAdsEntity(null, property)
                             }
                         )
                         //清空处理medium 原生广告
                         val previousMediumNadativeAds = AdAppHelper.nativeMediumAds
-                        // Medium and full native pools both use AdType.NATIVE, but they are kept
+                        // Medium and full native pools both use AdFormat.NATIVE, but they are kept
                         // in separate lists and backups.
                         val backupnativeMediumAds = AdAppHelper.nativeMediumAdsBackup
                         if (previousMediumNadativeAds.isNotEmpty()) {
@@ -187,8 +187,8 @@ object AdConfigUpdater2 {
                             previousMediumNadativeAds.clear()
                         }
                         AdAppHelper.nativeMediumAds.addAll(
-                            AdAppHelper.createAdsProperties(cfg.nativeMediumAdConfig?.adSequenceConfigs, AdType.NATIVE) { adFactory, type, item, property, ad ->
-                                if (ad == null) NativeAdsEntity(property = property) else NativeAdsEntity(property = property, nativeAd = ad as? NativeAd)
+                            AdAppHelper.createAdsProperties(cfg.nativeMediumAdConfig?.adSequenceConfigs, AdFormat.NATIVE) { property ->
+                                NativeAdsEntity(null, property, NativeAdSize.MEDIUM)
                             }
                         )
                         //清空处理full 原生广告
@@ -207,8 +207,8 @@ object AdConfigUpdater2 {
                             previousNadativeFullAds.clear()
                         }
                         AdAppHelper.nativeFullAds.addAll(
-                            AdAppHelper.createAdsProperties(cfg.nativeFullAdConfig?.adSequenceConfigs, AdType.NATIVE) { adFactory, type, item, property, ad ->
-                                if (ad == null) NativeAdsEntity(property = property) else NativeAdsEntity(property = property, nativeAd = ad as? NativeAd)
+                            AdAppHelper.createAdsProperties(cfg.nativeFullAdConfig?.adSequenceConfigs, AdFormat.NATIVE) { property ->
+                                NativeAdsEntity(null, property, NativeAdSize.FULL)
                             }
                         )
                         AdAppHelper.logEvent("ADSDK_监控", "更新配置" to "成功")
@@ -218,8 +218,8 @@ object AdConfigUpdater2 {
                         val vipState = AdAppHelper.getVipState()
                         // A null reference skips the restart. A non-Activity context throws here
                         // and is logged as an update failure after the pools were already rebuilt.
-                        val activity = AdAppHelper.contextRef.get() as Activity?
-                        createCoroutineScope(MainDispatcher.getDispatcher()).launch {
+                        val activity = AdAppHelper.activityRef?.get()
+                        CoroutineScope(Dispatchers.Main).launch {
                             /* 1. 检查 VIP 状态，处理 VIP 用户 */
                             if (vipState == MembershipType.SUBSCRIBE_VIP) {
                                 // Subscription VIPs get no restart; polling stays cancelled.
@@ -231,7 +231,7 @@ object AdConfigUpdater2 {
                                 AdAppHelper.cancelPolling()
 
                                 /* 3. 检查页面存活状态 */
-                                if (activity != null && !ActivityUtils.isDestroyed(activity)) {
+                                if (activity != null && !activity.isDestroyed) {
                                     // Exceptions thrown from initByState are logged and do not
                                     // leave the coroutine.
                                     try {

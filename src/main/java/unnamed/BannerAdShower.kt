@@ -5,7 +5,12 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
+import com.google.android.libraries.ads.mobile.sdk.banner.AdView
+import com.zenronor.ads.GoogleMobileAdsConsentManager
+import com.zenronor.ads.entity.AdsConfigEntity
 import com.zenronor.ads.entity.BannerAdsEntity
+import com.zenronor.ads.request.BaseAdRequest
+import com.zenronor.ads.util.SpUtil
 import java.lang.ref.WeakReference
 import kotlin.math.abs
 import kotlinx.coroutines.CoroutineScope
@@ -16,9 +21,9 @@ import kotlinx.coroutines.launch
  * Banner广告展示类
  * 负责将已加载的Banner广告添加到容器中展示
  */
-class BannerAdShower(reference: WeakReference<BannerAdsEntity>) : BaseAdRequest<BannerAdsEntity>(reference) {
+class BannerAdShower(reference: WeakReference<AdAppHelper>) : BaseAdRequest(reference) {
     var bannerContainer: ViewGroup? = null
-    var bannerRequest: SwitchingFunction1<Boolean, Unit>? = null
+    var bannerRequest: ((Boolean) -> Unit)? = null
 
     /**
      * Every path calls searchTopicFragment exactly once, with the same value the method returns. A
@@ -30,31 +35,31 @@ class BannerAdShower(reference: WeakReference<BannerAdsEntity>) : BaseAdRequest<
     ): Boolean {
         // This is the only rejection that logs nothing. It also does not advance the banner
         // sequence.
-        if (adAppHelper == null) {
+        if (getHelper() == null) {
             searchTopicFragment.invoke(false)
             return false
         }
         // The opportunity is logged, and the show sequence advanced, before any check runs. Shows
         // that are later rejected are still counted here.
-        AdsManager.logEvent("ADSDK_BANNER_机会",
-            "showIndex" to AdsManager.nextBannerSequence()
+        AdAppHelper.logEvent("ADSDK_BANNER_机会",
+            "showIndex" to AdAppHelper.nextBannerSequence()
         )
 
         // 检查VIP用户
-        if (AdsManager.getVipState() != VipLevel.NON_VIP) {
-            AdsManager.logEvent("ADSDK_BANNER_展示禁止", "reason" to "VIP用户不能展示广告")
+        if (AdAppHelper.getVipState() != MembershipType.NON_VIP) {
+            AdAppHelper.logEvent("ADSDK_BANNER_展示禁止", "reason" to "VIP用户不能展示广告")
             searchTopicFragment.invoke(false)
             return false
         }
 
-        val context = AdsManager.context
+        val context = AdAppHelper.context
         if (context == null) {
-            AdsManager.logEvent("ADSDK_BANNER_展示禁止", "reason" to "context为空")
+            AdAppHelper.logEvent("ADSDK_BANNER_展示禁止", "reason" to "context为空")
             searchTopicFragment.invoke(false)
             return false
         }
 
-        val config = AdsManager.adConfig
+        val config = AdAppHelper.adConfig
         if (config == null) {
             LogUtil.logError("BannerAdRequest", "AdConfig为空,无法展示Banner")
             searchTopicFragment.invoke(false)
@@ -63,63 +68,62 @@ class BannerAdShower(reference: WeakReference<BannerAdsEntity>) : BaseAdRequest<
 
         // 检查Banner广告开关
         if (!config.adControl.enable || config.bannerAdConfig == null || !config.bannerAdConfig!!.enable) {
-            AdsManager.logEvent("ADSDK_BANNER_展示禁止", "reason" to "Banner广告被禁用")
+            AdAppHelper.logEvent("ADSDK_BANNER_展示禁止", "reason" to "Banner广告被禁用")
             searchTopicFragment.invoke(false)
             return false
         }
 
         // 检查同意状态
-        val consentHelper = ConsentHelper.getInstance(context)
-        val consentInformation = consentHelper.consentInformation
-        if (!consentInformation.canRequestAds()) {
-            AdsManager.logEvent("ADSDK_BANNER_展示禁止", "reason" to "Banner同意屏不支持")
+        val consentHelper = GoogleMobileAdsConsentManager.getInstance(context)
+        if (!consentHelper.canRequestAds) {
+            AdAppHelper.logEvent("ADSDK_BANNER_展示禁止", "reason" to "Banner同意屏不支持")
             searchTopicFragment.invoke(false)
             return false
         }
 
         // 检查全局开关
-        if (!AdsManager.bannerEnabled) {
-            AdsManager.logEvent("ADSDK_BANNER_展示禁止", "reason" to AdsManager.bannerDisabledMessage)
+        if (!AdAppHelper.bannerEnabled) {
+            AdAppHelper.logEvent("ADSDK_BANNER_展示禁止", "reason" to AdAppHelper.bannerDisabledMessage)
             searchTopicFragment.invoke(false)
             return false
         }
 
         // 检查展示间隔
-        val lastShowTime = PrefsUtil.getLongPref(context, "adsLastBannerShowTime")
+        val lastShowTime = SpUtil.getLong(context, "adsLastBannerShowTime", 0L)
         val currentTime = System.currentTimeMillis()
         // abs also blocks a stored time that lies in the future. Example: with adShowInterval
         // 30000, a last show 10000 ms ago, or 10000 ms ahead after a clock change, is rejected.
         if (abs(currentTime - lastShowTime) < config.bannerAdConfig!!.adShowInterval) {
-            AdsManager.logEvent("ADSDK_BANNER_展示禁止", "reason" to "2次展示Banner广告时间间隔太短")
+            AdAppHelper.logEvent("ADSDK_BANNER_展示禁止", "reason" to "2次展示Banner广告时间间隔太短")
             searchTopicFragment.invoke(false)
             return false
         }
 
         // 检查最大展示次数
         if (config.bannerAdConfig!!.maxShowAdsCount != -1) {
-            var totalShowCount = PrefsUtil.getIntPref(context, "adsBannerShowCount")
-            val firstShowTime = PrefsUtil.getLongPref(context, "adsBannerFirstShowTime")
+            var totalShowCount = SpUtil.getInt(context, "adsBannerShowCount", 0)
+            val firstShowTime = SpUtil.getLong(context, "adsBannerFirstShowTime", 0L)
 
             // The window is 24 * 60 * 60 * 1000 = 86,400,000 ms from firstShowTime. A stored 0
             // skips the reset.
             if (firstShowTime != 0L && System.currentTimeMillis() - firstShowTime > 24 * 60 * 60 * 1000) {
                 // 超过1天，重置计数
-                PrefsUtil.putIntPref(context, 0, "adsBannerShowCount")
-                PrefsUtil.putLongPref(context, 0, "adsBannerFirstShowTime")
+                SpUtil.putInt(context, "adsBannerShowCount", 0)
+                SpUtil.putLong(context, "adsBannerFirstShowTime", 0L)
                 totalShowCount = 0
             }
 
             // Example: with maxShowAdsCount 5, a stored count of 5 or more blocks until the window
             // resets.
             if (totalShowCount >= config.bannerAdConfig!!.maxShowAdsCount) {
-                AdsManager.logEvent("ADSDK_BANNER_展示禁止", "reason" to "展示次数达到上限")
+                AdAppHelper.logEvent("ADSDK_BANNER_展示禁止", "reason" to "展示次数达到上限")
                 searchTopicFragment.invoke(false)
                 return false
             }
         }
 
         // 根据展示序号获取要展示的广告
-        val targetAdId = AdsManager.getBannerAdId()
+        val targetAdId = AdAppHelper.getBannerAdId()
 
         // Primary banners are added before backups. If both lists hold the same adId, find returns
         // the primary one.
@@ -127,13 +131,13 @@ class BannerAdShower(reference: WeakReference<BannerAdsEntity>) : BaseAdRequest<
             // 收集所有已加载的Banner广告，包括主导和备用广告
             val allAvailableBanners = mutableListOf<BannerAdsEntity>().apply {
                 // 添加主导广告
-                AdsManager.bannerAds.forEach { banner ->
+                AdAppHelper.bannerAds.forEach { banner ->
                     if (banner.property.isLoaded) {
                         add(banner)
                     }
                 }
                 // 添加备用广告
-                AdsManager.bannerAdsBackup.forEach { banner ->
+                AdAppHelper.bannerAdsBackup.forEach { banner ->
                     if (banner.property.isLoaded) {
                         add(banner)
                     }
@@ -147,7 +151,7 @@ class BannerAdShower(reference: WeakReference<BannerAdsEntity>) : BaseAdRequest<
                     LogUtil.logError("BannerAdRequest", "未找到匹配序号的广告ID: $targetAdId，使用回退逻辑")
                     // The fallback runs only when targetAdId is not among the loaded banners. With
                     // nothing loaded it yields null and ends in the "no banner" failure.
-                    allAvailableBanners.sortedWith(AdOrderComparator(6)).firstOrNull()
+                    allAvailableBanners.sortedBy { it.property.index }.firstOrNull()
                 }
         } else {
             LogUtil.logError("BannerAdRequest", "无法根据展示序号获取要展示的广告ID")
@@ -170,7 +174,7 @@ class BannerAdShower(reference: WeakReference<BannerAdsEntity>) : BaseAdRequest<
                 bestBanner.property.isLoaded = false
                 bestBanner.bannerAd = null
 
-                AdsManager.logEvent(
+                AdAppHelper.logEvent(
                     "ADSDK_BANNER_展示失败",
                     "adId" to bestBanner.property.adId,
                     "reason" to "bannerAd is null"
@@ -247,21 +251,21 @@ class BannerAdShower(reference: WeakReference<BannerAdsEntity>) : BaseAdRequest<
                 container.visibility = View.VISIBLE
 
                 // 使用原子类确保全局展示次数计数的准确性
-                val bannerCount = AdsManager.bannerSequence.incrementAndGet()
-                AdsManager.logEvent("ADSDK_监控", "Banner广告展示成功" to "总展示次数: $bannerCount")
+                val bannerCount = AdAppHelper.bannerSequence.incrementAndGet()
+                AdAppHelper.logEvent("ADSDK_监控", "Banner广告展示成功" to "总展示次数: $bannerCount")
 
                 // 异步更新展示次数统计
                 CoroutineScope(Dispatchers.IO).launch {
-                    var totalShowCount = PrefsUtil.getIntPref(context, "adsBannerShowCount")
+                    var totalShowCount = SpUtil.getInt(context, "adsBannerShowCount", 0)
                     totalShowCount++
-                    PrefsUtil.putIntPref(context, totalShowCount, "adsBannerShowCount")
+                    SpUtil.putInt(context, "adsBannerShowCount", totalShowCount)
                 }
 
                 // 回调展示成功
                 searchTopicFragment.invoke(true)
                 return true
             } else {
-                AdsManager.logEvent(
+                AdAppHelper.logEvent(
                     "ADSDK_BANNER_展示失败",
                     "adId" to bestBanner.property.adId,
                     "reason" to "容器不在页面中显示或已被销毁"
@@ -271,10 +275,24 @@ class BannerAdShower(reference: WeakReference<BannerAdsEntity>) : BaseAdRequest<
             }
         } else {
             // 没有广告可展示
-            AdsManager.logEvent("ADSDK_BANNER_展示失败", "reason" to "没有Banner广告可以展示")
+            AdAppHelper.logEvent("ADSDK_BANNER_展示失败", "reason" to "没有Banner广告可以展示")
             searchTopicFragment.invoke(false)
             return false
         }
     }
 
+    /**
+     * Loads a banner for [requestAd]: the view is made at once and the entry counts as loaded.
+     */
+    fun RequestBannerAd(requestAd: BannerAdsEntity, helper: AdAppHelper, adConfig: AdsConfigEntity, isDebug: Boolean) {
+        val context = helper.context ?: return
+        requestAd.property.isLoading = true
+        requestAd.property.lastRequestTime = System.currentTimeMillis()
+        AdAppHelper.logEvent("ADSDK_BANNER_请求", "adId" to requestAd.property.adId, "showIndex" to AdAppHelper.nextBannerSequence())
+        requestAd.bannerAd = AdView(context)
+        requestAd.property.isLoading = false
+        requestAd.property.isLoaded = true
+        requestAd.property.loadTime = System.currentTimeMillis()
+        AdAppHelper.logEvent("ADSDK_BANNER_请求成功", "adId" to requestAd.property.adId)
+    }
 }

@@ -1,12 +1,14 @@
 package unnamed
 
 import android.app.Activity
+import com.zenronor.ads.GoogleMobileAdsConsentManager
+import com.zenronor.ads.util.SpUtil
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 import kotlin.math.abs
 
 class FullAdShowCoroutine(
-    private val owner: WeakContinuationRef,
+    private val owner: FullAdRequest,
     private val activity: Activity,
     private val source:String,
     private val callback: ((Boolean) -> Unit)?
@@ -17,7 +19,7 @@ class FullAdShowCoroutine(
         // until the continuation stored on owner is resumed.
         val result = suspendCancellableCoroutine<Boolean> { continuation ->
             // 检查全屏广告是否准备好
-            val fullAdHolder = owner.fullAdHolder
+            val fullAdHolder = owner.getHelper()
             if (fullAdHolder == null) {
                 continuation.resume(false)
                 return@suspendCancellableCoroutine
@@ -51,7 +53,7 @@ class FullAdShowCoroutine(
                 return@suspendCancellableCoroutine
             }
 
-                    if (!MultiTaskHelper.lock.getInstance(appContext).consentInformation.canRequestAds()) {
+                    if (!GoogleMobileAdsConsentManager.getInstance(appContext).canRequestAds) {
                         AdAppHelper.logEvent( "ADSDK_FULL_展示禁止","reason" to "Full同意屏不支持") // 不支持同意屏
                         if (continuation.isActive) continuation.resume(false)
                         return@suspendCancellableCoroutine
@@ -74,7 +76,7 @@ class FullAdShowCoroutine(
                         if (continuation.isActive) continuation.resume(false)
                         return@suspendCancellableCoroutine
                     }
-                    val lastShowTime = AdsPreferences.getLongPref(context, "adsLastFullShowTime")
+                    val lastShowTime = SpUtil.getLong(context, "adsLastFullShowTime", 0L)
 
                     // Same abs() rule for the gap since the last recorded full-screen show.
                     if (abs(System.currentTimeMillis() - lastShowTime) < config.ngsAdConfig!!.adShowInterval) {
@@ -84,15 +86,15 @@ class FullAdShowCoroutine(
                     }
                     // A maxShowAdsCount of -1 turns off the count cap entirely.
                     if (config.ngsAdConfig!!.maxShowAdsCount != -1) {
-                        var currentCount = AdsPreferences.getIntPref(context, "adsFullShowCount")
-                        val firstShowTime = AdsPreferences.getLongPref(context, "adsFullFirstShowTime")
+                        var currentCount = SpUtil.getInt(context, "adsFullShowCount", 0)
+                        val firstShowTime = SpUtil.getLong(context, "adsFullFirstShowTime", 0L)
 
                         // 距首次展示超过 24 小时则重置计数
                         if (firstShowTime != 0L && (System.currentTimeMillis() - firstShowTime) > 86400000L) {
                             // The stored start time is cleared as well, so the next window starts
                             // fresh. currentCount was read before the reset, so it is zeroed too.
-                            AdsPreferences.putIntPref(context, 0,"adsFullShowCount")
-                            AdsPreferences.putLongPref(context, 0L,"adsFullFirstShowTime")
+                            SpUtil.putInt(context, "adsFullShowCount", 0)
+                            SpUtil.putLong(context, "adsFullFirstShowTime", 0L)
                             currentCount = 0
                         }
                         // With a cap of 3, counts 0 to 2 may show and count 3 is blocked.
@@ -125,7 +127,7 @@ class FullAdShowCoroutine(
                         } else {
                             LogUtil.logInfo("FullAdRequest", "未找到匹配序号的广告ID: $targetAdId，使用回退逻辑")
                             // 回退：排序后取第一个
-                            allAvailableAds.sortedWith(AdsComparators.FiledComparator(AdProviderType.ADMOB)).firstOrNull()
+                            allAvailableAds.sortedBy { it.property.index }.firstOrNull()
                         }
                     } else {
                         LogUtil.logInfo("FullAdRequest", "无法根据展示序号获取要展示的广告ID")
@@ -147,7 +149,7 @@ class FullAdShowCoroutine(
                         val ad = fullAd.interstitialAd
                         if (ad != null) {
                             // No show is attempted while the app is in the background.
-                            if (!ActivityUtils.isAppInBackground(context)) {
+                            if (AdAppHelper.retryCounter.get() > 0) {
                                 // Stored before show() so that any outcome raised during or after
                                 // showing can find the continuation to resume.
                                 owner.showContinuation = continuation

@@ -34,7 +34,7 @@ object LogUtil {
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            LogUtil3.logError("error--->>", e.message, "LogUtil")
+            Log.e("error--->>", e.message ?: "")
             return null
         }
     }
@@ -46,7 +46,7 @@ object LogUtil {
         if (isLoggingEnabled()) {
             // The joined text is split into chunks of STATE_LOG_CHUNK_SIZE: 9000 characters go out
             // as 4000, 4000 and 1000.
-            var msgContent = concatMessage(msg, "|")
+            var msgContent: String = concatMessage(msg, "|") ?: return
             if (msgContent != null) {
                 if (msgContent.length <= STATE_LOG_CHUNK_SIZE) {
                     // Warnings always use the fixed "BannerAdManager" tag, whatever the caller is.
@@ -71,7 +71,7 @@ object LogUtil {
      */
     fun logDebug(tag: String, vararg msg: Any?) {
         if (isLoggingEnabled()) {
-            var msgContent = concatMessage(msg, "|")
+            var msgContent: String = concatMessage(msg, "|") ?: return
             if (msgContent != null) {
                 if (msgContent.length <= LOG_CHUNK_SIZE) {
                     Log.d(tag, msgContent)
@@ -98,7 +98,7 @@ object LogUtil {
      */
     fun logInfo(tag: String, vararg msg: Any?) {
         if (isLoggingEnabled()) {
-            var msgContent = concatMessage(msg, "|")
+            var msgContent: String = concatMessage(msg, "|") ?: return
             if (msgContent != null) {
                 if (msgContent.length <= LOG_CHUNK_SIZE) {
                     Log.i(tag, msgContent)
@@ -122,7 +122,7 @@ object LogUtil {
      */
     fun logError(tag: String, vararg msg: Any?) {
         if (isLoggingEnabled()) {
-            var msgContent = concatMessage(msg, "|")
+            var msgContent: String = concatMessage(msg, "|") ?: return
             if (msgContent != null) {
                 if (msgContent.length <= LOG_CHUNK_SIZE) {
                     Log.e(tag, msgContent)

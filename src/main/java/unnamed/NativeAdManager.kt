@@ -18,7 +18,15 @@ import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.google.android.libraries.ads.mobile.sdk.nativead.MediaView
 import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdView
+import com.google.android.libraries.ads.mobile.sdk.common.AdFormat
+import com.google.android.libraries.ads.mobile.sdk.common.LoadAdError
+import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAd
+import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdLoader
+import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdLoaderCallback
+import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdRequest
 import com.zenronor.ads.entity.NativeAdSize
+import com.zenronor.ads.request.BaseAdRequest
+import com.zenronor.ads.util.SpUtil
 import com.zenronor.ads.entity.NativeAdsEntity
 import kotlinx.coroutines.launch
 
@@ -34,19 +42,19 @@ class NativeAdManager(adAppHelperRef: WeakReference<AdAppHelper>) : BaseAdReques
      * Keys are System.identityHashCode of the container. A second registration for the same
      * container and size replaces the first.
      */
-    private val mediumWaiters = mutableMapOf<Int, PendingAdRequest>()
-    private val fullWaiters = mutableMapOf<Int, PendingAdRequest>()
-    private val mainHandler = Handler(Looper.getMainLooper())
+    val mediumWaiters = mutableMapOf<Int, PendingAdRequest>()
+    val fullWaiters = mutableMapOf<Int, PendingAdRequest>()
+    val mainHandler = Handler(Looper.getMainLooper())
 
     /**
      * Resetting the last show times to 0 makes the interval check in checkShowConditions pass on
      * the first show after this manager is built.
      */
     init {
-        if (getAdAppHelper() != null) {
+        if (getHelper() != null) {
             AdAppHelper.context?.let {
-                PrefsUtil.putLongPref(it, 0L, "adsLastNativeMediumShowTime")
-                PrefsUtil.putLongPref(it, 0L, "adsLastNativeFullShowTime")
+                SpUtil.putLong(it, "adsLastNativeMediumShowTime", 0L)
+                SpUtil.putLong(it, "adsLastNativeFullShowTime", 0L)
             }
         }
     }
@@ -56,11 +64,11 @@ class NativeAdManager(adAppHelperRef: WeakReference<AdAppHelper>) : BaseAdReques
      * load in flight, eligible target. Any failure returns without loading.
      */
     fun preloadAd(adSize: NativeAdSize) {
-        if (!canShowAd(AdType.NATIVE)) {
+        if (!canShowAd(AdFormat.NATIVE)) {
             return
         }
 
-        val adAppHelper = getAdAppHelper() ?: return
+        val adAppHelper = getHelper() ?: return
         val adConfig = AdAppHelper.adConfig
         if (adConfig == null) {
             LogUtil.logInfo("NativeAdRequest", "AdConfig为空,无法请求Native")
@@ -81,7 +89,7 @@ class NativeAdManager(adAppHelperRef: WeakReference<AdAppHelper>) : BaseAdReques
             val isMedium = adSize == NativeAdSize.MEDIUM
             val showCountKey = if (isMedium) "adsNativeMediumShowCount" else "adsNativeFullShowCount"
             val firstShowTimeKey = if (isMedium) "adsNativeMediumFirstShowTime" else "adsNativeFullFirstShowTime"
-            if (!isShowCountWithinLimit(adTypeConfig.maxShowAdsCount, showCountKey, firstShowTimeKey)) {
+            if (!checkShowLimit(showCountKey, firstShowTimeKey, adTypeConfig.maxShowAdsCount)) {
                 AdAppHelper.logEvent("ADSDK_NATIVE_请求限制",
                     "reason" to "Native展示次数达到上限",
                     "adSize" to adSize.name)
@@ -96,12 +104,12 @@ class NativeAdManager(adAppHelperRef: WeakReference<AdAppHelper>) : BaseAdReques
 
         // Loaded ads in both the current and backup lists count toward maxAdCache.
         val allLoaded = currentAds.count { it.property.isLoaded } + backupAds.count { it.property.isLoaded }
-        if (!isCacheNotFull(allLoaded, adTypeConfig.maxAdCache)) return
+        if (!checkCacheCount(allLoaded, adTypeConfig.maxAdCache)) return
         // Only one load runs at a time across both lists of this size.
         val isLoading = currentAds.any { it.property.isLoading } || backupAds.any { it.property.isLoading }
-        if (!isNotLoading(isLoading)) return
+        if (!checkNotRequesting(isLoading)) return
 
-        val adData = if (getAdAppHelper() != null) {
+        val adData = if (getHelper() != null) {
             when (adSize) {
                 NativeAdSize.MEDIUM -> adConfig.nativeMediumAdConfig
                 NativeAdSize.FULL -> adConfig.nativeFullAdConfig
@@ -147,7 +155,7 @@ class NativeAdManager(adAppHelperRef: WeakReference<AdAppHelper>) : BaseAdReques
 
         // The load runs on adScope, and this manager is passed along with it.
         AdAppHelper.adScope.launch {
-            adAppHelper.loadNativeAd(adData, adSize, this@NativeAdManager)
+            loadNativeAd(adData, adSize)
         }
     }
 
@@ -156,7 +164,7 @@ class NativeAdManager(adAppHelperRef: WeakReference<AdAppHelper>) : BaseAdReques
         adContainer: ViewGroup,
         callback: (Boolean) -> Unit
     ): Boolean {
-        val adAppHelper = getAdAppHelper() ?: run {
+        val adAppHelper = getHelper() ?: run {
             notifyFailure(callback)
             return false
         }
@@ -191,7 +199,7 @@ class NativeAdManager(adAppHelperRef: WeakReference<AdAppHelper>) : BaseAdReques
             var result = allLoadedAds.find { it.property.adId == targetAdId }
             if (result?.nativeAd == null) {
                 LogUtil.logInfo("NativeAdRequest", "未找到匹配序号的广告ID: $targetAdId，使用回退逻辑")
-                result = allLoadedAds.sortedWith(AdPriorityComparator).firstOrNull()
+                result = allLoadedAds.sortedBy { it.property.index }.firstOrNull()
                 if (result?.nativeAd == null) {
                     AdAppHelper.logEvent("ADSDK_NATIVE_展示失败",
                         "reason" to "没有Native广告可以展示",
@@ -213,7 +221,7 @@ class NativeAdManager(adAppHelperRef: WeakReference<AdAppHelper>) : BaseAdReques
         }
 
         // The helper is held weakly, so it is checked again before rendering.
-        if (getAdAppHelper() == null) {
+        if (getHelper() == null) {
             notifyFailure(callback)
             return false
         }
@@ -226,7 +234,7 @@ class NativeAdManager(adAppHelperRef: WeakReference<AdAppHelper>) : BaseAdReques
 
         try {
             // The container's ad_source tag is copied to the ad, or "" when the tag is absent.
-            adData.property.adSource = adContainer.getTag(AdContainerIds.ad_source) as? String ?: ""
+            adData.property.adSource = adContainer.getTag(R.id.ad_source) as? String ?: ""
             // Rendering comes before any state change. If it throws, the entity's flags stay as
             // they were and the catch reports false.
             populateNativeAdView(nativeAd, adContainer, adSize)
@@ -264,7 +272,7 @@ class NativeAdManager(adAppHelperRef: WeakReference<AdAppHelper>) : BaseAdReques
      * receive true or false again from showWaitingAds.
      */
     fun requestOrWait(adSize: NativeAdSize, adContainer: ViewGroup, callback: (Boolean) -> Unit) {
-        if (getAdAppHelper() == null) { callback(false); return }
+        if (getHelper() == null) { callback(false); return }
         val showed = showNativeAd(adSize, adContainer, callback)
         if (!showed) {
             val containerId = System.identityHashCode(adContainer)
@@ -311,7 +319,7 @@ class NativeAdManager(adAppHelperRef: WeakReference<AdAppHelper>) : BaseAdReques
      * Checks run in this order: config, global switch, size config, cold start delay, show
      * interval, daily count, mutual exclusion. Only the first failure is reported.
      */
-    private fun checkShowConditions(adAppHelper: AdAppHelper, adSize: NativeAdSize, context: Context, callback: (Boolean) -> Unit): Boolean {
+    fun checkShowConditions(adAppHelper: AdAppHelper, adSize: NativeAdSize, context: Context, callback: (Boolean) -> Unit): Boolean {
         val adConfig = AdAppHelper.adConfig
         if (adConfig == null) {
             notifyFailure(callback)
@@ -343,7 +351,7 @@ class NativeAdManager(adAppHelperRef: WeakReference<AdAppHelper>) : BaseAdReques
             NativeAdSize.MEDIUM -> "adsLastNativeMediumShowTime"
             NativeAdSize.FULL -> "adsLastNativeFullShowTime"
         }
-        val lastShowTime = PrefsUtil.getLongPref(context, lastShowTimeKey)
+        val lastShowTime = SpUtil.getLong(context, lastShowTimeKey, 0L)
         // Math.abs means a stored time later than now also counts as too recent.
         if (Math.abs(System.currentTimeMillis() - lastShowTime) < adTypeConfig.adShowInterval) {
             reportShowFailure("2次展示Native广告时间间隔太短", adSize, callback)
@@ -356,13 +364,13 @@ class NativeAdManager(adAppHelperRef: WeakReference<AdAppHelper>) : BaseAdReques
                 NativeAdSize.MEDIUM -> "adsNativeMediumShowCount" to "adsNativeMediumFirstShowTime"
                 NativeAdSize.FULL -> "adsNativeFullShowCount" to "adsNativeFullFirstShowTime"
             }
-            var showCount = PrefsUtil.getIntPref(context, countKey)
-            val firstShowTime = PrefsUtil.getLongPref(context, timeKey)
+            var showCount = SpUtil.getInt(context, countKey, 0)
+            val firstShowTime = SpUtil.getLong(context, timeKey, 0L)
 
             // 超过一天则重置计数
             if (firstShowTime != 0L && System.currentTimeMillis() - firstShowTime > 24 * 60 * 60 * 1000L) {
-                PrefsUtil.putIntPref(context, 0, countKey)
-                PrefsUtil.putLongPref(context, 0L, timeKey)
+                SpUtil.putInt(context, countKey, 0)
+                SpUtil.putLong(context, timeKey, 0L)
                 showCount = 0
             }
 
@@ -389,12 +397,12 @@ class NativeAdManager(adAppHelperRef: WeakReference<AdAppHelper>) : BaseAdReques
     fun destroyNativeAd(container: ViewGroup) {
         val existingView = container.getChildAt(0) as? NativeAdView
         existingView?.let {
-            val nativeAdObj = it.getTag(AdContainerIds.native_ad_object) as? NativeAdHolder
+            val nativeAdObj = it.getTag(R.id.native_ad_object) as? NativeAd
             nativeAdObj?.let { adObj ->
                 try { adObj.destroy() } catch (e: Exception) { LogUtil.logInfo("NativeAdRequest", "销毁 NativeAd 异常: ${e.message}") }
                 // Clearing the tag makes a second call on the same view do nothing.
-                it.setTag(AdContainerIds.native_ad_object, null)
-                if (getAdAppHelper() != null) {
+                it.setTag(R.id.native_ad_object, null)
+                if (getHelper() != null) {
                     // Entities holding this ad, in all four lists, lose their ad and their loaded
                     // and showing flags.
                     clearNativeAdFromEntities(adObj, AdAppHelper.nativeMediumAds)
@@ -410,21 +418,21 @@ class NativeAdManager(adAppHelperRef: WeakReference<AdAppHelper>) : BaseAdReques
      * The new view is fully built before the old one is removed, so a render exception leaves the
      * old ad in place.
      */
-    private fun populateNativeAdView(nativeAd: NativeAdHolder, adContainer: ViewGroup, adSize: NativeAdSize) {
+    private fun populateNativeAdView(nativeAd: NativeAd, adContainer: ViewGroup, adSize: NativeAdSize) {
         val context = adContainer.context
         val resourceId = when (adSize) {
-            NativeAdSize.MEDIUM -> AdRes.ads_native_ad_medium
-            NativeAdSize.FULL -> AdRes.ads_native_ad_full
+            NativeAdSize.MEDIUM -> R.layout.ads_native_ad_medium
+            NativeAdSize.FULL -> R.layout.ads_native_ad_full
         }
         val nativeAdView = (LayoutInflater.from(context).inflate(resourceId, adContainer, false) as NativeAdView).apply {
-            val headlineView = findViewById<TextView>(AdContainerIds.primary)
-            val secondaryView = findViewById<TextView>(AdContainerIds.secondary)
-            val bodyView = findViewById<TextView>(AdContainerIds.body)
-            val iconView = findViewById<ImageView>(AdContainerIds.icon)
-            val mediaView = findViewById<MediaView>(AdContainerIds.media_view)
-            val callToActionView = findViewById<Button>(AdContainerIds.cta)
-            val ratingBar = findViewById<RatingBar>(AdContainerIds.rating_bar)
-            val adLabelView = findViewById<TextView>(AdContainerIds.ad_notification_view)
+            val headlineView = findViewById<TextView>(R.id.primary)
+            val secondaryView = findViewById<TextView>(R.id.secondary)
+            val bodyView = findViewById<TextView>(R.id.body)
+            val iconView = findViewById<ImageView>(R.id.icon)
+            val mediaView = findViewById<MediaView>(R.id.media_view)
+            val callToActionView = findViewById<Button>(R.id.cta)
+            val ratingBar = findViewById<RatingBar>(R.id.rating_bar)
+            val adLabelView = findViewById<TextView>(R.id.ad_notification_view)
 
             // Each asset is shown and registered with the view only when present, and hidden
             // otherwise.
@@ -441,7 +449,7 @@ class NativeAdManager(adAppHelperRef: WeakReference<AdAppHelper>) : BaseAdReques
                 callToActionView?.text = cta
                 callToActionView?.visibility = View.VISIBLE
                 if (adSize == NativeAdSize.FULL && callToActionView != null) {
-                    callToActionView.background = ContextCompat.getDrawable(context, AdDrawables.ads_native_full_cta_bg)
+                    callToActionView.background = ContextCompat.getDrawable(context, R.drawable.ads_native_full_cta_bg)
                 }
                 setCallToActionView(callToActionView)
             } ?: run { callToActionView?.visibility = View.GONE }
@@ -477,7 +485,7 @@ class NativeAdManager(adAppHelperRef: WeakReference<AdAppHelper>) : BaseAdReques
                 }
                 it.setImageScaleType(scaleType)
                 if (adSize == NativeAdSize.FULL && !hasVideo) {
-                    val ll = findViewById<View>(AdContainerIds.ll_content)
+                    val ll = findViewById<View>(R.id.ll_content)
                     // For FULL image ads, the media view is laid out again after ll_content's next
                     // layout pass.
                     ll?.post { it.requestLayout() }
@@ -507,12 +515,12 @@ class NativeAdManager(adAppHelperRef: WeakReference<AdAppHelper>) : BaseAdReques
                 }
             }
 
-            this.b(nativeAd, mediaView)
+            registerNativeAd(nativeAd, mediaView)
 
             // The tag lets destroyNativeAd find this ad later.
-            this@apply.setTag(AdContainerIds.native_ad_object, nativeAd)
+            this@apply.setTag(R.id.native_ad_object, nativeAd)
             if (adSize == NativeAdSize.FULL) {
-                findViewById<ImageView>(AdContainerIds.expand_arrow)?.let { arrow ->
+                findViewById<ImageView>(R.id.expand_arrow)?.let { arrow ->
                     val offset = context.resources.displayMetrics.density * 10f
                     val animator = ObjectAnimator.ofFloat(arrow, "translationY", -offset, offset)
                     // The animation repeats without end and reverses on each cycle.
@@ -529,7 +537,7 @@ class NativeAdManager(adAppHelperRef: WeakReference<AdAppHelper>) : BaseAdReques
         adContainer.addView(nativeAdView)
     }
 
-    private fun clearNativeAdFromEntities(nativeAd: NativeAdHolder, entities: ArrayList<NativeAdsEntity>) {
+    private fun clearNativeAdFromEntities(nativeAd: NativeAd, entities: ArrayList<NativeAdsEntity>) {
         entities.forEach { entity ->
             if (entity.nativeAd == nativeAd) {
                 entity.nativeAd = null
@@ -537,6 +545,34 @@ class NativeAdManager(adAppHelperRef: WeakReference<AdAppHelper>) : BaseAdReques
                 entity.property.isShowing = false
             }
         }
+    }
+
+    /**
+     * Loads a native ad for [requestAd]; once loaded it waits in the pool and the containers
+     * waiting for this size get it.
+     */
+    fun loadNativeAd(requestAd: NativeAdsEntity, adSize: NativeAdSize) {
+        requestAd.property.isLoading = true
+        requestAd.property.lastRequestTime = System.currentTimeMillis()
+        AdAppHelper.logEvent("ADSDK_NATIVE_请求", "adId" to requestAd.property.adId, "adSize" to adSize.name)
+        NativeAdLoader.load(NativeAdRequest.Builder(requestAd.property.adId).build(), object : NativeAdLoaderCallback {
+            override fun onNativeAdLoaded(nativeAd: NativeAd) {
+                requestAd.nativeAd = nativeAd
+                requestAd.property.isLoading = false
+                requestAd.property.isLoaded = true
+                requestAd.property.loadTime = System.currentTimeMillis()
+                AdAppHelper.logEvent("ADSDK_NATIVE_请求成功", "adId" to requestAd.property.adId, "adSize" to adSize.name)
+                showWaitingAds(adSize)
+            }
+
+            override fun onAdFailedToLoad(adError: LoadAdError) {
+                requestAd.property.isLoading = false
+                requestAd.property.errorCount++
+                requestAd.property.errorCode = adError.code
+                requestAd.property.errorMessage = adError.message
+                AdAppHelper.logEvent("ADSDK_NATIVE_请求失败", "adId" to requestAd.property.adId, "reason" to adError.message)
+            }
+        })
     }
 
     companion object {

@@ -1,13 +1,7 @@
 package unnamed
 
-import dramerex.dd0
-import dramerex.dr2
-import dramerex.fb0
-import dramerex.gt0
-import dramerex.pg
-import dramerex.pk2
-import dramerex.uc1
-import android.os.Bundle
+import com.google.android.libraries.ads.mobile.sdk.appopen.AppOpenAd
+import com.google.android.libraries.ads.mobile.sdk.common.AdRequest
 import com.zenronor.ads.entity.AdsConfigEntity
 import com.zenronor.ads.entity.OpenAdsEntity
 
@@ -16,7 +10,7 @@ import com.zenronor.ads.entity.OpenAdsEntity
  */
 class OpenAdRequestCoroutine(
     private val requestAd: OpenAdsEntity,
-    private val helper: AdManager,
+    private val helper: AdAppHelper,
     private val openAdRequest: OpenAdRequest,
     private val adConfig: AdsConfigEntity
 ) {
@@ -25,59 +19,33 @@ class OpenAdRequestCoroutine(
      * dispatched for this ad unit.
      */
     suspend fun run() {
-        LogUtil.d("OpenAdRequest", "请求Open广告: " + requestAd.getProperty().getAdId())
+        LogUtil.logDebug("OpenAdRequest", "请求Open广告: " + requestAd.property.adId)
 
-        requestAd.getProperty().setLoading(true)
-        requestAd.getProperty().setLastRequestTime(System.currentTimeMillis())
-        requestAd.getProperty().setAdPlatform("")
+        requestAd.property.isLoading = true
+        requestAd.property.lastRequestTime = System.currentTimeMillis()
+        requestAd.property.adPlatform = ""
 
         // 上报请求事件
-        helper.trackEvent(
+        helper.logEvent(
             "ADSDK_OPEN_ADS_请求",
-            "adId" to requestAd.getProperty().getAdId(),
-            "showIndex" to helper.getOpenAdShowIndex()
+            "adId" to requestAd.property.adId,
+            "showIndex" to helper.nextOpenSequence()
         )
 
         // 构建广告请求
-        val adUnitId: String = requestAd.getProperty().getAdId()
+        val adUnitId: String = requestAd.property.adId
         if (adUnitId == null) {
             throw IllegalArgumentException("Ad unit ID cannot be null.")
         }
         // This request is built from the ad unit ID alone. The remaining collections are empty and
         // the nullable arguments are null.
-        val adRequest = l9(
-            adUnitId,
-            LinkedHashSet<Any?>(),
-            null,
-            LinkedHashMap<Any?, Any?>(),
-            Bundle(),
-            HashSet<Any?>(),
-            HashSet<Any?>(),
-            LinkedHashMap<Any?, Any?>(),
-            null
-        )
+        val adRequest = AdRequest.Builder(adUnitId).build()
         // The shared callback class is distinguished by its first argument: 17 for open ads, 20
         // for rewarded.
-        val loadCallback = AdLoadCallbackImpl(17, openAdRequest, requestAd, helper, adConfig)
+        val loadCallback = openAdRequest.loadCallback(requestAd, adConfig)
 
         // 通过 SDK 加载开屏广告
-        if (gt0.b) {
-            throw IllegalStateException("The Google Mobile Ads SDK is stopped. Please call MobileAds.initialize again.")
-        }
-        val sdkHolder = gt0.a
-        val loadDispatcher =
-            (sdkHolder.a("MobileAds.initialize must be called before using the Google Mobile Ads SDK.") as fb0).T2.get() as uc1
-        // The stopped flag is checked before each holder lookup, not once, so both lookups throw
-        // the same IllegalStateException.
-        if (gt0.b) {
-            throw IllegalStateException("The Google Mobile Ads SDK is stopped. Please call MobileAds.initialize again.")
-        }
-        val sdkComponent =
-            (sdkHolder.a("MobileAds.initialize must be called before using the Google Mobile Ads SDK.") as fb0).c
-        val openAdLoader =
-            dd0(sdkComponent, adRequest, adRequest, dr2.APP_OPEN, false, false).i.get() as pk2
-        // The open-ad loader is dispatched together with this request's callback.
-        loadDispatcher.a(pg(openAdLoader, loadCallback, null))
+        AppOpenAd.load(adRequest, loadCallback)
     }
 
 }

@@ -1,7 +1,10 @@
 package unnamed
 
 import android.app.Activity
+import com.google.android.libraries.ads.mobile.sdk.rewarded.OnUserEarnedRewardListener
+import com.zenronor.ads.GoogleMobileAdsConsentManager
 import com.zenronor.ads.entity.RewardResult
+import com.zenronor.ads.util.SpUtil
 import com.zenronor.ads.entity.RewardVideoAdsEntity
 import kotlin.coroutines.resume
 import kotlin.math.abs
@@ -29,7 +32,7 @@ suspend fun RewardVideoAdRequest.showRewardVideo(
 
         // With no requested ad this returns early, before the showIndex sequence advances or any
         // event is logged.
-        val request = this.getRequestedAd()
+        val request = this.getHelper()
         if (request == null) {
             continuation.resume(RewardResult.NOT_SUPPORT)
             return@suspendCancellableCoroutine
@@ -45,7 +48,7 @@ suspend fun RewardVideoAdRequest.showRewardVideo(
 
         // 检查用户VIP状态
         val app = AdAppHelper.context
-        val adConfig = AdAppHelper.adsConfig
+        val adConfig = AdAppHelper.adConfig
         // 检查广告配置
         val configError = if (AdAppHelper.getVipState() === MembershipType.SUBSCRIBE_VIP) {
             AdAppHelper.logEvent("ADSDK_REWARD_VIDEO_展示禁止", Pair("reason", "VIP订阅用户不能展示广告"))
@@ -54,7 +57,7 @@ suspend fun RewardVideoAdRequest.showRewardVideo(
             AdAppHelper.logEvent("ADSDK_REWARD_VIDEO_展示禁止", Pair("reason", "context为空"))
             RewardResult.NOT_READY
         } else if (adConfig == null) {
-            AdLog.logInfo("RewardAdRequest", "AdConfig为空,无法展示RewardVideo")
+            LogUtil.logInfo("RewardAdRequest", "AdConfig为空,无法展示RewardVideo")
             RewardResult.NOT_READY
         } else if (adConfig.adControl.enable == false ||
             adConfig.rewardVideoAdConfig2 == null ||
@@ -62,13 +65,11 @@ suspend fun RewardVideoAdRequest.showRewardVideo(
         ) {
             AdAppHelper.logEvent("ADSDK_REWARD_VIDEO_展示禁止", Pair("reason", "RewardVideo广告被禁用"))
             RewardResult.NOT_SUPPORT
-        } else if (!MultiTaskHelper.lock
-                .getConsentHolder(app)
-                .consentInfo.canRequestAds()
+        } else if (!GoogleMobileAdsConsentManager.getInstance(app).canRequestAds
         ) {
             AdAppHelper.logEvent("ADSDK_REWARD_VIDEO_展示禁止", Pair("reason", "RewardVideo同意屏不支持"))
             RewardResult.NOT_SUPPORT
-        } else if (AdAppHelper.isRewardVideoEnabled == false) {
+        } else if (AdAppHelper.rewardVideoEnabled == false) {
             AdAppHelper.logEvent("ADSDK_REWARD_VIDEO_展示禁止", Pair("reason", AdAppHelper.rewardVideoDisabledMessage))
             RewardResult.NOT_SUPPORT
         } else {
@@ -93,10 +94,7 @@ suspend fun RewardVideoAdRequest.showRewardVideo(
             RewardResult.NOT_READY
         } else {
             // 展示间隔检查
-            val lastShowTime = AdsPreferences.getLongPref(
-                appNonNull,
-                "adsLastRewardVideoShowTime"
-            )
+            val lastShowTime = SpUtil.getLong(appNonNull, "adsLastRewardVideoShowTime", 0L)
             // The same milliseconds rule applies to the gap since the last show.
             if (abs(System.currentTimeMillis() - lastShowTime) < rewardVideoAdsControl.adShowInterval) {
                 AdAppHelper.logEvent("ADSDK_REWARD_VIDEO_展示禁止", Pair("reason", "2次展示RewardVideo广告时间间隔太短"))
@@ -106,21 +104,15 @@ suspend fun RewardVideoAdRequest.showRewardVideo(
                 // A cap of -1 means there is no daily limit.
                 if (rewardVideoAdsControl.maxShowAdsCount != -1) {
                     // 每日展示次数检查
-                    var showCount = AdsPreferences.getIntPref(
-                        appNonNull,
-                        "adsRewardVideoShowCount"
-                    )
-                    val firstShowTime = AdsPreferences.getLongPref(
-                        appNonNull,
-                        "adsRewardVideoFirstShowTime"
-                    )
+                    var showCount = SpUtil.getInt(appNonNull, "adsRewardVideoShowCount", 0)
+                    val firstShowTime = SpUtil.getLong(appNonNull, "adsRewardVideoFirstShowTime", 0L)
 
                     // 检查是否需要重置24小时计数
                     if (firstShowTime != 0L &&
                         System.currentTimeMillis() - firstShowTime > 24 * 60 * 60 * 1000
                     ) {
-                        AdsPreferences.putIntPref(appNonNull, 0, "adsRewardVideoShowCount")
-                        AdsPreferences.putLongPref(appNonNull, 0, "adsRewardVideoFirstShowTime")
+                        SpUtil.putInt(appNonNull, "adsRewardVideoShowCount", 0)
+                        SpUtil.putLong(appNonNull, "adsRewardVideoFirstShowTime", 0L)
                         showCount = 0
                     }
                     // For example, with a cap of 5, counts 0 to 4 may show and 5 is refused.
@@ -174,7 +166,7 @@ suspend fun RewardVideoAdRequest.showRewardVideo(
 
             // 如果仍然找不到指定ID的广告，使用回退逻辑选择
             if (foundAd == null) {
-                AdLog.logInfo("RewardVideoAdRequest", "未找到匹配序号的广告ID: $targetAdId，使用回退逻辑")
+                LogUtil.logInfo("RewardVideoAdRequest", "未找到匹配序号的广告ID: $targetAdId，使用回退逻辑")
 
                 val availableAds = ArrayList<RewardVideoAdsEntity>()
                 AdAppHelper.rewardVideoAds.forEach {
@@ -184,13 +176,13 @@ suspend fun RewardVideoAdRequest.showRewardVideo(
                     if (it.property.isLoaded) availableAds.add(it)
                 }
 
-                val sortedAds = availableAds.sortedWith(PriorityComparator(19))
+                val sortedAds = availableAds.sortedBy { it.property.index }
                 sortedAds.firstOrNull()
             } else {
                 foundAd
             }
         } else {
-            AdLog.logInfo("RewardVideoAdRequest", "无法根据展示序号获取要展示的广告ID")
+            LogUtil.logInfo("RewardVideoAdRequest", "无法根据展示序号获取要展示的广告ID")
             null
         }
 
@@ -217,7 +209,7 @@ suspend fun RewardVideoAdRequest.showRewardVideo(
         }
 
         // 检查应用可见性
-        if (ActivityUtils.isAppInBackground(appNonNull)) {
+        if (AdAppHelper.retryCounter.get() == 0) {
             AdAppHelper.logEvent("ADSDK_REWARD_VIDEO_展示失败", Pair("reason", "应用在后台"))
             finish(RewardResult.NOT_READY)
             return@suspendCancellableCoroutine
@@ -225,7 +217,7 @@ suspend fun RewardVideoAdRequest.showRewardVideo(
 
         // 保存回调并显示广告
         this.rewardContinuation = continuation
-        val emitter = EpisodeEventListener(rewardVideoAds, 10)
+        val emitter = OnUserEarnedRewardListener { rewardVideoAds.rewardSuccess = true }
         rewardVideoAd.show(activity, emitter)
         return@suspendCancellableCoroutine
     }

@@ -1,7 +1,9 @@
 package unnamed
 
 import android.app.Activity
+import com.zenronor.ads.GoogleMobileAdsConsentManager
 import com.zenronor.ads.entity.OpenAdsEntity
+import com.zenronor.ads.util.SpUtil
 import com.obnotra.velrotor.drama.App
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
@@ -19,16 +21,16 @@ suspend fun showOpenAd(
     // shown, the continuation is only stored, so the result comes from whoever later resumes
     // request.pendingContinuation.
     val showResult = suspendCancellableCoroutine<Boolean> { continuation ->
-        val currentAd = request.currentAd()
+        val currentAd = request.getHelper()
         if (null == currentAd) {
             continuation.resume(false)
             return@suspendCancellableCoroutine
         }
         // Logged before any gate, so blocked calls are counted as chances too.
-        AdManager.logEvent("ADSDK_OPEN_ADS_机会", "showIndex" to AdManager.nextOpenSequence())
-        val getVipState = AdManager.getVipState()
-        if (getVipState != VipLevel.NON_VIP) {
-            AdManager.logEvent("ADSDK_OPEN_ADS_展示禁止", "reason" to "VIP用户不能展示广告")
+        AdAppHelper.logEvent("ADSDK_OPEN_ADS_机会", "showIndex" to AdAppHelper.nextOpenSequence())
+        val getVipState = AdAppHelper.getVipState()
+        if (getVipState != MembershipType.NON_VIP) {
+            AdAppHelper.logEvent("ADSDK_OPEN_ADS_展示禁止", "reason" to "VIP用户不能展示广告")
             // 返回false，表示不展示广告
             if (continuation.isActive) {
                 continuation.resume(false)
@@ -36,9 +38,9 @@ suspend fun showOpenAd(
             return@suspendCancellableCoroutine
         }
 
-        val context: App? = AdManager.context
+        val context: App? = AdAppHelper.context
         if (context == null) {
-            AdManager.logEvent("ADSDK_OPEN_ADS_展示禁止", "reason" to "context为空")
+            AdAppHelper.logEvent("ADSDK_OPEN_ADS_展示禁止", "reason" to "context为空")
             // 返回false，表示不展示广告
             if (continuation.isActive) {
                 continuation.resume(false)
@@ -46,9 +48,9 @@ suspend fun showOpenAd(
             return@suspendCancellableCoroutine
         }
 
-        val adConfig = AdManager.adConfig
+        val adConfig = AdAppHelper.adConfig
         if (adConfig == null) {
-            AdConfig.log("OpenAdRequest", "AdConfig为空,无法展示Open")
+            LogUtil.logDebug("OpenAdRequest", "AdConfig为空,无法展示Open")
             // 返回false，表示不展示广告
             if (continuation.isActive) {
                 continuation.resume(false)
@@ -60,7 +62,7 @@ suspend fun showOpenAd(
         val gdprConfig = adConfig.adControl
         val openConfig = adConfig.openAdConfig
         if (!gdprConfig.enable || openConfig == null || !openConfig.enable) {
-            AdManager.logEvent("ADSDK_OPEN_ADS_展示禁止", "reason" to "Open广告被禁用")
+            AdAppHelper.logEvent("ADSDK_OPEN_ADS_展示禁止", "reason" to "Open广告被禁用")
             // 返回false，表示不展示广告
             if (continuation.isActive) {
                 continuation.resume(false)
@@ -68,9 +70,9 @@ suspend fun showOpenAd(
             return@suspendCancellableCoroutine
         }
 
-        val consentInfo = ConsentHelper.holder.getInstance(context).consentInformation
-        if (!consentInfo.canRequestAds()) {
-            AdManager.logEvent("ADSDK_OPEN_ADS_展示禁止", "reason" to "Open同意屏不支持")
+        val consentInfo = GoogleMobileAdsConsentManager.getInstance(context)
+        if (!consentInfo.canRequestAds) {
+            AdAppHelper.logEvent("ADSDK_OPEN_ADS_展示禁止", "reason" to "Open同意屏不支持")
             // 返回false，表示不展示广告
             if (continuation.isActive) {
                 continuation.resume(false)
@@ -79,8 +81,8 @@ suspend fun showOpenAd(
         }
 
         // 检查全屏广告总开关
-        if (!AdManager.isFullAdEnabled) {
-            AdManager.logEvent("ADSDK_OPEN_ADS_展示禁止", "reason" to AdManager.fullAdDisabledMessage)
+        if (!AdAppHelper.fullAdEnabled) {
+            AdAppHelper.logEvent("ADSDK_OPEN_ADS_展示禁止", "reason" to AdAppHelper.fullAdDisabledMessage)
             // 返回false，表示不展示广告
             if (continuation.isActive) {
                 continuation.resume(false)
@@ -89,11 +91,11 @@ suspend fun showOpenAd(
         }
 
         // These were checked non-null above, so the assertions hold when this line is reached.
-        val appContext = AdManager.context!!
-        val currentConfig = AdManager.adConfig!!
+        val appContext = AdAppHelper.context!!
+        val currentConfig = AdAppHelper.adConfig!!
 
         // 检查展示间隔 - 从配置文件获取间隔时间，从SP中获取上次展示时间
-        val lastShowTime: Long = AdPrefs.getLong(appContext, "adsLastOpenShowTime")
+        val lastShowTime: Long = SpUtil.getLong(appContext, "adsLastOpenShowTime", 0L)
         // abs() keeps the gap positive if the clock moved back past lastShowTime. Without it, the
         // negative difference would always be below the interval and block display.
         val elapsed = kotlin.math.abs(System.currentTimeMillis() - lastShowTime)
@@ -103,7 +105,7 @@ suspend fun showOpenAd(
         // 判断是否可以展示广告：
         // 当前时间与上次展示时间的间隔不小于展示间隔
         if (elapsed < showInterval) {
-            AdManager.logEvent("ADSDK_OPEN_ADS_展示禁止", "reason" to "2次展示Open广告时间间隔太短")
+            AdAppHelper.logEvent("ADSDK_OPEN_ADS_展示禁止", "reason" to "2次展示Open广告时间间隔太短")
             // 返回false，表示不展示广告
             if (continuation.isActive) {
                 continuation.resume(false)
@@ -115,23 +117,23 @@ suspend fun showOpenAd(
         val maxShowCount: Int = currentConfig.openAdConfig!!.maxShowAdsCount
         if (maxShowCount != -1) {
             // 获取当前展示次数
-            var currentShowCount = AdPrefs.getInt(appContext, "adsOpenShowCount")
+            var currentShowCount = SpUtil.getInt(appContext, "adsOpenShowCount", 0)
             // 获取第一次展示时间
-            val firstShowTime: Long = AdPrefs.getLong(appContext, "adsOpenFirstShowTime")
+            val firstShowTime: Long = SpUtil.getLong(appContext, "adsOpenFirstShowTime", 0L)
             // 检查是否需要重置计数（首次展示时间超过一天）
             if (firstShowTime != 0L && System.currentTimeMillis() - firstShowTime > 24 * 60 * 60 * 1000) {
                 // The window is 24*60*60*1000 = 86,400,000 ms from the first show. A firstShowTime
                 // of 0 means no window is open, so nothing is reset.
                 currentShowCount = 0
                 // 重置SP中的计数
-                AdPrefs.putInt(appContext, 0, "adsOpenShowCount")
-                AdPrefs.putLong(appContext, 0, "adsOpenFirstShowTime")
+                SpUtil.putInt(appContext, "adsOpenShowCount", 0)
+                SpUtil.putLong(appContext, "adsOpenFirstShowTime", 0L)
             }
 
             // With maxShowCount 0, every call is blocked. With 3, the fourth call in a window is
             // refused.
             if (currentShowCount >= maxShowCount) {
-                AdManager.logEvent("ADSDK_OPEN_ADS_展示禁止", "reason" to "展示次数达到上限")
+                AdAppHelper.logEvent("ADSDK_OPEN_ADS_展示禁止", "reason" to "展示次数达到上限")
                 // 返回false，表示不展示广告
                 if (continuation.isActive) {
                     continuation.resume(false)
@@ -141,8 +143,8 @@ suspend fun showOpenAd(
         }
 
         // 检查是否有其他广告正在展示
-        if (AdManager.isAnyAdShowing()) {
-            AdManager.logEvent("ADSDK_OPEN_ADS_展示禁止", "reason" to "广告正在显示")
+        if (AdAppHelper.isAnyAdShowing()) {
+            AdAppHelper.logEvent("ADSDK_OPEN_ADS_展示禁止", "reason" to "广告正在显示")
             // 返回false，表示不展示广告
             if (continuation.isActive) {
                 continuation.resume(false)
@@ -151,30 +153,30 @@ suspend fun showOpenAd(
         }
 
         // 获取要展示的广告ID
-        val infoId: String? = AdManager.getOpenAdId()
+        val infoId: String? = AdAppHelper.getOpenAdId()
 
         // 检查目标ID是否为null
         var adToShow: OpenAdsEntity? = null
         if (infoId != null) {
             // 只在已加载的广告中查找
-            val loadedAds = AdManager.openAds.filter { it.property.isLoaded } +
-                AdManager.openAdsBackup.filter { it.property.isLoaded }
+            val loadedAds = AdAppHelper.openAds.filter { it.property.isLoaded } +
+                AdAppHelper.openAdsBackup.filter { it.property.isLoaded }
 
             // 根据ID查找广告
             adToShow = loadedAds.find { it.property.adId == infoId }
 
             // 如果没有找到匹配的广告，记录日志并回退到原来的逻辑
             if (adToShow == null) {
-                AdConfig.log("OpenAdRequest", "未找到匹配序号的广告ID: $infoId，使用回退逻辑")
+                LogUtil.logDebug("OpenAdRequest", "未找到匹配序号的广告ID: $infoId，使用回退逻辑")
                 // 回退：按排序规则取第一个已加载的广告
-                adToShow = loadedAds.sortedWith(IndexedComparator(17)).firstOrNull()
+                adToShow = loadedAds.sortedBy { it.property.index }.firstOrNull()
             }
         } else {
-            AdConfig.log("OpenAdRequest", "无法根据展示序号获取要展示的广告ID")
+            LogUtil.logDebug("OpenAdRequest", "无法根据展示序号获取要展示的广告ID")
         }
 
         if (adToShow == null) {
-            AdManager.logEvent("ADSDK_OPEN_ADS_展示失败", "reason" to "没有Open广告可以展示")
+            AdAppHelper.logEvent("ADSDK_OPEN_ADS_展示失败", "reason" to "没有Open广告可以展示")
             // 返回false，表示不展示广告
             if (continuation.isActive) {
                 continuation.resume(false)
@@ -192,14 +194,14 @@ suspend fun showOpenAd(
 
         val ad = adToShow?.openAd
         if (null != ad) {
-            if (!ActivityUtils.isBackground(appContext)) {
+            if (AdAppHelper.retryCounter.get() > 0) {
                 // 存储回调引用，以便在处理回调结果时使用
                 request.pendingContinuation = continuation
 
                 // 展示广告
                 ad.show(activity)
             } else {
-                AdManager.logEvent("ADSDK_OPEN_ADS_展示失败", "reason" to "应用在后台")
+                AdAppHelper.logEvent("ADSDK_OPEN_ADS_展示失败", "reason" to "应用在后台")
                 // 返回false，表示不展示广告
                 if (continuation.isActive) {
                     continuation.resume(false)
@@ -211,7 +213,7 @@ suspend fun showOpenAd(
             adToShow?.property?.isLoaded = false
             adToShow?.openAd = null
 
-            AdManager.logEvent(
+            AdAppHelper.logEvent(
                 "ADSDK_OPEN_ADS_展示失败",
                 "adId" to adToShow?.property?.adId,
                 "reason" to "openAd is null"

@@ -3,8 +3,9 @@ package com.zenronor.ads
 import android.animation.ValueAnimator
 import android.app.Activity
 import android.widget.ProgressBar
-import com.zenronor.ads.request.OpenAdRequest
-import com.zenronor.ads.util.AdLogUtils
+import unnamed.AdAppHelper
+import unnamed.LogUtil
+import unnamed.OpenAdRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -55,10 +56,10 @@ class ColdStartManager(
         // Only a finished flow is refused. A second call while the first is still running is not
         // blocked here.
         if (isCompleted) {
-            AdLogUtils.i("ColdStartManager", "冷启动已完成，不重复启动")
+            LogUtil.logInfo("ColdStartManager", "冷启动已完成，不重复启动")
             return
         }
-        AdLogUtils.i("ColdStartManager", "开始冷启动流程")
+        LogUtil.logInfo("ColdStartManager", "开始冷启动流程")
         postProgressAnimation()
         startOpenAdMonitor(onShowOpenAd, onTimeout, onHidden)
     }
@@ -164,7 +165,7 @@ class ColdStartManager(
     private fun isOpenAdEnabled(): Boolean {
         // No config at all counts as enabled. A config whose openAdConfig is null counts as
         // disabled.
-        val config = helper.getAdConfig() ?: return true
+        val config = helper.adConfig ?: return true
         if (!config.adControl.enable) return false
         return config.openAdConfig?.enable == true
     }
@@ -275,7 +276,7 @@ class ColdStartManager(
         cancelProgressAnimation()
         job?.cancel()
         job = null
-        AdLogUtils.i("ColdStartManager", "冷启动流程完成，资源已清理")
+        LogUtil.logInfo("ColdStartManager", "冷启动流程完成，资源已清理")
     }
 
     /**

@@ -14,4 +14,6 @@ data class AdControlEntity(
     var ltvLevel: Double = 0.001,
     //冷启动时间
     var coldStartDelay: Long = 1 * 60 * 1000,
+    //调试模式
+    var isDebug: Boolean = false,
 ) : Serializable

@@ -1,6 +1,6 @@
 package com.zenronor.ads.entity
 
-import com.google.android.gms.ads.AdFormat
+import com.google.android.libraries.ads.mobile.sdk.common.AdFormat
 
 import java.io.Serializable
 

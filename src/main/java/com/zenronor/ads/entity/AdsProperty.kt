@@ -2,7 +2,7 @@ package com.zenronor.ads.entity
 
 import java.io.Serializable
 
-import unnamed.AdValue
+import com.google.android.libraries.ads.mobile.sdk.common.AdValue
 
 /**
  * 广告属性

@@ -2,7 +2,7 @@ package com.zenronor.ads.entity
 
 import java.io.Serializable
 
-import unnamed.InterstitialAd
+import com.google.android.libraries.ads.mobile.sdk.interstitial.InterstitialAd
 
 /**
  * 全屏广告实体

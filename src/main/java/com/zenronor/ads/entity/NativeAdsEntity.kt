@@ -2,7 +2,7 @@ package com.zenronor.ads.entity
 
 import java.io.Serializable
 
-import unnamed.NativeAdHolder
+import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAd
 
 /**
  * 原生广告实体
@@ -13,7 +13,7 @@ data class NativeAdsEntity(
     /**
      * 原生广告holder
      */
-    var nativeAd: NativeAdHolder?,
+    var nativeAd: NativeAd?,
     /**
      * 广告属性
      */

@@ -2,7 +2,7 @@ package com.zenronor.ads.entity
 
 import java.io.Serializable
 
-import unnamed.AppOpenAd
+import com.google.android.libraries.ads.mobile.sdk.appopen.AppOpenAd
 
 /**
  * 开屏广告实体

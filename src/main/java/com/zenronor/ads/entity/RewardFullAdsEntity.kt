@@ -2,7 +2,7 @@ package com.zenronor.ads.entity
 
 import java.io.Serializable
 
-import unnamed.RewardFullAd
+import com.google.android.libraries.ads.mobile.sdk.rewardedinterstitial.RewardedInterstitialAd
 
 /**
  * 全屏激励广告实体
@@ -15,7 +15,7 @@ data class RewardFullAdsEntity(
     /**
      * 全屏激励广告
      */
-    var rewardFullAd: RewardFullAd?,
+    var rewardFullAd: RewardedInterstitialAd?,
     /**
      * 广告属性
      */

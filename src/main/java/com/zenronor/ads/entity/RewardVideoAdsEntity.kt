@@ -2,7 +2,7 @@ package com.zenronor.ads.entity
 
 import java.io.Serializable
 
-import unnamed.RewardVideoAd
+import com.google.android.libraries.ads.mobile.sdk.rewarded.RewardedAd
 
 /**
  * 广告实体
@@ -12,7 +12,7 @@ import unnamed.RewardVideoAd
  *
  */
 data class RewardVideoAdsEntity(
-    var rewardVideoAd: RewardVideoAd?,
+    var rewardVideoAd: RewardedAd?,
     var property: AdsProperty,
     var rewardSuccess: Boolean
 ) : Serializable {

@@ -4,12 +4,13 @@ import com.google.android.libraries.ads.mobile.sdk.common.AdFormat
 import com.google.android.libraries.ads.mobile.sdk.common.AdValue
 import com.google.android.libraries.ads.mobile.sdk.common.PrecisionType
 import com.google.android.libraries.ads.mobile.sdk.common.ResponseInfo
-import com.zenronor.ads.AdAppHelper
 import com.zenronor.ads.entity.AdsConfigEntity
-import com.zenronor.ads.util.AdLogUtils
 import com.zenronor.ads.util.SpUtil
 import org.json.JSONObject
 import java.lang.ref.WeakReference
+import unnamed.AdAppHelper
+import unnamed.LogUtil
+import unnamed.MembershipType
 
 /**
  * 广告请求基类
@@ -58,16 +59,16 @@ abstract class BaseAdRequest(val adAppHelperRef: WeakReference<AdAppHelper>) {
         val helper = getHelper() ?: return false
         // Order matters: any non-rewarded format is refused for every status except NON_VIP, so
         // only the rewarded format reaches the subscription check below.
-        if (adFormat != AdFormat.REWARDED && helper.vipStatus != AdAppHelper.VipStatus.NON_VIP) {
-            AdLogUtils.i(TAG, "VIP用户不能展示广告")
+        if (adFormat != AdFormat.REWARDED && helper.getVipState() != MembershipType.NON_VIP) {
+            LogUtil.logInfo(TAG, "VIP用户不能展示广告")
             return false
         }
-        if (helper.vipStatus == AdAppHelper.VipStatus.SUBSCRIBE_VIP) {
-            AdLogUtils.i(TAG, "VIP订阅用户不能展示广告")
+        if (helper.getVipState() == MembershipType.SUBSCRIBE_VIP) {
+            LogUtil.logInfo(TAG, "VIP订阅用户不能展示广告")
             return false
         }
         if (helper.context == null) {
-            AdLogUtils.i(TAG, "context为空")
+            LogUtil.logInfo(TAG, "context为空")
             return false
         }
         return true
@@ -79,7 +80,7 @@ abstract class BaseAdRequest(val adAppHelperRef: WeakReference<AdAppHelper>) {
     fun checkCacheCount(cacheCount: Int, maxCacheCount: Int): Boolean {
         // A count equal to the maximum already blocks a new request.
         if (cacheCount >= maxCacheCount) {
-            AdLogUtils.i(TAG, "超过缓存个数，不再请求广告")
+            LogUtil.logInfo(TAG, "超过缓存个数，不再请求广告")
             return false
         }
         return true
@@ -90,7 +91,7 @@ abstract class BaseAdRequest(val adAppHelperRef: WeakReference<AdAppHelper>) {
      */
     fun checkNotRequesting(isRequesting: Boolean): Boolean {
         if (isRequesting) {
-            AdLogUtils.i(TAG, "有一个广告正在请求中，不再请求广告")
+            LogUtil.logInfo(TAG, "有一个广告正在请求中，不再请求广告")
             return false
         }
         return true
@@ -194,13 +195,13 @@ abstract class BaseAdRequest(val adAppHelperRef: WeakReference<AdAppHelper>) {
         // Both thresholds must be met. For the 0.3 tier, ten shows totalling 0.25 are not
         // reported. Counting continues until the sum reaches 0.3, and the full sum is reported.
         if (newShowCount >= config.showCountThreshold && newValue >= config.valueThreshold) {
-            helper.report?.reportValueEvent(config.eventName, newValue, currencyCode)
+            helper.analyticsLogger?.reportValueEvent(config.eventName, newValue, currencyCode)
 
             // 上报后重置当前档计数
             SpUtil.putInt(context, config.showCountKey, 0)
             SpUtil.putFloat(context, config.valueKey, 0f)
 
-            AdLogUtils.d(TAG, "P10 LTV事件已触发并重置: ${config.eventName}, 展示次数: $newShowCount, 累计价值: $newValue")
+            LogUtil.logDebug(TAG, "P10 LTV事件已触发并重置: ${config.eventName}, 展示次数: $newShowCount, 累计价值: $newValue")
         }
     }
 
@@ -238,7 +239,7 @@ abstract class BaseAdRequest(val adAppHelperRef: WeakReference<AdAppHelper>) {
         // Overflow is not carried over. With ltvLevel 0.5, a stored 0.4 and revenue 0.3, it
         // reports 0.7 and stores 0.
         if (ltv >= adConfig.adControl.ltvLevel) {
-            helper.report?.reportValueEvent("adsltvlevel", ltv, currencyCode)
+            helper.analyticsLogger?.reportValueEvent("adsltvlevel", ltv, currencyCode)
             SpUtil.putFloat(context, "adsLtvLevel2", 0f)
         } else {
             SpUtil.putFloat(context, "adsLtvLevel2", ltv)
@@ -247,7 +248,7 @@ abstract class BaseAdRequest(val adAppHelperRef: WeakReference<AdAppHelper>) {
         // 2. 不清零的累计LTV
         val allLtv = SpUtil.getFloat(context, "adsLtvLevelNoClear", 0f) + revenue
         SpUtil.putFloat(context, "adsLtvLevelNoClear", allLtv)
-        helper.report?.reportAdsLTVOneDay(allLtv, currencyCode)
+        helper.analyticsLogger?.reportAdsLTVOneDay(allLtv, currencyCode)
 
         // 3. 插屏 / 激励广告的展示次数与累计收益
         if (adFormat == AdFormat.INTERSTITIAL || adFormat == AdFormat.REWARDED) {
@@ -255,7 +256,7 @@ abstract class BaseAdRequest(val adAppHelperRef: WeakReference<AdAppHelper>) {
             SpUtil.putFloat(context, "adsLtvAdShowCountNoClear", adShowLtv)
             val adShowCount = SpUtil.getInt(context, "adsCountAdShowForLtvCount", 0) + 1
             SpUtil.putInt(context, "adsCountAdShowForLtvCount", adShowCount)
-            helper.report?.reportAdsShowCountValueXDay(adShowCount, adShowLtv, currencyCode, adFormat)
+            helper.analyticsLogger?.reportAdsShowCountValueXDay(adShowCount, adShowLtv, currencyCode, adFormat)
         }
 
         // 4. P10 LTV 分档上报（仅插屏 / 激励广告）
