@@ -1,0 +1,123 @@
+package com.obnotra.velrotor.ads
+
+import android.os.Looper
+import com.obnotra.velrotor.drama.App
+import com.obnotra.velrotor.home.HomeMainActivity
+import com.zenronor.ads.entity.RewardResult
+import com.zenronor.ads.util.SpUtil
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.AdAppHelper
+import unnamed.AdConfigUpdater2
+import unnamed.ColdStartLoadingCallback
+import unnamed.MembershipType
+import unnamed.R
+import unnamed.initAds
+import java.time.Duration
+
+/**
+ * The ad layer from the start: consent and SDK start, the app-open ad on a cold start (not for a
+ * subscriber), a rewarded ad granting its reward and the interstitial's show interval.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AdsTest {
+
+    private val config = """
+        {"adControl":{"enable":true,"adRequestInterval":6000,"coldStartDelay":0},
+         "openAdConfig":{"enable":true,"adSequenceConfigs":[{"adId":"open-1"}]},
+         "rewardVideoAdConfig2":{"enable":true,"adSequenceConfigs":[{"adId":"reward-1"}],"adRequestTimeout":5000},
+         "ngsAdConfig":{"enable":true,"adSequenceConfigs":[{"adId":"full-1"}],"adShowInterval":60000},
+         "configVersion":"test-${System.nanoTime()}"}
+    """.trimIndent()
+
+    private lateinit var app: App
+
+    @Before
+    fun setUp() {
+        app = RuntimeEnvironment.getApplication() as App
+        // AdAppHelper is a process-wide object: each test starts from a fresh process's state.
+        SpUtil.clearCache()
+        AdAppHelper.vipState.set(MembershipType.NON_VIP)
+        AdAppHelper.sdkReadyFlag.set(false)
+        AdAppHelper.retryCounter.set(0)
+        listOf(AdAppHelper.openAds, AdAppHelper.openAdsBackup, AdAppHelper.fullAds, AdAppHelper.fullAdsBackup,
+            AdAppHelper.rewardVideoAds, AdAppHelper.rewardVideoAdsBackup).forEach { it.clear() }
+        initAds(app)
+        runBlocking { AdConfigUpdater2.updateAdsListByConfig(config) }
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        repeat(200) {
+            if (condition()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(5)
+        }
+    }
+
+    private fun openShowCount() = SpUtil.getInt(app, "adsOpenShowCount", 0)
+
+    @Test
+    fun coldStartShowsTheAppOpenAdOnce() {
+        val activity = Robolectric.buildActivity(HomeMainActivity::class.java).setup().get()
+        idleUntil { openShowCount() > 0 }
+        // The cold-start loading ran its course: the ad was shown and closed.
+        assertTrue((AdAppHelper.adCallback as ColdStartLoadingCallback).coldStartManager!!.isCompleted())
+        assertEquals(1, openShowCount())
+        // The loading is gone once the ad closed, and later polling shows no second one.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20))
+        assertNull(activity.findViewById(R.id.ads_cold_start_progress))
+        assertEquals(1, openShowCount())
+        assertTrue(AdAppHelper.openAds.any { it.property.lastRequestTime > 0 })
+    }
+
+    @Test
+    fun subscriberGetsNoAppOpenAd() {
+        AdAppHelper.vipState.set(MembershipType.SUBSCRIBE_VIP)
+        val activity = Robolectric.buildActivity(HomeMainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12))
+        assertNull((AdAppHelper.adCallback as ColdStartLoadingCallback).coldStartManager)
+        assertNull(activity.findViewById(R.id.ads_cold_start_progress))
+        assertTrue(AdAppHelper.openAds.none { it.property.lastRequestTime > 0 })
+        assertEquals(0, openShowCount())
+    }
+
+    @Test
+    fun rewardedAdGrantsTheReward() {
+        val activity = Robolectric.buildActivity(HomeMainActivity::class.java).setup().get()
+        idleUntil { openShowCount() > 0 }
+        var result: Any? = null
+        AdAppHelper.showRewardVideoAd(activity, "unlock") { result = it }
+        idleUntil { result != null }
+        assertEquals(RewardResult.SUCCESS, result)
+    }
+
+    @Test
+    fun interstitialKeepsItsShowInterval() {
+        val activity = Robolectric.buildActivity(HomeMainActivity::class.java).setup().get()
+        idleUntil { openShowCount() > 0 }
+        val results = ArrayList<Any?>()
+        fun showFull() {
+            val before = results.size
+            idleUntil { AdAppHelper.fullAds.any { it.property.isLoaded } }
+            AdAppHelper.isFullAdReady(activity, "tvId:1") { results.add(it) }
+            idleUntil { results.size > before }
+        }
+        showFull()
+        showFull()
+        // Once the interval has passed since the last show, the next one shows again.
+        SpUtil.putLong(app, "adsLastFullShowTime", System.currentTimeMillis() - 61_000)
+        showFull()
+        assertEquals(listOf<Any?>(true, false, true), results)
+        assertFalse(AdAppHelper.isAnyAdShowing())
+    }
+}
