@@ -7,8 +7,10 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
 import com.google.android.libraries.ads.mobile.sdk.banner.AdView
-import com.zenronor.ads.AdAppHelper
-import com.zenronor.ads.util.AdLogUtils
+import unnamed.AdAppHelper
+import unnamed.LogUtil
+import unnamed.MembershipType
+import unnamed.R
 
 import java.lang.ref.WeakReference
 import java.util.concurrent.CancellationException
@@ -70,10 +72,10 @@ class BannerAdManager : DefaultLifecycleObserver {
             if (!observerAttached) {
                 lifecycleOwner.lifecycle.addObserver(this)
                 observerAttached = true
-                AdLogUtils.d(TAG, "首次绑定到生命周期")
+                LogUtil.logDebug(TAG, "首次绑定到生命周期")
             }
 
-            AdLogUtils.d(TAG, "更新容器引用: ${container.javaClass.simpleName}, source: $source")
+            LogUtil.logDebug(TAG, "更新容器引用: ${container.javaClass.simpleName}, source: $source")
         }
     }
 
@@ -89,7 +91,7 @@ class BannerAdManager : DefaultLifecycleObserver {
         synchronized(this) {
             super.onResume(owner)
             active = true
-            AdLogUtils.d(TAG, "生命周期onResume，开始请求Banner广告")
+            LogUtil.logDebug(TAG, "生命周期onResume，开始请求Banner广告")
             requestBannerAds()
         }
     }
@@ -98,7 +100,7 @@ class BannerAdManager : DefaultLifecycleObserver {
         synchronized(this) {
             super.onPause(owner)
             active = false
-            AdLogUtils.d(TAG, "生命周期onPause，暂停重试")
+            LogUtil.logDebug(TAG, "生命周期onPause，暂停重试")
             retryJob?.cancel()
         }
     }
@@ -111,7 +113,7 @@ class BannerAdManager : DefaultLifecycleObserver {
         synchronized(this) {
             super.onDestroy(owner)
             active = false
-            AdLogUtils.d(TAG, "生命周期onDestroy，清理资源")
+            LogUtil.logDebug(TAG, "生命周期onDestroy，清理资源")
             releaseResources()
         }
     }
@@ -120,7 +122,7 @@ class BannerAdManager : DefaultLifecycleObserver {
         val container = containerRef?.get()
 
         container?.let {
-            AdAppHelper.removeBannerListener(it)
+            AdAppHelper.bannerAdRequest.bannerContainer = null
             it.destroyAdViews()
         }
 
@@ -131,7 +133,7 @@ class BannerAdManager : DefaultLifecycleObserver {
         containerRef = null
 
         observerAttached = false
-        AdLogUtils.d(TAG, "资源清理完成")
+        LogUtil.logDebug(TAG, "资源清理完成")
     }
 
     private fun ViewGroup.destroyAdViews() {
@@ -146,12 +148,12 @@ class BannerAdManager : DefaultLifecycleObserver {
                     val adId = findAdId(childView)
                     if (adId != null) {
                         adsToReset.add(adId)
-                        AdLogUtils.d(TAG, "找到对应的Banner实体: $adId")
+                        LogUtil.logDebug(TAG, "找到对应的Banner实体: $adId")
                     }
 
                     // 销毁AdView
                     childView.destroy()
-                    AdLogUtils.d(TAG, "Banner AdView已销毁")
+                    LogUtil.logDebug(TAG, "Banner AdView已销毁")
                 }
             }
 
@@ -161,28 +163,28 @@ class BannerAdManager : DefaultLifecycleObserver {
 
             resetAdStates(adsToReset)
         } catch (e: Exception) {
-            AdLogUtils.e(TAG, "销毁Banner广告异常: ${e.message}")
+            LogUtil.logError(TAG, "销毁Banner广告异常: ${e.message}")
         }
     }
 
     private fun findAdId(adView: AdView): String? {
         return try {
-            for (bannerAds in AdAppHelper.getBannerAdsList()) {
-                if (bannerAds.getBannerAd() == adView) {
-                    return bannerAds.getProperty().getAdId()
+            for (bannerAds in AdAppHelper.bannerAds) {
+                if (bannerAds.bannerAd == adView) {
+                    return bannerAds.property.adId
                 }
             }
 
-            for (backupAds in AdAppHelper.getBackupBannerAdsList()) {
-                if (backupAds.getBannerAd() == adView) {
-                    return backupAds.getProperty().getAdId()
+            for (backupAds in AdAppHelper.bannerAdsBackup) {
+                if (backupAds.bannerAd == adView) {
+                    return backupAds.property.adId
                 }
             }
 
-            AdLogUtils.w(TAG, "未找到AdView对应的Banner实体")
+            LogUtil.logWarning("未找到AdView对应的Banner实体")
             null
         } catch (e: Exception) {
-            AdLogUtils.e(TAG, "查找Banner实体异常: ${e.message}")
+            LogUtil.logError(TAG, "查找Banner实体异常: ${e.message}")
             null
         }
     }
@@ -190,37 +192,37 @@ class BannerAdManager : DefaultLifecycleObserver {
     private fun resetAdStates(adIdsToReset: List<String>) {
         try {
             if (adIdsToReset.isEmpty()) {
-                AdLogUtils.d(TAG, "没有需要重置的Banner实体")
+                LogUtil.logDebug(TAG, "没有需要重置的Banner实体")
                 return
             }
 
             var resetCount = 0
 
-            for (bannerAds in AdAppHelper.getBannerAdsList()) {
-                if (adIdsToReset.contains(bannerAds.getProperty().getAdId())) {
-                    bannerAds.setBannerAd(null)
-                    bannerAds.getProperty().setLoaded(false)
-                    bannerAds.getProperty().setShowing(false)
-                    bannerAds.getProperty().setLoading(false)
+            for (bannerAds in AdAppHelper.bannerAds) {
+                if (adIdsToReset.contains(bannerAds.property.adId)) {
+                    bannerAds.bannerAd = null
+                    bannerAds.property.isLoaded = false
+                    bannerAds.property.isShowing = false
+                    bannerAds.property.isLoading = false
                     resetCount++
-                    AdLogUtils.d(TAG, "重置Banner实体状态: ${bannerAds.getProperty().getAdId()}")
+                    LogUtil.logDebug(TAG, "重置Banner实体状态: ${bannerAds.property.adId}")
                 }
             }
 
-            for (backupAds in AdAppHelper.getBackupBannerAdsList()) {
-                if (adIdsToReset.contains(backupAds.getProperty().getAdId())) {
-                    backupAds.setBannerAd(null)
-                    backupAds.getProperty().setLoaded(false)
-                    backupAds.getProperty().setShowing(false)
-                    backupAds.getProperty().setLoading(false)
+            for (backupAds in AdAppHelper.bannerAdsBackup) {
+                if (adIdsToReset.contains(backupAds.property.adId)) {
+                    backupAds.bannerAd = null
+                    backupAds.property.isLoaded = false
+                    backupAds.property.isShowing = false
+                    backupAds.property.isLoading = false
                     resetCount++
-                    AdLogUtils.d(TAG, "重置备份Banner实体状态: ${backupAds.getProperty().getAdId()}")
+                    LogUtil.logDebug(TAG, "重置备份Banner实体状态: ${backupAds.property.adId}")
                 }
             }
 
-            AdLogUtils.d(TAG, "根据adId精确重置了${resetCount}个Banner实体状态")
+            LogUtil.logDebug(TAG, "根据adId精确重置了${resetCount}个Banner实体状态")
         } catch (e: Exception) {
-            AdLogUtils.e(TAG, "根据adId重置Banner实体状态异常: ${e.message}")
+            LogUtil.logError(TAG, "根据adId重置Banner实体状态异常: ${e.message}")
         }
     }
 
@@ -230,7 +232,7 @@ class BannerAdManager : DefaultLifecycleObserver {
     private fun scheduleRetry() {
         synchronized(this) {
             if (!active) {
-                AdLogUtils.d(TAG, "当前非活跃状态，跳过重试")
+                LogUtil.logDebug(TAG, "当前非活跃状态，跳过重试")
                 return@synchronized
             }
 
@@ -238,39 +240,39 @@ class BannerAdManager : DefaultLifecycleObserver {
             val oldJob = retryJob
             oldJob?.cancel()
 
-            val retryAdsConfig = AdAppHelper.getAdConfig()?.bannerAdConfig
+            val retryAdsConfig = AdAppHelper.adConfig?.bannerAdConfig
             val maxRetryCount = retryAdsConfig?.adRequestRetry ?: 3
-            val retryInterval = retryAdsConfig?.adRequestRetryInterval ?: 5000L
+            val retryInterval = retryAdsConfig?.adRequestRetryInterval?.toLong() ?: 5000L
 
             // 检查重试次数限制
             if (retryCount >= maxRetryCount) {
-                AdLogUtils.i(TAG, "已达到最大重试次数($maxRetryCount)，停止重试")
+                LogUtil.logInfo(TAG, "已达到最大重试次数($maxRetryCount)，停止重试")
                 return
             }
 
             retryCount++
-            AdLogUtils.d(TAG, "安排第${retryCount}次重试，${retryInterval}ms后执行")
+            LogUtil.logDebug(TAG, "安排第${retryCount}次重试，${retryInterval}ms后执行")
 
             val newJob = CoroutineScope(Dispatchers.Main).launch {
                 try {
                     delay(retryInterval)
 
                     if (!isActive) {
-                        AdLogUtils.d(TAG, "重试执行时发现已非活跃状态，取消重试")
+                        LogUtil.logDebug(TAG, "重试执行时发现已非活跃状态，取消重试")
                         return@launch
                     }
 
                     val container = containerRef?.get()
                     if (container != null && container.context != null && container.isAttachedToWindow) {
-                        AdLogUtils.d(TAG, "执行第${retryCount}次重试")
+                        LogUtil.logDebug(TAG, "执行第${retryCount}次重试")
                         requestBannerAds()
                     } else {
-                        AdLogUtils.w(TAG, "容器已无效，取消重试")
+                        LogUtil.logWarning("容器已无效，取消重试")
                     }
                 } catch (e: CancellationException) {
-                    AdLogUtils.d(TAG, "重试任务被取消")
+                    LogUtil.logDebug(TAG, "重试任务被取消")
                 } catch (e: Exception) {
-                    AdLogUtils.e(TAG, "重试调度异常: ${e.message}")
+                    LogUtil.logError(TAG, "重试调度异常: ${e.message}")
                 }
             }
 
@@ -280,19 +282,19 @@ class BannerAdManager : DefaultLifecycleObserver {
 
     fun requestBannerAds() {
         if (!active) {
-            AdLogUtils.d(TAG, "当前非活跃状态，跳过Banner广告流程")
+            LogUtil.logDebug(TAG, "当前非活跃状态，跳过Banner广告流程")
             return
         }
 
         val container = containerRef?.get()
         if (container == null) {
-            AdLogUtils.w(TAG, "容器已被回收，停止Banner广告流程")
+            LogUtil.logWarning("容器已被回收，停止Banner广告流程")
             return
         }
 
         // VIP用户检查
-        if (AdAppHelper.vipStatus != AdAppHelper.VipStatus.NON_VIP) {
-            AdLogUtils.d(TAG, "VIP用户跳过Banner广告展示，VIP状态: ${AdAppHelper.vipStatus}")
+        if (AdAppHelper.getVipState() != MembershipType.NON_VIP) {
+            LogUtil.logDebug(TAG, "VIP用户跳过Banner广告展示，VIP状态: ${AdAppHelper.getVipState()}")
             container.visibility = View.GONE
             return
         }
@@ -300,12 +302,12 @@ class BannerAdManager : DefaultLifecycleObserver {
         retryCount = 0 // 重置重试计数
 
         try {
-            AdAppHelper.requestBannerAds()
+            AdAppHelper.requestBannerAd()
             showBanner(container)
         } catch (e: Exception) {
-            AdLogUtils.e(TAG, "Banner广告流程异常: ${e.message}")
+            LogUtil.logError(TAG, "Banner广告流程异常: ${e.message}")
             container.visibility = View.VISIBLE // 保持容器可见
-            AdLogUtils.d(TAG, "异常情况下安排重试")
+            LogUtil.logDebug(TAG, "异常情况下安排重试")
             scheduleRetry()
         }
     }
@@ -314,11 +316,11 @@ class BannerAdManager : DefaultLifecycleObserver {
      * 显示Banner广告
      */
     private fun showBanner(container: ViewGroup) {
-        AdAppHelper.showBannerAdSmart(container, source) { success ->
+        AdAppHelper.bannerAdRequest.showBanner(container.apply { setTag(R.id.ad_source, source) }) { success ->
 
             if (success) {
                 container.visibility = View.VISIBLE
-                AdLogUtils.d(TAG, "Banner广告展示成功，容器已显示")
+                LogUtil.logDebug(TAG, "Banner广告展示成功，容器已显示")
 
                 // 重置重试计数
                 retryCount = 0
@@ -327,10 +329,10 @@ class BannerAdManager : DefaultLifecycleObserver {
                 retryJob?.cancel()
 
                 // AdMob会自动刷新当前展示的广告，无需手动调度刷新
-                AdLogUtils.i(TAG, "Banner广告成功展示，后续刷新由AdMob自动处理")
+                LogUtil.logInfo(TAG, "Banner广告成功展示，后续刷新由AdMob自动处理")
             } else {
                 container.visibility = View.VISIBLE // 保持容器可见
-                AdLogUtils.d(TAG, "Banner广告展示失败，容器保持可见")
+                LogUtil.logDebug(TAG, "Banner广告展示失败，容器保持可见")
 
                 scheduleRetry()
             }

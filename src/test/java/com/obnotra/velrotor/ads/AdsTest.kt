@@ -1,9 +1,18 @@
 package com.obnotra.velrotor.ads
 
 import android.os.Looper
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import com.google.android.libraries.ads.mobile.sdk.MobileAds
+import com.google.android.libraries.ads.mobile.sdk.banner.AdView
+import com.google.android.libraries.ads.mobile.sdk.common.AdFormat
+import com.google.android.libraries.ads.mobile.sdk.common.AdValue
+import com.google.android.libraries.ads.mobile.sdk.common.PrecisionType
 import com.obnotra.velrotor.drama.App
 import com.obnotra.velrotor.home.HomeMainActivity
 import com.zenronor.ads.entity.RewardResult
+import com.zenronor.ads.manager.BannerAdManager
+import com.zenronor.ads.util.EventReport
 import com.zenronor.ads.util.SpUtil
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -27,7 +36,8 @@ import java.time.Duration
 
 /**
  * The ad layer from the start: consent and SDK start, the app-open ad on a cold start (not for a
- * subscriber), a rewarded ad granting its reward and the interstitial's show interval.
+ * subscriber), a rewarded ad granting its reward (its revenue reaching the LTV event), a banner in
+ * its container and the interstitial's show interval.
  */
 @RunWith(RobolectricTestRunner::class)
 class AdsTest {
@@ -37,6 +47,7 @@ class AdsTest {
          "openAdConfig":{"enable":true,"adSequenceConfigs":[{"adId":"open-1"}]},
          "rewardVideoAdConfig2":{"enable":true,"adSequenceConfigs":[{"adId":"reward-1"}],"adRequestTimeout":5000},
          "ngsAdConfig":{"enable":true,"adSequenceConfigs":[{"adId":"full-1"}],"adShowInterval":60000},
+         "bannerAdConfig":{"enable":true,"adSequenceConfigs":[{"adId":"banner-1"}]},
          "configVersion":"test-${System.nanoTime()}"}
     """.trimIndent()
 
@@ -92,13 +103,39 @@ class AdsTest {
     }
 
     @Test
-    fun rewardedAdGrantsTheReward() {
+    fun rewardedAdGrantsTheRewardAndItsRevenueTheLtvEvent() {
         val activity = Robolectric.buildActivity(HomeMainActivity::class.java).setup().get()
         idleUntil { openShowCount() > 0 }
-        var result: Any? = null
-        AdAppHelper.showRewardVideoAd(activity, "unlock") { result = it }
-        idleUntil { result != null }
-        assertEquals(RewardResult.SUCCESS, result)
+        val valueEvents = ArrayList<String>()
+        AdAppHelper.analyticsLogger = object : EventReport {
+            override fun reportEvent(category: String, vararg params: Pair<String, Any>) {}
+            override fun reportValueEvent(category: String, value: Float, currency: String, vararg params: Pair<String, Any>) { valueEvents.add(category) }
+            override fun reportAdsLTVOneDay(value: Float, currency: String) {}
+            override fun reportAdsShowCountValueXDay(showCount: Int, value: Float, currency: String, adFormat: AdFormat) {}
+            override fun reportAdImpressionForThirdParty(value: Float, currency: String, vararg params: Pair<String, Any>) {}
+        }
+        MobileAds.testAdValue = AdValue(PrecisionType.PRECISE, 20_000, "USD")
+        try {
+            var result: Any? = null
+            AdAppHelper.showRewardVideoAd(activity, "unlock") { result = it }
+            idleUntil { result != null }
+            assertEquals(RewardResult.SUCCESS, result)
+            assertEquals(listOf("adsltvlevel"), valueEvents)
+        } finally {
+            MobileAds.testAdValue = null
+            AdAppHelper.analyticsLogger = null
+        }
+    }
+
+    @Test
+    fun bannerTakesItsContainer() {
+        val activity = Robolectric.buildActivity(HomeMainActivity::class.java).setup().get()
+        idleUntil { openShowCount() > 0 }
+        val container = FrameLayout(activity)
+        activity.findViewById<ViewGroup>(android.R.id.content)!!.addView(container)
+        BannerAdManager.getInstance().attachToLifecycle(activity, container, "reader")
+        idleUntil { container.childCount > 0 }
+        assertTrue(container.getChildAt(0) is AdView)
     }
 
     @Test
