@@ -26,7 +26,7 @@ import unnamed.ActivityUtils
 import unnamed.AppContextHolder
 import unnamed.AttrIds
 import unnamed.BackPressCallback
-import unnamed.BannerAdManager
+import com.zenronor.ads.manager.BannerAdManager
 import unnamed.BaseBindingActivity
 import unnamed.BookManager
 import unnamed.BookPresenter
@@ -267,47 +267,13 @@ class BookReadActivity :
         AccountComponent.instance.adManager().preload(null, this)
 
         // 获取 BannerAdManager 实例并绑定容器
-        var manager = BannerAdManager.instance
-        // Double-checked creation of the shared manager. The second read under the lock stops two
-        // callers from each building an instance. The initial source is replaced below.
-        if (manager == null) {
-            synchronized(BannerAdManager.lock) {
-                manager = BannerAdManager.instance
-                if (manager == null) {
-                    manager = BannerAdManager().also {
-                        it.source = ""
-                        BannerAdManager.instance = it
-                    }
-                }
-            }
-        }
-        bannerAdManager = manager
+        bannerAdManager = BannerAdManager.getInstance()
 
         // The intent extra wins and the current book is the fallback. If both are null, the source
         // becomes "bookId:null".
         val bookId = (intent?.getStringExtra("bookId") ?: BookManager.book?.id)
 
-        bannerAdManager?.let { adManager ->
-            val container = bannerAdContainer
-            val source = "bookId:$bookId"
-            synchronized(adManager) {
-                // A weak reference, so the long-lived shared manager does not keep this screen's
-                // container alive.
-                adManager.containerRef = WeakReference(container)
-                adManager.source = source
-                // addObserver runs only the first time any screen binds this shared manager. Later
-                // calls only replace the container reference and the source.
-                if (!adManager.isBound) {
-                    lifecycle.addObserver(adManager)
-                    adManager.isBound = true
-                    LogUtil.debug("BannerAdManager", "\u9996\u6b21\u7ed1\u5b9a\u5230\u751f\u547d\u5468\u671f")
-                }
-                LogUtil.debug(
-                    "BannerAdManager",
-                    "\u66f4\u65b0\u5bb9\u5668\u5f15\u7528: " + container.javaClass.simpleName + ", source: " + source
-                )
-            }
-        }
+        bannerAdManager?.attachToLifecycle(this, bannerAdContainer, "bookId:$bookId")
 
         // 添加返回键回调
         onBackPressedDispatcher.addCallback(this, BackPressCallback(this, 0))

@@ -20,7 +20,7 @@ import unnamed.ActivityCallback
 import unnamed.ActivityHolder
 import unnamed.ActivityResultRegistrar
 import unnamed.AdErrorHolder
-import unnamed.AdManager
+import unnamed.AdAppHelper
 import unnamed.Analytics
 import unnamed.Analytics2
 import unnamed.AnalyticsEvent
@@ -123,7 +123,7 @@ class VideoPlayerActivity : BaseVmActivity<TvDetailViewModel, VideoPlayerBinding
             return
         }
         // Leave the screen only after the exit ad has finished
-        AdManager.isFullAdReady(this, "tvId:$tvId") { super.onBackPressed() }
+        AdAppHelper.isFullAdReady(this, "tvId:$tvId") { super.onBackPressed() }
     }
 
     override fun onDestroy() {

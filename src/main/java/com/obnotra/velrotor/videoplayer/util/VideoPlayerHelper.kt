@@ -14,8 +14,8 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 
-import com.zenronor.ads.AdAppHelper
 import com.zenronor.ads.entity.NativeAdSize
+import unnamed.AdAppHelper
 import com.velrotor.kt.common.user.UserManager
 import com.velrotor.kt.core.datamanger.bean.VoEpisodeInfo
 import com.velrotor.kt.core.datamanger.db.appDb
@@ -862,7 +862,7 @@ class VideoPlayerHelper(
 
         // 关闭广告按钮点击事件
         adCancel.setOnClickListener {
-            AdAppHelper.removeNativeAd(adContainer, NativeAdSize.MEDIUM)
+            AdAppHelper.destroyNativeAd(adContainer, NativeAdSize.MEDIUM)
             setAdVisibility(adContainerRoot, videoMenus, false)
         }
 
@@ -872,8 +872,8 @@ class VideoPlayerHelper(
             position >= 0 -> "tvId:${adapter?.getItem(position)?.tvId ?: ""}"
             else -> "tvId:"
         }
-        AdAppHelper.showNativeMediumAdSmart(adContainer, contextInfo) {
-            setAdVisibility(adContainerRoot, videoMenus, it)
+        AdAppHelper.loadNativeMediumAd(adContainer, contextInfo) {
+            setAdVisibility(adContainerRoot, videoMenus, it as Boolean)
         }
     }
 
@@ -883,7 +883,7 @@ class VideoPlayerHelper(
             val adContainerRoot = itemContainer.findViewById<FrameLayout>(R.id.fl_ad_container_root)
             val adContainer = itemContainer.findViewById<FrameLayout>(R.id.fl_ad_container)
             val videoMenus = itemContainer.findViewById<LinearLayout>(R.id.ll_video_menus)
-            AdAppHelper.removeNativeAd(adContainer, NativeAdSize.MEDIUM)
+            AdAppHelper.destroyNativeAd(adContainer, NativeAdSize.MEDIUM)
             setAdVisibility(adContainerRoot, videoMenus, false)
         } catch (e: Exception) {
             e.printStackTrace()

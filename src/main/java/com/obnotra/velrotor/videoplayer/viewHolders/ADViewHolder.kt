@@ -4,8 +4,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import com.zenronor.ads.AdAppHelper
 import com.zenronor.ads.entity.NativeAdSize
+import unnamed.AdAppHelper
 import com.velrotor.kt.core.datamanger.bean.VoEpisodeInfo
 import com.velrotor.kt.core.utils.log.LogUtils
 import com.obnotra.velrotor.videoplayer.databinding.VideoPlayerAdItemViewBinding
@@ -32,7 +32,7 @@ class ADViewHolder(parent: ViewGroup, val binding: VideoPlayerAdItemViewBinding 
      * Binding only requests an ad. Showing it waits for onPageSelect.
      */
     override fun onBind(position: Int, data: VoEpisodeInfo?) {
-        AdAppHelper.requestNativeFullAds()
+        AdAppHelper.requestNativeFullAd()
     }
 
     /**
@@ -45,12 +45,12 @@ class ADViewHolder(parent: ViewGroup, val binding: VideoPlayerAdItemViewBinding 
 
         // 加载原生广告，使用ViewHolder位置
         AdAppHelper.run {
-            if (isNativeFullAdAvailable()) {
+            if (hasLoadedNativeFullAd()) {
                 LogUtils.d("DynamicAdInsertion", "开始加载新广告，位置: $position")
                 // Without video detail the tag becomes "tvId:".
                 val tvId = mTvDetail?.id ?: ""
-                showNativeFullAdSmart(binding.adViewContainer,"tvId:${tvId}" ) { isSuccess ->
-                    handleAdLoadResult(position, isSuccess)
+                loadNativeFullAd(binding.adViewContainer,"tvId:${tvId}" ) { isSuccess ->
+                    handleAdLoadResult(position, isSuccess as Boolean)
                 }
             } else {
                 binding.adLoading.visibility = View.GONE
@@ -79,7 +79,7 @@ class ADViewHolder(parent: ViewGroup, val binding: VideoPlayerAdItemViewBinding 
     override fun unBind() {
         super.unBind()
         // Clears the full-size native ad so a recycled holder does not keep showing it.
-        AdAppHelper.removeNativeAd(binding.adViewContainer,NativeAdSize.FULL)
+        AdAppHelper.destroyNativeAd(binding.adViewContainer,NativeAdSize.FULL)
     }
 
 }

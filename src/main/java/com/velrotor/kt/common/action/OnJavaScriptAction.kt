@@ -6,8 +6,8 @@ import android.os.Bundle
 import android.webkit.JavascriptInterface
 import android.webkit.ValueCallback
 import android.webkit.WebView
-import com.zenronor.ads.AdAppHelper
 import com.zenronor.ads.entity.RewardResult
+import unnamed.AdAppHelper
 import com.velrotor.kt.common.user.UserManager
 import com.velrotor.kt.core.firebase.AnalyticsManager
 import com.velrotor.kt.core.firebase.RateConfigManager
@@ -73,11 +73,11 @@ class OnJavaScriptAction(
                 }
             }
 
-            AdAppHelper.showRewardVideoAdsWithCallback(
+            AdAppHelper.showRewardVideoAd(
                 this.activity as Activity,
                 position
             ) { result ->
-                postRewardResult(this, result)
+                postRewardResult(this, result as RewardResult)
             }
         } catch (e: Exception) {
             e.printStackTrace()
