@@ -2,6 +2,7 @@ package com.zenronor.ads.util
 
 import com.google.gson.Gson
 import java.lang.reflect.Type
+import unnamed.LogUtil
 
 class JsonUtils {
     companion object {
@@ -31,7 +32,7 @@ class JsonUtils {
             var time = System.currentTimeMillis()
             var result = getGson().fromJson<T>(json, typeOfT)
             time = System.currentTimeMillis() - time
-            AdLogUtils.d(logTag, "fromJson(String json, Type typeOfT) time= ", time)
+            LogUtil.logDebug(logTag, "fromJson(String json, Type typeOfT) time= ", time)
             return result
         }
 
