@@ -8,6 +8,7 @@ import com.google.android.libraries.ads.mobile.sdk.banner.AdView
 import com.google.android.libraries.ads.mobile.sdk.common.AdFormat
 import com.google.android.libraries.ads.mobile.sdk.common.AdValue
 import com.google.android.libraries.ads.mobile.sdk.common.PrecisionType
+import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdView
 import com.obnotra.velrotor.drama.App
 import com.obnotra.velrotor.home.HomeMainActivity
 import com.zenronor.ads.entity.RewardResult
@@ -37,7 +38,7 @@ import java.time.Duration
 /**
  * The ad layer from the start: consent and SDK start, the app-open ad on a cold start (not for a
  * subscriber), a rewarded ad granting its reward (its revenue reaching the LTV event), a banner in
- * its container and the interstitial's show interval.
+ * its container, a native ad in its slot and the interstitial's show interval.
  */
 @RunWith(RobolectricTestRunner::class)
 class AdsTest {
@@ -48,6 +49,7 @@ class AdsTest {
          "rewardVideoAdConfig2":{"enable":true,"adSequenceConfigs":[{"adId":"reward-1"}],"adRequestTimeout":5000},
          "ngsAdConfig":{"enable":true,"adSequenceConfigs":[{"adId":"full-1"}],"adShowInterval":60000},
          "bannerAdConfig":{"enable":true,"adSequenceConfigs":[{"adId":"banner-1"}]},
+         "nativeMediumAdConfig":{"enable":true,"adSequenceConfigs":[{"adId":"native-1"}]},
          "configVersion":"test-${System.nanoTime()}"}
     """.trimIndent()
 
@@ -128,14 +130,18 @@ class AdsTest {
     }
 
     @Test
-    fun bannerTakesItsContainer() {
+    fun bannerAndNativeAdTakeTheirContainers() {
         val activity = Robolectric.buildActivity(HomeMainActivity::class.java).setup().get()
         idleUntil { openShowCount() > 0 }
-        val container = FrameLayout(activity)
-        activity.findViewById<ViewGroup>(android.R.id.content)!!.addView(container)
-        BannerAdManager.getInstance().attachToLifecycle(activity, container, "reader")
-        idleUntil { container.childCount > 0 }
-        assertTrue(container.getChildAt(0) is AdView)
+        val content = activity.findViewById<ViewGroup>(android.R.id.content)!!
+        val banner = FrameLayout(activity).also { content.addView(it) }
+        val native = FrameLayout(activity).also { content.addView(it) }
+        BannerAdManager.getInstance().attachToLifecycle(activity, banner, "reader")
+        var nativeShown: Any? = null
+        AdAppHelper.loadNativeMediumAd(native, "feed") { nativeShown = it }
+        idleUntil { banner.childCount > 0 && nativeShown == true }
+        assertTrue(banner.getChildAt(0) is AdView)
+        assertTrue(native.getChildAt(0) is NativeAdView)
     }
 
     @Test
