@@ -1,9 +1,14 @@
 package unnamed
 
-class AdConfigUpdater : ConfigLoader {
-      override fun updateAdConfig() {
-         val newConfigStr: String = FirebaseManager.getString("AdConfig");
+import com.velrotor.kt.core.firebase.FirebaseRemoteConfigManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+class AdConfigUpdater : FirebaseRemoteConfigManager.OnInitListener {
+      override fun onInitComplete() {
+         val newConfigStr: String = FirebaseRemoteConfigManager.getInstance().getString("AdConfig");
          // The fetched string is handed to AdConfigUpdater2 for processing.
-         ae4.C(tu0.a(h41.c), null, null, AdConfigUpdater2(newConfigStr, null), 3);
+         CoroutineScope(Dispatchers.IO).launch { AdConfigUpdater2.updateAdsListByConfig(newConfigStr) }
       }
    }

@@ -66,6 +66,9 @@ class AdsTest {
         listOf(AdAppHelper.openAds, AdAppHelper.openAdsBackup, AdAppHelper.fullAds, AdAppHelper.fullAdsBackup,
             AdAppHelper.rewardVideoAds, AdAppHelper.rewardVideoAdsBackup).forEach { it.clear() }
         initAds(app)
+        // The app's default ad config arrives with remote config first; the test's replaces it.
+        repeat(500) { if (AdAppHelper.adConfig?.configVersion != "app-default") Thread.sleep(10) }
+        assertEquals("app-default", AdAppHelper.adConfig?.configVersion)
         runBlocking { AdConfigUpdater2.updateAdsListByConfig(config) }
     }
 

@@ -1,5 +1,6 @@
 package com.velrotor.kt.core.manger
 
+import com.velrotor.kt.core.firebase.AnalyticsManager
 import android.content.Context
 import android.content.res.Configuration
 import com.velrotor.kt.core.datamanger.sp.SPUtils
@@ -63,7 +64,7 @@ class LanguageManager {
         if (language == null) {
             // This is reported before the saved choice is read, so it fires even when the user has
             // chosen a language.
-            //TMP AnalyticsManager.getInstance().noMatchLanguage(currentLanguage, getSystemCountry())
+            AnalyticsManager.getInstance().noMatchLanguage(currentLanguage, getSystemCountry())
             currentLanguage = "en"
         }
 
