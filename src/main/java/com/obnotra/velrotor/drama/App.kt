@@ -9,6 +9,7 @@ import com.velrotor.kt.core.firebase.RateConfigManager
 import com.velrotor.kt.core.datamanger.db.initAppDb
 import com.velrotor.kt.core.manger.ActivityManager
 import com.velrotor.kt.core.utils.ext.appCxt
+import unnamed.initAds
 
 /**
  * The application: sets up, at start, what the screens and services expect to be ready.
@@ -26,5 +27,6 @@ class App : Application() {
         FirebaseRemoteConfigManager.getInstance().initFirebaseUserId(this)
         RateConfigManager.getInstance().initLocalRateConfig()
         AnalyticsManager.getInstance().appFirstOpen()
+        initAds(this)
     }
 }
