@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.obnotra.velrotor.home.HomeMainActivity
 import com.obnotra.velrotor.profile.activity.RewardListActivity
 import com.obnotra.velrotor.profile.adapter.CoinExchangeAdapter
@@ -110,6 +111,8 @@ class ProfileTest {
         waitFor("claimed coins") { UserManager.instance.userInfo?.coins == 180 && v.tvCoinsNum.text.toString() == "180" }
         assertEquals(1, records())
         assertEquals("Received", ProfileRewardTaskItemViewBinding.bind(v.llTask.getChildAt(0)).btnTaskSub.text.toString())
+        val event = FirebaseAnalytics.getInstance(app).loggedEvents.last { it.name == "coin_receive" }
+        assertEquals(50, event.params.getInt("coinAmount"))
 
         // 180 coins buy no day pass (500): the row is not clickable and the stand-in refuses.
         val list = RecyclerView(rewards).apply { layoutManager = LinearLayoutManager(rewards) }
