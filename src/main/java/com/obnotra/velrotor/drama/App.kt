@@ -1,6 +1,7 @@
 package com.obnotra.velrotor.drama
 
 import android.app.Application
+import androidx.work.Configuration
 import com.google.firebase.FirebaseApp
 import com.tencent.mmkv.MMKV
 import com.velrotor.kt.core.firebase.AnalyticsManager
@@ -9,11 +10,12 @@ import com.velrotor.kt.core.firebase.RateConfigManager
 import com.velrotor.kt.core.datamanger.db.initAppDb
 import com.velrotor.kt.core.manger.ActivityManager
 import com.velrotor.kt.core.utils.ext.appCxt
+import com.velrotor.kt.common.works.KeepAliveUtils
 
 /**
  * The application: sets up, at start, what the screens and services expect to be ready.
  */
-class App : Application() {
+class App : Application(), Configuration.Provider {
 
     override fun onCreate() {
         super.onCreate()
@@ -26,5 +28,9 @@ class App : Application() {
         FirebaseRemoteConfigManager.getInstance().initFirebaseUserId(this)
         RateConfigManager.getInstance().initLocalRateConfig()
         AnalyticsManager.getInstance().appFirstOpen()
+        KeepAliveUtils.initKeepAlive(this)
     }
+
+    /** WorkManager starts on first use with the default configuration. */
+    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
 }

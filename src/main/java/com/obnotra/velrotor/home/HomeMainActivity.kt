@@ -8,6 +8,7 @@ import androidx.activity.result.IntentSenderRequest
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.obnotra.velrotor.home.widget.TabItemLayout
+import com.velrotor.kt.common.manager.ReferrerDataManager
 import com.velrotor.kt.core.mvvm.dialog.CommonDialog
 import unnamed.ActivityHomeMainBinding
 import unnamed.BaseVmActivity
@@ -61,6 +62,7 @@ class HomeMainActivity : BaseVmActivity<HomeViewModel, ActivityHomeMainBinding>(
     }
 
     override fun initData() {
+        ReferrerDataManager.checkReferrerData(this, intent)
     }
 
     override fun onNewIntent(intent: Intent) {

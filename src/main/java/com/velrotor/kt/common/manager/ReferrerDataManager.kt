@@ -15,8 +15,8 @@ import com.velrotor.kt.core.utils.InstallReferrerUtil
 import com.velrotor.kt.core.utils.JsonUtils
 import com.velrotor.kt.core.utils.ext.runOnUI
 import com.velrotor.kt.core.utils.log.LogUtils
-import com.velrotor.kt.core.utils.sign.AES
 import com.tiktok.TikTokBusinessSdk
+import unnamed.AesCipherUtil
 import java.net.URLDecoder
 
 /**
@@ -180,7 +180,7 @@ object ReferrerDataManager {
             LogUtils.d(TAG, "解码后的 dramaInfo: $decodedDramaInfo")
             LogUtils.d(TAG, "========================")
 
-            val decryptData = AES.decrypt(decodedDramaInfo)
+            val decryptData = AesCipherUtil.decrypt(decodedDramaInfo)
             val voReferrerData = JsonUtils.fromJson(decryptData, VoReferrerData::class.java)
 
             voReferrerData?.let { data ->
@@ -265,21 +265,21 @@ object ReferrerDataManager {
      * 从 AppLinks 中提取 referrer 数据
      */
     private fun processAppLinkFromIntent(intent: Intent?, referrerInfo: ReferrerInfo): Boolean {
-        LogUtils.d(TAG, "processAppLinkFromIntent===", intent?.extras?.toString())
+        LogUtils.d(TAG, "processAppLinkFromIntent===" + intent?.extras?.toString())
         val appLinksData = intent?.extras?.getBundle("al_applink_data")
         // When target_url is present, its result is returned as-is, even if it is false, and
         // open_url is not tried.
         val targetUrl = appLinksData?.getString("target_url")
         if (targetUrl != null) {
-            LogUtils.d(TAG, "processAppLinkFromIntent===", "targetUrl: $targetUrl")
+            LogUtils.d(TAG, "processAppLinkFromIntent===targetUrl: $targetUrl")
             return handleUrlReferrer(targetUrl, referrerInfo)
         }
         val openUrl = intent?.extras?.getString("open_url")
         if (openUrl != null) {
-            LogUtils.d(TAG, "processAppLinkFromIntent===", "openUrl: $openUrl")
+            LogUtils.d(TAG, "processAppLinkFromIntent===openUrl: $openUrl")
             return handleUrlReferrer(openUrl, referrerInfo)
         }
-        LogUtils.d(TAG, "processAppLinkFromIntent===", "no app link url found")
+        LogUtils.d(TAG, "processAppLinkFromIntent===no app link url found")
         return false
     }
 
@@ -305,7 +305,7 @@ object ReferrerDataManager {
      * 发送视频ID通知（带延迟）
      */
     private fun postVideoIdNotificationDelayed(referrerInfo: ReferrerInfo) {
-        LiveEventBus.get("notify_video_id").postDelay(referrerInfo, DELAY_MILLIS)
+        LiveEventBus.get<ReferrerInfo>("notify_video_id").postDelay(referrerInfo, DELAY_MILLIS)
     }
 
     /**
@@ -331,7 +331,7 @@ object ReferrerDataManager {
 
     private fun processTikTokDeferredAppLink(referrerInfo: ReferrerInfo) {
         TikTokBusinessSdk.fetchDeferredDeeplinkWithCompletion {deepLink, error ->
-            LogUtils.d(TAG, "deepLink===",deepLink)
+            LogUtils.d(TAG, "deepLink===$deepLink")
             // 1. 获取链接
             if (!deepLink.isNullOrEmpty()) {
                 LogUtils.d(TAG, "TikTok deferred deeplink fetched: $deepLink")
