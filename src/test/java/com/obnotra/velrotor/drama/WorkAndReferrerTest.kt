@@ -1,0 +1,74 @@
+package com.obnotra.velrotor.drama
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.util.Base64
+import androidx.lifecycle.Observer
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.obnotra.velrotor.home.HomeMainActivity
+import com.velrotor.kt.common.manager.ReferrerDataManager
+import com.velrotor.kt.common.works.KeepAliveWorker
+import com.velrotor.kt.core.datamanger.bean.ReferrerInfo
+import com.velrotor.kt.core.datamanger.sp.SPUtils
+import java.net.URLEncoder
+import java.time.Duration
+import javax.crypto.Cipher
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.AesCipherUtil
+
+/**
+ * J27: the keep-alive work App schedules at start is enqueued and runs. J28: an app link carrying
+ * an encrypted dramaInfo referrer, opened on the launcher, becomes the ReferrerInfo of its video.
+ */
+@RunWith(RobolectricTestRunner::class)
+class WorkAndReferrerTest {
+
+    private val app = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun keepAliveWorkIsEnqueuedAtStartAndRuns() {
+        val work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("keep_alive_work")
+        assertFalse(work.get().single().state.isFinished)
+        // WorkManager runs it on its own threads; its start goes through the main looper.
+        val deadline = System.currentTimeMillis() + 10_000
+        while (SPUtils.getInt(KeepAliveWorker.KEY_RUN_COUNT) == 0 && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(1, SPUtils.getInt(KeepAliveWorker.KEY_RUN_COUNT))
+        while (work.get().single().state == WorkInfo.State.RUNNING && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+        }
+        // A periodic work goes back to the queue for its next period.
+        assertEquals(WorkInfo.State.ENQUEUED, work.get().single().state)
+    }
+
+    @Test
+    fun appLinkWithReferrerGivesTheVideo() {
+        val json = """{"tvId":"42","mediaSource":1002,"episodeNum":3,"channelId":"c9","platform":"fb"}"""
+        val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
+        cipher.init(Cipher.ENCRYPT_MODE, AesCipherUtil.secretKey, AesCipherUtil.iv)
+        val dramaInfo = Base64.encodeToString(cipher.doFinal(json.toByteArray()), Base64.NO_WRAP)
+        val link = Uri.parse("https://velrotor.app/open?referrer=" + URLEncoder.encode(dramaInfo, "UTF-8"))
+        val received = ArrayList<ReferrerInfo>()
+        LiveEventBus.get<ReferrerInfo>("notify_video_id").observeForever(Observer { received.add(it) })
+        ReferrerDataManager.isPostReferrerInfo = false
+
+        Robolectric.buildActivity(HomeMainActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700))
+
+        val expected = ReferrerInfo(tvId = "42", mediaSource = "1002", episodeNum = 3)
+        assertEquals(listOf(expected), received)
+        assertEquals(expected, ReferrerDataManager.consumePendingReferrerInfo())
+    }
+}
