@@ -11,6 +11,7 @@ import com.velrotor.kt.core.datamanger.db.initAppDb
 import com.velrotor.kt.core.manger.ActivityManager
 import com.velrotor.kt.core.utils.ext.appCxt
 import com.velrotor.kt.common.works.KeepAliveUtils
+import unnamed.initAds
 
 /**
  * The application: sets up, at start, what the screens and services expect to be ready.
@@ -28,6 +29,7 @@ class App : Application(), Configuration.Provider {
         FirebaseRemoteConfigManager.getInstance().initFirebaseUserId(this)
         RateConfigManager.getInstance().initLocalRateConfig()
         AnalyticsManager.getInstance().appFirstOpen()
+        initAds(this)
         KeepAliveUtils.initKeepAlive(this)
     }
 
