@@ -1,5 +1,6 @@
 package unnamed
 
+import com.velrotor.kt.common.manager.ReferrerDataManager
 import com.velrotor.kt.core.datamanger.bean.ReferrerInfo
 import com.velrotor.kt.core.datamanger.bean.VoSubCategory
 import com.obnotra.velrotor.videoplayer.fragment.DramaHomeFragment
@@ -100,7 +101,7 @@ class DramaHomeFragmentHandler(
                 // A referrer is applied once per fragment, and the pending one is cleared.
                 if (!fragment.referrerHandled) {
                     fragment.referrerHandled = true
-                    ReferrerDataManager.pendingReferrer = null
+                    ReferrerDataManager.consumePendingReferrerInfo()
                     val binding = fragment.binding as VideoDramaHomeBinding
                     binding.notificationVideoCoverLayout.setVideoIdToLoadData(referrer)
                 }
