@@ -1,6 +1,6 @@
-// Stand-in for the TikTok Business SDK (com.tiktok:tiktok-business-android-sdk), which no registry
-// here serves: only the deferred deep link lookup that the referrer code calls. With no TikTok
-// service to ask, it answers at once that there is no deferred deep link.
+// Stand-in for the TikTok Business SDK (package com.tiktok), which no registry here serves: only the
+// deferred deep link lookup that the referrer code calls. With no TikTok service to ask, it answers
+// at once that there is no deferred deep link.
 package com.tiktok;
 
 public class TikTokBusinessSdk {

@@ -41,6 +41,9 @@ class MSNetworkApi private constructor() {
             retrofit ?: Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(okHttpClient)
+                // Callbacks on the main thread, as Retrofit gives them on a device (on the JVM it
+                // has no main executor of its own).
+                .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
                 .addCallAdapterFactory(CallAdapterFactory(1))
                 .addConverterFactory(GsonConverterFactory.create())
                 // Callbacks on the main thread, as Retrofit's Android platform gives on a device;
