@@ -179,7 +179,7 @@ class DefaultExoPlayer(context: Context) : BasePlayer(), Player.Listener {
         // A context that is not VideoPlayerActivity throws ClassCastException here, which is
         // reported as not paused.
         return try {
-            (context as VideoPlayerActivity).isPause()
+            (context as VideoPlayerActivity).isPaused
         } catch (e: Exception) {
             LogUtils.e(TAG, "检查暂停状态失败", e)
             false
@@ -189,14 +189,11 @@ class DefaultExoPlayer(context: Context) : BasePlayer(), Player.Listener {
         return errorCode == PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_FAILED ||
                 errorCode == PlaybackException.ERROR_CODE_IO_NETWORK_CONNECTION_TIMEOUT
     }
-    override fun getCurrentPosition(): Long {
-        return exoPlayer?.currentPosition ?: 0L
-    }
-    override fun getDuration(): Long {
-        return exoPlayer?.duration ?: 0L
-    }
-    override val isPlaying: Boolean
-        get() = exoPlayer?.isPlaying ?: false
+    override val currentPosition: Long
+        get() = exoPlayer?.currentPosition ?: 0L
+    override val duration: Long
+        get() = exoPlayer?.duration ?: 0L
+    override fun isPlaying(): Boolean = exoPlayer?.isPlaying ?: false
     fun handleReadyState() {
         try {
             if (isActivityPaused()) {
@@ -282,7 +279,7 @@ class DefaultExoPlayer(context: Context) : BasePlayer(), Player.Listener {
     override fun onPlayerError(error: PlaybackException) {
         super.onPlayerError(error)
         playerListener?.onPlayerError(Exception(error))
-        playbackFailed = true
+        isPlaybackFailed = true
         // Players in other roles only record the failure; retry and the ERROR state happen only
         // for the current one.
         if (role == PlayerRole.CURRENT) {

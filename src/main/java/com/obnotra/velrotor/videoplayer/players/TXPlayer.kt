@@ -190,7 +190,7 @@ class TXPlayer(private val context: FragmentActivity): BasePlayer(), ITXVodPlayL
     /**
      * 获取当前播放位置
      */
-    override fun getCurrentPosition(): Long {
+    override val currentPosition: Long get() {
         val currentPositionSeconds = vodPlayer?.currentPlaybackTime ?: 0.0f
         // The SDK reports seconds as a Float, e.g. 1.5 s gives 1500 ms; 0 when no player exists.
         return (currentPositionSeconds * MS_PER_SECOND).toLong()
@@ -199,7 +199,7 @@ class TXPlayer(private val context: FragmentActivity): BasePlayer(), ITXVodPlayL
     /**
      * 获取视频总时长
      */
-    override fun getDuration(): Long {
+    override val duration: Long get() {
         val durationSeconds = vodPlayer?.duration ?: 0f
         return (durationSeconds * MS_PER_SECOND).toLong()
     }
@@ -317,7 +317,7 @@ class TXPlayer(private val context: FragmentActivity): BasePlayer(), ITXVodPlayL
             playView.visible()
             // Positions of 23 ms or less snap to 0, e.g. 20 ms seeks to 0 s while 2500 ms seeks to
             // 2.5 s.
-            val seekPosition = if (getCurrentPosition() <= SEEK_THRESHOLD_MS) 0L else getCurrentPosition()
+            val seekPosition = if (currentPosition <= SEEK_THRESHOLD_MS) 0L else currentPosition
             vodPlayer?.seek(seekPosition / MS_PER_SECOND)
         }
     }

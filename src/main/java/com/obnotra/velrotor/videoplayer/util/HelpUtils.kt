@@ -62,7 +62,7 @@ object HelpUtils {
     fun getSubtitleLanguage(): String {
         return SPUtils.getString(
             "SP_KEY_VIDEO_SUBTITLE_LANGUAGE",
-            LanguageManager.getInstance().currentLanguage
+            LanguageManager.getInstance().getCurrentLanguage()
         )
     }
 

@@ -120,7 +120,7 @@ class VideoPlayerViewModel : BaseSubscriptionViewModel() {
                     val status = status1 || status2
                     // A cached entry saved under another language is ignored, and the in-memory
                     // fallback is skipped too, so only the network result fills the list.
-                    if (info.languageCode == LanguageManager.getInstance().currentLanguage ){
+                    if (info.languageCode == LanguageManager.getInstance().getCurrentLanguage() ){
                        val supportSubLan =  (mediaSource == 1001) && RateConfigManager.getInstance().isSupportLanguage(info.languageCode.toString())
                       if (status){
                         val videInfo = JsonUtils.fromJson(info.json, VoVideInfo::class.java)
@@ -166,15 +166,15 @@ class VideoPlayerViewModel : BaseSubscriptionViewModel() {
                         // cached list was shown are not sent. Code 1 marks a server-side failure,
                         // and code 3 marks missing data or a transport error.
                         if (mVideoList.value==null || mVideoList.value!!.isEmpty()){
-                            AnalyticsManager.getInstance().apiRequestException(1,data.errorMsg, id.toString(), mediaSource, LanguageManager.getInstance().currentLanguage)
+                            AnalyticsManager.getInstance().apiRequestException(1,data.errorMsg, id.toString(), mediaSource, LanguageManager.getInstance().getCurrentLanguage())
                         }
                         return
                     }
-                    val videoInfo = data.dataResult.tvInfo
+                    val videoInfo = data.dataResult?.tvInfo
                     if (videoInfo == null) {
                         isLoading.postValue(LoadStatus.ERROR)
                         if (mVideoList.value==null || mVideoList.value!!.isEmpty()){
-                            AnalyticsManager.getInstance().apiRequestException(3,"video info is null", id.toString(), mediaSource, LanguageManager.getInstance().currentLanguage)
+                            AnalyticsManager.getInstance().apiRequestException(3,"video info is null", id.toString(), mediaSource, LanguageManager.getInstance().getCurrentLanguage())
                         }
                         return
                     } else{
@@ -213,7 +213,7 @@ class VideoPlayerViewModel : BaseSubscriptionViewModel() {
                     }
                     isLoading.postValue(LoadStatus.ERROR)
                     if (mVideoList.value==null || mVideoList.value!!.isEmpty()){
-                        AnalyticsManager.getInstance().apiRequestException(3,"video info episodesInfos is null", id.toString(), mediaSource, LanguageManager.getInstance().currentLanguage)
+                        AnalyticsManager.getInstance().apiRequestException(3,"video info episodesInfos is null", id.toString(), mediaSource, LanguageManager.getInstance().getCurrentLanguage())
                     }
                     updateVideoDB(videoInfo)
                 }
@@ -221,7 +221,7 @@ class VideoPlayerViewModel : BaseSubscriptionViewModel() {
                 override fun onError(error: NetworkException) {
                     isLoading.postValue(LoadStatus.ERROR)
                     if (mVideoList.value.isNullOrEmpty()){
-                        AnalyticsManager.getInstance().apiRequestException(3,error.getThrowable()?.message ?: error.errorMsg, id.toString(), mediaSource, LanguageManager.getInstance().currentLanguage)
+                        AnalyticsManager.getInstance().apiRequestException(3,error.throwable?.message ?: error.errorMsg, id.toString(), mediaSource, LanguageManager.getInstance().getCurrentLanguage())
                     }
                 }
             })
@@ -236,7 +236,7 @@ class VideoPlayerViewModel : BaseSubscriptionViewModel() {
     private fun loadEpisodeListByMemoryCache(tvId:Int,mediaSource: Int){
         val videInfo = EpisodeListCacheManager.getCachedVideoInfo(tvId)
         val supportSubLan = (videInfo!=null && videInfo.mediaSource==1001) && RateConfigManager.getInstance()
-            .isSupportLanguage(LanguageManager.getInstance().currentLanguage)
+            .isSupportLanguage(LanguageManager.getInstance().getCurrentLanguage())
         if (videInfo != null) {//存在影片
             if (supportSubLan && videInfo.subtitleFlag !=1){
                 return
@@ -352,7 +352,7 @@ class VideoPlayerViewModel : BaseSubscriptionViewModel() {
                 // unless the source is 1004 or 1005.
                 detail.expireTime = System.currentTimeMillis() + (tv.lastTime ?: 0L)*1000
                 detail.json = JsonUtils.toJson(tv)
-                detail.languageCode = LanguageManager.getInstance().currentLanguage
+                detail.languageCode = LanguageManager.getInstance().getCurrentLanguage()
                 appDb.getVideoDetailDao().insertDetail(detail)
             }catch (e: Exception){
                 e.printStackTrace()

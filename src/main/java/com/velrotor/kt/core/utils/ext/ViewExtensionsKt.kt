@@ -149,3 +149,12 @@ fun View.visible(show: Boolean) {
 fun View.invisible() {
     if (visibility != View.INVISIBLE) visibility = View.INVISIBLE
 }
+
+@JvmName("goneView")
+fun gone(view: View) = view.gone()
+
+@JvmName("visibleView")
+fun visible(view: View) = view.visible()
+
+@JvmName("invisibleView")
+fun invisible(view: View) = view.invisible()
