@@ -8,6 +8,8 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.velrotor.kt.core.datamanger.bean.AdFreeVideoInfo
 import com.velrotor.kt.core.datamanger.bean.VoVideInfo
 import com.obnotra.velrotor.videoplayer.bean.LoadStatus
+import com.obnotra.velrotor.videoplayer.util.HelpUtils
+import com.velrotor.kt.core.firebase.AnalyticsManager
 import com.obnotra.velrotor.videoplayer.fragment.BaseShortPlayFragment
 import com.obnotra.velrotor.videoplayer.fragment.PSShortPlayListFragment
 import com.obnotra.velrotor.videoplayer.fragment.ShortListFragment
@@ -21,13 +23,9 @@ import unnamed.ActivityHolder
 import unnamed.ActivityResultRegistrar
 import unnamed.AdErrorHolder
 import unnamed.AdAppHelper
-import unnamed.Analytics
 import unnamed.Analytics2
 import unnamed.AnalyticsEvent
 import unnamed.BaseVmActivity
-import unnamed.ContextServices
-import unnamed.CoreStrings
-import unnamed.FeatureFlags
 import unnamed.ObserverWrapper
 import unnamed.PageChangeListener
 import unnamed.StartPlayAction
@@ -131,7 +129,7 @@ class VideoPlayerActivity : BaseVmActivity<TvDetailViewModel, VideoPlayerBinding
         try {
             requireBinding().playOverlay.playerView.player.release()
             // Reached only if releasing the player did not throw.
-            FeatureFlags.adsEnabled = false
+            HelpUtils.isClearScreen = false
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -140,8 +138,8 @@ class VideoPlayerActivity : BaseVmActivity<TvDetailViewModel, VideoPlayerBinding
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
-        val previousAdsEnabledState = FeatureFlags.adsEnabled
-        FeatureFlags.adsEnabled = false
+        val previousAdsEnabledState = HelpUtils.isClearScreen
+        HelpUtils.isClearScreen = false
 
         val newTvId = intent.getIntExtra("tvId", 0)
         // Only a different tvId rebuilds the pages. The same tvId with another episodeNum keeps
@@ -229,7 +227,7 @@ class VideoPlayerActivity : BaseVmActivity<TvDetailViewModel, VideoPlayerBinding
                     putString("mediaSource", mediaSource.toString())
                 }
 
-                Analytics.getInstance().logEvent(
+                AnalyticsManager.getInstance().logEvent(
                     "notification_clicked",
                     params
                 )
@@ -333,14 +331,14 @@ class VideoPlayerActivity : BaseVmActivity<TvDetailViewModel, VideoPlayerBinding
 
         @JvmStatic
         fun shareAppUrl(activity: VideoPlayerActivity) {
-            val msg: String = ContextServices.getString(activity, CoreStrings.core_app_share_url)
+            val msg: String = activity.getString(com.velrotor.kt.core.R.string.core_app_share_url)
             val intent = Intent(Intent.ACTION_SEND)
             intent.type = "text/plain"
             intent.putExtra(Intent.EXTRA_TEXT, msg)
             activity.startActivity(
                 Intent.createChooser(
                     intent,
-                    activity.resources.getString(CoreStrings.core_share)
+                    activity.resources.getString(com.velrotor.kt.core.R.string.core_share)
                 )
             )
         }

@@ -119,7 +119,7 @@ class VideoPlayListAdapter : BaseQuickAdapter<VoEpisodeInfo, BaseShortViewHolder
         }
         // Holders get tvDetail and the ad callback only when created. Later setTvDetail or
         // setOnAdAutoSkipCallback calls do not reach holders that already exist.
-        holder.videoDetail = tvDetail
+        holder.setVideoDetail(tvDetail)
         holder.setVideoPlayerHelper(playerHelper, this, adapterListener)
         if (holder is ADViewHolder) {
             autoSkipAdCallback?.let {
@@ -158,16 +158,16 @@ class VideoPlayListAdapter : BaseQuickAdapter<VoEpisodeInfo, BaseShortViewHolder
         // Non-video items stop here.
         if (getViewHolderForPosition(position) != null) {
             getViewHolderForPosition(position)?.onPageSelect(position)
-            if (!item.isVideoItem) return
+            if (!item.isVideoItem()) return
             getItem(position)?.isReportLoaded = false
-            getItem(position)?.reportPlayer = false
+            getItem(position)?.isReportPlayer = false
             pageSelectTime = System.currentTimeMillis()
         }
-        if (item.videoType == 1 && item.isVideoItem) {
+        if (item.videoType == 1 && item.isVideoItem()) {
             AnalyticsManager.getInstance().logStartPrepare(
                 item.tvId.toString(),
                 item.episodeNum ?: 0,
-                item.episodeDuration ?: 0
+                (item.episodeDuration ?: 0).toLong()
             )
         }
     }
@@ -225,7 +225,7 @@ class VideoPlayListAdapter : BaseQuickAdapter<VoEpisodeInfo, BaseShortViewHolder
         AnalyticsManager.getInstance().logPrepareComplete(
             item.tvId ?: 0,
             item.episodeNum ?: 0,
-            item.episodeDuration ?: 0,
+            (item.episodeDuration ?: 0).toLong(),
             loadingTime,
             pageSelectWaitTime,
             if (prepareFlag) 1 else 0
@@ -279,7 +279,7 @@ class VideoPlayListAdapter : BaseQuickAdapter<VoEpisodeInfo, BaseShortViewHolder
                         .playEnd(
                             item.tvId ?: 0,
                             item.episodeNum ?: 0,
-                            item.episodeDuration ?: 0
+                            (item.episodeDuration ?: 0).toLong()
                         )
                 }
             }
@@ -395,7 +395,7 @@ class VideoPlayListAdapter : BaseQuickAdapter<VoEpisodeInfo, BaseShortViewHolder
                     val targetItem = fullEpisodeList.find {
                         // Only video items are replaced, with the first entry whose episodeNum
                         // matches. Other items, and video items with no match, stay unchanged.
-                        it.episodeNum == currentItem.episodeNum && currentItem.isVideoItem
+                        it.episodeNum == currentItem.episodeNum && currentItem.isVideoItem()
                     }
 
                     finalList.add(targetItem ?: currentItem)

@@ -110,18 +110,16 @@ class VideoPlayerHelper(
 
             when (msg.what) {
                 MSG_SHOW_MOBILE_NETWORK_TIP -> {
-                    val topActivity = ActivityManager.instance.topActivity ?: return
-                    val string = ContextCompat.getString(topActivity,
-                        com.velrotor.kt.core.R.string.core_mobile_network_tips)
+                    val topActivity = ActivityManager.getInstance().topActivity ?: return
+                    val string = topActivity.getString(com.velrotor.kt.core.R.string.core_mobile_network_tips)
                     com.velrotor.kt.core.utils.taost.ToastUtils.delayedShow(string, 1500)
                     // Removes copies queued while this one waited, so the tip is shown once.
                     removeMessages(MSG_SHOW_MOBILE_NETWORK_TIP)
                 }
 
                 MSG_SHOW_NO_NETWORK_TIP -> {
-                    val topActivity = ActivityManager.instance.topActivity ?: return
-                    val string = ContextCompat.getString(topActivity,
-                        com.velrotor.kt.core.R.string.core_no_network_tips)
+                    val topActivity = ActivityManager.getInstance().topActivity ?: return
+                    val string = topActivity.getString(com.velrotor.kt.core.R.string.core_no_network_tips)
                     com.velrotor.kt.core.utils.taost.ToastUtils.show(string)
                     removeMessages(MSG_SHOW_NO_NETWORK_TIP)
                 }
@@ -854,7 +852,7 @@ class VideoPlayerHelper(
         if (pageType == 2 && isImaAdPlaying()) {
             return
         }
-        ActivityManager.instance.resumedActivity ?: return
+        ActivityManager.getInstance().resumedActivity ?: return
         val adContainerRoot = itemContainer.findViewById<FrameLayout>(R.id.fl_ad_container_root)
         val adContainer = itemContainer.findViewById<FrameLayout>(R.id.fl_ad_container)
         val adCancel = itemContainer.findViewById<ImageView>(R.id.iv_close_ad)
@@ -1017,7 +1015,7 @@ class VideoPlayerHelper(
     private fun createPlayerListener(player: BasePlayer): PlayerListener {
         return object : PlayerListener {
 
-            override fun onPlayerError(error: Exception?) {
+            override fun onPlayerError(error: Exception) {
                 super.onPlayerError(error)
             }
 

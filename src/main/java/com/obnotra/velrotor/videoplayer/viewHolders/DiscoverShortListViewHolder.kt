@@ -43,7 +43,7 @@ class DiscoverShortListViewHolder(
         //设置cover图片
         binding.videoFlLoading.gone()
         binding.videoIvCover.visible()
-        ActivityManager.instance.application?.let {
+        ActivityManager.getInstance().application?.let {
             Glide.with(it).load(info?.coverUrl).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .override(binding.videoIvCover.width, binding.videoIvCover.height)

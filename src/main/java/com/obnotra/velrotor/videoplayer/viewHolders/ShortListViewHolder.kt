@@ -43,7 +43,7 @@ class ShortListViewHolder(
         // callbacks later swap these.
         gone(binding.videoFlLoading)
         visible(binding.videoIvCover)
-        val application = ActivityManager.instance.application
+        val application = ActivityManager.getInstance().application
         if (application != null) {
             Glide.with(application).load(mTvDetail?.coverUrl).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
                 .override(binding.videoIvCover.width, binding.videoIvCover.height)
@@ -59,7 +59,7 @@ class ShortListViewHolder(
             binding.subtitleDescLayout.layoutParams as RelativeLayout.LayoutParams
         layoutParamsSubtitleDesc.bottomMargin = (getScreenHeight(appCxt) * 0.30).toInt()
         binding.control.setPlayer()
-        val ep = ContextCompat.getString(binding.root.context, com.velrotor.kt.core.R.string.core_video_ep)
+        val ep = binding.root.context.getString(com.velrotor.kt.core.R.string.core_video_ep)
         // Shows the current and total episode with the same label on both sides, such as
         // "Ep.3/Ep.20" when the label is "Ep". A null value prints as "null".
         binding.videoTvEpNumber.text = ep + "." + episodeInfo?.episodeNum + "/" + ep + "." + mTvDetail?.episodesCount

@@ -18,13 +18,13 @@ import com.bytedance.sdk.shortplay.R
 import com.velrotor.kt.core.datamanger.bean.VoEpisodeInfo
 import com.velrotor.kt.core.datamanger.bean.VoVideInfo
 
+import com.obnotra.velrotor.videoplayer.util.HelpUtils
 import kotlin.jvm.JvmOverloads
 import kotlin.math.abs
 
 import unnamed.AppRouter
 import unnamed.DrawableIds
 import unnamed.NumberFormatUtil
-import unnamed.PlayerSettings
 import unnamed.StringResourceIds
 import unnamed.VideoControlBinding
 import unnamed.hide
@@ -130,7 +130,7 @@ class VideoControlView @JvmOverloads constructor(
                         binding.videoSeekBar.setDraggingMode(false)
                         binding.llDragProgress.visibility = View.GONE
                         // The overlays return only when ads are off, matching setShowControl.
-                        if (!PlayerSettings.adsEnabled) {
+                        if (!HelpUtils.isClearScreen) {
                             binding.rlVideoTitle.visibility = View.VISIBLE
                             binding.llVideoDesc.visibility = View.VISIBLE
                             binding.llVideoMenus.visibility = View.VISIBLE
@@ -155,7 +155,7 @@ class VideoControlView @JvmOverloads constructor(
     }
 
     fun setShowControl() {
-        if (!PlayerSettings.adsEnabled) {
+        if (!HelpUtils.isClearScreen) {
             binding.rlVideoTitle.show()
             binding.llVideoDesc.show()
             binding.llVideoMenus.show()
