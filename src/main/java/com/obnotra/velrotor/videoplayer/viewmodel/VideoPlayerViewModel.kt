@@ -48,7 +48,7 @@ class VideoPlayerViewModel : BaseSubscriptionViewModel() {
     // 列表中的每个元素代表一集 (Episode)
     val mVideoList = MutableLiveData<List<VoEpisodeInfo>>()
 
-    var isLoading: UnPeekLiveData<LoadStatus> = UnPeekLiveData(LoadStatus.LOADING)
+    var isLoading: UnPeekLiveData<LoadStatus> = UnPeekLiveData<LoadStatus>().apply { value = LoadStatus.LOADING }
 
     /**
      * 更新历史记录
@@ -73,9 +73,9 @@ class VideoPlayerViewModel : BaseSubscriptionViewModel() {
             0L,
             episodeInfo.jsVideoId ?: "", // jsVideoId
             episodeName ?: "", // episodeName
-            null,
-            null,
-            null,
+            "",
+            "",
+            "",
             episodeInfo.mediaSource ?: 0, // mediaSource
             0,
             1,
