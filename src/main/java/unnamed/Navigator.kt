@@ -3,8 +3,10 @@ package unnamed
 import android.app.Activity
 import android.content.Intent
 import androidx.core.os.bundleOf
+import com.obnotra.velrotor.profile.activity.FeedbackActivity
 import com.obnotra.velrotor.profile.activity.LanguageSettingActivity
 import com.obnotra.velrotor.profile.activity.RewardListActivity
+import com.obnotra.velrotor.profile.activity.SettingActivity
 import com.velrotor.kt.core.utils.ext.appCxt
 import com.velrotor.kt.core.utils.log.LogUtils
 
@@ -22,6 +24,8 @@ object Navigator {
     val routes: Map<String, Class<out Activity>> = mapOf(
         "/profile/language/setting" to LanguageSettingActivity::class.java,
         "/profile/reward/reward_list" to RewardListActivity::class.java,
+        "/profile/set/setting" to SettingActivity::class.java,
+        "/profile/feed/feed_back" to FeedbackActivity::class.java,
     )
 
     @JvmField

@@ -1,6 +1,10 @@
 package unnamed
 
 import com.obnotra.velrotor.profile.activity.SettingActivity
+import com.velrotor.kt.common.user.UserManager
+import com.velrotor.kt.core.network.mscommon.bean.MSApiResponse
+import com.velrotor.kt.core.network.myCall.FMCallBack
+import com.velrotor.kt.core.utils.ext.appCxt
 import java.io.File
 
 /**
@@ -15,18 +19,18 @@ class SettingActionTask(
         val settingActivity = activity
         when (action) {
             0 -> {
-                val userSession = settingActivity.getViewModel() as SettingViewModel
-                ApiClient.getInstance().createService(AccountApi::class.java).logout().addListener(
-                    ActivityHolder(
-                        userSession,
-                        16
-                    )
+                ApiClient.getInstance().createService(AccountApi::class.java).logout().request(
+                    object : FMCallBack<MSApiResponse<Any>>() {
+                        override fun onSuccess(body: MSApiResponse<Any>?) {
+                            settingActivity.runOnUiThread { SettingActionTask(settingActivity, 3).invoke() }
+                        }
+                    }
                 )
             }
 
             1 -> {
                 // Clears the internal and external cache directories, three levels deep inline
-                val file = AppContextHolder.getContext().cacheDir
+                val file = appCxt.cacheDir
                 if (file != null) {
                     if (file.isDirectory) {
                         val listFiles = file.listFiles()
@@ -66,7 +70,7 @@ class SettingActionTask(
                 }
                 // externalCacheDir is null when shared storage is unavailable, so the external
                 // pass is skipped in that case.
-                val file5 = AppContextHolder.getContext().externalCacheDir
+                val file5 = appCxt.externalCacheDir
                 if (file5 != null) {
                     if (file5.isDirectory) {
                         val listFiles4 = file5.listFiles()
@@ -100,12 +104,12 @@ class SettingActionTask(
                 }
                 // Posted only after both directories are processed, so the UI callback sees the
                 // final state. runOnUiThread keeps view work on the main thread.
-                settingActivity.runOnUiThread(ActivityRunnable(settingActivity, 23))
+                settingActivity.runOnUiThread { settingActivity.viewBinding.tvAppCacheSize.text = "0KB" }
             }
 
             2 -> {
                 // Sums the size of the cache directory and shows it in a readable unit
-                val file9 = AppContextHolder.getContext().cacheDir
+                val file9 = appCxt.cacheDir
                 val listFiles7 = file9.listFiles()
                 var j3 = 0L
                 if (listFiles7 != null) {
@@ -162,12 +166,12 @@ class SettingActionTask(
                 } else {
                     "" + j3 + " B"
                 }
-                settingActivity.runOnUiThread(IndexedRunnable(24, settingActivity, format))
+                settingActivity.runOnUiThread { settingActivity.viewBinding.tvAppCacheSize.text = format }
             }
 
             else -> {
                 // This branch handles every action other than 0, 1 and 2.
-                AccountManager.instance.getUser().logout()
+                UserManager.instance.logout()
                 settingActivity.finish()
             }
         }

@@ -9,9 +9,9 @@ import android.view.WindowManager
 import com.velrotor.kt.core.R
 import com.velrotor.kt.core.firebase.AnalyticsManager
 import com.velrotor.kt.core.firebase.RateConfigManager
-import com.velrotor.kt.core.router.router.CommonRouterManger
+import unnamed.Navigator
 import com.velrotor.kt.core.utils.CommonUtils
-import com.obnotra.velrotor.home.databinding.HomeDialogRateUsBinding
+import unnamed.HomeDialogRateUsBinding
 
 /**
  * Full-screen rating prompt where only a full five-star choice leads to the store; anything else
@@ -60,11 +60,11 @@ class StarRatingDialog @JvmOverloads constructor(context: Context, themeResId: I
         }
         viewBinding.btnCancel.setOnClickListener(this)
         viewBinding.btnRate.setOnClickListener(this)
-        viewBinding.btnStar1.setOnClickListener(this)
-        viewBinding.btnStar2.setOnClickListener(this)
-        viewBinding.btnStar3.setOnClickListener(this)
-        viewBinding.btnStar4.setOnClickListener(this)
-        viewBinding.btnStar5.setOnClickListener(this)
+        viewBinding.star1.setOnClickListener(this)
+        viewBinding.star2.setOnClickListener(this)
+        viewBinding.star3.setOnClickListener(this)
+        viewBinding.star4.setOnClickListener(this)
+        viewBinding.star5.setOnClickListener(this)
     }
 
     override fun onClick(v: View) {
@@ -73,13 +73,12 @@ class StarRatingDialog @JvmOverloads constructor(context: Context, themeResId: I
             // to feedback.
             com.obnotra.velrotor.home.R.id.btn_rate -> {
                 viewBinding!!.let {
-                    if (it.btnStar5.isChecked) {
+                    if (it.star5.isChecked) {
                         RateConfigManager.getInstance().saveRate(5)
                         CommonUtils.openGooglePlayForRating(context)
                         AnalyticsManager.getInstance().logEvent("rating_dialog_five_star")
                     } else {
-                        CommonRouterManger.getInstance()
-                            .navigation("/profile/feed/feed_back")
+                        Navigator.navigate("/profile/feed/feed_back")
                         AnalyticsManager.getInstance().logEvent("rating_dialog_not_five_star")
                         AnalyticsManager.getInstance().logEvent("rating_dialog_to_feedback")
                     }
@@ -99,51 +98,51 @@ class StarRatingDialog @JvmOverloads constructor(context: Context, themeResId: I
             // after tapping star 5.
             com.obnotra.velrotor.home.R.id.btn_star_1 -> {
                 viewBinding!!.let {
-                    it.btnStar1.isChecked = true
-                    it.btnStar2.isChecked = false
-                    it.btnStar3.isChecked = false
-                    it.btnStar4.isChecked = false
-                    it.btnStar5.isChecked = false
+                    it.star1.isChecked = true
+                    it.star2.isChecked = false
+                    it.star3.isChecked = false
+                    it.star4.isChecked = false
+                    it.star5.isChecked = false
                 }
             }
 
             com.obnotra.velrotor.home.R.id.btn_star_2 -> {
                 viewBinding!!.let {
-                    it.btnStar1.isChecked = true
-                    it.btnStar2.isChecked = true
-                    it.btnStar3.isChecked = false
-                    it.btnStar4.isChecked = false
-                    it.btnStar5.isChecked = false
+                    it.star1.isChecked = true
+                    it.star2.isChecked = true
+                    it.star3.isChecked = false
+                    it.star4.isChecked = false
+                    it.star5.isChecked = false
                 }
             }
 
             com.obnotra.velrotor.home.R.id.btn_star_3 -> {
                 viewBinding!!.let {
-                    it.btnStar1.isChecked = true
-                    it.btnStar2.isChecked = true
-                    it.btnStar3.isChecked = true
-                    it.btnStar4.isChecked = false
-                    it.btnStar5.isChecked = false
+                    it.star1.isChecked = true
+                    it.star2.isChecked = true
+                    it.star3.isChecked = true
+                    it.star4.isChecked = false
+                    it.star5.isChecked = false
                 }
             }
 
             com.obnotra.velrotor.home.R.id.btn_star_4 -> {
                 viewBinding!!.let {
-                    it.btnStar1.isChecked = true
-                    it.btnStar2.isChecked = true
-                    it.btnStar3.isChecked = true
-                    it.btnStar4.isChecked = true
-                    it.btnStar5.isChecked = false
+                    it.star1.isChecked = true
+                    it.star2.isChecked = true
+                    it.star3.isChecked = true
+                    it.star4.isChecked = true
+                    it.star5.isChecked = false
                 }
             }
 
             com.obnotra.velrotor.home.R.id.btn_star_5 -> {
                 viewBinding!!.let {
-                    it.btnStar1.isChecked = true
-                    it.btnStar2.isChecked = true
-                    it.btnStar3.isChecked = true
-                    it.btnStar4.isChecked = true
-                    it.btnStar5.isChecked = true
+                    it.star1.isChecked = true
+                    it.star2.isChecked = true
+                    it.star3.isChecked = true
+                    it.star4.isChecked = true
+                    it.star5.isChecked = true
                 }
             }
         }

@@ -53,13 +53,13 @@ class DeleteAccountSureDialog (
      */
     private fun setupListeners() {
         // 取消按钮点击事件
-        findViewById<AppCompatButton>(com.obnotra.velrotor.profile.R.id.btnCancel).setOnClickListener {
+        findViewById<AppCompatButton>(com.obnotra.velrotor.profile.R.id.btnCancel)!!.setOnClickListener {
             // 取消按钮不判断协议状态
             dismiss()
         }
         
         // 确定按钮点击事件
-        findViewById<AppCompatButton>(com.obnotra.velrotor.profile.R.id.btnOk).setOnClickListener {
+        findViewById<AppCompatButton>(com.obnotra.velrotor.profile.R.id.btnOk)!!.setOnClickListener {
             if (agreed) {
                 // 协议已同意，执行注销操作并dismiss
                 callbackOk()
@@ -70,12 +70,12 @@ class DeleteAccountSureDialog (
                     context,
                     com.obnotra.velrotor.profile.R.anim.profile_anim_shake
                 )
-                findViewById<LinearLayout>(com.obnotra.velrotor.profile.R.id.llAgreePro).startAnimation(animation)
+                findViewById<LinearLayout>(com.obnotra.velrotor.profile.R.id.llAgreePro)!!.startAnimation(animation)
             }
         }
         
         // 协议勾选监听，勾选后不再重置
-        findViewById<RadioButton>(com.obnotra.velrotor.profile.R.id.radioButton).setOnCheckedChangeListener { _, isChecked ->
+        findViewById<RadioButton>(com.obnotra.velrotor.profile.R.id.radioButton)!!.setOnCheckedChangeListener { _, isChecked ->
             if (isChecked) {
                 agreed = true
             }

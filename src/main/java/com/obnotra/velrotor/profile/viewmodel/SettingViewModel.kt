@@ -13,7 +13,7 @@ class SettingViewModel : BaseViewModel() {
     /**
      * Starts false, and this class only ever sets it to true.
      */
-    val deleteAccountState: UnPeekLiveData<Boolean> by lazy { UnPeekLiveData(false) }
+    val deleteAccountState: UnPeekLiveData<Boolean> by lazy { UnPeekLiveData<Boolean>().apply { value = false } }
 
     fun requestDeleteAccount() {
         MSNetworkApi.INSTANCE.getApi(UserApis::class.java).accountDelete()

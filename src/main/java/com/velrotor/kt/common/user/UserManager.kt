@@ -7,6 +7,7 @@ import com.velrotor.kt.common.beans.VipInfo
 import com.velrotor.kt.core.datamanger.sp.SPUtils
 import com.velrotor.kt.core.network.NetworkException
 import com.velrotor.kt.core.network.mscommon.MSNetworkApi
+import com.velrotor.kt.core.network.mscommon.TokenManager
 import com.velrotor.kt.core.network.mscommon.bean.MSApiResponse
 import com.velrotor.kt.core.network.myCall.FMCallBack
 
@@ -50,6 +51,12 @@ class UserManager private constructor() {
         val info = userInfo ?: UserInfo()
         info.vipInfo = vipInfo
         updateUserInfo(info)
+    }
+
+    /** Forgets the account and its token on this device. */
+    fun logout() {
+        TokenManager.clearUserToken()
+        updateUserInfo(null)
     }
 
     /** Asks the backend for the user (coins, VIP state); the callback gets null on failure. */
