@@ -1,5 +1,7 @@
 package com.velrotor.kt.core.network.mscommon
 
+import android.os.Handler
+import android.os.Looper
 import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
@@ -39,6 +41,9 @@ class MSNetworkApi private constructor() {
             retrofit ?: Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .client(okHttpClient)
+                // Callbacks on the main thread, as Retrofit gives them on a device (on the JVM it
+                // has no main executor of its own).
+                .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
                 .addCallAdapterFactory(CallAdapterFactory(1))
                 .addConverterFactory(GsonConverterFactory.create())
                 .build()
