@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import androidx.core.os.bundleOf
 import com.obnotra.velrotor.profile.activity.FeedbackActivity
+import com.obnotra.velrotor.home.activity.NewSearchActivity
 import com.obnotra.velrotor.profile.activity.LanguageSettingActivity
 import com.obnotra.velrotor.profile.activity.RewardListActivity
 import com.obnotra.velrotor.profile.activity.SettingActivity
@@ -26,6 +27,7 @@ object Navigator {
         "/profile/reward/reward_list" to RewardListActivity::class.java,
         "/profile/set/setting" to SettingActivity::class.java,
         "/profile/feed/feed_back" to FeedbackActivity::class.java,
+        "/main_/home/search" to NewSearchActivity::class.java,
     )
 
     @JvmField

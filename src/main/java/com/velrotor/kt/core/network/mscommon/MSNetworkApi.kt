@@ -46,6 +46,9 @@ class MSNetworkApi private constructor() {
                 .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
                 .addCallAdapterFactory(CallAdapterFactory(1))
                 .addConverterFactory(GsonConverterFactory.create())
+                // Callbacks on the main thread, as Retrofit's Android platform gives on a device;
+                // on the host JVM Retrofit finds no such platform and would call back on OkHttp's.
+                .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
                 .build()
                 .also { retrofit = it }
         }

@@ -1,0 +1,169 @@
+package com.obnotra.velrotor.ads
+
+import android.os.Looper
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import com.google.android.libraries.ads.mobile.sdk.MobileAds
+import com.google.android.libraries.ads.mobile.sdk.banner.AdView
+import com.google.android.libraries.ads.mobile.sdk.common.AdFormat
+import com.google.android.libraries.ads.mobile.sdk.common.AdValue
+import com.google.android.libraries.ads.mobile.sdk.common.PrecisionType
+import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdView
+import com.obnotra.velrotor.drama.App
+import com.obnotra.velrotor.home.HomeMainActivity
+import com.zenronor.ads.entity.RewardResult
+import com.zenronor.ads.manager.BannerAdManager
+import com.zenronor.ads.util.EventReport
+import com.zenronor.ads.util.SpUtil
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.AdAppHelper
+import unnamed.AdConfigUpdater2
+import unnamed.ColdStartLoadingCallback
+import unnamed.MembershipType
+import unnamed.R
+import unnamed.initAds
+import java.time.Duration
+
+/**
+ * The ad layer from the start: consent and SDK start, the app-open ad on a cold start (not for a
+ * subscriber), a rewarded ad granting its reward (its revenue reaching the LTV event), a banner in
+ * its container, a native ad in its slot and the interstitial's show interval.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AdsTest {
+
+    private val config = """
+        {"adControl":{"enable":true,"adRequestInterval":6000,"coldStartDelay":0},
+         "openAdConfig":{"enable":true,"adSequenceConfigs":[{"adId":"open-1"}]},
+         "rewardVideoAdConfig2":{"enable":true,"adSequenceConfigs":[{"adId":"reward-1"}],"adRequestTimeout":5000},
+         "ngsAdConfig":{"enable":true,"adSequenceConfigs":[{"adId":"full-1"}],"adShowInterval":60000},
+         "bannerAdConfig":{"enable":true,"adSequenceConfigs":[{"adId":"banner-1"}]},
+         "nativeMediumAdConfig":{"enable":true,"adSequenceConfigs":[{"adId":"native-1"}]},
+         "configVersion":"test-${System.nanoTime()}"}
+    """.trimIndent()
+
+    private lateinit var app: App
+
+    @Before
+    fun setUp() {
+        app = RuntimeEnvironment.getApplication() as App
+        // AdAppHelper is a process-wide object: each test starts from a fresh process's state.
+        SpUtil.clearCache()
+        AdAppHelper.vipState.set(MembershipType.NON_VIP)
+        AdAppHelper.sdkReadyFlag.set(false)
+        AdAppHelper.retryCounter.set(0)
+        listOf(AdAppHelper.openAds, AdAppHelper.openAdsBackup, AdAppHelper.fullAds, AdAppHelper.fullAdsBackup,
+            AdAppHelper.rewardVideoAds, AdAppHelper.rewardVideoAdsBackup).forEach { it.clear() }
+        initAds(app)
+        // The app's default ad config arrives with remote config first; the test's replaces it.
+        repeat(500) { if (AdAppHelper.adConfig?.configVersion != "app-default") Thread.sleep(10) }
+        assertEquals("app-default", AdAppHelper.adConfig?.configVersion)
+        runBlocking { AdConfigUpdater2.updateAdsListByConfig(config) }
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        repeat(200) {
+            if (condition()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(5)
+        }
+    }
+
+    private fun openShowCount() = SpUtil.getInt(app, "adsOpenShowCount", 0)
+
+    @Test
+    fun coldStartShowsTheAppOpenAdOnce() {
+        val activity = Robolectric.buildActivity(HomeMainActivity::class.java).setup().get()
+        idleUntil { openShowCount() > 0 }
+        // The cold-start loading ran its course: the ad was shown and closed.
+        assertTrue((AdAppHelper.adCallback as ColdStartLoadingCallback).coldStartManager!!.isCompleted())
+        assertEquals(1, openShowCount())
+        // The loading is gone once the ad closed, and later polling shows no second one.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20))
+        assertNull(activity.findViewById(R.id.ads_cold_start_progress))
+        assertEquals(1, openShowCount())
+        assertTrue(AdAppHelper.openAds.any { it.property.lastRequestTime > 0 })
+    }
+
+    @Test
+    fun subscriberGetsNoAppOpenAd() {
+        AdAppHelper.vipState.set(MembershipType.SUBSCRIBE_VIP)
+        val activity = Robolectric.buildActivity(HomeMainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12))
+        assertNull((AdAppHelper.adCallback as ColdStartLoadingCallback).coldStartManager)
+        assertNull(activity.findViewById(R.id.ads_cold_start_progress))
+        assertTrue(AdAppHelper.openAds.none { it.property.lastRequestTime > 0 })
+        assertEquals(0, openShowCount())
+    }
+
+    @Test
+    fun rewardedAdGrantsTheRewardAndItsRevenueTheLtvEvent() {
+        val activity = Robolectric.buildActivity(HomeMainActivity::class.java).setup().get()
+        idleUntil { openShowCount() > 0 }
+        val valueEvents = ArrayList<String>()
+        AdAppHelper.analyticsLogger = object : EventReport {
+            override fun reportEvent(category: String, vararg params: Pair<String, Any>) {}
+            override fun reportValueEvent(category: String, value: Float, currency: String, vararg params: Pair<String, Any>) { valueEvents.add(category) }
+            override fun reportAdsLTVOneDay(value: Float, currency: String) {}
+            override fun reportAdsShowCountValueXDay(showCount: Int, value: Float, currency: String, adFormat: AdFormat) {}
+            override fun reportAdImpressionForThirdParty(value: Float, currency: String, vararg params: Pair<String, Any>) {}
+        }
+        MobileAds.testAdValue = AdValue(PrecisionType.PRECISE, 20_000, "USD")
+        try {
+            var result: Any? = null
+            AdAppHelper.showRewardVideoAd(activity, "unlock") { result = it }
+            idleUntil { result != null }
+            assertEquals(RewardResult.SUCCESS, result)
+            assertEquals(listOf("adsltvlevel"), valueEvents)
+        } finally {
+            MobileAds.testAdValue = null
+            AdAppHelper.analyticsLogger = null
+        }
+    }
+
+    @Test
+    fun bannerAndNativeAdTakeTheirContainers() {
+        val activity = Robolectric.buildActivity(HomeMainActivity::class.java).setup().get()
+        idleUntil { openShowCount() > 0 }
+        val content = activity.findViewById<ViewGroup>(android.R.id.content)!!
+        val banner = FrameLayout(activity).also { content.addView(it) }
+        val native = FrameLayout(activity).also { content.addView(it) }
+        BannerAdManager.getInstance().attachToLifecycle(activity, banner, "reader")
+        var nativeShown: Any? = null
+        AdAppHelper.loadNativeMediumAd(native, "feed") { nativeShown = it }
+        idleUntil { banner.childCount > 0 && nativeShown == true }
+        assertTrue(banner.getChildAt(0) is AdView)
+        assertTrue(native.getChildAt(0) is NativeAdView)
+    }
+
+    @Test
+    fun interstitialKeepsItsShowInterval() {
+        val activity = Robolectric.buildActivity(HomeMainActivity::class.java).setup().get()
+        idleUntil { openShowCount() > 0 }
+        val results = ArrayList<Any?>()
+        fun showFull() {
+            val before = results.size
+            idleUntil { AdAppHelper.fullAds.any { it.property.isLoaded } }
+            AdAppHelper.isFullAdReady(activity, "tvId:1") { results.add(it) }
+            idleUntil { results.size > before }
+        }
+        showFull()
+        showFull()
+        // Once the interval has passed since the last show, the next one shows again.
+        SpUtil.putLong(app, "adsLastFullShowTime", System.currentTimeMillis() - 61_000)
+        showFull()
+        assertEquals(listOf<Any?>(true, false, true), results)
+        assertFalse(AdAppHelper.isAnyAdShowing())
+    }
+}
