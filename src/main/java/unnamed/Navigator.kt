@@ -25,9 +25,9 @@ object Navigator {
     val routes: Map<String, Class<out Activity>> = mapOf(
         "/profile/language/setting" to LanguageSettingActivity::class.java,
         "/profile/reward/reward_list" to RewardListActivity::class.java,
+        "/main_/home/search" to NewSearchActivity::class.java,
         "/profile/set/setting" to SettingActivity::class.java,
         "/profile/feed/feed_back" to FeedbackActivity::class.java,
-        "/main_/home/search" to NewSearchActivity::class.java,
     )
 
     @JvmField
