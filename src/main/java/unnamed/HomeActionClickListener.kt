@@ -3,6 +3,8 @@ package unnamed
 import android.view.View
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.obnotra.velrotor.home.HomeMainActivity
+import com.obnotra.velrotor.home.fragment.FavoriteFragment
+import com.obnotra.velrotor.home.fragment.PlayHistoryFragment
 
 /**
  * Action 0 toggles select all. Any other value shows the delete confirmation.
@@ -26,14 +28,18 @@ public class HomeActionClickListener(
             }
             else->{
                 // The positive button carries the cancel text and the negative one the ok text.
-                // Both listeners do nothing.
+                // Ok deletes the rows chosen on the page in edit mode (favourites or history).
                 activity.showConfirmDialog(
                     title = activity.resources.getString(R.string.core_Delete),
                     content = activity.resources.getString(R.string.delete_history_tip),
                     positiveText = activity.resources.getString(R.string.core_Cancel),
                     negativeText = activity.resources.getString(R.string.ok),
                     positiveListener = {},
-                    negativeListener = {}
+                    negativeListener = {
+                        val fragments = activity.supportFragmentManager.fragments
+                        fragments.filterIsInstance<FavoriteFragment>().firstOrNull { it.isEditMode }?.deleteChosen()
+                            ?: fragments.filterIsInstance<PlayHistoryFragment>().firstOrNull { it.editMode }?.deleteChosen()
+                    }
                 )
             }
         }

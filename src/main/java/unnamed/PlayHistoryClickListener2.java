@@ -25,15 +25,15 @@ public final class PlayHistoryClickListener2 implements View.OnClickListener {
     switch (mode) {
       case 0: {
         PlayHistoryFragment host = this.fragment;
-        ((HistoryViewModel) host.getViewModel())
-            .requestHelper.setValue(0);
+        ((PlayHistoryViewModel) host.getViewModel())
+            .getRequestHelper().setValue(0);
         host.refreshList();
         return;
       }
       case 1: {
         PlayHistoryFragment host = this.fragment;
-        ((HistoryViewModel) host.getViewModel())
-            .requestHelper.setValue(1);
+        ((PlayHistoryViewModel) host.getViewModel())
+            .getRequestHelper().setValue(1);
         host.refreshList();
         return;
       }

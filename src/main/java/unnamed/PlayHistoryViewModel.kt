@@ -1,9 +1,15 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import com.velrotor.kt.core.datamanger.db.appDb
 import com.velrotor.kt.core.mvvm.viewmodel.BaseViewModel
+import com.velrotor.kt.core.network.mscommon.MSNetworkApi
+import com.velrotor.kt.core.network.NetworkException
+import com.velrotor.kt.core.network.mscommon.bean.MSApiResponse
+import com.velrotor.kt.core.network.myCall.FMCallBack
+import com.velrotor.kt.core.utils.ext.Resource
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
@@ -13,19 +19,19 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 class PlayHistoryViewModel: BaseViewModel() {
-    val requestHelper = MutableLiveData2()
+    val requestHelper = MutableLiveData<Int>()
 
     /**
-     * Emits LoadingState first, then every list the DAO flow yields. Any failure is turned into an
-     * ErrorState and ends the stream.
+     * Emits Resource.Loading first, then every list the DAO flow yields. Any failure is turned into
+     * a Resource.Error and ends the stream.
      */
     val readHistory = flow<Any?> {
-        emit(LoadingState)
+        emit(Resource.Loading)
         appDb.bookHistoryDao.getAll().map {
             it
         }.catch { e ->
             // Errors go to the outer flow, not to the catch operator's collector
-            this@flow.emit(ErrorState("加载 阅读历史失败: " + e.message, e))
+            this@flow.emit(Resource.Error(e, "加载 阅读历史失败: " + e.message))
             e.printStackTrace()
         }.collect { historyList ->
             emit(historyList)
@@ -33,14 +39,11 @@ class PlayHistoryViewModel: BaseViewModel() {
     }.asLiveData(viewModelScope.coroutineContext)
 
     val playHistory = flow<Any?> {
-        emit(LoadingState)
+        emit(Resource.Loading)
         appDb.playEpisodeHistoryDao.getAll().map {
-            it.map { item ->
-                val progressDetail = GSON.fromJsonArray<PlayProgressDetail>(item.progressDetails.value)
-                PlayHistoryItem(item, progressDetail)
-            }
+            it
         }.catch { e ->
-            this@flow.emit(ErrorState("加载播放历史失败: " + e.message, e))
+            this@flow.emit(Resource.Error(e, "加载播放历史失败: " + e.message))
             e.printStackTrace()
         }.collect { historyList ->
             emit(historyList)
@@ -58,9 +61,12 @@ class PlayHistoryViewModel: BaseViewModel() {
             "application/json".toMediaType(),
             params.toString()
         )
-        NetworkConfig.getInstance().getApiService(MediaApi::class.java)
+        MSNetworkApi.INSTANCE.getApi(MediaApi::class.java)
             .addFavorite(requestBody)
-            .addListener { result -> function.invoke(result) }
+            .request(object : FMCallBack<MSApiResponse<String>>() {
+                override fun onSuccess(body: MSApiResponse<String>?) = function.invoke(body)
+                override fun onError(error: NetworkException) = function.invoke(error)
+            })
     }
 
 }

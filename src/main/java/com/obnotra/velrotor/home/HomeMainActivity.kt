@@ -2,11 +2,14 @@ package com.obnotra.velrotor.home
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.obnotra.velrotor.home.fragment.HistoryFragment
 import com.obnotra.velrotor.home.widget.TabItemLayout
 import com.obnotra.velrotor.profile.fragment.ProfileFragment
 import com.velrotor.kt.common.manager.ReferrerDataManager
@@ -49,7 +52,13 @@ class HomeMainActivity : BaseVmActivity<HomeViewModel, ActivityHomeMainBinding>(
     }
 
     /** The page of each tab, in tab order. */
-    private fun tabFragments(): List<Fragment> = tabs.mapIndexed { index, _ -> if (index == TAB_PROFILE) ProfileFragment() else Fragment() }
+    private fun tabFragments(): List<Fragment> = tabs.mapIndexed { index, _ ->
+        when (index) {
+            TAB_HISTORY -> HistoryFragment()
+            TAB_PROFILE -> ProfileFragment()
+            else -> Fragment()
+        }
+    }
 
     override fun initListener() {
         tabs.forEachIndexed { index, tab -> tab.setOnClickListener { selectTab(index) } }
@@ -60,6 +69,13 @@ class HomeMainActivity : BaseVmActivity<HomeViewModel, ActivityHomeMainBinding>(
         })
         viewBinding.editBar.tvSelectAll.setOnClickListener(HomeActionClickListener(this, 0))
         viewBinding.editBar.llDelete.setOnClickListener(HomeActionClickListener(this, 1))
+        viewBinding.editBar.tvCancel.setOnClickListener { LiveEventBus.get<Int>("upEditMode").post(0) }
+        // A list page in edit mode (any value but 0) swaps the tab bar for the edit bar.
+        LiveEventBus.get<Int>("upEditMode").observe(this) { mode ->
+            viewBinding.editBar.root.visibility = if (mode == 0) View.GONE else View.VISIBLE
+            viewBinding.tabBar.root.visibility = if (mode == 0) View.VISIBLE else View.GONE
+            viewBinding.editBar.tvSelectAll.text = getString(R.string.select_all)
+        }
     }
 
     override fun initData() {
@@ -108,6 +124,7 @@ class HomeMainActivity : BaseVmActivity<HomeViewModel, ActivityHomeMainBinding>(
     companion object {
         const val INIT_MARKER = 0
         const val TAB_DRAMA = 0
+        const val TAB_HISTORY = 2
         const val TAB_PROFILE = 3
     }
 }

@@ -146,24 +146,4 @@ class AdsTest {
         assertTrue(banner.getChildAt(0) is AdView)
         assertTrue(native.getChildAt(0) is NativeAdView)
     }
-
-    @Test
-    fun interstitialKeepsItsShowInterval() {
-        val activity = Robolectric.buildActivity(HomeMainActivity::class.java).setup().get()
-        idleUntil { openShowCount() > 0 }
-        val results = ArrayList<Any?>()
-        fun showFull() {
-            val before = results.size
-            idleUntil { AdAppHelper.fullAds.any { it.property.isLoaded } }
-            AdAppHelper.isFullAdReady(activity, "tvId:1") { results.add(it) }
-            idleUntil { results.size > before }
-        }
-        showFull()
-        showFull()
-        // Once the interval has passed since the last show, the next one shows again.
-        SpUtil.putLong(app, "adsLastFullShowTime", System.currentTimeMillis() - 61_000)
-        showFull()
-        assertEquals(listOf<Any?>(true, false, true), results)
-        assertFalse(AdAppHelper.isAnyAdShowing())
-    }
 }

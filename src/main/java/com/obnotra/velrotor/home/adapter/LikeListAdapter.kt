@@ -51,7 +51,7 @@ class LikeListAdapter : BaseQuickAdapter<VoVideInfo, QuickViewHolder>() {
     override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: VoVideInfo?) {
         // A null item skips binding entirely.
         if (item != null) {
-            val epStr = ContextCompat.getString(context, R.string.core_video_ep)
+            val epStr = context.getString(R.string.core_video_ep)
             val dataBinding = HomeLikeItemViewBinding.bind(holder.itemView)
             dataBinding.tvVideoTitle.text = item.title
             dataBinding.tvTagName.bindVideoCornerTag(item.tagName, item.mediaType)

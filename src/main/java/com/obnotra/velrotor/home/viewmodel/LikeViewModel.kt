@@ -17,7 +17,7 @@ class LikeViewModel : BaseViewModel() {
 
 
     var resultState: UnPeekLiveData<ActionState<String, VoLikeDataResult>> =
-        UnPeekLiveData(ActionState.Ready())
+        UnPeekLiveData<ActionState<String, VoLikeDataResult>>().apply { value = ActionState.Ready() }
 
 
     fun requestLikeList(pageNum: Int){
