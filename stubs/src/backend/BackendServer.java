@@ -152,6 +152,11 @@ public final class BackendServer {
             case "api/main/search": return search(q);
             // ReadApis
             case "api/book/search_content": return searchBook(q);
+            // BookApi (novel home and rank lists)
+            case "api/main/book_categories": return bookCategories();
+            case "api/main/book_rank_list": return bookRankList();
+            case "api/main/book_list": return bookList(q);
+            case "api/main/book_like_list": return pageResult(rankedBooks(0, "views"), q);
             default: return null;
         }
     }
@@ -376,6 +381,92 @@ public final class BackendServer {
             }
         }
         return wrap(found);
+    }
+
+    /** The book categories, each with every rank (AllCategories). */
+    private JsonElement bookCategories() {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("bookCategories")) {
+            JsonObject c = e.getAsJsonObject().deepCopy();
+            JsonArray ranks = new JsonArray();
+            for (JsonElement r : data.getAsJsonArray("bookRanks")) {
+                JsonObject rank = new JsonObject();
+                rank.addProperty("id", r.getAsJsonObject().get("id").getAsInt());
+                rank.addProperty("name", r.getAsJsonObject().get("name").getAsString());
+                ranks.add(rank);
+            }
+            c.add("rankList", ranks);
+            list.add(c);
+        }
+        JsonObject o = new JsonObject();
+        o.add("categories", list);
+        return o;
+    }
+
+    /** The novel home's ranking: each rank with its first eight books (VoRank); bookIds are not used. */
+    private JsonElement bookRankList() {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("bookRanks")) {
+            JsonObject r = e.getAsJsonObject();
+            JsonObject rank = new JsonObject();
+            rank.addProperty("id", r.get("id").getAsInt());
+            rank.addProperty("name", r.get("name").getAsString());
+            rank.add("data", page(rankedBooks(0, r.get("sort").getAsString()), 1, 8));
+            list.add(rank);
+        }
+        JsonObject o = new JsonObject();
+        o.add("rankList", list);
+        return o;
+    }
+
+    /** The books of a category (categoryId) in the order of a rank (rankId), paged. */
+    private JsonElement bookList(Map<String, String> q) {
+        String sort = "views";
+        for (JsonElement e : data.getAsJsonArray("bookRanks")) {
+            if (q.getOrDefault("rankId", "").equals(e.getAsJsonObject().get("id").getAsString())) sort = e.getAsJsonObject().get("sort").getAsString();
+        }
+        return pageResult(rankedBooks(Integer.parseInt(q.getOrDefault("categoryId", "0")), sort), q);
+    }
+
+    /**
+     * Books (of categoryId when above 0) as Book beans: sort "views" most read first, "newest"
+     * highest id first, "complete" only the completed ones, most read first.
+     */
+    private JsonArray rankedBooks(int categoryId, String sort) {
+        java.util.List<JsonObject> books = new java.util.ArrayList<>();
+        for (JsonElement e : data.getAsJsonArray("books")) {
+            JsonObject b = e.getAsJsonObject();
+            if (categoryId > 0 && b.get("categoryId").getAsInt() != categoryId) continue;
+            if ("complete".equals(sort) && !(b.has("complete") && b.get("complete").getAsBoolean())) continue;
+            books.add(b);
+        }
+        if ("newest".equals(sort)) books.sort((x, y) -> y.get("id").getAsInt() - x.get("id").getAsInt());
+        else books.sort((x, y) -> intOf(y, "views", 0) - intOf(x, "views", 0));
+        JsonArray out = new JsonArray();
+        for (JsonObject b : books) out.add(book(b));
+        return out;
+    }
+
+    /** A book in the shape of the app's Book bean. */
+    private JsonObject book(JsonObject b) {
+        int id = b.get("id").getAsInt();
+        JsonArray chapters = b.getAsJsonArray("chapters");
+        JsonObject o = new JsonObject();
+        o.addProperty("id", String.valueOf(id));
+        o.addProperty("title", b.get("name").getAsString());
+        o.addProperty("author", b.get("author").getAsString());
+        o.addProperty("coverUrl", baseUrl + "book_cover/" + id + ".jpg");
+        o.addProperty("introduction", chapters.get(0).getAsString());
+        o.addProperty("chapterCount", chapters.size());
+        o.addProperty("totalChapterNum", chapters.size());
+        o.addProperty("isComplete", b.has("complete") && b.get("complete").getAsBoolean());
+        o.addProperty("viewCount", intOf(b, "views", 0));
+        JsonArray cats = new JsonArray();
+        for (JsonElement c : data.getAsJsonArray("categories")) {
+            if (c.getAsJsonObject().get("id").getAsInt() == b.get("categoryId").getAsInt()) cats.add(c.deepCopy());
+        }
+        o.add("categories", cats);
+        return o;
     }
 
     /** Discover feed: the first episode of each drama, leaving out the dramas in svIds, paged. */

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import androidx.core.os.bundleOf
 import com.obnotra.velrotor.profile.activity.LanguageSettingActivity
+import com.obnotra.velrotor.read.activity.RankCategoryListActivity
 import com.velrotor.kt.core.utils.ext.appCxt
 import com.velrotor.kt.core.utils.log.LogUtils
 
@@ -20,6 +21,7 @@ object Navigator {
     @JvmField
     val routes: Map<String, Class<out Activity>> = mapOf(
         "/profile/language/setting" to LanguageSettingActivity::class.java,
+        "/read/rank_category_list" to RankCategoryListActivity::class.java,
     )
 
     @JvmField

@@ -1,6 +1,6 @@
 package unnamed
 
-import com.drake.statelayout.StateLayout
+import androidx.lifecycle.Lifecycle
 import com.obnotra.velrotor.read.beans.VoBookListResult
 import com.obnotra.velrotor.read.fragment.NovelHomeFragment
 
@@ -15,31 +15,30 @@ class NovelHomeCallback(val fragment: NovelHomeFragment, val kind: Int) : (Any?)
                 val result = o as VoBookListResult
                 val binding = fragment.binding
                 binding!!
-                (binding as NovelHomeBinding).refreshLayout.finishRefresh()
+                binding.refreshLayout.finishRefresh()
                 val binding2 = fragment.binding
                 binding2!!
-                (binding2 as NovelHomeBinding).refreshLayout.finishLoadMore(true)
+                binding2.refreshLayout.finishLoadMore(true)
                 val binding3 = fragment.binding
                 binding3!!
-                (binding3 as NovelHomeBinding).refreshLayout.setEnableLoadMore(!result.hasMore)
+                binding3.refreshLayout.setEnableLoadMore(result.hasMore)
                 if (result.data.isNotEmpty()) {
                     // Page 1 replaces the list and later pages append; an empty page leaves the
                     // adapter untouched.
-                    if (fragment.page == 1) fragment.homeRecommendBookAdapter.replaceData(result.data)
-                    else fragment.homeRecommendBookAdapter.addData(result.data)
+                    if (fragment.page == 1) fragment.homeRecommendBookAdapter.submitList(result.data)
+                    else fragment.homeRecommendBookAdapter.addAll(result.data)
                 }
                 // The empty state follows the adapter's total count, not this page, so an empty
                 // later page keeps existing items shown.
                 if (fragment.homeRecommendBookAdapter.itemCount == 0) {
                     val binding4 = fragment.binding
                     binding4!!
-                    val stateLayout = (binding4 as NovelHomeBinding).stateLayout
-                    val s = StateLayout.l
-                    stateLayout.i(StateType.EMPTY, null)
+                    val stateLayout = binding4.stateLayout
+                    stateLayout.showEmpty()
                 } else {
                     val binding5 = fragment.binding
                     binding5!!
-                    StateLayout.g((binding5 as NovelHomeBinding).stateLayout)
+                    binding5.stateLayout.showContent()
                 }
             }
             else -> {
@@ -47,16 +46,16 @@ class NovelHomeCallback(val fragment: NovelHomeFragment, val kind: Int) : (Any?)
                 // Without this guard a gone view could leave binding null, and the !! below would
                 // throw.
                 if (fragment.isAdded && !fragment.isDetached && fragment.view != null &&
-                    (fragment.viewLifecycleOwner.getLifecycle() as ViewLifecycleRegistry).state.isAtLeast(LifecycleState.STARTED)
+                    fragment.viewLifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
                 ) {
                     if (isShowEmpty) {
                         val binding6 = fragment.binding
                         binding6!!
-                        StateLayout.g((binding6 as NovelHomeBinding).stateLayout)
+                        binding6.stateLayout.showContent()
                     }
                     val binding7 = fragment.binding
                     binding7!!
-                    (binding7 as NovelHomeBinding).refreshLayout.finishRefresh()
+                    binding7.refreshLayout.finishRefresh()
                 }
             }
         }

@@ -1,18 +1,19 @@
 package unnamed
 
-import android.content.Intent
 import android.view.View
-import com.alibaba.android.arouter.launcher.ARouter
+import com.chad.library.adapter4.BaseQuickAdapter
 import com.obnotra.velrotor.read.activity.RankCategoryListActivity
-import com.obnotra.velrotor.read.beans.AllCategories
+import com.velrotor.kt.common.user.UserManager
+import com.velrotor.kt.core.firebase.AnalyticsManager
+import com.velrotor.kt.core.utils.JsonUtils
 
 /**
  * Type 0 handles the horizontal category row, 1 the vertical row, and any other value the book
  * list.
  */
-class RankCategoryClickListener(private val activity: RankCategoryListActivity, private val type: Int): OnItemClickListener {
-    override fun onItemClick(
-        adapter: RecyclerAdapter2<AllCategories, BaseViewHolder>,
+class RankCategoryClickListener<T : Any>(private val activity: RankCategoryListActivity, private val type: Int): BaseQuickAdapter.OnItemClickListener<T> {
+    override fun onClick(
+        adapter: BaseQuickAdapter<T, *>,
         view: View,
         position: Int
     ) {
@@ -23,30 +24,27 @@ class RankCategoryClickListener(private val activity: RankCategoryListActivity, 
                 if (activity.selectedHorIndex != (activity.horAdapter.items.getOrNull(position)?.id ?: 0)) {
                     activity.selectedHorIndex = activity.horAdapter.items.getOrNull(position)?.id ?: 0
                     //更新纵向分类
-                    activity.verAdapter.setItems(activity.horAdapter.items.getOrNull(position)?.rankList)
-                    activity.horAdapter.selectedPosition = activity.selectedHorIndex
-                    activity.horAdapter.notifyDataSetChanged()
+                    activity.verAdapter.submitList(activity.horAdapter.items.getOrNull(position)?.rankList)
+                    activity.horAdapter.setSelectCategoryId(activity.selectedHorIndex)
                     activity.selectedVerIndex = activity.verAdapter.items.getOrNull(0)?.id ?: 0
-                    activity.verAdapter.selectedPosition = activity.selectedVerIndex
-                    activity.verAdapter.notifyDataSetChanged()
+                    activity.verAdapter.setSelectRankId(activity.selectedVerIndex)
                     //更新列表
-                    activity.binding.stateLayout.showLoading()
+                    activity.binding().stateLayout.showLoading()
                     activity.centerHorItem(position)
                     // Paging restarts at 1 because the category changed.
                     activity.pageNum = 1
-                    activity.presenter.requestRank(activity.pageNum, activity.selectedHorIndex, activity.selectedVerIndex)
+                    activity.viewModel().requestRank(activity.pageNum, activity.selectedHorIndex, activity.selectedVerIndex)
                 }
             }
             1 -> {//纵向分类
                 if (activity.selectedVerIndex != (activity.verAdapter.items.getOrNull(position)?.id ?: 0)) {
                     activity.selectedVerIndex = activity.verAdapter.items.getOrNull(position)?.id ?: 0
-                    activity.verAdapter.selectedPosition = activity.selectedVerIndex
-                    activity.verAdapter.notifyDataSetChanged()
+                    activity.verAdapter.setSelectRankId(activity.selectedVerIndex)
                     //更新列表
-                    activity.binding.stateLayout.showLoading()
+                    activity.binding().stateLayout.showLoading()
                     // Paging restarts at 1 because the category changed.
                     activity.pageNum = 1
-                    activity.presenter.requestRank(activity.pageNum, activity.selectedHorIndex, activity.selectedVerIndex)
+                    activity.viewModel().requestRank(activity.pageNum, activity.selectedHorIndex, activity.selectedVerIndex)
 
                 }
             }
@@ -56,19 +54,14 @@ class RankCategoryClickListener(private val activity: RankCategoryListActivity, 
                 activity.bookListAdapter.items.getOrNull(position)?.let {
                     val bookJson = JsonUtils.toJson(it)
                     // The book is passed both as its id and as full JSON.
-                    ARouter.getInstance()
-                        .build("/read/book_detail")
-                        .withString("bookId", it.id)
-                        .withString("book", bookJson)
-                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                        .navigation(activity)
+                    Navigator.navigateWithParams("/read/book_detail", "bookId" to it.id, "book" to bookJson)
 
 
                     // Logged after navigation; an absent account is sent as an empty id.
-                    LogAction.instance().logNovelItemClick(
+                    AnalyticsManager.getInstance().logNovelItemClickEvent(
+                        it.id,
                         6,
-                        it.id.toString(),
-                        UserSessionManager.instance().accountIdOrEmpty()
+                        UserManager.getInstance().accountId
                     )
                 }
             }

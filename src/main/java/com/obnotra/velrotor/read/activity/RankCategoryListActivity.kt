@@ -1,63 +1,64 @@
 package com.obnotra.velrotor.read.activity
 
 import android.os.Bundle
+import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.velrotor.kt.core.network.mscommon.bean.MSApiResponse
+import com.velrotor.kt.core.network.myCall.FMCall
+import com.obnotra.velrotor.read.adapter.FullListBookAdapter
+import com.obnotra.velrotor.read.adapter.RankCategoryHorAdapter
+import com.obnotra.velrotor.read.adapter.RankVerListAdapter
 import com.obnotra.velrotor.read.beans.RankCategoryResult
-import unnamed.ApiCall
-import unnamed.BaseVmFragment2
+import com.obnotra.velrotor.read.databinding.ReadFullListActivityBinding
+import unnamed.ApiClient
+import unnamed.BaseVmActivity
 import unnamed.BookApi
-import unnamed.FunctionObserver
-import unnamed.HomeItemAdapter
 import unnamed.RankCategoryClickListener
 import unnamed.RankObserver
 import unnamed.RankPresenter
 import unnamed.RankResultCallback
-import unnamed.ReadFullListBinding
-import unnamed.ResponseCall
-import unnamed.SelectionListAdapter
-import unnamed.ServiceLocator
-import unnamed.UtilityHolder
 
 /**
  * ARouter resolves this screen by this exact path string, so changing it breaks every caller that
  * navigates by path.
  */
 @Route(path = "/read/rank_category_list")
-class RankCategoryListActivity : BaseVmFragment2<RankPresenter, ReadFullListBinding>() {
+class RankCategoryListActivity : BaseVmActivity<RankPresenter, ReadFullListActivityBinding>() {
 
-    private lateinit var horAdapter: SelectionListAdapter
-    private lateinit var verAdapter: SelectionListAdapter
-    private lateinit var bookListAdapter: HomeItemAdapter
+    lateinit var horAdapter: RankCategoryHorAdapter
+    lateinit var verAdapter: RankVerListAdapter
+    lateinit var bookListAdapter: FullListBookAdapter
     /**
      * Both selections start on the first item of their lists.
      */
-    private var selectedHorIndex = DEFAULT_INDEX
-    private var selectedVerIndex = DEFAULT_INDEX
+    var selectedHorIndex = DEFAULT_INDEX
+    var selectedVerIndex = DEFAULT_INDEX
     /**
      * Starts at 1, so the first load-more asks for page 2.
      */
-    private var pageNum = 1
+    var pageNum = 1
+
+    fun binding() = viewBinding
+
+    fun viewModel() = mViewModel as RankPresenter
 
     override fun initData() {
-        viewModel().rankCategories.observe(this, FunctionObserver(6, RankObserver(this, 0)))
-        viewModel().bookList.observe(this, FunctionObserver(6, RankObserver(this, 1)))
+        viewModel().rankCategories.observe(this, RankObserver(this, 0))
+        viewModel().bookList.observe(this, RankObserver(this, 1))
 
         binding().stateLayoutRoot.showLoading()
 
         val presenter = viewModel()
-        // Ensures the API holder is initialised before the request.
-        UtilityHolder.serviceLazy
-        val call: ApiCall<MSApiResponse<RankCategoryResult>> =
-            ServiceLocator.getInstance().create(BookApi::class.java).getRankCategories()
-        (call as ResponseCall<MSApiResponse<RankCategoryResult>>).enqueue(RankResultCallback(presenter, 9))
+        val call: FMCall<MSApiResponse<RankCategoryResult>> =
+            ApiClient.getInstance().create(BookApi::class.java).getBookCategories()
+        call.request(RankResultCallback(presenter, 9))
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        horAdapter = SelectionListAdapter(2)
-        verAdapter = SelectionListAdapter(3)
-        bookListAdapter = HomeItemAdapter(3)
+        horAdapter = RankCategoryHorAdapter()
+        verAdapter = RankVerListAdapter()
+        bookListAdapter = FullListBookAdapter()
 
         binding().rvCategoryList.layoutManager =
             LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
@@ -68,22 +69,25 @@ class RankCategoryListActivity : BaseVmFragment2<RankPresenter, ReadFullListBind
         binding().rvDataList.layoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
         binding().rvDataList.adapter = bookListAdapter
 
-        horAdapter.itemChildListener = RankCategoryClickListener(this, 0)
-        verAdapter.itemChildListener = RankCategoryClickListener(this, 1)
-        bookListAdapter.itemChildListener = RankCategoryClickListener(this, 2)
+        horAdapter.setOnItemClickListener(RankCategoryClickListener(this, 0))
+        verAdapter.setOnItemClickListener(RankCategoryClickListener(this, 1))
+        bookListAdapter.setOnItemClickListener(RankCategoryClickListener(this, 2))
 
-        // Each load-more fetches the next page for the selected rank; with no rank selected an
-        // empty uid is sent.
+        // Each load-more fetches the next page for the selected category and rank.
         binding().refreshLayout.setOnLoadMoreListener {
             pageNum++
-            viewModel().loadRankList(
-                verAdapter.selectedItem?.rankUid ?: "",
-                pageNum
-            )
+            viewModel().requestRank(pageNum, selectedHorIndex, selectedVerIndex)
         }
-        binding().navigationBar.rightIvClick {
+        binding().navigationBar.setBackClickListener {
             finish()
         }
+    }
+
+    override fun initListener() {
+    }
+
+    override fun showToast(text: String) {
+        Toast.makeText(this, text, Toast.LENGTH_SHORT).show()
     }
 
     /**

@@ -1,24 +1,23 @@
 package com.obnotra.velrotor.read.adapter
 
 import android.content.Context
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.chad.library.adapter4.BaseQuickAdapter
 import com.chad.library.adapter4.viewholder.QuickViewHolder
-import com.zenronor.ads.util.JsonUtils
 import com.velrotor.kt.common.user.UserManager
 import com.velrotor.kt.core.R
 import com.velrotor.kt.core.datamanger.bean.Book
 import com.velrotor.kt.core.firebase.AnalyticsManager
 import com.velrotor.kt.core.resource.layouts.WrapRecyclerView
+import com.velrotor.kt.core.utils.JsonUtils
 import com.obnotra.velrotor.read.databinding.ReadHomeRecommendItemBinding
 import com.obnotra.velrotor.read.widget.ReadHomeRankingListLayout
+import unnamed.Navigator
 
 /**
  * 首页推荐列表适配器
@@ -88,11 +87,7 @@ class HomeRecommendBookAdapter : BaseQuickAdapter<Book, QuickViewHolder>() {
          */
         private fun navigateToBookDetail(book: Book, adapter: HomeRecommendBookAdapter, view: View) {
             val bookJson = JsonUtils.toJson(book)
-            ARouter.getInstance().build("/read/book_detail")
-                .withString("bookId", book.id)
-                .withString("book", bookJson)
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                .navigation(adapter.context)
+            Navigator.navigateWithParams("/read/book_detail", "bookId" to book.id, "book" to bookJson)
             AnalyticsManager.getInstance().logNovelItemClickEvent(
                 view.id.toString(), 5, UserManager.getInstance().accountId
             )

@@ -6,29 +6,26 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.drake.statelayout.StateLayout
 import com.google.gson.reflect.TypeToken
 import com.velrotor.kt.core.datamanger.sp.SPUtils
+import com.velrotor.kt.core.manger.LanguageManager
 import com.velrotor.kt.core.network.mscommon.bean.MSApiResponse
+import com.velrotor.kt.core.network.myCall.FMCall
+import com.velrotor.kt.core.network.myCall.FMCallBack
+import com.velrotor.kt.core.resource.helper.GallerySnapHelper
+import com.velrotor.kt.core.utils.JsonUtils
+import com.velrotor.kt.core.utils.log.LogUtils
+import com.obnotra.velrotor.read.adapter.HomeRankListAdapter
 import com.obnotra.velrotor.read.beans.RankListResult
 import com.obnotra.velrotor.read.beans.VoRank
+import com.obnotra.velrotor.read.databinding.ReadHomeRankingListViewBinding
 import java.lang.reflect.Type
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
-import unnamed.ApiCall
+import unnamed.ApiClient
 import unnamed.BookApi
-import unnamed.CountryInfo
-import unnamed.JsonUtils
-import unnamed.LogHelper
-import unnamed.RankDataListener
-import unnamed.RankListAdapter
+import unnamed.Navigator
 import unnamed.RankingChildDataAdapter
-import unnamed.RankingSnapHelper
-import unnamed.ReadHomeRankingListBinding
-import unnamed.ServiceLocator
-import unnamed.openRankingList
-import unnamed.readActivity
-import unnamed.setVisible
 
 /**
  * Shows a row of ranking tabs and a paged grid of the selected tab's books, first from a
@@ -40,18 +37,18 @@ class ReadHomeRankingListLayout @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    val binding: ReadHomeRankingListBinding =
-        ReadHomeRankingListBinding.inflate(LayoutInflater.from(context), this, true)
+    val binding: ReadHomeRankingListViewBinding =
+        ReadHomeRankingListViewBinding.inflate(LayoutInflater.from(context), this, true)
     private val rankData = arrayListOf<VoRank>()
     /**
      * The key includes the country code, so each country keeps its own cached ranking. It is fixed
      * when the view is created.
      */
-    private val cacheKey = "${CountryInfo.instance.current().code}_rankList_json"
+    private val cacheKey = "${LanguageManager.getInstance().getSystemCountry()}_rankList_json"
 
     var rankingChildDataAdapter: RankingChildDataAdapter? = RankingChildDataAdapter()
-    var rankListAdapter: RankListAdapter? = null
-    private var onDataChanged: RankDataListener? = null
+    var rankListAdapter: HomeRankListAdapter? = null
+    private var onDataChanged: ((Boolean) -> Unit)? = null
     /**
      * This is kept across setData calls, so a refreshed ranking opens on the same tab index as
      * before.
@@ -64,11 +61,11 @@ class ReadHomeRankingListLayout @JvmOverloads constructor(
         // A null list leaves the current ranking and the cache untouched.
         data ?: return
         binding.apply {
-            StateLayout.g(stateLayout)
-            setVisible()
+            rankingStateLayout.showContent()
+            root.visibility = VISIBLE
             rankData.clear()
             rankData.addAll(data)
-            rankListAdapter?.submitList(rankData)
+            rankListAdapter?.submitList(ArrayList(rankData))
             rankingChildDataAdapter?.submitList(data[selectedIndex].data)
             // The listener gets true only when at least one ranking tab was received.
             onDataChanged?.invoke(rankData.isNotEmpty())
@@ -76,45 +73,18 @@ class ReadHomeRankingListLayout @JvmOverloads constructor(
             val currentValue = rankData
             // rankData is a list, so it is written as Gson JSON. loadCachedData reads that back as
             // List<VoRank>.
-            when (currentValue::class) {
-                String::class -> SPUtils.putString(
-                    cacheKey,
-                    currentValue as String
-                )
-
-                Int::class -> SPUtils.putInt(
-                    cacheKey,
-                    currentValue as Int
-                )
-
-                Boolean::class -> SPUtils.putBoolean(
-                    cacheKey,
-                    currentValue as Boolean
-                )
-
-                Long::class -> SPUtils.putLong(
-                    cacheKey,
-                    currentValue as Long
-                )
-
-                Float::class -> SPUtils.putFloat(
-                    cacheKey,
-                    currentValue as Float
-                )
-
-                else -> SPUtils.putString(
-                    cacheKey,
-                    SPUtils.gson.toJson(currentValue)
-                )
-            }
+            SPUtils.putString(
+                cacheKey,
+                SPUtils.gson().toJson(currentValue)
+            )
         }
     }
 
-    fun loadCachedData(listener: RankDataListener) {
+    fun loadCachedData(listener: (Boolean) -> Unit) {
         this.onDataChanged = listener
         // The cached ranking is shown first, and the network request follows regardless of whether
         // the cache was readable.
-        StateLayout.h(binding.stateLayout, null, 3)
+        binding.rankingStateLayout.showLoading()
         var data: List<VoRank>? = null
         val json = SPUtils.getString(cacheKey)
         if (!json.isNullOrEmpty()) {
@@ -122,7 +92,7 @@ class ReadHomeRankingListLayout @JvmOverloads constructor(
                 val type: Type = TypeToken.getParameterized(List::class.java, VoRank::class.java).type
                 data = JsonUtils.gson.fromJson(json, type)
             } catch (e: Exception) {
-                LogHelper.error("JsonUtils", "fromJsonArray error: " + e.message)
+                LogUtils.e("JsonUtils", "fromJsonArray error: " + e.message)
                 e.printStackTrace()
             }
         }
@@ -159,14 +129,16 @@ class ReadHomeRankingListLayout @JvmOverloads constructor(
         val param = mapOf("bookIds" to bookIds)
         val json = JsonUtils.gson.toJson(param)
         val body = json.toRequestBody("application/json".toMediaType())
-        val call: ApiCall<MSApiResponse<RankListResult>> =
-            ServiceLocator.get().create(BookApi::class.java).fetchRankList(body)
-        call.enqueue { response ->
-            val ranks = response?.data?.lists
-            // A refresh without results keeps the ranking already shown
-            if (refresh && ranks.isNullOrEmpty()) return@enqueue
-            setData(ranks)
-        }
+        val call: FMCall<MSApiResponse<RankListResult>> =
+            ApiClient.get().create(BookApi::class.java).getBookRankList(body)
+        call.request(object : FMCallBack<MSApiResponse<RankListResult>>() {
+            override fun onSuccess(response: MSApiResponse<RankListResult>?) {
+                val ranks = response?.dataResult?.rankList
+                // A refresh without results keeps the ranking already shown
+                if (refresh && ranks.isNullOrEmpty()) return
+                setData(ranks)
+            }
+        })
     }
 
     companion object {
@@ -179,35 +151,36 @@ class ReadHomeRankingListLayout @JvmOverloads constructor(
      */
     init {
         binding.apply {
-            rankingChildList.layoutManager =
+            rankingDataListView.layoutManager =
                 GridLayoutManager(context, 4, GridLayoutManager.HORIZONTAL, false)
-            rankingChildList.adapter = rankingChildDataAdapter
-            RankingSnapHelper().attachToRecyclerView(rankingChildList)
+            rankingDataListView.adapter = rankingChildDataAdapter
+            GallerySnapHelper().attachToRecyclerView(rankingDataListView)
 
-            rankListAdapter = RankListAdapter()
-            rankTabList.layoutManager = LinearLayoutManager(
+            rankListAdapter = HomeRankListAdapter()
+            rankingListView.layoutManager = LinearLayoutManager(
                 context,
                 LinearLayoutManager.HORIZONTAL,
                 false
             )
-            rankTabList.adapter = rankListAdapter
+            rankingListView.adapter = rankListAdapter
             // Positions outside rankData are ignored, so a click on a stale row does not move
             // selectedIndex.
-            rankListAdapter?.onItemClickListener = { _, _, position ->
+            rankListAdapter?.setOnItemClickListener { _, _, position ->
                 rankData.getOrNull(position)?.let { rank ->
                     selectedIndex = position
+                    rankListAdapter?.setSelectPosition(position)
                     rankingChildDataAdapter?.submitList(rank.data)
                 }
             }
-            moreButton.setOnClickListener {
-                context.openRankingList()
+            ivToFullList.setOnClickListener {
+                Navigator.navigate("/read/rank_category_list")
             }
 
             // The book is looked up in the tab that is currently selected, which is the tab whose
             // books the grid shows.
-            rankingChildDataAdapter?.onItemClickListener = { _, _, position ->
+            rankingChildDataAdapter?.setOnItemClickListener { _, _, position ->
                 rankData.getOrNull(selectedIndex)?.data?.getOrNull(position)?.let { book ->
-                    context.readActivity(book.id)
+                    Navigator.navigateWithParams("/read/book_detail", "bookId" to book.id)
                 }
             }
         }

@@ -1,5 +1,7 @@
 package com.velrotor.kt.core.network.mscommon
 
+import android.os.Handler
+import android.os.Looper
 import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
@@ -41,6 +43,9 @@ class MSNetworkApi private constructor() {
                 .client(okHttpClient)
                 .addCallAdapterFactory(CallAdapterFactory(1))
                 .addConverterFactory(GsonConverterFactory.create())
+                // Callbacks on the main thread, as Retrofit's Android platform gives on a device;
+                // on the host JVM Retrofit finds no such platform and would call back on OkHttp's.
+                .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
                 .build()
                 .also { retrofit = it }
         }

@@ -1,0 +1,97 @@
+package com.obnotra.velrotor.read.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.obnotra.velrotor.read.R
+import com.obnotra.velrotor.read.adapter.HomeRecommendBookAdapter
+import com.obnotra.velrotor.read.beans.VoBookListResult
+import com.obnotra.velrotor.read.databinding.ReadNovelFragmentBinding
+import com.obnotra.velrotor.read.databinding.ReadNovelHeaderViewBinding
+import com.obnotra.velrotor.read.widget.ReadHomeRankingListLayout
+import com.velrotor.kt.core.network.NetworkException
+import com.velrotor.kt.core.network.mscommon.bean.MSApiResponse
+import com.velrotor.kt.core.network.myCall.FMCallBack
+import unnamed.ApiClient
+import unnamed.BookApi
+import unnamed.NovelHomeCallback
+
+/**
+ * The novel home: the ranking (rank tabs over a grid of their books, ReadHomeRankingListLayout) as
+ * the list's header, then the recommended books, with pull to refresh and load more. Written from
+ * its callers (NovelHomeCallback) and its binding.
+ */
+class NovelHomeFragment : Fragment() {
+    var binding: ReadNovelFragmentBinding? = null
+    val homeRecommendBookAdapter = HomeRecommendBookAdapter()
+    var homeRankingLayout: ReadHomeRankingListLayout? = null
+
+    /** The page of recommended books last asked for, from 1. */
+    var page = 1
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val viewBinding = ReadNovelFragmentBinding.inflate(inflater, container, false)
+        binding = viewBinding
+        return viewBinding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val viewBinding = binding!!
+        viewBinding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
+        viewBinding.recyclerView.adapter = homeRecommendBookAdapter
+        val header = ReadNovelHeaderViewBinding.bind(viewBinding.recyclerView.addHeaderView(R.layout.read_novel_header_view))
+        homeRankingLayout = header.homeRankingLayout
+        viewBinding.refreshLayout.setOnRefreshListener { refreshData() }
+        viewBinding.refreshLayout.setOnLoadMoreListener {
+            page++
+            loadBooks()
+        }
+        viewBinding.stateLayout.showLoading()
+        header.homeRankingLayout.loadCachedData(NovelHomeCallback(this, 1))
+        loadBooks()
+    }
+
+    /** Asks for the ranking again and the recommended books from page 1. */
+    fun refreshData() {
+        page = 1
+        homeRankingLayout?.requestBookRanking()
+        loadBooks()
+    }
+
+    /** Asks for the current page of recommended books; the answer goes to NovelHomeCallback. */
+    fun loadBooks() {
+        ApiClient.get().create(BookApi::class.java).getLikeBooks(page, PAGE_SIZE)
+            .request(object : FMCallBack<MSApiResponse<VoBookListResult>>() {
+                override fun onSuccess(body: MSApiResponse<VoBookListResult>?) {
+                    if (binding == null) return
+                    if (body != null && body.isSuccess()) {
+                        NovelHomeCallback(this@NovelHomeFragment, 0).invoke(body.dataResult)
+                    } else {
+                        onError(NetworkException(body?.errorCode ?: -1, body?.errorMsg ?: ""))
+                    }
+                }
+
+                override fun onError(error: NetworkException) {
+                    val viewBinding = binding ?: return
+                    // A failed page is asked for again by the next load more.
+                    if (page > 1) page--
+                    viewBinding.refreshLayout.finishRefresh(false)
+                    viewBinding.refreshLayout.finishLoadMore(false)
+                }
+            })
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+        homeRankingLayout = null
+    }
+
+    companion object {
+        const val PAGE_SIZE = 10
+    }
+}
