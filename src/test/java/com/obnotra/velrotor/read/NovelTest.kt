@@ -5,6 +5,8 @@ import androidx.fragment.app.FragmentActivity
 import backend.BackendServer
 import com.obnotra.velrotor.read.activity.RankCategoryListActivity
 import com.obnotra.velrotor.read.fragment.NovelHomeFragment
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -40,6 +42,12 @@ class NovelTest {
         assertTrue("timed out", done())
     }
 
+    /** What a pull up at the list's end does (the layout has no footer view to pull). */
+    private fun loadMore(layout: SmartRefreshLayout) {
+        val field = SmartRefreshLayout::class.java.getDeclaredField("mLoadMoreListener").apply { isAccessible = true }
+        (field.get(layout) as OnLoadMoreListener).onLoadMore(layout)
+    }
+
     private fun routeLogged(path: String) =
         ShadowLog.getLogsForTag("Navigator").any { it.msg == "no route for $path" }
 
@@ -59,7 +67,7 @@ class NovelTest {
         ranking.binding.rankingListView.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         assertEquals("Witch of the Salt Marsh", ranking.rankingChildDataAdapter!!.items.first().title)
 
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         ranking.binding.rankingDataListView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertTrue(routeLogged("/read/book_detail"))
     }
@@ -80,13 +88,13 @@ class NovelTest {
         assertEquals(10, activity.bookListAdapter.itemCount)
 
         // Load more asks for page 2: the last two of the twelve romance books.
-        activity.binding().refreshLayout.autoLoadMore()
+        loadMore(activity.binding().refreshLayout)
         waitFor { activity.bookListAdapter.itemCount == 12 }
         // No more pages: load more is off.
         assertFalse(activity.binding().refreshLayout.autoLoadMore())
 
         // Another category starts again at page 1.
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         activity.binding().rvCategoryList.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         waitFor { activity.bookListAdapter.itemCount == 3 }
         assertEquals("The Last Dragon Rider", activity.bookListAdapter.items.first().title)

@@ -42,7 +42,7 @@ class NovelHomeFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         val viewBinding = binding!!
         viewBinding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
-        viewBinding.recyclerView.adapter = homeRecommendBookAdapter
+        viewBinding.recyclerView.setAdapter(homeRecommendBookAdapter)
         val header = ReadNovelHeaderViewBinding.bind(viewBinding.recyclerView.addHeaderView(R.layout.read_novel_header_view))
         homeRankingLayout = header.homeRankingLayout
         viewBinding.refreshLayout.setOnRefreshListener { refreshData() }
