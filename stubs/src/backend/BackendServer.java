@@ -41,6 +41,8 @@ public final class BackendServer {
     private final Set<String> likes = new LinkedHashSet<>();
     private int checkInDays;
     private boolean checkedInToday;
+    /** When the one-day pass was last bought with coins (ms); it can be bought once in seven days. */
+    private long dayPassExchangedAt;
 
     private BackendServer(JsonObject data) {
         this.data = data;
@@ -146,6 +148,7 @@ public final class BackendServer {
             case "api/user/free_tv": return freeTv();
             case "api/user/device_register": return new JsonPrimitive("ok");
             case "api/user/receive_vip": return receiveVip();
+            case "api/user/info": return userInfo();
             // VideoApis
             case "api/main/search_recommend_tv": return recommend();
             case "api/main/popular_categories": return popularCategories();
@@ -192,8 +195,11 @@ public final class BackendServer {
             int price = offer.get("coinNum").getAsInt();
             int coins = user.get("coins").getAsInt();
             if (coins < price) throw new IllegalStateException("not enough coins");
+            if (type == 1 && System.currentTimeMillis() - dayPassExchangedAt < 7 * 86400000L) throw new IllegalStateException("once in seven days");
+            if (type == 1) dayPassExchangedAt = System.currentTimeMillis();
             user.addProperty("coins", coins - price);
             user.addProperty("vip", true);
+            user.addProperty("vipEndTime", System.currentTimeMillis() / 1000 + (type == 1 ? 86400L : 30 * 86400L));
             JsonObject o = new JsonObject();
             o.addProperty("coins", coins - price);
             return o;
@@ -305,6 +311,7 @@ public final class BackendServer {
         JsonObject o = new JsonObject();
         o.addProperty("checkStatus", user.get("vip").getAsBoolean() ? 3 : checkedInToday ? 1 : 0);
         o.addProperty("checkInDays", checkInDays);
+        o.addProperty("currentCheckDays", checkInDays);
         o.addProperty("coins", user.get("coins").getAsInt());
         return o;
     }
@@ -327,16 +334,33 @@ public final class BackendServer {
         return wrap(list);
     }
 
-    /** The check-in VIP reward: one day, once, after a check-in. */
+    /** The check-in VIP reward: a month, once, after seven days checked in. */
     private JsonElement receiveVip() {
-        if (checkInDays == 0 || user.get("vip").getAsBoolean()) throw new IllegalStateException("no VIP reward to receive");
+        if (checkInDays < 7 || user.get("vip").getAsBoolean()) throw new IllegalStateException("no VIP reward to receive");
         user.addProperty("vip", true);
+        user.addProperty("vipEndTime", System.currentTimeMillis() / 1000 + 30 * 86400L);
         JsonObject v = new JsonObject();
         v.addProperty("status", 1);
         v.addProperty("subscriptionStatus", 0);
-        v.addProperty("vipEndTime", System.currentTimeMillis() / 1000 + 86400);
+        v.addProperty("vipEndTime", user.get("vipEndTime").getAsLong());
         v.addProperty("spinFreeTime", 0);
         return v;
+    }
+
+    /** The user: account, coins and VIP state (UserInfo). */
+    private JsonElement userInfo() {
+        JsonObject o = new JsonObject();
+        o.addProperty("accountId", user.get("accountId").getAsString());
+        o.addProperty("nickName", user.get("nickName").getAsString());
+        o.addProperty("avatar", "");
+        o.addProperty("coins", user.get("coins").getAsInt());
+        JsonObject v = new JsonObject();
+        v.addProperty("status", user.get("vip").getAsBoolean() ? 1 : 0);
+        v.addProperty("subscriptionStatus", 0);
+        v.addProperty("vipEndTime", user.has("vipEndTime") ? user.get("vipEndTime").getAsLong() : 0L);
+        v.addProperty("spinFreeTime", 0);
+        o.add("vipInfo", v);
+        return o;
     }
 
     private JsonElement recommend() {
@@ -353,16 +377,56 @@ public final class BackendServer {
         return o;
     }
 
-    /** Dramas whose title, description or author holds the keywords (any case), paged. */
+    /**
+     * searchType 2: books whose name or author holds the keywords; otherwise dramas whose title,
+     * description or author holds them (any case). Paged.
+     */
     private JsonElement search(Map<String, String> q) {
         String key = q.getOrDefault("keywords", "").trim().toLowerCase(Locale.ROOT);
         JsonArray all = new JsonArray();
+        if ("2".equals(q.get("searchType"))) {
+            for (JsonElement e : data.getAsJsonArray("books")) {
+                JsonObject b = e.getAsJsonObject();
+                String text = (b.get("name").getAsString() + " " + b.get("author").getAsString()).toLowerCase(Locale.ROOT);
+                if (!key.isEmpty() && text.contains(key)) all.add(bookInfo(b));
+            }
+            return pageResult(all, q);
+        }
         for (JsonElement e : data.getAsJsonArray("dramas")) {
             JsonObject d = e.getAsJsonObject();
             String text = (d.get("title").getAsString() + " " + d.get("desc").getAsString() + " " + d.get("authors")).toLowerCase(Locale.ROOT);
             if (!key.isEmpty() && text.contains(key)) all.add(videoInfo(d, false));
         }
         return pageResult(all, q);
+    }
+
+    /** A book in the shape of a search result (VoVideInfo, media type 1003). */
+    private JsonObject bookInfo(JsonObject b) {
+        int id = b.get("id").getAsInt();
+        JsonArray chapters = b.getAsJsonArray("chapters");
+        JsonObject v = new JsonObject();
+        v.addProperty("id", id);
+        v.addProperty("svId", id);
+        v.addProperty("title", b.get("name").getAsString());
+        v.addProperty("desc", chapters.get(0).getAsString());
+        v.addProperty("introduction", chapters.get(0).getAsString());
+        v.addProperty("type", "book");
+        v.addProperty("episodesCount", 0);
+        v.addProperty("chapterCount", chapters.size());
+        v.addProperty("isCollected", false);
+        v.addProperty("collectCount", 0);
+        v.addProperty("limitFree", false);
+        v.addProperty("autoJump", false);
+        v.addProperty("resolutionType", 0);
+        v.addProperty("tagType", 0);
+        v.addProperty("coverUrl", baseUrl + "book_cover/" + id + ".jpg");
+        v.addProperty("mediaType", 1003);
+        JsonArray authors = new JsonArray();
+        JsonObject author = new JsonObject();
+        author.addProperty("name", b.get("author").getAsString());
+        authors.add(author);
+        v.add("authors", authors);
+        return v;
     }
 
     private JsonElement searchBook(Map<String, String> q) {

@@ -3,7 +3,9 @@ package unnamed
 import android.app.Activity
 import android.content.Intent
 import androidx.core.os.bundleOf
+import com.obnotra.velrotor.home.activity.NewSearchActivity
 import com.obnotra.velrotor.profile.activity.LanguageSettingActivity
+import com.obnotra.velrotor.profile.activity.RewardListActivity
 import com.obnotra.velrotor.read.activity.RankCategoryListActivity
 import com.velrotor.kt.core.utils.ext.appCxt
 import com.velrotor.kt.core.utils.log.LogUtils
@@ -21,6 +23,8 @@ object Navigator {
     @JvmField
     val routes: Map<String, Class<out Activity>> = mapOf(
         "/profile/language/setting" to LanguageSettingActivity::class.java,
+        "/main_/home/search" to NewSearchActivity::class.java,
+        "/profile/reward/reward_list" to RewardListActivity::class.java,
         "/read/rank_category_list" to RankCategoryListActivity::class.java,
     )
 
