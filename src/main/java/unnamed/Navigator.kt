@@ -8,6 +8,7 @@ import com.obnotra.velrotor.home.activity.NewSearchActivity
 import com.obnotra.velrotor.profile.activity.LanguageSettingActivity
 import com.obnotra.velrotor.profile.activity.RewardListActivity
 import com.obnotra.velrotor.profile.activity.SettingActivity
+import com.obnotra.velrotor.read.activity.RankCategoryListActivity
 import com.velrotor.kt.core.utils.ext.appCxt
 import com.velrotor.kt.core.utils.log.LogUtils
 
@@ -28,6 +29,7 @@ object Navigator {
         "/main_/home/search" to NewSearchActivity::class.java,
         "/profile/set/setting" to SettingActivity::class.java,
         "/profile/feed/feed_back" to FeedbackActivity::class.java,
+        "/read/rank_category_list" to RankCategoryListActivity::class.java,
     )
 
     @JvmField
