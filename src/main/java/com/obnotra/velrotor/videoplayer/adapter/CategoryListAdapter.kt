@@ -43,7 +43,7 @@ class CategoryListAdapter : BaseQuickAdapter<VoCategory, QuickViewHolder>() {
         val itemViewBinding = VideoCategoryItemLayoutBinding.bind(holder.itemView)
         // A null item leaves the row as it was and returns before the tag list is touched.
         item?.run {
-            holder.setText(R.id.tvCategoryName, name.trim())
+            holder.setText(R.id.tvCategoryName, name?.trim())
         } ?: return
 
         // The nested list keeps its adapter when the row view is recycled, so only the first bind

@@ -41,7 +41,7 @@ class DramaHomeViewModel : BaseViewModel() {
      * The key takes the language current when this ViewModel is built, so each language has its
      * own cached first page.
      */
-    private val localDataKey = "${LanguageManager.instance.getCurrentLanguage()}_local_data_key"
+    private val localDataKey = "${LanguageManager.getInstance().getCurrentLanguage()}_local_data_key"
     private var isFirstLoad = true
     /**
      * Emits Loading first, then one Success for each list the history query emits, and lives in
@@ -92,14 +92,14 @@ class DramaHomeViewModel : BaseViewModel() {
                     if (response != null && response.isSuccess) {
                         _readPrivateKeyFileState.value = ActionState.Success(
                             "success",
-                            response.getDataResult()
+                            response.dataResult
                         )
                         if (pageNum == 1) {
                             // 缓存第一页数据，供下次首次加载时先行展示
                             runOnIO {
                                 // Only page 1 of the recommend list is cached. It is written on
                                 // the IO thread under the key read back in getVideoList.
-                                SPUtils.putString(localDataKey, JsonUtils.toJson(response.getDataResult()) as String)
+                                SPUtils.putString(localDataKey, JsonUtils.toJson(response.dataResult) as String)
                             }
                         }
                     } else {
@@ -177,7 +177,7 @@ class DramaHomeViewModel : BaseViewModel() {
                     if (response != null && response.isSuccess) {
                         _readPrivateKeyFileState.value = ActionState.Success(
                             "success",
-                            response.getDataResult()
+                            response.dataResult
                         )
                     } else {
                         if (response == null) {

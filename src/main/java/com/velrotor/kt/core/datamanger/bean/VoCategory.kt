@@ -6,5 +6,6 @@ import java.io.Serializable
 @Keep
 data class VoCategory(
     var id: Int,
-    var name: String?
+    var name: String?,
+    var subCategories: MutableList<VoSubCategory> = mutableListOf()
 ) : Serializable
