@@ -135,6 +135,7 @@ public final class BackendServer {
             case "api/tv/guess_like_list": return videoPage(b, 0);
             case "api/tv/category_list": return videoPage(b, intOf(b, "subCategoryId", 0));
             case "api/tv/discover": return discover(b);
+            case "api/tv/categories": return categories();
             // UserApis
             case "api/user/account_delete": return accountDelete();
             case "api/user/logout": return new JsonPrimitive("ok");
@@ -252,6 +253,26 @@ public final class BackendServer {
         o.addProperty("hasMore", pageNum * pageSize < all.size());
         o.add("popularTvs", pageNum == 1 ? popular : new JsonArray());
         o.add("data", page(all, pageNum, pageSize));
+        return o;
+    }
+
+    /** The category groups of the drama home, each with its sub categories. */
+    private JsonElement categories() {
+        JsonArray groups = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("categoryGroups")) {
+            JsonObject g = e.getAsJsonObject();
+            JsonArray subs = new JsonArray();
+            for (JsonElement c : data.getAsJsonArray("categories")) {
+                if (contains(g.getAsJsonArray("subCategoryIds"), c.getAsJsonObject().get("id").getAsInt())) subs.add(c.deepCopy());
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("id", g.get("id").getAsInt());
+            o.addProperty("name", g.get("name").getAsString());
+            o.add("subCategories", subs);
+            groups.add(o);
+        }
+        JsonObject o = new JsonObject();
+        o.add("categories", groups);
         return o;
     }
 

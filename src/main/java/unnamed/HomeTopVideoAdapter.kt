@@ -6,32 +6,41 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.chad.library.adapter4.viewholder.QuickViewHolder
+import com.obnotra.velrotor.videoplayer.R
+import com.obnotra.velrotor.videoplayer.databinding.VideoHomeTopItemviewBinding
+import com.velrotor.kt.core.utils.ext.bindVideoCornerTag
+import com.velrotor.kt.core.utils.ext.gone
+import com.velrotor.kt.core.utils.ext.visible
 import com.velrotor.kt.core.datamanger.bean.VoVideInfo
 
-class HomeTopVideoAdapter : RecyclerAdapter2() {
+class HomeTopVideoAdapter : BaseQuickAdapter<Any, RecyclerView.ViewHolder>() {
     var showRank = false
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, data: Any?) {
         // Holders always come from onCreateViewHolder, so this cast holds.
-        holder as BindingViewHolder
+        holder as QuickViewHolder
         // A null item binds nothing and leaves the views as they were.
         val videoInfo = data as VoVideInfo?
         if (videoInfo != null) {
-            val binding = VideoItemTopBinding.bind((holder).itemView).apply {
+            val binding = VideoHomeTopItemviewBinding.bind((holder).itemView).apply {
                 // The screen width minus the dp_30 margin is split into three equal cells.
-                val screenWidth = context.resources.displayMetrics.widthPixels - context.resources.getDimensionPixelSize(DimenIds.dp_30)
+                val screenWidth = context.resources.displayMetrics.widthPixels - context.resources.getDimensionPixelSize(R.dimen.dp_30)
                 val cellWidth: Int = screenWidth / 3
                 // Dividing before multiplying truncates. With a 330 px cell, 330 / 55 = 6 and 6 *
                 // 77 = 462 px. A 340 px cell also gives 462.
                 val cellHeight: Int = cellWidth / 55 * 77
                 val llLayoutParams = LinearLayout.LayoutParams(cellWidth, cellHeight)
                 val flLayoutParams = RelativeLayout.LayoutParams(cellWidth, cellHeight)
-                ivCover.layoutParams = flLayoutParams
-                llContainer.layoutParams = llLayoutParams
-                tvTitle.text = videoInfo.title
+                videoImage.layoutParams = flLayoutParams
+                rlImageParentView.layoutParams = llLayoutParams
+                tvVideoName.text = videoInfo.title
                 // Without categories the label is hidden. Otherwise only the first category's name
                 // is shown.
                 if (videoInfo.categories.isNullOrEmpty()) {
-                    hideView(tvVideoCategoryName)
+                    tvVideoCategoryName.gone()
                 } else {
                     tvVideoCategoryName.text = videoInfo.categories!![0].name
                 }
@@ -39,37 +48,37 @@ class HomeTopVideoAdapter : RecyclerAdapter2() {
                     // Ranks are 1-based, so position 0 shows "1".
                     text = (position + 1).toString()
                     if (showRank) {
-                        showRankNumber(this)
+                        visible()
                         // The first three positions get their own badge backgrounds, and all later
                         // ones share one.
                         when (position) {
                             0 -> {
-                                setBackgroundResource(ResourceIds.video_shape_item_left_1tag)
+                                setBackgroundResource(R.drawable.video_shape_item_left_1tag)
                             }
 
-                            1 -> setBackgroundResource(ResourceIds.video_shape_item_left_2tag)
-                            2 -> setBackgroundResource(ResourceIds.video_shape_item_left_3tag)
-                            else -> setBackgroundResource(ResourceIds.video_shape_item_left_4tag)
+                            1 -> setBackgroundResource(R.drawable.video_shape_item_left_2tag)
+                            2 -> setBackgroundResource(R.drawable.video_shape_item_left_3tag)
+                            else -> setBackgroundResource(R.drawable.video_shape_item_left_4tag)
                         }
                     } else {
-                        hideRankNumber(this)
+                        gone()
                     }
                 }
-                setTagText(tvTagName, videoInfo.tagName, videoInfo.mediaType)
+                tvTagName.bindVideoCornerTag(videoInfo.tagName, videoInfo.mediaType)
                 // The same default icon is shown while loading and when the load fails.
                 Glide.with(context)
                     .load(videoInfo.coverUrl)
                     .placeholder(DrawableIds.core_icon_default)
                     .error(DrawableIds.core_icon_default)
-                    .diskCacheStrategy(r91.d)
-                    .override(ivCover.width, ivCover.height)
-                    .transition(createDefault())
-                    .into(ivCover)
+                    .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                    .override(videoImage.width, videoImage.height)
+                    .transition(DrawableTransitionOptions.withCrossFade())
+                    .into(videoImage)
             }
         }
     }
 
     override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return BindingViewHolder(parent, LayoutIds.video_home_top_itemview)
+        return QuickViewHolder(R.layout.video_home_top_itemview, parent)
     }
 }

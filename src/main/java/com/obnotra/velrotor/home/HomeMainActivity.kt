@@ -8,6 +8,7 @@ import androidx.activity.result.IntentSenderRequest
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.obnotra.velrotor.home.widget.TabItemLayout
+import com.obnotra.velrotor.videoplayer.fragment.DramaHomeFragment
 import com.velrotor.kt.core.mvvm.dialog.CommonDialog
 import unnamed.ActivityHomeMainBinding
 import unnamed.BaseVmActivity
@@ -47,7 +48,7 @@ class HomeMainActivity : BaseVmActivity<HomeViewModel, ActivityHomeMainBinding>(
     }
 
     /** The page of each tab, in tab order. */
-    private fun tabFragments(): List<Fragment> = tabs.map { Fragment() }
+    private fun tabFragments(): List<Fragment> = tabs.mapIndexed { index, _ -> if (index == 0) DramaHomeFragment() else Fragment() }
 
     override fun initListener() {
         tabs.forEachIndexed { index, tab -> tab.setOnClickListener { selectTab(index) } }

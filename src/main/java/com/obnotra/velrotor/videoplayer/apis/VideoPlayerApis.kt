@@ -1,5 +1,6 @@
 package com.obnotra.velrotor.videoplayer.apis
 
+import com.obnotra.velrotor.videoplayer.bean.CategoryResult
 import com.obnotra.velrotor.videoplayer.bean.TvDetailResult
 import com.obnotra.velrotor.videoplayer.bean.VideoListDataResult
 import com.obnotra.velrotor.videoplayer.bean.VideoUrlResult
@@ -40,4 +41,8 @@ interface VideoPlayerApis {
     /** Body: {"tvIds", "pageNum", "pageSize", "subCategoryId"}. */
     @POST("api/tv/category_list")
     fun getVideoListByCategoryNew(@Body body: RequestBody): FMCall<MSApiResponse<VideoListDataResult?>?>
+
+    /** The category groups of the drama home with their sub categories. */
+    @GET("api/tv/categories")
+    fun getCategories(@Query("language") language: String?): FMCall<MSApiResponse<CategoryResult?>?>
 }

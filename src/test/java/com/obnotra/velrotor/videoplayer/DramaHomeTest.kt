@@ -1,0 +1,62 @@
+package com.obnotra.velrotor.videoplayer
+
+import android.os.Looper
+import backend.BackendServer
+import com.obnotra.velrotor.home.HomeMainActivity
+import com.obnotra.velrotor.videoplayer.fragment.DramaHomeFragment
+import com.velrotor.kt.core.datamanger.bean.VoSubCategory
+import com.velrotor.kt.core.datamanger.bean.VoVideInfo
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * J3: from the start, the drama tab shows the categories and dramas that the backend stand-in
+ * serves; load more brings the next page, a category pick reloads the list.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DramaHomeTest {
+
+    @Before
+    fun startBackend() {
+        BackendServer.start()
+    }
+
+    /** Idles the main looper until [done] holds (requests go to the stand-in on other threads). */
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertTrue(what, done())
+    }
+
+    @Test
+    fun dramaTabShowsCategoriesAndPagesThroughDramas() {
+        val activity = Robolectric.buildActivity(HomeMainActivity::class.java).setup().get()
+        val home = activity.supportFragmentManager.fragments.filterIsInstance<DramaHomeFragment>().single()
+        waitFor("categories shown") { home.tagAdapter.items.isNotEmpty() }
+        assertEquals(listOf("Romance", "Revenge", "Fantasy", "Comedy"), home.tagAdapter.items.map { (it as VoSubCategory).name })
+
+        // Page 1 of "guess you like" asks for 19 of the 25 dramas; the banner holds the hot ones.
+        waitFor("first page shown") { home.videoAdapter.items.size == 19 }
+        assertEquals(1, (home.videoAdapter.items[0] as VoVideInfo).id)
+        assertEquals(listOf(1, 2, 5), home.bannerAdapter.realCount.let { (0 until it).map { i -> home.bannerAdapter.getData(i).id } })
+
+        // Load more asks for page 2 (20 a page): dramas 21 to 25 follow.
+        home.binding!!.refreshLayout.autoLoadMore()
+        waitFor("second page appended") { home.videoAdapter.items.size == 24 }
+        assertEquals((21..25).toList(), home.videoAdapter.items.drop(19).map { (it as VoVideInfo).id })
+
+        // Picking "Revenge" reloads the list with that category's dramas.
+        home.selectCategory(1)
+        waitFor("category list shown") { home.videoAdapter.items.size == 2 }
+        assertEquals(listOf(2, 4), home.videoAdapter.items.map { (it as VoVideInfo).id })
+    }
+}
