@@ -50,8 +50,8 @@ class DramaHomeTest {
         assertEquals(listOf(1, 2, 5), home.bannerAdapter.realCount.let { (0 until it).map { i -> home.bannerAdapter.getData(i).id } })
 
         // Load more asks for page 2 (20 a page): dramas 21 to 25 follow.
-        home.binding!!.refreshLayout.autoLoadMore()
-        waitFor("second page appended") { home.videoAdapter.items.size == 24 }
+        home.loadMore()
+        waitFor("second page appended: ${home.videoAdapter.items.size}") { home.videoAdapter.items.size == 24 }
         assertEquals((21..25).toList(), home.videoAdapter.items.drop(19).map { (it as VoVideInfo).id })
 
         // Picking "Revenge" reloads the list with that category's dramas.

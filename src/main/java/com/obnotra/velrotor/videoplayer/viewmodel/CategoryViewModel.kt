@@ -23,12 +23,14 @@ class CategoryViewModel : BaseViewModel() {
             .getCategories(LanguageManager.getInstance().getCurrentLanguage())
             .request(object : FMCallBack<MSApiResponse<CategoryResult?>?>() {
                 override fun onSuccess(body: MSApiResponse<CategoryResult?>?) {
-                    categoryList.value =
+                    // Answers come on the client's thread.
+                    categoryList.postValue(
                         if (body != null && body.isSuccess()) body.dataResult?.categories ?: emptyList() else emptyList()
+                    )
                 }
 
                 override fun onError(error: NetworkException) {
-                    categoryList.value = emptyList()
+                    categoryList.postValue(emptyList())
                 }
             })
     }
