@@ -1,7 +1,11 @@
 package com.obnotra.velrotor.drama
 
 import android.app.Application
+import com.google.firebase.FirebaseApp
 import com.tencent.mmkv.MMKV
+import com.velrotor.kt.core.firebase.AnalyticsManager
+import com.velrotor.kt.core.firebase.FirebaseRemoteConfigManager
+import com.velrotor.kt.core.firebase.RateConfigManager
 import com.velrotor.kt.core.datamanger.db.initAppDb
 import com.velrotor.kt.core.manger.ActivityManager
 import com.velrotor.kt.core.utils.ext.appCxt
@@ -17,5 +21,10 @@ class App : Application() {
         MMKV.initialize(this)
         initAppDb(this)
         ActivityManager.getInstance().init(this)
+        FirebaseApp.initializeApp(this)
+        FirebaseRemoteConfigManager.getInstance().initFirebase(this, R.xml.remote_config_defaults, 60L)
+        FirebaseRemoteConfigManager.getInstance().initFirebaseUserId(this)
+        RateConfigManager.getInstance().initLocalRateConfig()
+        AnalyticsManager.getInstance().appFirstOpen()
     }
 }
