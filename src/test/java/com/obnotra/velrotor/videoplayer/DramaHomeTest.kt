@@ -3,7 +3,10 @@ package com.obnotra.velrotor.videoplayer
 import android.os.Looper
 import backend.BackendServer
 import com.obnotra.velrotor.home.HomeMainActivity
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import com.obnotra.velrotor.videoplayer.fragment.DramaHomeFragment
+import com.obnotra.velrotor.videoplayer.widget.CustomHomeCategoriesDialog
 import com.velrotor.kt.core.datamanger.bean.VoSubCategory
 import com.velrotor.kt.core.datamanger.bean.VoVideInfo
 import org.junit.Assert.assertEquals
@@ -54,8 +57,15 @@ class DramaHomeTest {
         waitFor("second page appended: ${home.videoAdapter.items.size}") { home.videoAdapter.items.size == 24 }
         assertEquals((21..25).toList(), home.videoAdapter.items.drop(19).map { (it as VoVideInfo).id })
 
-        // Picking "Revenge" reloads the list with that category's dramas.
-        home.selectCategory(1)
+        // Picking "Revenge" in the category picker reloads the list with that category's dramas.
+        home.binding!!.ivShowBottomCategory.performClick()
+        val content = activity.findViewById<ViewGroup>(android.R.id.content)!!
+        val picker = (0 until content.childCount).map { content.getChildAt(it) }.filterIsInstance<CustomHomeCategoriesDialog>().single()
+        waitFor("picker lists the groups") { picker.categoryRecycler.childCount == 2 }
+        val genreTags = picker.categoryRecycler.getChildAt(0).findViewById<RecyclerView>(R.id.subCategory)!!
+        waitFor("genre tags laid out") { genreTags.childCount == 3 }
+        genreTags.getChildAt(1).performClick()
+        assertTrue(picker.parent == null)
         waitFor("category list shown") { home.videoAdapter.items.size == 2 }
         assertEquals(listOf(2, 4), home.videoAdapter.items.map { (it as VoVideInfo).id })
     }

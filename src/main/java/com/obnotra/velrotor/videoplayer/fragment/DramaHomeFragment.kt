@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.asLiveData
 import androidx.recyclerview.widget.GridLayoutManager
@@ -19,11 +18,15 @@ import com.obnotra.velrotor.videoplayer.databinding.VideoDramaHomeFragmentBindin
 import com.obnotra.velrotor.videoplayer.databinding.VideoHomeTopBannerLayoutBinding
 import com.obnotra.velrotor.videoplayer.viewmodel.CategoryViewModel
 import com.obnotra.velrotor.videoplayer.viewmodel.DramaHomeViewModel
+import com.obnotra.velrotor.videoplayer.widget.CustomHomeCategoriesDialog
+import com.lxj.xpopup.XPopup
 import com.velrotor.kt.core.datamanger.bean.VoPlayEpisodeHistory
 import com.velrotor.kt.core.datamanger.bean.VoSubCategory
 import com.velrotor.kt.core.datamanger.bean.VoVideInfo
 import com.velrotor.kt.core.utils.ext.ActionState
 import com.velrotor.kt.core.utils.ext.Resource
+import com.velrotor.kt.core.utils.ext.getAppCxt
+import com.velrotor.kt.core.utils.ext.getAppViewModelProvider
 import com.velrotor.kt.core.utils.ext.gone
 import com.velrotor.kt.core.utils.ext.visible
 import unnamed.HomeTopVideoAdapter
@@ -36,7 +39,10 @@ import unnamed.Navigator
 class DramaHomeFragment : Fragment() {
     var binding: VideoDramaHomeFragmentBinding? = null
     private val viewModel: DramaHomeViewModel by viewModels()
-    private val categoryViewModel: CategoryViewModel by activityViewModels()
+    /** Shared with the category picker. */
+    private val categoryViewModel: CategoryViewModel by lazy {
+        getAppCxt().getAppViewModelProvider().get(CategoryViewModel::class.java)
+    }
 
     val subCategories = ArrayList<VoSubCategory>()
     val tagAdapter = HomeTopTagAdapter()
@@ -60,6 +66,7 @@ class DramaHomeFragment : Fragment() {
         viewBinding.tagRecycleView.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
         viewBinding.tagRecycleView.adapter = tagAdapter
         tagAdapter.setOnItemClickListener { _, _, position -> selectCategory(position) }
+        viewBinding.ivShowBottomCategory.setOnClickListener { showCategoryPicker() }
 
         val list = viewBinding.rvDramaBottom
         list.layoutManager = GridLayoutManager(requireContext(), 3)
@@ -126,6 +133,13 @@ class DramaHomeFragment : Fragment() {
     fun loadMore() {
         pageNum++
         viewModel.getVideoList(selectedCategoryId, pageNum, historyIds())
+    }
+
+    /** The category picker: all groups with their sub categories; a pick reloads the list. */
+    fun showCategoryPicker() {
+        val dialog = CustomHomeCategoriesDialog(requireContext(), selectedCategoryId)
+        dialog.onSelectSubcategoryListener { id -> selectCategory(subCategories.indexOfLast { it.id == id }) }
+        XPopup.Builder(requireContext()).asCustom(dialog).show()
     }
 
     /** Picks the tag at [index]; picking the selected one again does nothing. */

@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.lxj.xpopup.core.BottomPopupView
 import com.velrotor.kt.core.utils.ext.dpToPx
 import com.velrotor.kt.core.utils.ext.getAppCxt
+import com.velrotor.kt.core.utils.ext.getAppViewModelProvider
 import com.obnotra.velrotor.videoplayer.R
 import com.obnotra.velrotor.videoplayer.adapter.CategoryListAdapter
 
@@ -26,14 +27,14 @@ class CustomHomeCategoriesDialog(context: Context, val subCategoryId: Int) : Bot
     }
 
     // 弹窗创建时初始化视图与监听
-    override fun s() {
+    override fun onCreate() {
         initViews()
         setupListeners()
     }
 
     private fun initViews() {
-        categoryRecycler = findViewById(R.id.recyclerView)
-        closeButton = findViewById(R.id.iv_close)
+        categoryRecycler = findViewById<RecyclerView>(R.id.recyclerView)!!
+        closeButton = findViewById<ImageView>(R.id.iv_close)!!
         categoriesAdapter = CategoryListAdapter()
         categoryRecycler.layoutManager = LinearLayoutManager(categoryRecycler.context)
         categoryRecycler.adapter = categoriesAdapter
@@ -60,7 +61,7 @@ class CustomHomeCategoriesDialog(context: Context, val subCategoryId: Int) : Bot
     }
 
     // 每次显示时刷新选中项与分类数据
-    override fun v() {
+    override fun onShow() {
         // Reapplies the selection and the latest category list, because the list may have changed
         // since the sheet was created.
         categoriesAdapter.setSelectSubCategoryId(subCategoryId)
@@ -71,7 +72,7 @@ class CustomHomeCategoriesDialog(context: Context, val subCategoryId: Int) : Bot
     }
 
     // 返回键关闭弹窗
-    override fun r(): Boolean {
+    override fun onBackPressed(): Boolean {
         dismiss()
         return true
     }
