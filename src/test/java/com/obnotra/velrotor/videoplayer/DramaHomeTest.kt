@@ -8,6 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.obnotra.velrotor.videoplayer.fragment.DramaHomeFragment
 import com.obnotra.velrotor.videoplayer.widget.CustomHomeCategoriesDialog
 import com.velrotor.kt.core.datamanger.bean.VoSubCategory
+import com.velrotor.kt.core.datamanger.sp.SPUtils
+import com.velrotor.kt.core.manger.LanguageManager
 import com.velrotor.kt.core.datamanger.bean.VoVideInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -45,28 +47,32 @@ class DramaHomeTest {
         val activity = Robolectric.buildActivity(HomeMainActivity::class.java).setup().get()
         val home = activity.supportFragmentManager.fragments.filterIsInstance<DramaHomeFragment>().single()
         waitFor("categories shown") { home.tagAdapter.items.isNotEmpty() }
-        assertEquals(listOf("Romance", "Revenge", "Fantasy", "Comedy"), home.tagAdapter.items.map { (it as VoSubCategory).name })
+        assertEquals(listOf("Romance", "Revenge", "Fantasy"), home.tagAdapter.items.map { (it as VoSubCategory).name })
 
-        // Page 1 of "guess you like" asks for 19 of the 25 dramas; the banner holds the hot ones.
+        // Page 1 of "guess you like" asks for 19 of the 26 dramas; the banner holds the hot ones.
         waitFor("first page shown") { home.videoAdapter.items.size == 19 }
         assertEquals(1, (home.videoAdapter.items[0] as VoVideInfo).id)
         assertEquals(listOf(1, 2, 5), home.bannerAdapter.realCount.let { (0 until it).map { i -> home.bannerAdapter.getData(i).id } })
+        // Page 1 is kept for the next start under the language's key.
+        val cacheKey = "${LanguageManager.getInstance().getCurrentLanguage()}_local_data_key"
+        waitFor("first page cached") { SPUtils.getString(cacheKey).contains("\"pageNum\":1") }
 
-        // Load more asks for page 2 (20 a page): dramas 21 to 25 follow.
+        // Load more asks for page 2 at 20 a page, so dramas 21 to 26 follow (the app's first page is
+        // one short of the later pages).
         home.loadMore()
-        waitFor("second page appended: ${home.videoAdapter.items.size}") { home.videoAdapter.items.size == 24 }
-        assertEquals((21..25).toList(), home.videoAdapter.items.drop(19).map { (it as VoVideInfo).id })
+        waitFor("second page appended") { home.videoAdapter.items.size == 25 }
+        assertEquals((21..26).toList(), home.videoAdapter.items.drop(19).map { (it as VoVideInfo).id })
 
-        // Picking "Revenge" in the category picker reloads the list with that category's dramas.
+        // Picking "Romance" in the category picker reloads the list with that category's dramas.
         home.binding!!.ivShowBottomCategory.performClick()
         val content = activity.findViewById<ViewGroup>(android.R.id.content)!!
         val picker = (0 until content.childCount).map { content.getChildAt(it) }.filterIsInstance<CustomHomeCategoriesDialog>().single()
         waitFor("picker lists the groups") { picker.categoryRecycler.childCount == 2 }
-        val genreTags = picker.categoryRecycler.getChildAt(0).findViewById<RecyclerView>(R.id.subCategory)!!
-        waitFor("genre tags laid out") { genreTags.childCount == 3 }
-        genreTags.getChildAt(1).performClick()
+        val popularTags = picker.categoryRecycler.getChildAt(0).findViewById<RecyclerView>(R.id.subCategory)!!
+        waitFor("popular tags laid out") { popularTags.childCount == 2 }
+        popularTags.getChildAt(0).performClick()
         assertTrue(picker.parent == null)
-        waitFor("category list shown") { home.videoAdapter.items.size == 2 }
-        assertEquals(listOf(2, 4), home.videoAdapter.items.map { (it as VoVideInfo).id })
+        waitFor("category list shown") { home.videoAdapter.items.size == 3 }
+        assertEquals(listOf(1, 3, 4), home.videoAdapter.items.map { (it as VoVideInfo).id })
     }
 }
