@@ -19,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * J3: from the start, the drama tab shows the categories and dramas that the backend stand-in
@@ -36,7 +37,7 @@ class DramaHomeTest {
     private fun waitFor(what: String, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
             Thread.sleep(10)
         }
         assertTrue(what, done())
@@ -52,6 +53,8 @@ class DramaHomeTest {
         // Page 1 of "guess you like" asks for 19 of the 26 dramas; the banner holds the hot ones.
         waitFor("first page shown") { home.videoAdapter.items.size == 19 }
         assertEquals(1, (home.videoAdapter.items[0] as VoVideInfo).id)
+        val grid = home.binding!!.rvDramaBottom
+        waitFor("grid shows the dramas") { grid.childCount > 1 }
         assertEquals(listOf(1, 2, 5), home.bannerAdapter.realCount.let { (0 until it).map { i -> home.bannerAdapter.getData(i).id } })
         // Page 1 is kept for the next start under the language's key.
         val cacheKey = "${LanguageManager.getInstance().getCurrentLanguage()}_local_data_key"

@@ -70,7 +70,8 @@ class DramaHomeFragment : Fragment() {
 
         val list = viewBinding.rvDramaBottom
         list.layoutManager = GridLayoutManager(requireContext(), 3)
-        list.adapter = videoAdapter
+        // The setter, not the public field of the same name: it wraps the adapter with the header.
+        list.setAdapter(videoAdapter)
         val banner = VideoHomeTopBannerLayoutBinding.bind(list.addHeaderView(R.layout.video_home_top_banner_layout))
         banner.bannerViewPager.setAdapter(bannerAdapter)
         list.updateSpanSizeLookup()
