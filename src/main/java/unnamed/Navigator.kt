@@ -3,8 +3,11 @@ package unnamed
 import android.app.Activity
 import android.content.Intent
 import androidx.core.os.bundleOf
+import com.obnotra.velrotor.profile.activity.FeedbackActivity
 import com.obnotra.velrotor.home.activity.NewSearchActivity
 import com.obnotra.velrotor.profile.activity.LanguageSettingActivity
+import com.obnotra.velrotor.profile.activity.RewardListActivity
+import com.obnotra.velrotor.profile.activity.SettingActivity
 import com.velrotor.kt.core.utils.ext.appCxt
 import com.velrotor.kt.core.utils.log.LogUtils
 
@@ -21,7 +24,10 @@ object Navigator {
     @JvmField
     val routes: Map<String, Class<out Activity>> = mapOf(
         "/profile/language/setting" to LanguageSettingActivity::class.java,
+        "/profile/reward/reward_list" to RewardListActivity::class.java,
         "/main_/home/search" to NewSearchActivity::class.java,
+        "/profile/set/setting" to SettingActivity::class.java,
+        "/profile/feed/feed_back" to FeedbackActivity::class.java,
     )
 
     @JvmField

@@ -8,7 +8,9 @@ import androidx.activity.result.IntentSenderRequest
 import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import com.obnotra.velrotor.home.widget.TabItemLayout
+import com.obnotra.velrotor.profile.fragment.ProfileFragment
 import com.obnotra.velrotor.videoplayer.fragment.DramaHomeFragment
+import com.velrotor.kt.common.manager.ReferrerDataManager
 import com.velrotor.kt.core.mvvm.dialog.CommonDialog
 import unnamed.ActivityHomeMainBinding
 import unnamed.BaseVmActivity
@@ -48,7 +50,13 @@ class HomeMainActivity : BaseVmActivity<HomeViewModel, ActivityHomeMainBinding>(
     }
 
     /** The page of each tab, in tab order. */
-    private fun tabFragments(): List<Fragment> = tabs.mapIndexed { index, _ -> if (index == 0) DramaHomeFragment() else Fragment() }
+    private fun tabFragments(): List<Fragment> = tabs.mapIndexed { index, _ ->
+        when (index) {
+            TAB_DRAMA -> DramaHomeFragment()
+            TAB_PROFILE -> ProfileFragment()
+            else -> Fragment()
+        }
+    }
 
     override fun initListener() {
         tabs.forEachIndexed { index, tab -> tab.setOnClickListener { selectTab(index) } }
@@ -62,6 +70,7 @@ class HomeMainActivity : BaseVmActivity<HomeViewModel, ActivityHomeMainBinding>(
     }
 
     override fun initData() {
+        ReferrerDataManager.checkReferrerData(this, intent)
     }
 
     override fun onNewIntent(intent: Intent) {

@@ -40,7 +40,7 @@ class RewardViewModel : BaseViewModel() {
     val rewardListState = _rewardListState.asStateFlow()
 
     // 任务列表
-    private val _taskList = MutableStateFlow<List<VoCoinTask>>(SysConfigManager.instance.taskList)
+    private val _taskList = MutableStateFlow<List<VoCoinTask>>(SysConfigManager.getInstance().getTaskList())
     val taskList: StateFlow<List<VoCoinTask>> = _taskList
 
 
@@ -65,6 +65,8 @@ class RewardViewModel : BaseViewModel() {
                 )
 
                 appDb.coinRecordDao.insertRecord(record)
+                // The records reload from the first page once the new one is stored.
+                recordList(1)
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -127,9 +129,9 @@ class RewardViewModel : BaseViewModel() {
                         getRewardSuccess.value = arrayListOf(2, taskType)
                         // 记录金币领取成功事件
                         AnalyticsManager.getInstance().logCoinReceiveEvent(
-                            source = UserManager.instance.accountId,
-                            type = taskType,
-                            num = taskCoins
+                            accountId = UserManager.instance.accountId,
+                            taskType = taskType,
+                            coinAmount = taskCoins
                         )
                     }
                 }
