@@ -12,6 +12,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.obnotra.velrotor.home.fragment.HistoryFragment
 import com.obnotra.velrotor.home.widget.TabItemLayout
 import com.obnotra.velrotor.profile.fragment.ProfileFragment
+import com.obnotra.velrotor.videoplayer.fragment.DramaHomeFragment
 import com.velrotor.kt.common.manager.ReferrerDataManager
 import com.velrotor.kt.core.mvvm.dialog.CommonDialog
 import unnamed.ActivityHomeMainBinding
@@ -54,6 +55,7 @@ class HomeMainActivity : BaseVmActivity<HomeViewModel, ActivityHomeMainBinding>(
     /** The page of each tab, in tab order. */
     private fun tabFragments(): List<Fragment> = tabs.mapIndexed { index, _ ->
         when (index) {
+            TAB_DRAMA -> DramaHomeFragment()
             TAB_HISTORY -> HistoryFragment()
             TAB_PROFILE -> ProfileFragment()
             else -> Fragment()
