@@ -34,6 +34,8 @@ public final class BackendServer {
     private static String baseUrl;
     /** When above 0, the next request is answered with this HTTP status (to exercise error paths). */
     private static volatile int failNextStatus;
+    /** Purchase tokens the store has been paid for; only a test's own call (markPaid) adds one. */
+    private static final Set<String> paidTokens = java.util.Collections.synchronizedSet(new LinkedHashSet<>());
 
     private final JsonObject data;
     private final JsonObject user;
@@ -83,6 +85,11 @@ public final class BackendServer {
             server.stop(0);
             server = null;
         }
+    }
+
+    /** For tests only: the store was paid for this purchase token, so verifying it succeeds. */
+    public static void markPaid(String purchaseToken) {
+        paidTokens.add(purchaseToken);
     }
 
     public static void failNext(int httpStatus) {
@@ -139,10 +146,11 @@ public final class BackendServer {
             case "api/tv/discover": return discover(b);
             // UserApis
             case "api/user/account_delete": return accountDelete();
-            case "api/user/logout": return new JsonPrimitive("ok");
+            case "api/user/logout": user.remove("thirdAccount"); return new JsonPrimitive("ok");
             case "api/user/favorite_list": return favoriteList(q);
             case "api/user/like_list": return likeList(q);
-            case "api/user/subscribe_verify": throw new IllegalStateException("unpaid");
+            case "api/user/subscribe_verify": return subscribeVerify(b);
+            case "api/user/login": return login(b);
             case "api/user/check_in": return checkIn();
             case "api/user/check_info": return wrap(checkInfo());
             case "api/user/free_tv": return freeTv();
@@ -163,9 +171,9 @@ public final class BackendServer {
 
     private JsonElement sysConfig() {
         JsonObject purchase = new JsonObject();
-        purchase.add("skuInfos", new JsonArray());
+        purchase.add("skuInfos", data.get("skus").deepCopy());
         purchase.add("discountSkuInfos", new JsonArray());
-        purchase.add("normalSkuInfos", new JsonArray());
+        purchase.add("normalSkuInfos", data.get("skus").deepCopy());
         purchase.addProperty("discountPercent", 0);
         JsonObject o = new JsonObject();
         o.add("purchaseConfig", purchase);
@@ -342,6 +350,29 @@ public final class BackendServer {
         return v;
     }
 
+    /**
+     * A store purchase: unpaid unless its token was marked paid; a paid one turns VIP on for a
+     * month (subscription status 2). Answers SubscriptResultInfo (no fields).
+     */
+    private JsonElement subscribeVerify(JsonObject b) {
+        String token = b.has("purchaseToken") ? b.get("purchaseToken").getAsString() : "";
+        if (!paidTokens.remove(token)) throw new IllegalStateException("unpaid");
+        user.addProperty("vip", true);
+        user.addProperty("subscriptionStatus", 2);
+        user.addProperty("vipEndTime", System.currentTimeMillis() / 1000 + 30L * 86400);
+        return new JsonObject();
+    }
+
+    /** Google sign-in: any non-empty ID token is the account; answers the user with its token. */
+    private JsonElement login(JsonObject b) {
+        String idToken = b.has("idToken") ? b.get("idToken").getAsString() : "";
+        if (idToken.isEmpty()) throw new IllegalStateException("no ID token");
+        user.addProperty("thirdAccount", idToken);
+        JsonObject o = userInfo().getAsJsonObject();
+        o.addProperty("accessToken", "token-" + user.get("accountId").getAsString() + "-" + Integer.toHexString(idToken.hashCode()));
+        return o;
+    }
+
     /** The user: account, coins and VIP state (UserInfo). */
     private JsonElement userInfo() {
         JsonObject o = new JsonObject();
@@ -351,10 +382,15 @@ public final class BackendServer {
         o.addProperty("coins", user.get("coins").getAsInt());
         JsonObject v = new JsonObject();
         v.addProperty("status", user.get("vip").getAsBoolean() ? 1 : 0);
-        v.addProperty("subscriptionStatus", 0);
+        v.addProperty("subscriptionStatus", user.has("subscriptionStatus") ? user.get("subscriptionStatus").getAsInt() : 0);
         v.addProperty("vipEndTime", user.has("vipEndTime") ? user.get("vipEndTime").getAsLong() : 0L);
         v.addProperty("spinFreeTime", 0);
         o.add("vipInfo", v);
+        if (user.has("thirdAccount")) {
+            JsonArray accounts = new JsonArray();
+            accounts.add(new JsonObject());
+            o.add("thirdAccountInfo", accounts);
+        }
         return o;
     }
 

@@ -6,6 +6,7 @@ import androidx.core.os.bundleOf
 import com.obnotra.velrotor.home.activity.NewSearchActivity
 import com.obnotra.velrotor.profile.activity.FeedbackActivity
 import com.obnotra.velrotor.profile.activity.LanguageSettingActivity
+import com.obnotra.velrotor.profile.activity.OrdinarySubscriptionActivity
 import com.obnotra.velrotor.profile.activity.RewardListActivity
 import com.obnotra.velrotor.profile.activity.SettingActivity
 import com.velrotor.kt.core.utils.ext.appCxt
@@ -28,6 +29,7 @@ object Navigator {
         "/profile/reward/reward_list" to RewardListActivity::class.java,
         "/profile/set/setting" to SettingActivity::class.java,
         "/profile/feed/feed_back" to FeedbackActivity::class.java,
+        "/profile/sub/ordinary_subscription" to OrdinarySubscriptionActivity::class.java,
     )
 
     @JvmField

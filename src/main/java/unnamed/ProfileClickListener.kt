@@ -23,13 +23,7 @@ public class ProfileClickListener(
                 // shown first.
                 if (!UserManager.instance.isLogin()) {
                     fragment.showLoading("")
-                    //TMP sign-in (J23, UserManager.startGoogleLogin) is not built yet
-                    //TMP UserSessionManager.getSharedInstance().login(
-                    //TMP     fragment.requireContext(),
-                    //TMP     fragment.requireActivity(),
-                    //TMP     TaggedHandler(fragment, 6),
-                    //TMP )
-                    fragment.hideLoading()
+                    fragment.googleLoginManager.checkLoginAndDo { fragment.loadData() }
                 }
             }
             1 -> {

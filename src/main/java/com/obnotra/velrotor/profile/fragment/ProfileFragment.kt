@@ -15,6 +15,7 @@ import com.obnotra.velrotor.profile.viewmodel.ProfileViewModel
 import com.velrotor.kt.common.beans.UserInfo
 import com.velrotor.kt.common.manger.RequestManger
 import com.velrotor.kt.common.user.CheckInManger
+import com.velrotor.kt.common.manager.GoogleLoginManager
 import com.velrotor.kt.common.user.UserManager
 import com.velrotor.kt.core.datamanger.bean.VoCheckInInfo
 import com.velrotor.kt.core.mvvm.dialog.LoadingDialog
@@ -36,6 +37,14 @@ class ProfileFragment : Fragment() {
     fun obtainViewModel(): ProfileViewModel = mViewModel
 
     fun getViewModel(): ProfileViewModel = mViewModel
+
+    /** Google sign-in for the login button; made in onCreate, before the fragment starts. */
+    lateinit var googleLoginManager: GoogleLoginManager
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        googleLoginManager = GoogleLoginManager(this)
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         mDataBind = ProfileFragmentBinding.inflate(inflater, container, false)

@@ -51,4 +51,8 @@ interface UserApis {
 
     @GET("api/user/info")
     fun getUserInfo(): FMCall<MSApiResponse<UserInfo>>
+
+    /** Body: {"idToken", "userPseudoId"}; answers the user with its accessToken. */
+    @POST("api/user/login")
+    fun login(@Body body: RequestBody): FMCall<MSApiResponse<UserInfo>>
 }

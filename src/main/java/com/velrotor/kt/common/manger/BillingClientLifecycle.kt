@@ -193,8 +193,7 @@ class BillingClientLifecycle : PurchasesUpdatedListener, PurchasesResponseListen
 
                         LogUtils.i(
                             tag,
-                            "handlePurchase",
-                            "Adjust event reported: product=$productId, price=$price, currency=$currency"
+                            "handlePurchase: Adjust event reported: product=$productId, price=$price, currency=$currency"
                         )
                     }
                 }
@@ -238,7 +237,7 @@ class BillingClientLifecycle : PurchasesUpdatedListener, PurchasesResponseListen
     }
 
     fun queryProductDetails(productIds: List<String>) {
-        LogUtils.i(tag, "queryProductDetails", "productIds: $productIds")
+        LogUtils.i(tag, "queryProductDetails: productIds: $productIds")
         if (productIds.isNullOrEmpty()) {
             LogUtils.e(tag, "productIds is null or empty")
             return

@@ -1,5 +1,16 @@
 package com.velrotor.kt.common.user
 
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.content.IntentSender
+import androidx.credentials.CredentialManager
+import androidx.credentials.GetCredentialRequest
+import androidx.credentials.GetCustomCredentialOption
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import android.os.Bundle
+import com.google.android.gms.auth.api.identity.Identity
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.velrotor.kt.common.apis.UserApis
 import com.velrotor.kt.common.beans.UserInfo
@@ -10,6 +21,11 @@ import com.velrotor.kt.core.network.mscommon.MSNetworkApi
 import com.velrotor.kt.core.network.mscommon.TokenManager
 import com.velrotor.kt.core.network.mscommon.bean.MSApiResponse
 import com.velrotor.kt.core.network.myCall.FMCallBack
+import com.velrotor.kt.core.firebase.FirebaseRemoteConfigManager
+import kotlinx.coroutines.launch
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
 
 /**
  * The current user: the account the backend answers for, kept in MMKV between starts. Written
@@ -17,8 +33,18 @@ import com.velrotor.kt.core.network.myCall.FMCallBack
  */
 class UserManager private constructor() {
 
+    /** Steps of the Google sign-in, as GoogleLoginManager follows them. */
+    interface GoogleLoginCallback {
+        fun startFireBaseAuth()
+        fun onSuccess(userInfo: UserInfo)
+        fun onError(error: Throwable)
+        fun onLauncherReady(intentSender: IntentSender)
+    }
+
     companion object {
         private const val SP_USER_INFO_KEY = "sp_user_info"
+        private const val TYPE_GOOGLE_ID_TOKEN = "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL"
+        private const val KEY_ID_TOKEN = "com.google.android.libraries.identity.googleid.BUNDLE_KEY_ID_TOKEN"
 
         val instance: UserManager by lazy { UserManager() }
 
@@ -57,6 +83,58 @@ class UserManager private constructor() {
     fun logout() {
         TokenManager.clearUserToken()
         updateUserInfo(null)
+    }
+
+    /**
+     * Signs in with Google through the Credential Manager, then logs in at the backend with the
+     * ID token; the account and its token are kept.
+     */
+    fun startGoogleLogin(context: Context, owner: LifecycleOwner, callback: GoogleLoginCallback) {
+        val option = GetCustomCredentialOption(TYPE_GOOGLE_ID_TOKEN, Bundle(), Bundle(), false)
+        val request = GetCredentialRequest.Builder().addCredentialOption(option).build()
+        owner.lifecycleScope.launch {
+            try {
+                val credential = CredentialManager.create(context).getCredential(context, request).credential
+                loginWithIdToken(credential.data.getString(KEY_ID_TOKEN) ?: "", callback)
+            } catch (e: Exception) {
+                callback.onError(e)
+            }
+        }
+    }
+
+    /** The sign-in sheet's result (the IntentSender path): its ID token logs in at the backend. */
+    fun handleGoogleLoginResult(data: Intent?, callback: GoogleLoginCallback) {
+        try {
+            val credential = Identity.getSignInClient(com.velrotor.kt.core.utils.ext.appCxt).getSignInCredentialFromIntent(data)
+            loginWithIdToken(credential.googleIdToken ?: "", callback)
+        } catch (e: Exception) {
+            callback.onError(e)
+        }
+    }
+
+    private fun loginWithIdToken(idToken: String, callback: GoogleLoginCallback) {
+        callback.startFireBaseAuth()
+        val body = JSONObject().apply {
+            put("idToken", idToken)
+            put("userPseudoId", FirebaseRemoteConfigManager.getInstance().getFirebaseUserId())
+        }.toString().toRequestBody("application/json".toMediaTypeOrNull())
+        MSNetworkApi.INSTANCE.getApi(UserApis::class.java).login(body)
+            .request(object : FMCallBack<MSApiResponse<UserInfo>>() {
+                override fun onSuccess(body: MSApiResponse<UserInfo>?) {
+                    val info = body?.dataResult
+                    if (body != null && body.isSuccess() && info != null) {
+                        TokenManager.saveUserToken(info.accessToken ?: "", info.accountId ?: "")
+                        updateUserInfo(info)
+                        callback.onSuccess(info)
+                    } else {
+                        callback.onError(IllegalStateException(body?.errorMsg ?: "login failed"))
+                    }
+                }
+
+                override fun onError(error: NetworkException) {
+                    callback.onError(error)
+                }
+            })
     }
 
     /** Asks the backend for the user (coins, VIP state); the callback gets null on failure. */
