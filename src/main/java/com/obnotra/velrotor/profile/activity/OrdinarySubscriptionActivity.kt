@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import com.obnotra.velrotor.profile.databinding.ProfileOrdinarySubscriptionActivityBinding
 import com.obnotra.velrotor.profile.viewmodel.OrdinarySubscriptionViewModel
+import com.velrotor.kt.common.coins.SysConfigManager
 import com.velrotor.kt.common.user.UserManager
 import com.velrotor.kt.core.R
 import com.velrotor.kt.core.mvvm.dialog.LoadingDialog
@@ -31,7 +32,8 @@ class OrdinarySubscriptionActivity : BaseVmActivity<OrdinarySubscriptionViewMode
     override fun initData() {
         val vm = getViewModel()
         vm.observeSubAndProductList()
-        vm.initProductDetails()
+        // The products are the system config's SKUs, so the config is loaded first.
+        SysConfigManager.getInstance().getSysConfig { vm.initProductDetails() }
         lifecycleScope.launch { vm.skuList.collect { viewBinding.subscribeLayout.setSkuList(it) } }
         lifecycleScope.launch {
             vm.subscriptState.collect { state ->
