@@ -172,7 +172,7 @@ public final class BackendServer {
     private JsonElement sysConfig() {
         JsonObject purchase = new JsonObject();
         purchase.add("skuInfos", data.get("skus").deepCopy());
-        purchase.add("discountSkuInfos", new JsonArray());
+        purchase.add("discountSkuInfos", data.get("skus").deepCopy());
         purchase.add("normalSkuInfos", data.get("skus").deepCopy());
         purchase.addProperty("discountPercent", 0);
         JsonObject o = new JsonObject();

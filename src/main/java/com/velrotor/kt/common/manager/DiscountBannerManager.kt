@@ -130,7 +130,7 @@ class DiscountBannerManager {
     /**
      * 获取折扣百分比
      */
-    fun getDiscountPercent(): Int = SysConfigManager.instance.discountPercent
+    fun getDiscountPercent(): Int = SysConfigManager.getInstance().getDiscountPercent()
 
     /**
      * 隐藏横幅一周
