@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.android.billingclient.api.BillingClient
 import com.obnotra.velrotor.home.HomeMainActivity
+import com.obnotra.velrotor.profile.activity.DiscountSubscriptionActivity
 import com.obnotra.velrotor.profile.activity.OrdinarySubscriptionActivity
 import com.obnotra.velrotor.profile.fragment.ProfileFragment
 import com.velrotor.kt.common.user.UserManager
@@ -78,6 +79,11 @@ class SubscriptionTest {
         clickContinue(screen, 1)
         waitFor("VIP on") { UserManager.instance.isVip() && screen.isFinishing }
         assertEquals(2, UserManager.instance.userInfo!!.vipInfo!!.subscriptionStatus)
+
+        // The discount screen offers its month and year products.
+        val discount = Robolectric.buildActivity(DiscountSubscriptionActivity::class.java).setup().get()
+        waitFor("discount products") { discount.secondSku != null }
+        assertEquals("$49.99", discount.requireBinding().tvYearPrice.text.toString())
 
         // Sign-in with no account is cancelled; nothing is kept.
         assertFalse(UserManager.instance.isLogin())
