@@ -6,6 +6,7 @@ import androidx.core.os.bundleOf
 import com.obnotra.velrotor.profile.activity.FeedbackActivity
 import com.obnotra.velrotor.home.activity.NewSearchActivity
 import com.obnotra.velrotor.profile.activity.LanguageSettingActivity
+import com.obnotra.velrotor.profile.activity.OrdinarySubscriptionActivity
 import com.obnotra.velrotor.profile.activity.RewardListActivity
 import com.obnotra.velrotor.profile.activity.SettingActivity
 import com.obnotra.velrotor.read.activity.RankCategoryListActivity
@@ -30,6 +31,7 @@ object Navigator {
         "/profile/set/setting" to SettingActivity::class.java,
         "/profile/feed/feed_back" to FeedbackActivity::class.java,
         "/read/rank_category_list" to RankCategoryListActivity::class.java,
+        "/profile/sub/ordinary_subscription" to OrdinarySubscriptionActivity::class.java,
     )
 
     @JvmField
