@@ -16,6 +16,7 @@ import com.velrotor.kt.common.beans.UserInfo
 import com.velrotor.kt.common.manger.RequestManger
 import com.velrotor.kt.common.user.AdFreeVideoInfoManger
 import com.velrotor.kt.common.user.CheckInManger
+import com.velrotor.kt.common.manager.GoogleLoginManager
 import com.velrotor.kt.common.user.UserManager
 import com.velrotor.kt.core.datamanger.bean.AdFreeVideoInfo
 import com.velrotor.kt.core.datamanger.bean.VoCheckInInfo
@@ -38,6 +39,14 @@ class ProfileFragment : Fragment() {
     fun obtainViewModel(): ProfileViewModel = mViewModel
 
     fun getViewModel(): ProfileViewModel = mViewModel
+
+    /** Google sign-in for the login button; made in onCreate, before the fragment starts. */
+    lateinit var googleLoginManager: GoogleLoginManager
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        googleLoginManager = GoogleLoginManager(this)
+    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         mDataBind = ProfileFragmentBinding.inflate(inflater, container, false)
