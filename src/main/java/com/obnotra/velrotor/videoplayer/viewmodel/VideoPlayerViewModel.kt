@@ -35,8 +35,8 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
 
 class VideoPlayerViewModel : BaseSubscriptionViewModel() {
-    override fun getSubProductIds(): MutableList<String?> {
-        val normalPurchaseInfoList = SysConfigManager.getInstance().normalPurchaseConfig
+    override fun getSubProductIds(): MutableList<String> {
+        val normalPurchaseInfoList = SysConfigManager.getInstance().getNormalPurchaseConfig()
        // Product ids come from the normal purchase config and may contain nulls.
        val productIds = normalPurchaseInfoList.map { it.productId }
         return productIds.toMutableList()
@@ -137,7 +137,7 @@ class VideoPlayerViewModel : BaseSubscriptionViewModel() {
                               isLoading.postValue(LoadStatus.LOADED)
                               viewModelScope.runOnUI {
                                   mTvDetail.postValue(videInfo)
-                                  LiveEventBus.get("UPDATE_VIDEO_DETAIL").post(videInfo)
+                                  LiveEventBus.get<VoVideInfo>("UPDATE_VIDEO_DETAIL").post(videInfo)
                                   val filterList = videInfo.episodesInfos?.filter { info -> info.isVideoItem() }
                                   mVideoList.postValue(filterList)
                               }
@@ -181,7 +181,7 @@ class VideoPlayerViewModel : BaseSubscriptionViewModel() {
                         // Detail is published before the mediaStatus check, so a removed title
                         // still updates the detail observers.
                         mTvDetail.postValue(videoInfo)
-                        LiveEventBus.get("UPDATE_VIDEO_DETAIL").post(videoInfo)
+                        LiveEventBus.get<VoVideInfo>("UPDATE_VIDEO_DETAIL").post(videoInfo)
                     }
                     // A removed title only drops the memory cache. The stored database copy is
                     // left as it is.
@@ -271,7 +271,7 @@ class VideoPlayerViewModel : BaseSubscriptionViewModel() {
                     // Replaces the list on the same object that was just posted, so observers of
                     // mTvDetail and the event bus see the padded list.
                     videInfo.episodesInfos = tempList
-                    LiveEventBus.get("UPDATE_VIDEO_DETAIL").post(videInfo)
+                    LiveEventBus.get<VoVideInfo>("UPDATE_VIDEO_DETAIL").post(videInfo)
                     mVideoList.postValue(tempList)
                 }
                 // The memory cache entry is used only once and is removed after it is shown.
@@ -305,7 +305,7 @@ class VideoPlayerViewModel : BaseSubscriptionViewModel() {
             .request(object : FMCallBack<MSApiResponse<String?>?>() {
                 override fun onSuccess(data: MSApiResponse<String?>?) {
                     runOnIO {
-                        LiveEventBus.get("upLikeChange").post(true)
+                        LiveEventBus.get<Boolean>("upLikeChange").post(true)
                         if (data != null) {
                             try {
                                 if (data.isSuccess) {
@@ -325,7 +325,7 @@ class VideoPlayerViewModel : BaseSubscriptionViewModel() {
                                         updateVideoDB(currentTv)
                                         // 通知 UI 刷新
                                         mTvDetail.postValue(currentTv)
-                                        LiveEventBus.get("UPDATE_VIDEO_DETAIL").post(currentTv)
+                                        LiveEventBus.get<VoVideInfo>("UPDATE_VIDEO_DETAIL").post(currentTv)
                                     }
                                 }
                             } catch (e: Exception) {
