@@ -12,6 +12,8 @@ import com.obnotra.velrotor.videoplayer.interfaces.PlayerListener
 import com.obnotra.velrotor.videoplayer.players.BasePlayer
 import com.obnotra.velrotor.videoplayer.players.TXPlayer
 import com.obnotra.velrotor.videoplayer.util.HelpUtils
+import com.obnotra.velrotor.videoplayer.viewmodel.VideoPlayerViewModel
+import com.velrotor.kt.core.datamanger.db.appDb
 import com.tencent.rtmp.TXVodPlayer
 import com.velrotor.kt.core.datamanger.bean.VoEpisodeInfo
 import com.velrotor.kt.core.network.NetworkException
@@ -21,6 +23,7 @@ import com.velrotor.kt.core.network.myCall.FMCall
 import com.velrotor.kt.core.network.myCall.FMCallBack
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -30,6 +33,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
 
 /**
  * The Tencent player (TXPlayer) on the LiteAV stand-in, fed with the first episode of a drama from
@@ -137,5 +142,28 @@ class PlayerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60))
         assertTrue(states.contains(PlayState.COMPLETE))
         assertFalse(player.isPlaying())
+    }
+
+    @Test
+    fun theViewModelLoadsTheDramaFromTheBackendAndRecordsHistory() {
+        val vm = VideoPlayerViewModel()
+        vm.loadEpisodeList(1, 1001, "en", useLocalCache = false)
+        val end = System.currentTimeMillis() + 10_000
+        while (vm.mVideoList.value == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
+        }
+        val first = vm.mVideoList.value!!.first()
+        assertEquals(1, first.episodeNum)
+        assertEquals(1, vm.mTvDetail.value!!.id)
+
+        vm.insertHistory(vm.mTvDetail.value!!.title, first)
+        val dao = appDb.getPlayEpisodeHistoryDao()
+        val saved = runBlocking(Dispatchers.IO) {
+            while ((dao.getByVideoIdAndEpisodeNum(1, 1) == null || appDb.getVideoDetailDao().getVideoDetailById(1) == null)
+                && System.currentTimeMillis() < end) Thread.sleep(20)
+            dao.getByVideoIdAndEpisodeNum(1, 1) to appDb.getVideoDetailDao().getVideoDetailById(1)
+        }
+        assertNotNull(saved.first)
+        assertNotNull(saved.second)
     }
 }
