@@ -25,8 +25,8 @@ object Navigator {
     @JvmField
     val routes: Map<String, Class<out Activity>> = mapOf(
         "/profile/language/setting" to LanguageSettingActivity::class.java,
-        "/main_/home/search" to NewSearchActivity::class.java,
         "/profile/reward/reward_list" to RewardListActivity::class.java,
+        "/main_/home/search" to NewSearchActivity::class.java,
         "/profile/set/setting" to SettingActivity::class.java,
         "/profile/feed/feed_back" to FeedbackActivity::class.java,
         "/profile/sub/ordinary_subscription" to OrdinarySubscriptionActivity::class.java,

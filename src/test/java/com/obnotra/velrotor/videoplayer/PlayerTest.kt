@@ -161,7 +161,8 @@ class PlayerTest {
         val saved = runBlocking(Dispatchers.IO) {
             while ((dao.getByVideoIdAndEpisodeNum(1, 1) == null || appDb.getVideoDetailDao().getVideoDetailById(1) == null)
                 && System.currentTimeMillis() < end) Thread.sleep(20)
-            dao.getByVideoIdAndEpisodeNum(1, 1) to appDb.getVideoDetailDao().getVideoDetailById(1)
+            (dao.getByVideoIdAndEpisodeNum(1, 1) to appDb.getVideoDetailDao().getVideoDetailById(1))
+                .also { appDb.clearAllTables() } // appDb lives as long as the JVM: leave it empty for the other tests
         }
         assertNotNull(saved.first)
         assertNotNull(saved.second)
