@@ -1,6 +1,7 @@
 // Stands in for the app's own backend (a server that can't be had): a small working replacement
 // on this machine's loopback, serving the endpoints of the app's API interfaces in the
-// MSApiResponse envelope, computed from stubs/data/backend.json.
+// MSApiResponse envelope, computed from stubs/data/backend.json, and the lottery web page
+// (stubs/data/lottery.html beside it).
 package backend;
 
 import com.google.gson.Gson;
@@ -21,6 +22,7 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
@@ -32,6 +34,8 @@ public final class BackendServer {
 
     private static HttpServer server;
     private static String baseUrl;
+    /** The lottery page served at h5/lottery.html: lottery.html beside the data file. */
+    private static Path lotteryPage;
     /** When above 0, the next request is answered with this HTTP status (to exercise error paths). */
     private static volatile int failNextStatus;
 
@@ -62,6 +66,7 @@ public final class BackendServer {
             String file = System.getProperty("backend.data", "stubs/data/backend.json");
             JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8)).getAsJsonObject();
             BackendServer backend = new BackendServer(data);
+            lotteryPage = Paths.get(file).resolveSibling("lottery.html");
             int port = Integer.getInteger("backend.port", 0);
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
             server.createContext("/", backend::handle);
@@ -104,6 +109,10 @@ public final class BackendServer {
                 return;
             }
             String path = ex.getRequestURI().getPath().replaceFirst("^/", "");
+            if (path.equals("h5/lottery.html")) {
+                sendPage(ex, Files.readAllBytes(lotteryPage));
+                return;
+            }
             Map<String, String> q = query(ex.getRequestURI().getRawQuery());
             JsonObject body = body(ex);
             JsonElement result;
@@ -590,6 +599,14 @@ public final class BackendServer {
         try (InputStream in = ex.getRequestBody()) {
             String s = new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
             return s.startsWith("{") ? JsonParser.parseString(s).getAsJsonObject() : new JsonObject();
+        }
+    }
+
+    private static void sendPage(HttpExchange ex, byte[] html) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        ex.sendResponseHeaders(200, html.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(html);
         }
     }
 

@@ -6,6 +6,7 @@ import androidx.core.os.bundleOf
 import com.obnotra.velrotor.home.activity.NewSearchActivity
 import com.obnotra.velrotor.profile.activity.LanguageSettingActivity
 import com.obnotra.velrotor.profile.activity.RewardListActivity
+import com.velrotor.kt.common.ui.LotteryWebActivity
 import com.velrotor.kt.core.utils.ext.appCxt
 import com.velrotor.kt.core.utils.log.LogUtils
 
@@ -24,6 +25,7 @@ object Navigator {
         "/profile/language/setting" to LanguageSettingActivity::class.java,
         "/main_/home/search" to NewSearchActivity::class.java,
         "/profile/reward/reward_list" to RewardListActivity::class.java,
+        "/common/lottery" to LotteryWebActivity::class.java,
     )
 
     @JvmField

@@ -34,7 +34,7 @@ class OnJavaScriptAction(
                 put("segments", JSONArray(RateConfigManager.getInstance().getLotteryConfig().awardList))
 
                 put("pageType", pageType)
-                put("language", LanguageManager.instance.currentLanguage)
+                put("language", LanguageManager.getInstance().getCurrentLanguage())
                 put("totalMinutes", UserManager.instance.spinFreeTime)
                 put("spinTimes", UserManager.instance.spinTimes)
                 put("accountId", UserManager.instance.accountId)

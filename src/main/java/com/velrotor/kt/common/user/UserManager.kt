@@ -18,6 +18,7 @@ class UserManager private constructor() {
 
     companion object {
         private const val SP_USER_INFO_KEY = "sp_user_info"
+        private const val SP_SPIN_TIMES_KEY = "sp_spin_times"
 
         val instance: UserManager by lazy { UserManager() }
 
@@ -69,5 +70,31 @@ class UserManager private constructor() {
                     callback?.invoke(null)
                 }
             })
+    }
+
+    /** Minutes won on the lottery wheel (vipInfo.spinFreeTime). */
+    val spinFreeTime: Int
+        get() = userInfo?.vipInfo?.spinFreeTime ?: 0
+
+    /** Spins left on the lottery wheel, kept in MMKV; one free spin at first. */
+    var spinTimes: Int
+        get() = SPUtils.getInt(SP_SPIN_TIMES_KEY, 1)
+        set(value) = SPUtils.putInt(SP_SPIN_TIMES_KEY, value)
+
+    fun updateSpinFreeTime(duration: Int) {
+        val info = userInfo ?: UserInfo()
+        val vipInfo = info.vipInfo ?: VipInfo()
+        vipInfo.spinFreeTime = (vipInfo.spinFreeTime ?: 0) + duration
+        info.vipInfo = vipInfo
+        updateUserInfo(info)
+    }
+
+    fun minusSpinTimes() {
+        if (spinTimes > 0) spinTimes -= 1
+    }
+
+    /** The won minutes ran out: the VIP state is asked again from the backend. */
+    fun requestUserVipInfo() {
+        requestUserInfo()
     }
 }

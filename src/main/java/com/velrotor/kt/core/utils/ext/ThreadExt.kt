@@ -1,5 +1,7 @@
 package com.velrotor.kt.core.utils.ext
 
+import android.os.Handler
+import android.os.Looper
 import java.util.concurrent.Executors
 
 /**
@@ -10,3 +12,6 @@ private val ioExecutor = Executors.newSingleThreadExecutor()
 fun runOnIO(block: () -> Unit) {
     ioExecutor.execute(block)
 }
+
+/** A handler on the main thread, for work posted back to the UI. */
+val mainHandler: Handler by lazy { Handler(Looper.getMainLooper()) }

@@ -1,0 +1,40 @@
+package com.velrotor.kt.common.ui
+
+import android.os.Bundle
+import com.velrotor.kt.common.databinding.CommonLotteryWebActivityBinding
+import com.velrotor.kt.core.mvvm.activity.BaseActivity
+import unnamed.LogUtil2
+
+/**
+ * Route /common/lottery (pageType 4 from the wallet): the lottery page full screen. The WebView
+ * is made once the layout is attached; the close button finishes the screen.
+ */
+class LotteryWebActivity : BaseActivity() {
+
+    var binding: CommonLotteryWebActivityBinding? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val viewBinding = CommonLotteryWebActivityBinding.inflate(layoutInflater)
+        binding = viewBinding
+        setContentView(viewBinding.root)
+        viewBinding.webView.pageType = intent.getIntExtra("pageType", 4)
+        viewBinding.icClose.setOnClickListener { finish() }
+        viewBinding.webView.post {
+            // The activity may have ended or dropped its binding before this runs; the WebView
+            // is then left alone.
+            if (isFinishing || isDestroyed || binding == null) return@post
+            try {
+                binding!!.webView.init()
+            } catch (e: Exception) {
+                LogUtil2.logError("VideoPlayerActivity", "WebView初始化失败", e)
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        binding?.webView?.webView?.destroy()
+        binding = null
+        super.onDestroy()
+    }
+}
