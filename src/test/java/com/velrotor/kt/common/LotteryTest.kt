@@ -17,6 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import unnamed.AdAppHelper
 import unnamed.Navigator
 import java.net.URL
 import java.time.Duration
@@ -70,12 +71,15 @@ class LotteryTest {
         bridge.addSpinFreeTimes(10, true)
         assertEquals(0, UserManager.instance.spinTimes)
         assertEquals(10, UserManager.instance.spinFreeTime)
-        val event = FirebaseAnalytics.getInstance(app).loggedEvents.last { it.name == "lottery_spin_click_get_duration" }
+        val events = FirebaseAnalytics.getInstance(app).loggedEvents
+        assertTrue(events.last { it.name == "lottery_spin_click" }.params.getBoolean("isFreeSpin"))
+        val event = events.last { it.name == "lottery_spin_click_get_duration" }
         assertEquals(10, event.params.getInt("getDuration"))
 
         // The reward ad through the ad layer; its result goes back to the page.
         bridge.showRewardVideoAds()
         waitFor("answer evaluated") { webView.lastEvaluatedJavascript != null }
         assertEquals("javascript:upDateSpinFreeTimes(1, false)", webView.lastEvaluatedJavascript)
+        assertTrue(AdAppHelper.rewardVideoAds.any { it.property.lastRequestTime > 0 })
     }
 }
