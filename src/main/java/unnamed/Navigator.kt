@@ -10,6 +10,7 @@ import com.obnotra.velrotor.profile.activity.OrdinarySubscriptionActivity
 import com.obnotra.velrotor.profile.activity.RewardListActivity
 import com.obnotra.velrotor.profile.activity.SettingActivity
 import com.obnotra.velrotor.read.activity.RankCategoryListActivity
+import com.velrotor.kt.common.ui.LotteryWebActivity
 import com.velrotor.kt.core.utils.ext.appCxt
 import com.velrotor.kt.core.utils.log.LogUtils
 
@@ -32,6 +33,7 @@ object Navigator {
         "/profile/feed/feed_back" to FeedbackActivity::class.java,
         "/read/rank_category_list" to RankCategoryListActivity::class.java,
         "/profile/sub/ordinary_subscription" to OrdinarySubscriptionActivity::class.java,
+        "/common/lottery" to LotteryWebActivity::class.java,
     )
 
     @JvmField
