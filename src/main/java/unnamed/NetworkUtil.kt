@@ -1,18 +1,12 @@
 package unnamed
 
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
+import com.velrotor.kt.core.utils.DeviceUtils
 import com.velrotor.kt.core.utils.ext.appCxt
 
 /**
- * Whether the device has a network that reaches the internet.
+ * Whether the device has a connected network.
  */
 object NetworkUtil {
     @JvmStatic
-    fun hasNetwork(): Boolean {
-        val cm = appCxt.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val caps = cm.getNetworkCapabilities(cm.activeNetwork) ?: return false
-        return caps.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-    }
+    fun hasNetwork(): Boolean = DeviceUtils.isNetworkConnected(appCxt)
 }
