@@ -1,7 +1,8 @@
 // Stands in for the app's own backend (a server that can't be had): a small working replacement
 // on this machine's loopback, serving the endpoints of the app's API interfaces in the
-// MSApiResponse envelope, computed from stubs/data/backend.json, and the lottery web page
-// (stubs/data/lottery.html beside it).
+// MSApiResponse envelope, computed from stubs/data/backend.json, the lottery web page
+// (stubs/data/lottery.html beside it) and the episodes' subtitle files (stubs/data/subtitles/
+// beside it: <lang>.vtt, and <lang>_desc.json for the positioned description subtitles).
 package backend;
 
 import com.google.gson.Gson;
@@ -36,6 +37,12 @@ public final class BackendServer {
     private static String baseUrl;
     /** The lottery page served at h5/lottery.html: lottery.html beside the data file. */
     private static Path lotteryPage;
+    /** The folder of the subtitle files: subtitles/ beside the data file. */
+    private static Path subtitleDir;
+    /** Paths of the subtitle files asked for, in order (for tests). */
+    public static final java.util.List<String> subtitleRequests = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
+    /** Log reports posted to api/log/<type>, each with its "type" added (for tests). */
+    public static final java.util.List<JsonObject> logReports = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
     /** When above 0, the next request is answered with this HTTP status (to exercise error paths). */
     private static volatile int failNextStatus;
     /** Purchase tokens the store has been paid for; only a test's own call (markPaid) adds one. */
@@ -69,6 +76,7 @@ public final class BackendServer {
             JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8)).getAsJsonObject();
             BackendServer backend = new BackendServer(data);
             lotteryPage = Paths.get(file).resolveSibling("lottery.html");
+            subtitleDir = Paths.get(file).resolveSibling("subtitles");
             int port = Integer.getInteger("backend.port", 0);
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
             server.createContext("/", backend::handle);
@@ -118,6 +126,10 @@ public final class BackendServer {
             String path = ex.getRequestURI().getPath().replaceFirst("^/", "");
             if (path.equals("h5/lottery.html")) {
                 sendPage(ex, Files.readAllBytes(lotteryPage));
+                return;
+            }
+            if (path.startsWith("vtt/") || path.startsWith("vtt_bk/")) {
+                sendSubtitle(ex, path);
                 return;
             }
             Map<String, String> q = query(ex.getRequestURI().getRawQuery());
@@ -173,6 +185,8 @@ public final class BackendServer {
             case "api/main/search": return search(q);
             // ReadApis
             case "api/book/search_content": return searchBook(q);
+            // NetRequestManger.logReport
+            case "api/log/subtitle_logreport": return logReport("subtitle_logreport", b);
             // BookApi (novel home and rank lists)
             case "api/main/book_categories": return bookCategories();
             case "api/main/book_rank_list": return bookRankList();
@@ -623,6 +637,33 @@ public final class BackendServer {
         return o;
     }
 
+    private JsonElement logReport(String type, JsonObject b) {
+        JsonObject report = b.deepCopy();
+        report.addProperty("type", type);
+        logReports.add(report);
+        return new JsonPrimitive("ok");
+    }
+
+    /**
+     * A subtitle file: vtt/<lang>/version-2/<tvId>_<episode>_<lang>.vtt (vtt_bk/ is the second
+     * host) is the language's VTT, ..._desc.json its description subtitles; 404 when the language
+     * has none.
+     */
+    private static void sendSubtitle(HttpExchange ex, String path) throws IOException {
+        subtitleRequests.add(path);
+        String name = path.substring(path.lastIndexOf('/') + 1);
+        boolean desc = name.endsWith("_desc.json");
+        String stem = name.substring(0, name.lastIndexOf(desc ? "_desc.json" : "."));
+        String lang = stem.substring(stem.lastIndexOf('_') + 1);
+        Path file = subtitleDir.resolve(desc ? lang + "_desc.json" : lang + ".vtt");
+        byte[] bytes = Files.isRegularFile(file) ? Files.readAllBytes(file) : "not found".getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", desc ? "application/json; charset=utf-8" : "text/vtt; charset=utf-8");
+        ex.sendResponseHeaders(Files.isRegularFile(file) ? 200 : 404, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
     // ---------------------------------------------------------------- shapes
 
     private static JsonObject wrap(JsonElement payload) {
@@ -693,11 +734,34 @@ public final class BackendServer {
                 ep.addProperty("mediaSource", 1001);
                 ep.addProperty("svId", id);
                 ep.addProperty("vipFlag", n > d.get("freeLimit").getAsInt() ? 1 : 0);
+                ep.add("textTrack", textTrack(id, n));
                 eps.add(ep);
             }
             v.add("episodesInfos", eps);
         }
         return v;
+    }
+
+    /** The episode's subtitle tracks (VoEpisodeTrack): one per language of subtitleLanguages, on two hosts. */
+    private JsonObject textTrack(int id, int n) {
+        JsonArray prefixes = new JsonArray();
+        prefixes.add(baseUrl + "vtt/");
+        prefixes.add(baseUrl + "vtt_bk/");
+        JsonArray tracks = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("subtitleLanguages")) {
+            String lang = e.getAsString();
+            JsonObject t = new JsonObject();
+            t.addProperty("languageCode", lang);
+            t.addProperty("textTrackName", lang + "/version-2/" + id + "_" + n + "_" + lang + ".vtt");
+            if (Files.isRegularFile(subtitleDir.resolve(lang + "_desc.json"))) {
+                t.addProperty("textTrackDescName", lang + "/version-2/" + id + "_" + n + "_" + lang + "_desc.json");
+            }
+            tracks.add(t);
+        }
+        JsonObject o = new JsonObject();
+        o.add("prefixList", prefixes);
+        o.add("textTracks", tracks);
+        return o;
     }
 
     private JsonObject drama(int id) {

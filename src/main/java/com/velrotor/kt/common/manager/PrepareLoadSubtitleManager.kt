@@ -5,6 +5,7 @@ import com.velrotor.kt.core.datamanger.db.getAppDb
 import com.velrotor.kt.core.datamanger.sp.SPUtils
 import com.velrotor.kt.core.manger.LanguageManager
 import com.velrotor.kt.core.manger.SubtitleManager
+import com.velrotor.kt.core.network.mscommon.MSNetworkApi
 import com.velrotor.kt.core.utils.log.LogUtils
 import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.CoroutineScope
@@ -44,7 +45,7 @@ class PrepareLoadSubtitleManager {
             // is the shown handle for stopping it.
             loadJob = CoroutineScope(Dispatchers.IO).launch {
                 try {
-                    val savedLan = LanguageManager.getInstance().currentLanguage
+                    val savedLan = LanguageManager.getInstance().getCurrentLanguage()
                     // The stored subtitle language wins, and the current app language is only the
                     // default when none is saved.
                     val lan = SPUtils.getString(
@@ -73,8 +74,8 @@ class PrepareLoadSubtitleManager {
                     // The primary URL must stay first, because the loading and cache checks below
                     // look only at the first entry.
                     val urlList = listOf(
-                        "https://subs-primary.example/vtt/" + pathName,
-                        "https://subs-backup.example/vtt/" + pathName,
+                        MSNetworkApi.baseUrl + "vtt/" + pathName,
+                        MSNetworkApi.baseUrl + "vtt_bk/" + pathName,
                     )
 
                     LogUtils.d("SubtitleManager", "✅ ---------[测试] pathName: $pathName")
@@ -99,10 +100,10 @@ class PrepareLoadSubtitleManager {
                     SubtitleManager.loadSubtitlesWithRace(
                         scope = this,
                         urls = urlList,
-                        onLoaded = { translatedVttCues ->
+                        onSuccess = { translatedVttCues ->
                             LogUtils.d("SubtitleManager", "✅ ---------[测试] 预加载字幕成功: ${translatedVttCues.size}")
                         },
-                        onFailed = { exception ->
+                        onError = { exception ->
                             LogUtils.d("SubtitleManager", "⚠️ ---------[测试] 预加载字幕失败: ${exception.message}")
                         }
                     )
@@ -131,7 +132,7 @@ class PrepareLoadSubtitleManager {
             loadJob = CoroutineScope(Dispatchers.IO).launch {
                 try {
                     val epId = episodeNum
-                    val savedLan = LanguageManager.getInstance().currentLanguage
+                    val savedLan = LanguageManager.getInstance().getCurrentLanguage()
                     val lan = SPUtils.getString(
                         "SP_KEY_VIDEO_SUBTITLE_LANGUAGE",
                         savedLan
@@ -149,8 +150,8 @@ class PrepareLoadSubtitleManager {
                     var pathName = lan+ "/version-2/${tvId}_${if (curEpId == 0) 1 else curEpId}_$lan.vtt"
 
                     val urlList = listOf(
-                        "https://subs-primary.example/vtt/" + pathName,
-                        "https://subs-backup.example/vtt/" + pathName,
+                        MSNetworkApi.baseUrl + "vtt/" + pathName,
+                        MSNetworkApi.baseUrl + "vtt_bk/" + pathName,
                     )
 
                     LogUtils.d("SubtitleManager", "✅ ---------[测试] pathName: $pathName")
@@ -173,10 +174,10 @@ class PrepareLoadSubtitleManager {
                     SubtitleManager.loadSubtitlesWithRace(
                         scope = this,
                         urls = urlList,
-                        onLoaded = { translatedVttCues ->
+                        onSuccess = { translatedVttCues ->
                             LogUtils.d("SubtitleManager", "✅ ---------[测试] 预加载字幕成功: ${translatedVttCues.size}")
                         },
-                        onFailed = { exception ->
+                        onError = { exception ->
                             LogUtils.d("SubtitleManager", "⚠️ ---------[测试] 预加载字幕失败: ${exception.message}")
                         }
                     )

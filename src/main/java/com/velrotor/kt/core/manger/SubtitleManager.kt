@@ -211,7 +211,7 @@ object SubtitleManager {
                 val lang = when {
                     parts.size == 3 -> parts[2]
                     parts.size == 4 -> parts[3]
-                    else -> LanguageManager.instance.currentLanguage
+                    else -> LanguageManager.getInstance().getCurrentLanguage()
                 }
                 listOf(tvId, episode, lang)
             } else null
@@ -353,7 +353,7 @@ object SubtitleManager {
                 override fun onResponse(call: Call, response: Response) {
                     // An empty body counts as a failure.
                     val body = response.body?.string().orEmpty()
-                    if (body.isNotEmpty()) {
+                    if (response.isSuccessful && body.isNotEmpty()) {
                         cont.resume(body)
                         return
                     }
@@ -492,7 +492,7 @@ object SubtitleManager {
                     }
                     put("exception", exception)
                     put("eventName", "load_subtitle_exception")
-                    put("version", appCxt.getAppVersionName())
+                    put("version", getAppVersionName(appCxt))
                     put("timestamp", System.currentTimeMillis())
                     put("userPseudoId", FirebaseRemoteConfigManager.getInstance().firebaseUserId)
                 }

@@ -18,10 +18,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
 import okhttp3.Request
 import java.util.concurrent.ConcurrentHashMap
-import unnamed.DebugLog
-import unnamed.LayoutIds
-import unnamed.NetworkClients
-import unnamed.toFormattedJsonString
+import com.velrotor.kt.core.R
+import com.velrotor.kt.core.network.mscommon.StaticResourceNetworkApi
+import com.velrotor.kt.core.utils.JsonUtils
+import com.velrotor.kt.core.utils.log.LogUtils
 
 @Keep
 class DescSubtitleLayout @JvmOverloads constructor(
@@ -55,7 +55,7 @@ class DescSubtitleLayout @JvmOverloads constructor(
     private fun createHorizontalSubtitleView(line: SubtitleLine): View {
         val inflater = LayoutInflater.from(context)
         val view = inflater.inflate(
-            LayoutIds.core_desc_subtitle_horizontal_view, this, false
+            R.layout.core_desc_subtitle_horizontal_view, this, false
         ) as TextView
         view.text = line.text
         view.gravity = Gravity.END
@@ -72,7 +72,7 @@ class DescSubtitleLayout @JvmOverloads constructor(
     private fun createVerticalSubtitleView(line: SubtitleLine): View {
         val inflater = LayoutInflater.from(context)
         val view = inflater.inflate(
-            LayoutIds.core_desc_subtitle_vertical_view, this, false
+            R.layout.core_desc_subtitle_vertical_view, this, false
         ) as VerticalTextView
         view.text = line.text
         return view
@@ -137,7 +137,7 @@ class DescSubtitleLayout @JvmOverloads constructor(
         }
     }
     fun loadSubtitle(url: String?) {
-        DebugLog.logDebug("loadSubDescTitle", url)
+        LogUtils.d("loadSubDescTitle", url)
         if (url.isNullOrEmpty()) return
         // A cached URL is reused with no network call.
         subtitleCache[url]?.let { cachedEntries ->
@@ -152,7 +152,7 @@ class DescSubtitleLayout @JvmOverloads constructor(
             try {
                 val content = withTimeout(10000L) {
                     val request = Request.Builder().url(url).build()
-                    val response = NetworkClients.instance.okHttpClient.newCall(request).execute()
+                    val response = StaticResourceNetworkApi.INSTANCE.okHttpClient.newCall(request).execute()
                     response.use {
                         // Failed responses and empty bodies end up in the catch below, leaving the
                         // entries empty.
@@ -160,9 +160,9 @@ class DescSubtitleLayout @JvmOverloads constructor(
                         it.body?.string() ?: throw Exception("Empty response body")
                     }
                 }
-                DebugLog.logDebug("loadSubDescTitle-content", "loadSubtitle content=$content")
+                LogUtils.d("loadSubDescTitle-content", "loadSubtitle content=$content")
                 val response = gson.fromJson(content, SubtitleResponse::class.java)
-                DebugLog.logDebug("loadSubDescTitle-json", response.toFormattedJsonString())
+                LogUtils.d("loadSubDescTitle-json", JsonUtils.toJson(response))
                 // A result that arrives after the view was detached is neither shown nor cached.
                 if (isAttachedToWindow) {
                     subtitleEntries = response.subtitles

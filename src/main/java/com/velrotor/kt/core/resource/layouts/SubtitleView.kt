@@ -13,18 +13,18 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import unnamed.AppContext
-import unnamed.AppUtils
-import unnamed.Analytics
-import unnamed.CodecFeatureChecker
-import unnamed.FirebaseManager
-import unnamed.FirebaseManagerHolder
-import unnamed.LayoutRes
+import com.velrotor.kt.core.R
+import com.velrotor.kt.core.firebase.AnalyticsManager
+import com.velrotor.kt.core.firebase.FirebaseRemoteConfigManager
+import com.velrotor.kt.core.firebase.RateConfigManager
+import com.velrotor.kt.core.listener.OnLoadSubtitleListener
+import com.velrotor.kt.core.manger.SubtitleManager
+import com.velrotor.kt.core.network.NetRequestManger
+import com.velrotor.kt.core.utils.ext.appCxt
+import com.velrotor.kt.core.utils.ext.getAppVersionName
 import unnamed.LoadFailureCallback
 import unnamed.LoadSuccessCallback
 import unnamed.LogUtil2
-import unnamed.RateConfigManager
-import unnamed.SubtitleManager
 import unnamed.ViewIdRes
 
 /**
@@ -52,11 +52,11 @@ class SubtitleView @JvmOverloads constructor(
     private var isReportShowSubtitleEvent = false
 
     private var currentSubtitle: String  = ""
-    private var skipMatchSubtitle = false
+    internal var skipMatchSubtitle = false
 
     private var startPlayTime =  -1L
 
-    var onLoadSubtitleListener: CodecFeatureChecker? = null
+    internal var onLoadSubtitleListener: OnLoadSubtitleListener? = null
 
     private var isAttachedToWindow = false
 
@@ -68,8 +68,8 @@ class SubtitleView @JvmOverloads constructor(
     private var pollJob: Job? = null
 
     init {
-        LayoutInflater.from(context).inflate(LayoutRes.core_layout_subtitle_view, this, true)
-        tvSubtitle = findViewById(ViewIdRes.tvSubtitle)
+        LayoutInflater.from(context).inflate(R.layout.core_layout_subtitle_view, this, true)
+        tvSubtitle = findViewById<TextView>(ViewIdRes.tvSubtitle)!!
     }
 
     /**
@@ -80,7 +80,7 @@ class SubtitleView @JvmOverloads constructor(
     private fun reportDelayFindSubtitle(index: String,currentTimeMs: Long){
             try {
                 loadSubtitleUrl?.firstOrNull()?.let { subtitleUrl ->
-                        val subtitleParams = SubtitleManager.parseSubtitleKey(subtitleUrl)
+                        val subtitleParams = SubtitleManager.parseSubtitleUrl(subtitleUrl)
                         if (subtitleParams != null) {
                             val bundle = Bundle().apply {
                                 // A URL containing "_short_" is reported with svId; any other URL
@@ -97,7 +97,7 @@ class SubtitleView @JvmOverloads constructor(
                                 putLong("currentTimeMs", currentTimeMs)
                                 putString("languageCode", subtitleParams[2]) // 添加字幕语言埋点
                             }
-                            Analytics.analyticsHolder.get().logEvent2("find_subtitle_delay", bundle)
+                            AnalyticsManager.getInstance().logEvent("find_subtitle_delay", bundle)
                         }
                     }
             } catch (e: Exception) {
@@ -109,7 +109,7 @@ class SubtitleView @JvmOverloads constructor(
     private fun reportNoSubtitleFound(eventKey: String = "load_subtitle_delay_5s") {
         try {
             loadSubtitleUrl?.firstOrNull()?.let { subtitleUrl ->
-                val subtitleParams = SubtitleManager.parseSubtitleKey(subtitleUrl)
+                val subtitleParams = SubtitleManager.parseSubtitleUrl(subtitleUrl)
                 if (subtitleParams != null) {
                     val bundle = Bundle().apply {
                         if (subtitleUrl.contains("_short_")){
@@ -122,7 +122,7 @@ class SubtitleView @JvmOverloads constructor(
                         putLong("currentTimeMs", currentTimeMsTime)
                         putString("languageCode", subtitleParams[2]) // 添加字幕语言埋点
                     }
-                    Analytics.analyticsHolder.get().logEvent2(eventKey, bundle)
+                    AnalyticsManager.getInstance().logEvent(eventKey, bundle)
                 }
             }
         } catch (e: Exception) {
@@ -136,7 +136,7 @@ class SubtitleView @JvmOverloads constructor(
     fun reportRetrySuccessEvent() {
         try {
             loadSubtitleUrl?.firstOrNull()?.let { subtitleUrl ->
-                val subtitleParams = SubtitleManager.parseSubtitleKey(subtitleUrl)
+                val subtitleParams = SubtitleManager.parseSubtitleUrl(subtitleUrl)
                 if (subtitleParams != null) {
                     val bundle = Bundle().apply {
                         if (subtitleUrl.contains("_short_")){
@@ -146,13 +146,13 @@ class SubtitleView @JvmOverloads constructor(
                             putString("tvId", subtitleParams[0])
                             putString("videoIndex", subtitleParams[1])
                         }
-                        val subtitleEntries = SubtitleManager.getCachedSubtitles(subtitleUrl) ?: emptyList()
+                        val subtitleEntries = SubtitleManager.getCachedSubtitle(subtitleUrl) ?: emptyList()
                         putInt("subtitleLines", subtitleEntries.size)
                         putLong("currentTimeMs", currentTimeMsTime)
                         putLong("startPlayTime", startPlayTime)
                         putString("subtitleLanguage", subtitleParams[2]) // 添加字幕语言埋点
                     }
-                    Analytics.analyticsHolder.get().logEvent2("load_subtitle_retry_success", bundle)
+                    AnalyticsManager.getInstance().logEvent("load_subtitle_retry_success", bundle)
 
                     // 组装字幕日志上报数据
                     val jsonObject = JSONObject()
@@ -162,15 +162,13 @@ class SubtitleView @JvmOverloads constructor(
                         jsonObject.put(key, bundle.get(key))
                     }
                     jsonObject.put("eventName", "load_subtitle_retry_success")
-                    jsonObject.put("version", AppUtils.getAppVersionName(AppContext.getContext()))
+                    jsonObject.put("version", getAppVersionName(appCxt))
                     jsonObject.put("timestamp", System.currentTimeMillis())
-                    jsonObject.put("userPseudoId", FirebaseManagerHolder.instance.getUserPseudoId())
+                    jsonObject.put("userPseudoId", FirebaseRemoteConfigManager.getInstance().firebaseUserId)
                     LogUtil2.logDebug("sendLoadSubtitleException", jsonObject.toString())
-                    RateConfigManager.ensureLoaded()
-                    val subtitleLogReport = RateConfigManager.getSystemConfig().getSubtitleLogReport()
                     // The JSON is posted only when the system config value is exactly 1.
-                    if (subtitleLogReport == 1) {
-                        FirebaseManager.postJson("subtitle_logreport", jsonObject)
+                    if (RateConfigManager.getInstance().subtitleLogReport()) {
+                        NetRequestManger.logReport(jsonObject, "subtitle_logreport")
                     }
                 }
             }
@@ -188,9 +186,9 @@ class SubtitleView @JvmOverloads constructor(
      *  isLoadFail: 是否加载失败
      *  subtitleLines: 字幕行数
      */
-    fun getCcReportBundle(): Bundle? {
+    val ccReportBundle: Bundle? get() {
         loadSubtitleUrl?.firstOrNull()?.let { subtitleUrl ->
-            val subtitleParams = SubtitleManager.parseSubtitleKey(subtitleUrl)
+            val subtitleParams = SubtitleManager.parseSubtitleUrl(subtitleUrl)
             if (subtitleParams != null) {
                 val bundle = Bundle().apply {
                     if (subtitleUrl.contains("_short_")){
@@ -200,7 +198,7 @@ class SubtitleView @JvmOverloads constructor(
                         putString("tvId", subtitleParams[0])
                         putString("videoIndex", subtitleParams[1])
                     }
-                    val subtitleEntries = SubtitleManager.getCachedSubtitles(subtitleUrl) ?: emptyList()
+                    val subtitleEntries = SubtitleManager.getCachedSubtitle(subtitleUrl) ?: emptyList()
                     putInt("subtitleLines", subtitleEntries.size)
                     putLong("currentTimeMs", currentTimeMsTime)
                     putLong("startPlayTime", startPlayTime)
@@ -216,10 +214,18 @@ class SubtitleView @JvmOverloads constructor(
     }
 
 
+    fun setOnLoadSubtitleListener(listener: OnLoadSubtitleListener?) {
+        onLoadSubtitleListener = listener
+    }
+
+    fun setSkipMatchSubtitle(skip: Boolean) {
+        skipMatchSubtitle = skip
+    }
+
     /**
      * The order is fixed: current time first, then start time (-1 if not started).
      */
-    fun getPlayBundle(): List<Long> {
+    val playBundle: List<Long> get() {
         return listOf(currentTimeMsTime, startPlayTime)
     }
 
@@ -230,17 +236,16 @@ class SubtitleView @JvmOverloads constructor(
             loadSubtitleUrl = urls
             // When the first URL already has cached lines, nothing is loaded and only the race
             // callback fires.
-            val cache = SubtitleManager.getCachedSubtitles(urls.firstOrNull())
+            val cache = SubtitleManager.getCachedSubtitle(urls.firstOrNull())
             if (cache.isNullOrEmpty()) {
                 // Clears the previous text so a line from an earlier video is not left on screen
                 // while loading.
                 currentSubtitle = ""  // 重置当前字幕
                 tvSubtitle.text = ""
-                val isUrlLoading = SubtitleManager.isLoading(urls.first())
+                val isUrlLoading = SubtitleManager.isUrlLoading(urls.first())
                 LogUtil2.logDebug(TAG, "🔍 [测试] 检查加载状态: isUrlLoading = $isUrlLoading, URL: ${urls.first()}")
                 if (isRace){
-                    RateConfigManager.ensureLoaded()
-                    val loadSubTitleToPlayInterval = RateConfigManager.getSystemConfig().getLoadSubTitleToPlayInterval()
+                    val loadSubTitleToPlayInterval = RateConfigManager.getInstance().loadSubTitleToPlayInterval()
                     // In race mode, runDelayedSubtitleCheck calls onSubtitleReady after the
                     // configured interval whether or not loading has finished. The listener can
                     // therefore get the call more than once for one load.
@@ -282,10 +287,10 @@ class SubtitleView @JvmOverloads constructor(
                                 }
                                 
                                 // 检查是否还在加载中
-                                val isStillLoading = SubtitleManager.isLoading(urls.first())
+                                val isStillLoading = SubtitleManager.isUrlLoading(urls.first())
                                 if (!isStillLoading) {
                                     // 加载完成，检查缓存
-                                    val cachedSubtitles = SubtitleManager.getCachedSubtitles(urls.firstOrNull())
+                                    val cachedSubtitles = SubtitleManager.getCachedSubtitle(urls.firstOrNull())
                                     if (!cachedSubtitles.isNullOrEmpty()) {
                                         // 缓存中有数据，说明预加载成功
                                         LogUtil2.logDebug(
@@ -294,7 +299,7 @@ class SubtitleView @JvmOverloads constructor(
                                         )
                                         this@SubtitleView.isLoadFail = false
                                         if (isRace){
-                                            onLoadSubtitleListener?.onSubtitleReady()
+                                            onLoadSubtitleListener?.onSubtitleLoadResult()
                                         }
                                     } else {
                                         // 缓存中没有数据，说明预加载失败或返回空
@@ -307,7 +312,7 @@ class SubtitleView @JvmOverloads constructor(
                                         // updateCurrentTime will not retry it.
                                         this@SubtitleView.isLoadFail = cachedSubtitles == null
                                         if (isRace){
-                                            onLoadSubtitleListener?.onSubtitleReady()
+                                            onLoadSubtitleListener?.onSubtitleLoadResult()
                                         }
                                     }
                                     return@launch
@@ -318,7 +323,7 @@ class SubtitleView @JvmOverloads constructor(
                             }
                             
                             // 超时，再次检查缓存（可能预加载已完成但状态未更新）
-                            val cachedSubtitles = SubtitleManager.getCachedSubtitles(urls.firstOrNull())
+                            val cachedSubtitles = SubtitleManager.getCachedSubtitle(urls.firstOrNull())
                             if (!cachedSubtitles.isNullOrEmpty()) {
                                 LogUtil2.logDebug(
                                     TAG,
@@ -326,7 +331,7 @@ class SubtitleView @JvmOverloads constructor(
                                 )
                                 this@SubtitleView.isLoadFail = false
                                 if (isRace){
-                                    onLoadSubtitleListener?.onSubtitleReady()
+                                    onLoadSubtitleListener?.onSubtitleLoadResult()
                                 }
                             } else {
                                 LogUtil2.logDebug(
@@ -337,7 +342,7 @@ class SubtitleView @JvmOverloads constructor(
                                 // load as failed and lets updateCurrentTime retry.
                                 this@SubtitleView.isLoadFail = cachedSubtitles == null
                                 if (isRace){
-                                    onLoadSubtitleListener?.onSubtitleReady()
+                                    onLoadSubtitleListener?.onSubtitleLoadResult()
                                 }
                             }
                         }
@@ -352,24 +357,23 @@ class SubtitleView @JvmOverloads constructor(
                 pollJob?.cancel()
                 pollJob = null
                 loadJob = CoroutineScope(Dispatchers.IO).launch {
-                    SubtitleManager.loadSubtitles(
+                    SubtitleManager.loadSubtitlesWithRace(
                         this,
                         urls,
                         LoadSuccessCallback(this@SubtitleView,isRace),
-                        LoadFailureCallback(isRace,this@SubtitleView,urls),
-                        isRace
+                        LoadFailureCallback(isRace,this@SubtitleView,urls)
                     )
                 }
             } else {
                 LogUtil2.logDebug(TAG, "loadSubtitlesWithRace == 缓存中有数据，直接返回")
                 if (isRace){
-                    onLoadSubtitleListener?.onSubtitleReady()
+                    onLoadSubtitleListener?.onSubtitleLoadResult()
                 }
             }
         } else {
             LogUtil2.logDebug(TAG, "⚠️ [测试] URLs 为空，直接返回")
             if (isRace){
-                onLoadSubtitleListener?.onSubtitleReady()
+                onLoadSubtitleListener?.onSubtitleLoadResult()
             }
         }
     }
@@ -382,7 +386,7 @@ class SubtitleView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         LogUtil2.logDebug(TAG, "🔻 [测试] onDetachedFromWindow 开始")
-        val tag = onLoadSubtitleListener?.listenerId()
+        val tag = onLoadSubtitleListener?.getPlayPosition()
         val tag2 = getTag()
         // The report is sent only when the listener's id matches this view's tag.
         if (tag != null && tag == tag2) {
@@ -425,7 +429,7 @@ class SubtitleView @JvmOverloads constructor(
             if (!isShowSubtitle && currentTimeMsTime > 0 && !isReportShowSubtitleEvent) {
                 isReportShowSubtitleEvent = true
                 loadSubtitleUrl?.firstOrNull()?.let { subtitleUrl ->
-                    val subtitleParams = SubtitleManager.parseSubtitleKey(subtitleUrl)
+                    val subtitleParams = SubtitleManager.parseSubtitleUrl(subtitleUrl)
                     if (subtitleParams != null) {
                         val bundle = Bundle().apply {
                             if (subtitleUrl.contains("_short_")){
@@ -435,7 +439,7 @@ class SubtitleView @JvmOverloads constructor(
                                 putString("tvId", subtitleParams[0])
                                 putString("videoIndex", subtitleParams[1])
                             }
-                            val subtitleEntries = SubtitleManager.getCachedSubtitles(subtitleUrl) ?: emptyList()
+                            val subtitleEntries = SubtitleManager.getCachedSubtitle(subtitleUrl) ?: emptyList()
                             putInt("subtitleLines", subtitleEntries.size)
                             putLong("currentTimeMs", currentTimeMsTime)
                             putLong("startPlayTime", startPlayTime)
@@ -444,7 +448,7 @@ class SubtitleView @JvmOverloads constructor(
                             putString("languageCode", subtitleParams[2]) // 添加字幕语言埋点
                             LogUtil2.logDebug(TAG, "📢 [测试] SubtitleView.reportNotShowSubtitle bundle: $this")
                         }
-                        Analytics.analyticsHolder.get().logEvent2("is_show_subtitle", bundle)
+                        AnalyticsManager.getInstance().logEvent("is_show_subtitle", bundle)
                     }
                 }
             }
@@ -467,10 +471,9 @@ class SubtitleView @JvmOverloads constructor(
         }
         loadSubtitleUrl?.firstOrNull()?.let { subtitleUrl ->
             if (isLoadFail){
-                val cache = SubtitleManager.getCachedSubtitles(subtitleUrl)
-                if (cache.isNullOrEmpty() && !SubtitleManager.isLoading(subtitleUrl)){
-                    RateConfigManager.ensureLoaded()
-                    val loadSubtitleRetryCount = RateConfigManager.getSystemConfig().getLoadSubtitleRetryCount()
+                val cache = SubtitleManager.getCachedSubtitle(subtitleUrl)
+                if (cache.isNullOrEmpty() && !SubtitleManager.isUrlLoading(subtitleUrl)){
+                    val loadSubtitleRetryCount = RateConfigManager.getInstance().loadSubtitleRetryCount()
                     // 重试次数为-1，无限重试
                     val isRetry = if (loadSubtitleRetryCount != -1){
                         loadRetryCount < loadSubtitleRetryCount
@@ -492,7 +495,7 @@ class SubtitleView @JvmOverloads constructor(
                 }
             }
             LogUtil2.logDebug(TAG, "📢 [测试] SubtitleView.updateCurrentTime 找到 loadSubtitleUrl: $subtitleUrl")
-            val subtitleEntries = SubtitleManager.getCachedSubtitles(subtitleUrl) ?: emptyList()
+            val subtitleEntries = SubtitleManager.getCachedSubtitle(subtitleUrl) ?: emptyList()
             LogUtil2.logDebug(TAG, "📢 [测试] SubtitleView.updateCurrentTime 字幕内容 subtitleEntries: $subtitleEntries")
             var subtitleMap: Map<String, String?> = emptyMap()
             // 查找当前时间对应的第一条字幕
@@ -535,9 +538,9 @@ class SubtitleView @JvmOverloads constructor(
          */
         private fun runDelayedSubtitleCheck(subtitleView: SubtitleView) {
             if (subtitleView.isAttachedToWindow) {
-                subtitleView.onLoadSubtitleListener?.onSubtitleReady()
+                subtitleView.onLoadSubtitleListener?.onSubtitleLoadResult()
 
-                val cache = SubtitleManager.getCachedSubtitles(subtitleView.loadSubtitleUrl?.firstOrNull())
+                val cache = SubtitleManager.getCachedSubtitle(subtitleView.loadSubtitleUrl?.firstOrNull())
                 // An empty or missing cache at this point is reported as "load_subtitle_delay_5s".
                 if (cache.isNullOrEmpty() == true) {
                     subtitleView.reportNoSubtitleFound()
