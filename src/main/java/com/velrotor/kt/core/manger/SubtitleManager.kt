@@ -266,7 +266,7 @@ object SubtitleManager {
                                 subtitleCache.put(primaryCacheKey, localEntries)
                                 logCacheSize()
                                 LogUtils.d(TAG, "💾 命中本地字幕缓存: $primaryCacheKey")
-                                onSuccess(localEntries)
+                                withContext(Dispatchers.Main) { onSuccess(localEntries) }
                             } else {
                                 LogUtils.d(TAG, "💾 未命中本地字幕缓存: $primaryCacheKey")
                             }

@@ -536,7 +536,7 @@ class SubtitleView @JvmOverloads constructor(
          * This runs on the main thread through postDelayed and does nothing once the view is
          * detached.
          */
-        private fun runDelayedSubtitleCheck(subtitleView: SubtitleView) {
+        fun runDelayedSubtitleCheck(subtitleView: SubtitleView) {
             if (subtitleView.isAttachedToWindow) {
                 subtitleView.onLoadSubtitleListener?.onSubtitleLoadResult()
 
