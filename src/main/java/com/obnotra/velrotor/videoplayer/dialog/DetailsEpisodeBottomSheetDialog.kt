@@ -9,23 +9,20 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.gson.reflect.TypeToken
 import com.velrotor.kt.core.datamanger.bean.VoEpisodeInfo
-import unnamed.AppContext
-import unnamed.BottomDialog
-import unnamed.CallbackAdapter
-import unnamed.DensityUtils
-import unnamed.EpisodeAdapter
+import com.velrotor.kt.core.utils.JsonUtils
+import com.velrotor.kt.core.utils.ext.appCxt
+import com.velrotor.kt.core.utils.ext.dpToPx
+import com.obnotra.velrotor.videoplayer.R
+import com.obnotra.velrotor.videoplayer.adapter.EpisodeAdapter
+import com.obnotra.velrotor.videoplayer.adapter.EpisodeNumTabAdapter
 import unnamed.EpisodeBottomSheetBinding
-import unnamed.EpisodeScrollListener
-import unnamed.Ids
-import unnamed.JsonHelper2
 import unnamed.LogUtil2
 import unnamed.ScrollToEpisodeRunnable
-import unnamed.SelectionListAdapter
 import unnamed.StringFormatter
-import unnamed.Styles
 
 /**
  * Bottom sheet with a 6-column episode grid and a row of range tabs, each covering 30 episodes.
@@ -36,7 +33,7 @@ class DetailsEpisodeBottomSheetDialog : BottomSheetDialogFragment() {
     var currentEpisode: Int = 0
     var episodes: List<VoEpisodeInfo> = emptyList()
     lateinit var detailsEpisodeAdapter: EpisodeAdapter
-    lateinit var episodeNumTabAdapter: SelectionListAdapter
+    lateinit var episodeNumTabAdapter: EpisodeNumTabAdapter
     var tabSelectedByUser = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -48,9 +45,9 @@ class DetailsEpisodeBottomSheetDialog : BottomSheetDialogFragment() {
             if (episodeListJson.isNotEmpty()) {
                 try {
                     val type = TypeToken.getParameterized(List::class.java, VoEpisodeInfo::class.java).type
-                    list = JsonHelper2.getGson().fromJson(episodeListJson, type)
+                    list = JsonUtils.gson.fromJson(episodeListJson, type)
                 } catch (e: Exception) {
-                    LogUtil2.d("JsonUtils", StringFormatter.concat("fromJsonArray error: ", e.message))
+                    LogUtil2.logDebug("JsonUtils", StringFormatter.concat("fromJsonArray error: ", e.message))
                     e.printStackTrace()
                 }
             }
@@ -59,7 +56,7 @@ class DetailsEpisodeBottomSheetDialog : BottomSheetDialogFragment() {
         }
     }
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
-        BottomDialog(requireContext(), Styles.CustomBottomSheetDialog)
+        BottomSheetDialog(requireContext(), R.style.core_CustomBottomSheetDialog)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -72,13 +69,12 @@ class DetailsEpisodeBottomSheetDialog : BottomSheetDialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        (dialog as? BottomDialog)?.let { dialog ->
-            val bottomSheet: View? = dialog.findViewById(Ids.design_bottom_sheet)
+        (dialog as? BottomSheetDialog)?.let { dialog ->
+            val bottomSheet: View? = dialog.findViewById(com.google.android.material.R.id.design_bottom_sheet)
             bottomSheet?.let {
                 val behavior = BottomSheetBehavior.from(it)
-                behavior.M(3)
-                behavior.J(true)
-                behavior.J = true
+                behavior.state = BottomSheetBehavior.STATE_EXPANDED
+                behavior.skipCollapsed = true
             }
         }
     }
@@ -86,7 +82,7 @@ class DetailsEpisodeBottomSheetDialog : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         //Open but retain a certain height 200dp
         view.layoutParams.height =
-            AppContext.getApp().resources.displayMetrics.heightPixels - DensityUtils.dp2px(200).toInt()
+            appCxt.resources.displayMetrics.heightPixels - dpToPx(200)
 
         // Initialize EpisodeAdapter
         detailsEpisodeAdapter = EpisodeAdapter(currentEpisode)
@@ -95,7 +91,7 @@ class DetailsEpisodeBottomSheetDialog : BottomSheetDialogFragment() {
             it.adapter = detailsEpisodeAdapter
         }
         // Initialize TabAdapter
-        episodeNumTabAdapter = SelectionListAdapter(0, 0.toByte())
+        episodeNumTabAdapter = EpisodeNumTabAdapter()
         binding.episodeNumButtons.let {
             it.layoutManager =
                 LinearLayoutManager(it.context, RecyclerView.HORIZONTAL, false)
@@ -103,7 +99,7 @@ class DetailsEpisodeBottomSheetDialog : BottomSheetDialogFragment() {
         }
 
         // Set up episodes
-        detailsEpisodeAdapter.setData(episodes)
+        detailsEpisodeAdapter.submitList(episodes)
 
         // Set up tabs
         val episodeNumTabs = arrayListOf<String>()
@@ -117,24 +113,39 @@ class DetailsEpisodeBottomSheetDialog : BottomSheetDialogFragment() {
             val endEpisode = (i + step - 1).coerceAtMost(totalEpisodes)
             episodeNumTabs.add("$i-$endEpisode")
         }
-        episodeNumTabAdapter.setItems(episodeNumTabs)
+        episodeNumTabAdapter.submitList(episodeNumTabs)
 
         // Listen for scroll events in the RecyclerView
-        binding.episodesRecycler.addOnScrollListener(EpisodeScrollListener(this, 1))
+        binding.episodesRecycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) tabSelectedByUser = false
+            }
+
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                // Only a scroll the user drives moves the tab; a tab tap holds it until idle.
+                if (!tabSelectedByUser) {
+                    val firstPos = (recyclerView.layoutManager as GridLayoutManager).findFirstVisibleItemPosition()
+                    val episodeNum = episodes.getOrNull(firstPos)?.episodeNum ?: 1
+                    val pageIndex = if (episodeNum >= 1) (episodeNum - 1) / 30 else -1
+                    episodeNumTabAdapter.setSelectPosition(pageIndex)
+                    centerTabAt(pageIndex)
+                }
+            }
+        })
 
         // Set up click listener for tabs
-        episodeNumTabAdapter.onItemClick = { position ->
+        episodeNumTabAdapter.setOnItemClickListener { _, _, position ->
             selectEpisodeGroup(position) // Call method when selecting Tab
         }
 
         //Listen for events when an episode is clicked
-        detailsEpisodeAdapter.onEpisodeClick = CallbackAdapter(this, 8)
+        detailsEpisodeAdapter.setOnItemClickListener { dismiss() }
 
         binding.closeButton.setOnClickListener { dismiss() }
 
         // Calculate the initial Tab position based on currentEpisode
         val tabPosition = if (currentEpisode < 1) -1 else (currentEpisode - 1) / step
-        episodeNumTabAdapter.setSelectedPosition(tabPosition) // Select the correct tab
+        episodeNumTabAdapter.setSelectPosition(tabPosition) // Select the correct tab
         centerTabAt(tabPosition) // Center Tab
         selectEpisodeGroup(tabPosition) // Scroll to the first episode of the group
     }
@@ -143,7 +154,7 @@ class DetailsEpisodeBottomSheetDialog : BottomSheetDialogFragment() {
         // This is set on every call, including the initial one from onViewCreated, not only on
         // taps.
         tabSelectedByUser = true
-        episodeNumTabAdapter.setSelectedPosition(position) // Set the selected tab
+        episodeNumTabAdapter.setSelectPosition(position) // Set the selected tab
         // Tab 2 gives adapter position 60.
         val episodePosition = position * 30 // Calculate the position of the first episode in the group
         // The scroll is posted so it runs after the grid has been laid out.

@@ -5,15 +5,15 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.gson.reflect.TypeToken
 import com.velrotor.kt.core.datamanger.bean.VoEpisodeInfo
-import unnamed.BottomDialog
-import unnamed.EpisodePagerAdapter
-import unnamed.JsonHelper2
+import com.velrotor.kt.core.utils.JsonUtils
+import com.obnotra.velrotor.videoplayer.R
+import com.obnotra.velrotor.videoplayer.adapter.EpisodePagerAdapter
 import unnamed.LogUtil2
 import unnamed.StringFormatter
-import unnamed.Styles
 import unnamed.VideoDialogSelectNodeBinding
 
 /**
@@ -36,9 +36,9 @@ class SelectNoteBottomSheet : BottomSheetDialogFragment() {
             if (json.isNotEmpty()) {
                 try {
                     val type = TypeToken.getParameterized(List::class.java, VoEpisodeInfo::class.java).type
-                    list = JsonHelper2.getGson().fromJson(json, type)
+                    list = JsonUtils.gson.fromJson(json, type)
                 } catch (e: Exception) {
-                    LogUtil2.d("JsonUtils", StringFormatter.concat("fromJsonArray error: ", e.message))
+                    LogUtil2.logDebug("JsonUtils", StringFormatter.concat("fromJsonArray error: ", e.message))
                     e.printStackTrace()
                 }
             }
@@ -47,7 +47,7 @@ class SelectNoteBottomSheet : BottomSheetDialogFragment() {
         }
     }
 
-    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = BottomDialog(requireContext(), Styles.CustomBottomSheetDialog)
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = BottomSheetDialog(requireContext(), R.style.core_CustomBottomSheetDialog)
 
     override fun onCreateView(
         inflater: LayoutInflater,

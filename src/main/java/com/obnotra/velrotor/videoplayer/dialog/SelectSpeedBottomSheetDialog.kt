@@ -6,16 +6,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import unnamed.BottomDialog
-import unnamed.PlayerSettings
+import com.obnotra.velrotor.videoplayer.R
+import com.obnotra.velrotor.videoplayer.databinding.VideoDialogSpeedViewBinding
+import com.obnotra.velrotor.videoplayer.util.HelpUtils
 import unnamed.ScaleAdapter
-import unnamed.SpeedBottomSheetBinding
-import unnamed.Styles
 
 class SelectSpeedBottomSheetDialog : BottomSheetDialogFragment() {
 
-    lateinit var binding: SpeedBottomSheetBinding
+    lateinit var binding: VideoDialogSpeedViewBinding
     lateinit var speedAdapter: ScaleAdapter
     /**
      * currentSpeed may hold a value that is not in this list; then no option matches it.
@@ -25,14 +25,14 @@ class SelectSpeedBottomSheetDialog : BottomSheetDialogFragment() {
     var speedSelectListener: ((Float) -> Unit)? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
-        BottomDialog(requireContext(), Styles.CustomBottomSheetDialog)
+        BottomSheetDialog(requireContext(), R.style.core_CustomBottomSheetDialog)
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = SpeedBottomSheetBinding.inflate(inflater, container, false)
+        binding = VideoDialogSpeedViewBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -41,22 +41,22 @@ class SelectSpeedBottomSheetDialog : BottomSheetDialogFragment() {
 
         // The shared setting is read each time the view is created, so the sheet shows the last
         // chosen speed rather than the 1.0 default.
-        currentSpeed = PlayerSettings.playbackSpeed
+        currentSpeed = HelpUtils.playSpeed
         speedAdapter = ScaleAdapter()
         binding.recyclerView.let {
             it.layoutManager = LinearLayoutManager(it.context)
             it.adapter = speedAdapter
         }
-        speedAdapter.speeds = speedOptions
-        speedAdapter.selectedSpeed = currentSpeed
+        speedAdapter.values = speedOptions
+        speedAdapter.selectedValue = currentSpeed
         // The refresh runs after both speeds and selectedSpeed are set, so the list draws with the
         // selection.
         speedAdapter.notifyDataSetChanged()
 
-        // A tap stores the speed in PlayerSettings before notifying the listener. The sheet stays
-        // open.
-        speedAdapter.onSpeedClick = { speed ->
-            PlayerSettings.playbackSpeed = speed
+        // A tap stores the speed in HelpUtils, where the players read it, before notifying the
+        // listener. The sheet stays open.
+        speedAdapter.listener = { speed, _ ->
+            HelpUtils.playSpeed = speed
             speedSelectListener?.invoke(speed)
         }
 

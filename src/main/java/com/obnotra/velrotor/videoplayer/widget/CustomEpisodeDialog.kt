@@ -36,7 +36,7 @@ class CustomEpisodeDialog(context: Context, val currentEpisodeNum: Int, val epis
     }
 
     // 弹窗创建时初始化视图与监听
-    override fun s() {
+    override fun onCreate() {
         initViews()
         setupListeners()
         this.applyNavigationBarPadding()
@@ -44,9 +44,9 @@ class CustomEpisodeDialog(context: Context, val currentEpisodeNum: Int, val epis
 
     private fun initViews() {
         // 初始化视图
-        episodeRecycler = findViewById(R.id.rvEpisodes)
-        numTabRecycler = findViewById(R.id.rvEpisodeNumBtn)
-        closeButton = findViewById(R.id.iv_close)
+        episodeRecycler = findViewById<RecyclerView>(R.id.rvEpisodes)!!
+        numTabRecycler = findViewById<RecyclerView>(R.id.rvEpisodeNumBtn)!!
+        closeButton = findViewById<ImageView>(R.id.iv_close)!!
         // 初始化剧集RecyclerView
         episodeAdapter = DetailsEpisodeAdapter(currentEpisodeNum)
         episodeRecycler.layoutManager = GridLayoutManager(episodeRecycler.context, 6)
@@ -200,7 +200,7 @@ class CustomEpisodeDialog(context: Context, val currentEpisodeNum: Int, val epis
     }
 
     // 返回键关闭弹窗
-    override fun r(): Boolean {
+    override fun onBackPressed(): Boolean {
         dismiss()
         return true
     }

@@ -9,13 +9,13 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.velrotor.kt.core.datamanger.bean.VoEpisodeInfo
+import com.obnotra.velrotor.videoplayer.adapter.EpisodeNumTabAdapter
 import com.obnotra.velrotor.videoplayer.fragment.EpisodeHorListFragment
 
 import kotlin.jvm.JvmOverloads
 
 import unnamed.EpisodeLayoutBinding
-import unnamed.EpisodePagerAdapter
-import unnamed.SelectionListAdapter
+import unnamed.FragmentListPagerAdapter
 
 class VideoDetailsCustomEpisodeLayout @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -26,15 +26,15 @@ class VideoDetailsCustomEpisodeLayout @JvmOverloads constructor(
     var curPlayEpisodeNum = 0
     var onPageSelected: ((page: Int) -> Unit)? = null
     val binding: EpisodeLayoutBinding = EpisodeLayoutBinding.inflate(LayoutInflater.from(context), this, true)
-    private val fragments = ArrayList<EpisodeHorListFragment>()
-    private val adapter = SelectionListAdapter()
+    val fragments = ArrayList<EpisodeHorListFragment>()
+    val adapter = EpisodeNumTabAdapter()
 
     init {
         binding.rvPageTitles.layoutManager = LinearLayoutManager(
             context, LinearLayoutManager.HORIZONTAL, false
         )
         binding.rvPageTitles.adapter = adapter
-        adapter.onItemClick = { position: Int ->
+        adapter.setOnItemClickListener { _, _, position: Int ->
             selectedPage = position
             binding.viewPager.setCurrentItem(position, false)
             onPageSelected?.invoke(position)
@@ -44,7 +44,7 @@ class VideoDetailsCustomEpisodeLayout @JvmOverloads constructor(
     /**
      * The context must be a FragmentActivity, otherwise construction throws ClassCastException.
      */
-    private val pagerAdapter = EpisodePagerAdapter(context as FragmentActivity)
+    private val pagerAdapter = FragmentListPagerAdapter(context as FragmentActivity)
 
     fun setEpisodeList(videoList: List<VoEpisodeInfo>?, curPlayEpisodeNum: Int, callBack: ((curPage: Int) -> Unit)?) {
         if (videoList == null) return
@@ -71,8 +71,8 @@ class VideoDetailsCustomEpisodeLayout @JvmOverloads constructor(
         } else {
             (this.curPlayEpisodeNum - 1) / 30
         }
-        adapter.setSelectedPosition(this.selectedPage)
-        adapter.setPageTitles(pageTitles)
+        adapter.setSelectPosition(this.selectedPage)
+        adapter.submitList(pageTitles)
         pageTitles.forEachIndexed { index, _ ->
             //列表分页分批次设置
             val fragment = this.videoList?.let { list ->
@@ -80,7 +80,7 @@ class VideoDetailsCustomEpisodeLayout @JvmOverloads constructor(
                 val playingEpisodeNum: Int? = this.curPlayEpisodeNum
                 // The same callback gets an episode number here but a page index from the title
                 // row.
-                val onItemClickCallBack = { episodeNum: Int ->
+                val onItemClickCallBack: (Int) -> Unit = { episodeNum: Int ->
                     onPageSelected?.invoke(episodeNum)
                 }
                 EpisodeHorListFragment().apply {

@@ -1,0 +1,46 @@
+package com.obnotra.velrotor.videoplayer.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.velrotor.kt.core.datamanger.bean.VoEpisodeInfo
+import com.obnotra.velrotor.videoplayer.adapter.EpisodeHorAdapter
+import com.obnotra.velrotor.videoplayer.databinding.VideoFragmentEpisodeHorListBinding
+
+/**
+ * One page of the details episode row: the episodes from startIndex (inclusive) to endIndex
+ * (exclusive) of videoList in a horizontal list. A tap hands the episode number to onEpisodeClick.
+ */
+class EpisodeHorListFragment : Fragment() {
+    var startIndex = 0
+    var endIndex = 0
+    var videoList: List<VoEpisodeInfo> = emptyList()
+    var playingEpisodeNum: Int? = null
+    var selectedEpisodeNum: Int? = null
+    var onEpisodeClick: ((episodeNum: Int) -> Unit)? = null
+    var binding: VideoFragmentEpisodeHorListBinding? = null
+    lateinit var episodeAdapter: EpisodeHorAdapter
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        VideoFragmentEpisodeHorListBinding.inflate(inflater, container, false).also { binding = it }.root
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        episodeAdapter = EpisodeHorAdapter(selectedEpisodeNum ?: playingEpisodeNum)
+        binding!!.recyclerView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+        binding!!.recyclerView.adapter = episodeAdapter
+        val end = endIndex.coerceAtMost(videoList.size)
+        episodeAdapter.submitList(videoList.subList(startIndex.coerceAtMost(end), end))
+        episodeAdapter.setOnItemClickListener { episode ->
+            onEpisodeClick?.invoke(episode.episodeNum ?: 1)
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+}
