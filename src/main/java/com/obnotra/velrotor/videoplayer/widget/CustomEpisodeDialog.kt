@@ -12,7 +12,7 @@ import com.velrotor.kt.core.utils.ext.dpToPx
 import com.velrotor.kt.core.utils.ext.getAppCxt
 import com.velrotor.kt.core.utils.log.LogUtils
 import com.obnotra.velrotor.videoplayer.R
-import com.obnotra.velrotor.videoplayer.adapter.DetailsEpisodeAdapter
+import com.obnotra.velrotor.videoplayer.adapter.EpisodeAdapter
 import com.obnotra.velrotor.videoplayer.adapter.EpisodeNumTabAdapter
 
 /**
@@ -22,7 +22,7 @@ import com.obnotra.velrotor.videoplayer.adapter.EpisodeNumTabAdapter
 class CustomEpisodeDialog(context: Context, val currentEpisodeNum: Int, val episodeList: List<VoEpisodeInfo>) : BottomPopupView(context) {
     private var episodeSelectListener: ((episodeInfo: VoEpisodeInfo) -> Unit)? = null
     lateinit var numTabAdapter: EpisodeNumTabAdapter
-    lateinit var episodeAdapter: DetailsEpisodeAdapter
+    lateinit var episodeAdapter: EpisodeAdapter
     lateinit var episodeRecycler: RecyclerView
     lateinit var numTabRecycler: RecyclerView
     lateinit var closeButton: ImageView
@@ -48,7 +48,7 @@ class CustomEpisodeDialog(context: Context, val currentEpisodeNum: Int, val epis
         numTabRecycler = findViewById<RecyclerView>(R.id.rvEpisodeNumBtn)!!
         closeButton = findViewById<ImageView>(R.id.iv_close)!!
         // 初始化剧集RecyclerView
-        episodeAdapter = DetailsEpisodeAdapter(currentEpisodeNum)
+        episodeAdapter = EpisodeAdapter(currentEpisodeNum)
         episodeRecycler.layoutManager = GridLayoutManager(episodeRecycler.context, 6)
         episodeRecycler.adapter = episodeAdapter
         // 初始化剧集范围RecyclerView

@@ -1,0 +1,117 @@
+package com.obnotra.velrotor.videoplayer
+
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import backend.BackendServer
+import com.lxj.xpopup.XPopup
+import com.obnotra.velrotor.videoplayer.adapter.EpisodeAdapter
+import com.obnotra.velrotor.videoplayer.apis.VideoPlayerApis
+import com.obnotra.velrotor.videoplayer.bean.PlayerRole
+import com.obnotra.velrotor.videoplayer.dialog.SelectSpeedBottomSheetDialog
+import com.obnotra.velrotor.videoplayer.players.TXPlayer
+import com.obnotra.velrotor.videoplayer.util.HelpUtils
+import com.obnotra.velrotor.videoplayer.widget.CustomEpisodeDialog
+import com.tencent.rtmp.TXVodPlayer
+import com.velrotor.kt.core.datamanger.bean.VoEpisodeInfo
+import com.velrotor.kt.core.network.NetworkException
+import com.velrotor.kt.core.network.mscommon.MSNetworkApi
+import com.velrotor.kt.core.network.myCall.FMCall
+import com.velrotor.kt.core.network.myCall.FMCallBack
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The episode picker (CustomEpisodeDialog, as the player opens it through XPopup) and the speed
+ * sheet, with the drama's episodes from the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class EpisodeTest {
+
+    private lateinit var activity: FragmentActivity
+
+    @Before
+    fun start() {
+        BackendServer.start()
+        HelpUtils.playSpeed = 1.0f
+        activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+    }
+
+    private fun <T> await(call: FMCall<T>): T {
+        var result: T? = null
+        call.request(object : FMCallBack<T>() {
+            override fun onSuccess(data: T?) { result = data }
+            override fun onError(error: NetworkException) { throw error }
+        })
+        val end = System.currentTimeMillis() + 10_000
+        while (result == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
+        }
+        return result!!
+    }
+
+    private fun episodes(tvId: Int): List<VoEpisodeInfo> =
+        await(MSNetworkApi.INSTANCE.getApi(VideoPlayerApis::class.java).getTvDetails(tvId, 1001, "en"))!!
+            .dataResult!!.tvInfo!!.episodesInfos!!
+
+    private fun holderAt(recycler: RecyclerView, position: Int): EpisodeAdapter.ViewHolder {
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        recycler.layout(0, 0, 1080, recycler.measuredHeight)
+        return recycler.findViewHolderForAdapterPosition(position) as EpisodeAdapter.ViewHolder
+    }
+
+    @Test
+    fun pickerShowsTabsOf30WithTheVipBadgeAndReportsThePickedEpisode() {
+        // Drama 1 of the backend: 5 episodes, episodes 4 and 5 are VIP. Sixty more make 65 in all.
+        val first = episodes(1)
+        val list = first + (6..65).map { VoEpisodeInfo(episodeNum = it, vipFlag = 1) }
+        var picked: Int? = null
+        val dialog = CustomEpisodeDialog(activity, 1, list)
+        dialog.onSelectEpisodeListener { picked = it.episodeNum }
+        XPopup.Builder(activity).asCustom(dialog).show()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf("1-30", "31-60", "61-65"), dialog.numTabAdapter.items)
+        assertEquals(false, holderAt(dialog.episodeRecycler, 1).binding.ivLock.visibility == View.VISIBLE)
+        assertEquals(true, holderAt(dialog.episodeRecycler, 3).binding.ivLock.visibility == View.VISIBLE)
+
+        holderAt(dialog.episodeRecycler, 2).itemView.performClick()
+        assertEquals(3, picked)
+        assertFalse(dialog.isShow)
+    }
+
+    @Test
+    fun speedPickedInTheSheetIsTheSpeedThePlayerPlaysAt() {
+        var told: Float? = null
+        val sheet = SelectSpeedBottomSheetDialog()
+        sheet.speedSelectListener = { told = it }
+        sheet.show(activity.supportFragmentManager, "video_speed")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val recycler = sheet.binding.recyclerView
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        recycler.layout(0, 0, 1080, recycler.measuredHeight)
+        recycler.findViewHolderForAdapterPosition(sheet.speedOptions.toList().indexOf(1.5f))!!.itemView.performClick()
+        assertEquals(1.5f, told)
+        assertEquals(1.5f, HelpUtils.playSpeed)
+
+        // The next player made reads the speed and hands it to the engine.
+        HelpUtils.initSourceMap[1001] = true
+        val episode = episodes(1).first()
+        episode.signPlayUrl = await(MSNetworkApi.INSTANCE.getApi(VideoPlayerApis::class.java)
+            .getVideoUrl("1", episode.video_id!!, 1001, 1, episode.svId ?: 0)).dataResult!!.signPlayUrl
+        TXPlayer(activity).prepare(0, PlayerRole.CURRENT, episode)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1.5f, TXVodPlayer.lastStarted.rate)
+        HelpUtils.playSpeed = 1.0f
+    }
+}
