@@ -12,7 +12,7 @@ import com.velrotor.kt.core.utils.ext.dpToPx
 import com.velrotor.kt.core.utils.ext.getAppCxt
 import com.velrotor.kt.core.utils.log.LogUtils
 import com.obnotra.velrotor.videoplayer.R
-import com.obnotra.velrotor.videoplayer.adapter.DetailsEpisodeAdapter
+import com.obnotra.velrotor.videoplayer.adapter.EpisodeAdapter
 import com.obnotra.velrotor.videoplayer.adapter.EpisodeNumTabAdapter
 
 /**
@@ -22,7 +22,7 @@ import com.obnotra.velrotor.videoplayer.adapter.EpisodeNumTabAdapter
 class CustomEpisodeDialog(context: Context, val currentEpisodeNum: Int, val episodeList: List<VoEpisodeInfo>) : BottomPopupView(context) {
     private var episodeSelectListener: ((episodeInfo: VoEpisodeInfo) -> Unit)? = null
     lateinit var numTabAdapter: EpisodeNumTabAdapter
-    lateinit var episodeAdapter: DetailsEpisodeAdapter
+    lateinit var episodeAdapter: EpisodeAdapter
     lateinit var episodeRecycler: RecyclerView
     lateinit var numTabRecycler: RecyclerView
     lateinit var closeButton: ImageView
@@ -36,7 +36,7 @@ class CustomEpisodeDialog(context: Context, val currentEpisodeNum: Int, val epis
     }
 
     // 弹窗创建时初始化视图与监听
-    override fun s() {
+    override fun onCreate() {
         initViews()
         setupListeners()
         this.applyNavigationBarPadding()
@@ -44,11 +44,11 @@ class CustomEpisodeDialog(context: Context, val currentEpisodeNum: Int, val epis
 
     private fun initViews() {
         // 初始化视图
-        episodeRecycler = findViewById(R.id.rvEpisodes)
-        numTabRecycler = findViewById(R.id.rvEpisodeNumBtn)
-        closeButton = findViewById(R.id.iv_close)
+        episodeRecycler = findViewById<RecyclerView>(R.id.rvEpisodes)!!
+        numTabRecycler = findViewById<RecyclerView>(R.id.rvEpisodeNumBtn)!!
+        closeButton = findViewById<ImageView>(R.id.iv_close)!!
         // 初始化剧集RecyclerView
-        episodeAdapter = DetailsEpisodeAdapter(currentEpisodeNum)
+        episodeAdapter = EpisodeAdapter(currentEpisodeNum)
         episodeRecycler.layoutManager = GridLayoutManager(episodeRecycler.context, 6)
         episodeRecycler.adapter = episodeAdapter
         // 初始化剧集范围RecyclerView
@@ -200,7 +200,7 @@ class CustomEpisodeDialog(context: Context, val currentEpisodeNum: Int, val epis
     }
 
     // 返回键关闭弹窗
-    override fun r(): Boolean {
+    override fun onBackPressed(): Boolean {
         dismiss()
         return true
     }
