@@ -4,6 +4,9 @@ import android.app.Activity
 import android.app.Application
 import android.os.Build
 import android.os.Bundle
+import androidx.activity.result.ActivityResultCaller
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.FragmentActivity
 
 /**
@@ -21,13 +24,12 @@ class ActivityResultRegistrar : Application.ActivityLifecycleCallbacks {
         this.mode = 1
     }
 
-    constructor(activity: FragmentActivity, registry: ResultCallerHost) {
+    constructor(activity: FragmentActivity, registry: ActivityResultCaller) {
         this.mode = 0
         this.activity = activity
         this.launcher = registry.registerForActivityResult(
-            ResultContract(2),
-            CallbackAdapter2(this, 12)
-        )
+            ActivityResultContracts.StartActivityForResult()
+        ) { result -> cache = result }
         // Registered on the application, so callbacks arrive for every activity; the handlers
         // compare against the held activity.
         activity.application.registerActivityLifecycleCallbacks(this)
@@ -70,7 +72,7 @@ class ActivityResultRegistrar : Application.ActivityLifecycleCallbacks {
     override fun onActivityPaused(activity: Activity) {
         if (this.mode == 0) return
         if (this.activity == activity) {
-            val launcherHandle = this.launcher as LauncherHandle?
+            val launcherHandle = this.launcher as ActivityResultLauncher<*>?
             launcherHandle?.unregister()
         }
     }
@@ -91,7 +93,7 @@ class ActivityResultRegistrar : Application.ActivityLifecycleCallbacks {
         }
         // Teardown runs only for the held activity, then the reference is cleared.
         if (this.activity == activity) {
-            val launcherHandle = this.launcher as LauncherHandle?
+            val launcherHandle = this.launcher as ActivityResultLauncher<*>?
             launcherHandle?.unregister()
             unregister()
             this.activity = null

@@ -11,6 +11,7 @@ import com.obnotra.velrotor.profile.activity.RewardListActivity
 import com.obnotra.velrotor.profile.activity.SettingActivity
 import com.obnotra.velrotor.read.activity.RankCategoryListActivity
 import com.velrotor.kt.common.ui.LotteryWebActivity
+import com.obnotra.velrotor.videoplayer.activity.VideoPlayerActivity
 import com.velrotor.kt.core.utils.ext.appCxt
 import com.velrotor.kt.core.utils.log.LogUtils
 
@@ -34,6 +35,7 @@ object Navigator {
         "/read/rank_category_list" to RankCategoryListActivity::class.java,
         "/profile/sub/ordinary_subscription" to OrdinarySubscriptionActivity::class.java,
         "/common/lottery" to LotteryWebActivity::class.java,
+        "/video_/video/player" to VideoPlayerActivity::class.java,
     )
 
     @JvmField

@@ -25,8 +25,6 @@ object NumberFormatUtil {
         numerals['\u4ebf'] = 100000000
     }
 
-    @JvmField
-    val lazyValue = lazy(ValueFactory(9))
 
     /**
      * Values of 1000 and above use K: 2000 gives "2K", 1500 gives "1.5K", and 1999 rounds to

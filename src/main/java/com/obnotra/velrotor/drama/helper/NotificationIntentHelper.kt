@@ -8,7 +8,7 @@ import com.velrotor.kt.core.manger.ActivityManager
 import com.velrotor.kt.core.utils.DateUtils
 import com.velrotor.kt.core.utils.log.LogUtils
 import com.obnotra.velrotor.home.HomeMainActivity
-//TMP import com.obnotra.velrotor.videoplayer.activity.VideoPlayerActivity
+import com.obnotra.velrotor.videoplayer.activity.VideoPlayerActivity
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
@@ -188,9 +188,7 @@ object NotificationIntentHelper {
      * 创建直接视频播放页Intent
      */
     private fun createVideoPlayerIntent(context: Context, data: Map<String, String>): Intent {
-        //TMP VideoPlayerActivity is not in the build yet: named by class name until it is
-        //TMP return Intent(context, VideoPlayerActivity::class.java).apply {
-        return Intent().setClassName(context, "com.obnotra.velrotor.videoplayer.activity.VideoPlayerActivity").apply {
+        return Intent(context, VideoPlayerActivity::class.java).apply {
             // 清除可能存在的相同Activity实例
             flags = Intent.FLAG_ACTIVITY_NEW_TASK or
                     Intent.FLAG_ACTIVITY_CLEAR_TOP or

@@ -11,10 +11,11 @@ import com.obnotra.velrotor.videoplayer.bean.LoadStatus
 import com.obnotra.velrotor.videoplayer.util.HelpUtils
 import com.velrotor.kt.core.firebase.AnalyticsManager
 import com.obnotra.velrotor.videoplayer.fragment.BaseShortPlayFragment
-import com.obnotra.velrotor.videoplayer.fragment.PSShortPlayListFragment
+//import com.obnotra.velrotor.videoplayer.fragment.PSShortPlayListFragment //TMP(jowo)
 import com.obnotra.velrotor.videoplayer.fragment.ShortListFragment
 import com.obnotra.velrotor.videoplayer.fragment.VideoDetailsFragment
 import com.tencent.rtmp.TXPlayerGlobalSetting
+import com.velrotor.kt.core.utils.taost.ToastUtils
 import java.util.Calendar
 import java.util.Date
 import unnamed.AccountManager
@@ -29,12 +30,16 @@ import unnamed.BaseVmActivity
 import unnamed.ObserverWrapper
 import unnamed.PageChangeListener
 import unnamed.StartPlayAction
-import unnamed.TvDetailViewModel
+import com.obnotra.velrotor.videoplayer.viewmodel.VideoPlayerViewModel
 import unnamed.VideoPagerAdapter
 import unnamed.VideoPlayerBinding
 
 @Route(path = "/video_/video/player")
-class VideoPlayerActivity : BaseVmActivity<TvDetailViewModel, VideoPlayerBinding>() {
+class VideoPlayerActivity : BaseVmActivity<VideoPlayerViewModel, VideoPlayerBinding>() {
+
+    fun requireBinding(): VideoPlayerBinding = viewBinding
+
+    fun requireViewModel(): VideoPlayerViewModel = mViewModel as VideoPlayerViewModel
 
     var tvId: Int? = DEFAULT_INT_VALUE
     var mediaSource: Int = 1001
@@ -50,7 +55,7 @@ class VideoPlayerActivity : BaseVmActivity<TvDetailViewModel, VideoPlayerBinding
     var isPaused = false
     var playerPresenter: ActivityResultRegistrar? = null
 
-    override fun initObserver() {
+    override fun initListener() {
         LiveEventBus.get("UPDATE_VIDEO_DETAIL", VoVideInfo::class.java)
             .observe(this, ObserverWrapper(15, ActivityCallback(this, 1)))
 
@@ -58,7 +63,10 @@ class VideoPlayerActivity : BaseVmActivity<TvDetailViewModel, VideoPlayerBinding
             .observe(this, ObserverWrapper(16, ActivityCallback(this, 2)))
     }
 
-    override fun initData(savedInstanceState: Bundle?) {
+    override fun initData() {}
+
+    override fun initView(savedInstanceState: Bundle?) {
+        initListener()
         if (playerPresenter == null) {
             playerPresenter =
                 ActivityResultRegistrar(
@@ -105,7 +113,7 @@ class VideoPlayerActivity : BaseVmActivity<TvDetailViewModel, VideoPlayerBinding
             return
         }
 
-        val videoInfo = (requireViewModel().videoInfoData.value ?: fallbackVideoInfo)
+        val videoInfo = (requireViewModel().mTvDetail.value ?: fallbackVideoInfo)
         val isVipUser = videoInfo?.vipFlag == 1
         // Any failure here counts as false and leads to the exit-ad path. This includes an
         // uninitialised adapter or a first page of another type.
@@ -249,9 +257,9 @@ class VideoPlayerActivity : BaseVmActivity<TvDetailViewModel, VideoPlayerBinding
 
         // Create fragments based on mediaSource
         shortListFragment = when (mediaSource) {
-            1005 -> {
-                PSShortPlayListFragment()
-            }
+//            1005 -> { //TMP(jowo)
+//                PSShortPlayListFragment() //TMP(jowo)
+//            } //TMP(jowo)
 
             else -> {
                 ShortListFragment()
@@ -303,25 +311,38 @@ class VideoPlayerActivity : BaseVmActivity<TvDetailViewModel, VideoPlayerBinding
         when (status) {
             // Paging is locked while loading, but the current page is kept.
             LoadStatus.LOADING -> {
-                requireBinding().viewPager.setScrollEnabled(false)
+                requireBinding().viewPager.scrollEnabled = false
             }
 
             LoadStatus.LOADED -> {
-                requireBinding().viewPager.setScrollEnabled(true)
+                requireBinding().viewPager.scrollEnabled = true
             }
 
             // Errors and removed videos snap back to the list without animation and lock paging.
             LoadStatus.ERROR -> {
                 requireBinding().viewPager.setCurrentItem(0, false)
-                requireBinding().viewPager.setScrollEnabled(false)
+                requireBinding().viewPager.scrollEnabled = false
             }
 
             LoadStatus.REMOVED -> {
                 requireBinding().viewPager.setCurrentItem(0, false)
-                requireBinding().viewPager.setScrollEnabled(false)
+                requireBinding().viewPager.scrollEnabled = false
             }
         }
     }
+
+    override fun showToast(text: String) {
+        ToastUtils.show(text)
+    }
+
+    // The player and the list call these for the watch-for-coins animation; its view
+    // (CoinAnimationLayout) stands only in another version's layout (VideoPlayerDetailsBinding),
+    // not in this activity's, so there is nothing here to show or animate.
+    fun showCoinAnimationLayout() {}
+
+    fun startCoinAnimation(duration: Long, position: Int) {}
+
+    fun pauseAnimation(position: Int) {}
 
     companion object {
         /**

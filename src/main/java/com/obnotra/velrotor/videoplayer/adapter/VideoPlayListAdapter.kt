@@ -353,10 +353,10 @@ class VideoPlayListAdapter : BaseQuickAdapter<VoEpisodeInfo, BaseShortViewHolder
 
     fun updateJxDataFiled(
         position: Int,
-        jxAppId: String,
-        jxFileId: String,
-        jxSignH265: String,
-        jxSignH264: String,
+        jxAppId: String?,
+        jxFileId: String?,
+        jxSignH265: String?,
+        jxSignH264: String?,
         expireTime: Long,
     ) {
         if (position >= 0 && position < items.size) {

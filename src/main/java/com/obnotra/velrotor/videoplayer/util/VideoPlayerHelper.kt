@@ -44,8 +44,8 @@ import com.obnotra.velrotor.videoplayer.interfaces.PlayerListener
 import com.obnotra.velrotor.videoplayer.players.BasePlayer
 import com.obnotra.velrotor.videoplayer.players.TXPlayer
 
-import j.drama.play.jowosdk.entity.DramaPlay
-import j.drama.play.jowosdk.sdk.JOWOSdk
+//import j.drama.play.jowosdk.entity.DramaPlay //TMP(jowo)
+//import j.drama.play.jowosdk.sdk.JOWOSdk //TMP(jowo)
 
 import java.lang.ref.WeakReference
 
@@ -279,8 +279,8 @@ class VideoPlayerHelper(
         }
 
         // 3. 检查进度是否达到触发阈值（绝对时间）
-        if (currentProgressMs < config.adTriggerTimeMs) {
-            LogUtils.d(TAG, "IMA: 进度不足 (progress=${currentProgressMs}ms < ${config.adTriggerTimeMs}ms)")
+        if (currentProgressMs < config.getAdTriggerTimeMs()) {
+            LogUtils.d(TAG, "IMA: 进度不足 (progress=${currentProgressMs}ms < ${config.getAdTriggerTimeMs()}ms)")
             return
         }
 
@@ -293,13 +293,13 @@ class VideoPlayerHelper(
         // 5. 检查当前视频的观看时长是否达到最小限制
         // 注意：观看时长是从滑动到当前视频开始的时长，而不是从播放开始
         val currentWatchDuration = currentProgressMs - swipeStartProgressMs
-        if (currentWatchDuration < config.minWatchDurationMs) {
-            LogUtils.d(TAG, "IMA: 观看时长不足 (当前进度=${currentProgressMs}ms, 滑动时进度=${swipeStartProgressMs}ms, 观看时长=${currentWatchDuration}ms < ${config.minWatchDurationMs}ms)")
+        if (currentWatchDuration < config.getMinWatchDurationMs()) {
+            LogUtils.d(TAG, "IMA: 观看时长不足 (当前进度=${currentProgressMs}ms, 滑动时进度=${swipeStartProgressMs}ms, 观看时长=${currentWatchDuration}ms < ${config.getMinWatchDurationMs()}ms)")
             return
         }
 
         // 6. 检查广告URL是否有效
-        if (config.actualAdTagUrl.isEmpty()) {
+        if (config.getActualAdTagUrl().isEmpty()) {
             LogUtils.d(TAG, "IMA: 广告 URL 为空，跳过广告请求")
             return
         }
@@ -307,11 +307,11 @@ class VideoPlayerHelper(
         // 7. 所有条件满足，请求广告
         imaAdTriggered = true
         LogUtils.i(TAG, "IMA: 触发广告请求 (position=$position, 当前进度=${currentProgressMs}ms, 滑动时进度=${swipeStartProgressMs}ms, 观看时长=${currentWatchDuration}ms)")
-        LogUtils.i(TAG, "IMA: 配置: triggerTime=${config.adTriggerTimeMs}ms, minWatchDuration=${config.minWatchDurationMs}ms, useTestAd=${config.useTestAd}")
-        LogUtils.i(TAG, "IMA: 广告 URL: ${config.actualAdTagUrl}")
+        LogUtils.i(TAG, "IMA: 配置: triggerTime=${config.getAdTriggerTimeMs()}ms, minWatchDuration=${config.getMinWatchDurationMs()}ms, useTestAd=${config.useTestAd}")
+        LogUtils.i(TAG, "IMA: 广告 URL: ${config.getActualAdTagUrl()}")
         val adManager = imaAdManager
         if (adManager != null) {
-            adManager.requestAds(config.actualAdTagUrl)
+            adManager.requestAds(config.getActualAdTagUrl())
         } else {
             LogUtils.e(TAG, "IMA: 广告管理器未初始化")
             resumeContentAfterAd()
@@ -714,69 +714,69 @@ class VideoPlayerHelper(
 
             val id = jsVideoId.toInt()
             val dramaNum = episodeInfo.episodeNum ?: 1
-            JOWOSdk.requestDramaDetail(id, dramaNum) { result ->
-                try {
-                    LogUtils.d("JOWOSDK-MINE", "${result.code} == ${result.message}")
-                    playHelperListener?.jsLoadStateCode(result.code)
-                    // 1000：重新初始化 SDK 后再请求
-                    if (result.code == 1000) {
-                        appCxt.initJOWOSdk { code->
-                            if (code) {
-                                fetchEpisodeUrl(position, onUrlReady)
-                            } else {
-                                playbackStateListener?.onPlaybackStateChanged(position, PlayState.ERROR)
-                            }
-                        }
-                        return@requestDramaDetail
-                    }
-                    if (result.code == 0) {
-                        val dramaPlayResult: DramaPlay = result.data ?: return@requestDramaDetail
+//            JOWOSdk.requestDramaDetail(id, dramaNum) { result -> //TMP(jowo)
+//                try { //TMP(jowo)
+//                    LogUtils.d("JOWOSDK-MINE", "${result.code} == ${result.message}") //TMP(jowo)
+//                    playHelperListener?.jsLoadStateCode(result.code) //TMP(jowo)
+//                    // 1000：重新初始化 SDK 后再请求 //TMP(jowo)
+//                    if (result.code == 1000) { //TMP(jowo)
+//                        appCxt.initJOWOSdk { code-> //TMP(jowo)
+//                            if (code) { //TMP(jowo)
+//                                fetchEpisodeUrl(position, onUrlReady) //TMP(jowo)
+//                            } else { //TMP(jowo)
+//                                playbackStateListener?.onPlaybackStateChanged(position, PlayState.ERROR) //TMP(jowo)
+//                            } //TMP(jowo)
+//                        } //TMP(jowo)
+//                        return@requestDramaDetail //TMP(jowo)
+//                    } //TMP(jowo)
+//                    if (result.code == 0) { //TMP(jowo)
+//                        val dramaPlayResult: DramaPlay = result.data ?: return@requestDramaDetail //TMP(jowo)
 
-                        // 12 * 60 * 60 = 43200 seconds; expireTime is compared in seconds here.
-                        // Data that expired more than 12 hours ago clears the SDK cache and is
-                        // fetched again.
-                        val twelveHoursInSeconds: Long = 12*60*60
-                        val currentTimeSeconds = System.currentTimeMillis() / 1000
-                        if (dramaPlayResult.expireTime < currentTimeSeconds - twelveHoursInSeconds) {
-                            JOWOSdk.clearDramaCache()
-                            fetchEpisodeUrl(position, onUrlReady)
+//                        // 12 * 60 * 60 = 43200 seconds; expireTime is compared in seconds here. //TMP(jowo)
+//                        // Data that expired more than 12 hours ago clears the SDK cache and is //TMP(jowo)
+//                        // fetched again. //TMP(jowo)
+//                        val twelveHoursInSeconds: Long = 12*60*60 //TMP(jowo)
+//                        val currentTimeSeconds = System.currentTimeMillis() / 1000 //TMP(jowo)
+//                        if (dramaPlayResult.expireTime < currentTimeSeconds - twelveHoursInSeconds) { //TMP(jowo)
+//                            JOWOSdk.clearDramaCache() //TMP(jowo)
+//                            fetchEpisodeUrl(position, onUrlReady) //TMP(jowo)
 
-                            val bundle = Bundle().apply {
-                                putString("tvId", episodeInfo.tvId.toString())
-                                putString("fileId", dramaPlayResult.fileId.toString())
-                                putLong("timestamp", System.currentTimeMillis())
-                                putString("expireTime", dramaPlayResult.expireTime.toString())
-                            }
-                            AnalyticsManager.getInstance().logEvent("js_data_expire", bundle)
-                            return@requestDramaDetail
-                        }
+//                            val bundle = Bundle().apply { //TMP(jowo)
+//                                putString("tvId", episodeInfo.tvId.toString()) //TMP(jowo)
+//                                putString("fileId", dramaPlayResult.fileId.toString()) //TMP(jowo)
+//                                putLong("timestamp", System.currentTimeMillis()) //TMP(jowo)
+//                                putString("expireTime", dramaPlayResult.expireTime.toString()) //TMP(jowo)
+//                            } //TMP(jowo)
+//                            AnalyticsManager.getInstance().logEvent("js_data_expire", bundle) //TMP(jowo)
+//                            return@requestDramaDetail //TMP(jowo)
+//                        } //TMP(jowo)
 
-                        val newInfo = episodeInfo.copy(
-                            tvId = episodeInfo.tvId,
-                            episodeNum = episodeInfo.episodeNum,
-                            episodeLike = episodeInfo.episodeLike,
-                            expireTime = dramaPlayResult.expireTime,
-                            mediaSource = episodeInfo.mediaSource,
-                            jxAppId = "YOUR_VOD_APP_ID",
-                            jxFileId = dramaPlayResult.fileId,
-                            jxSignH265 = "",
-                            jxSignH264 = dramaPlayResult.playerSign,
+//                        val newInfo = episodeInfo.copy( //TMP(jowo)
+//                            tvId = episodeInfo.tvId, //TMP(jowo)
+//                            episodeNum = episodeInfo.episodeNum, //TMP(jowo)
+//                            episodeLike = episodeInfo.episodeLike, //TMP(jowo)
+//                            expireTime = dramaPlayResult.expireTime, //TMP(jowo)
+//                            mediaSource = episodeInfo.mediaSource, //TMP(jowo)
+//                            jxAppId = "YOUR_VOD_APP_ID", //TMP(jowo)
+//                            jxFileId = dramaPlayResult.fileId, //TMP(jowo)
+//                            jxSignH265 = "", //TMP(jowo)
+//                            jxSignH264 = dramaPlayResult.playerSign, //TMP(jowo)
 
-                            jsVideoId = episodeInfo.jsVideoId,
-                            viewType = episodeInfo.viewType,
-                            svId = episodeInfo.svId,
-                            videoType = episodeInfo.videoType
-                        )
-                        onUrlReady(newInfo)
+//                            jsVideoId = episodeInfo.jsVideoId, //TMP(jowo)
+//                            viewType = episodeInfo.viewType, //TMP(jowo)
+//                            svId = episodeInfo.svId, //TMP(jowo)
+//                            videoType = episodeInfo.videoType //TMP(jowo)
+//                        ) //TMP(jowo)
+//                        onUrlReady(newInfo) //TMP(jowo)
 
-                    } else {
-                        playbackStateListener?.onPlaybackStateChanged(position, PlayState.ERROR)
-                    }
-                } catch (e: Exception) {
-                    e.printStackTrace()
-                    playbackStateListener?.onPlaybackStateChanged(position, PlayState.ERROR)
-                }
-            }
+//                    } else { //TMP(jowo)
+//                        playbackStateListener?.onPlaybackStateChanged(position, PlayState.ERROR) //TMP(jowo)
+//                    } //TMP(jowo)
+//                } catch (e: Exception) { //TMP(jowo)
+//                    e.printStackTrace() //TMP(jowo)
+//                    playbackStateListener?.onPlaybackStateChanged(position, PlayState.ERROR) //TMP(jowo)
+//                } //TMP(jowo)
+//            } //TMP(jowo)
             return
         }
 
@@ -853,10 +853,10 @@ class VideoPlayerHelper(
             return
         }
         ActivityManager.getInstance().resumedActivity ?: return
-        val adContainerRoot = itemContainer.findViewById<FrameLayout>(R.id.fl_ad_container_root)
-        val adContainer = itemContainer.findViewById<FrameLayout>(R.id.fl_ad_container)
-        val adCancel = itemContainer.findViewById<ImageView>(R.id.iv_close_ad)
-        val videoMenus = itemContainer.findViewById<LinearLayout>(R.id.ll_video_menus)
+        val adContainerRoot = itemContainer.findViewById<FrameLayout>(R.id.fl_ad_container_root)!!
+        val adContainer = itemContainer.findViewById<FrameLayout>(R.id.fl_ad_container)!!
+        val adCancel = itemContainer.findViewById<ImageView>(R.id.iv_close_ad)!!
+        val videoMenus = itemContainer.findViewById<LinearLayout>(R.id.ll_video_menus)!!
 
         // 关闭广告按钮点击事件
         adCancel.setOnClickListener {
@@ -878,9 +878,9 @@ class VideoPlayerHelper(
     // 重置广告布局
     private fun resetAdLayout(itemContainer: FrameLayout) {
         try {
-            val adContainerRoot = itemContainer.findViewById<FrameLayout>(R.id.fl_ad_container_root)
-            val adContainer = itemContainer.findViewById<FrameLayout>(R.id.fl_ad_container)
-            val videoMenus = itemContainer.findViewById<LinearLayout>(R.id.ll_video_menus)
+            val adContainerRoot = itemContainer.findViewById<FrameLayout>(R.id.fl_ad_container_root)!!
+            val adContainer = itemContainer.findViewById<FrameLayout>(R.id.fl_ad_container)!!
+            val videoMenus = itemContainer.findViewById<LinearLayout>(R.id.ll_video_menus)!!
             AdAppHelper.destroyNativeAd(adContainer, NativeAdSize.MEDIUM)
             setAdVisibility(adContainerRoot, videoMenus, false)
         } catch (e: Exception) {
@@ -892,7 +892,7 @@ class VideoPlayerHelper(
     private fun setAdVisibility(itemContainerRoot: FrameLayout, videoMenus: LinearLayout, isShow: Boolean) {
         itemContainerRoot.visibility = if (isShow) View.VISIBLE else View.GONE
         // 广告展示时，或非发现页处于清屏状态时，隐藏视频菜单
-        videoMenus.visibility = if (isShow || pageType != 2 && HelpUtils.isClearScreen()) View.INVISIBLE else View.VISIBLE
+        videoMenus.visibility = if (isShow || pageType != 2 && HelpUtils.isClearScreen) View.INVISIBLE else View.VISIBLE
     }
 
     fun releaseAll() {
@@ -997,7 +997,7 @@ class VideoPlayerHelper(
                     val bundle = Bundle().apply {
                         putString("tvId", info.tvId.toString())
                         putInt("videoIndex", info.episodeNum ?: 0)
-                        putString("accountId", UserManager.getInstance().getAccountId())
+                        putString("accountId", UserManager.getInstance().accountId)
                     }
                     AnalyticsManager.getInstance().logEvent("retry_play_video", bundle)
                 }
@@ -1218,7 +1218,7 @@ class VideoPlayerHelper(
      */
     fun isImaAdPlaying(): Boolean {
         // Always false off the Discover page.
-        return pageType == 2 && imaAdManager?.isAdPlaying == true
+        return pageType == 2 && imaAdManager?.isAdPlaying() == true
     }
 
     /**

@@ -22,7 +22,7 @@ import com.obnotra.velrotor.videoplayer.util.HelpUtils
 import kotlin.jvm.JvmOverloads
 import kotlin.math.abs
 
-import unnamed.AppRouter
+import unnamed.Navigator
 import unnamed.DrawableIds
 import unnamed.NumberFormatUtil
 import unnamed.StringResourceIds
@@ -233,7 +233,7 @@ class VideoControlView @JvmOverloads constructor(
         // Requires tvId and originalMediaSource to be non-null when the info is present.
         binding.llWatchVideo.setOnClickListener {
             if (videoInfoBean != null) {
-                AppRouter.instance.navigateWithParams(
+                Navigator.navigateWithParams(
                     "/video_/video/player",
                     "tvId" to videoInfoBean.tvId!!,
                     "mediaSource" to videoInfoBean.originalMediaSource!!
