@@ -1,7 +1,8 @@
 // Stands in for the app's own backend (a server that can't be had): a small working replacement
 // on this machine's loopback, serving the endpoints of the app's API interfaces in the
 // MSApiResponse envelope, computed from stubs/data/backend.json, and the lottery web page
-// (stubs/data/lottery.html beside it).
+// (stubs/data/lottery.html beside it). Under jowo/ it also stands in for the JOWO drama service
+// (an outside server), in that service's {code, msg, data} envelope.
 package backend;
 
 import com.google.gson.Gson;
@@ -49,6 +50,10 @@ public final class BackendServer {
     private boolean checkedInToday;
     /** When the one-day pass was last bought with coins (ms); it can be bought once in seven days. */
     private long dayPassExchangedAt;
+    /** JOWO: the episodes each JOWO user watched ("vid:dramaNum"), by user token. */
+    private final Map<String, Set<String>> jowoWatched = new HashMap<>();
+    /** Requests served, by path (tests read it with hits). */
+    private static final Map<String, Integer> hits = new java.util.concurrent.ConcurrentHashMap<>();
 
     private BackendServer(JsonObject data) {
         this.data = data;
@@ -101,6 +106,11 @@ public final class BackendServer {
         failNextStatus = httpStatus;
     }
 
+    /** How many requests the stand-in has served for the path (e.g. "jowo/SdkUser/init"). */
+    public static int hits(String path) {
+        return hits.getOrDefault(path, 0);
+    }
+
     public static void main(String[] args) throws IOException {
         System.out.println(start());
     }
@@ -116,12 +126,22 @@ public final class BackendServer {
                 return;
             }
             String path = ex.getRequestURI().getPath().replaceFirst("^/", "");
+            hits.merge(path, 1, Integer::sum);
             if (path.equals("h5/lottery.html")) {
                 sendPage(ex, Files.readAllBytes(lotteryPage));
                 return;
             }
             Map<String, String> q = query(ex.getRequestURI().getRawQuery());
             JsonObject body = body(ex);
+            if (path.startsWith("jowo/")) {
+                String token = ex.getRequestHeaders().getFirst("token");
+                JsonElement jowo;
+                synchronized (this) {
+                    jowo = jowo(path.substring(5), body, token == null ? "" : token);
+                }
+                send(ex, jowo == null ? 404 : 200, jowoEnvelope(jowo == null ? 404 : 0, jowo == null ? "no such endpoint: " + path : "OK", jowo));
+                return;
+            }
             JsonElement result;
             synchronized (this) {
                 result = route(path, q, body);
@@ -623,6 +643,139 @@ public final class BackendServer {
         return o;
     }
 
+    // ---------------------------------------------------------------- JOWO drama service
+
+    /** The JOWO service: its dramas are the dramas with a jowoVid, its tags the categories. */
+    private JsonElement jowo(String path, JsonObject b, String token) {
+        switch (path) {
+            case "SdkUser/init": return jowoInit(b);
+            case "SdkUser/saveVideoProgress":
+                jowoWatched.computeIfAbsent(token, k -> new LinkedHashSet<>()).add(intOf(b, "vid", 0) + ":" + intOf(b, "dramaNum", 1));
+                return new JsonPrimitive("ok");
+            case "SdkUser/getVideoHistory": {
+                JsonArray all = new JsonArray();
+                for (String w : jowoWatched.getOrDefault(token, new LinkedHashSet<>())) {
+                    JsonObject d = jowoDrama(Integer.parseInt(w.split(":")[0]));
+                    if (d != null) {
+                        JsonObject info = jowoInfo(d);
+                        info.addProperty("dramaNum", Integer.parseInt(w.split(":")[1]));
+                        all.add(info);
+                    }
+                }
+                return jowoPage(all, b);
+            }
+            case "SdkVideoCenter/getVideoDramaInfo": return jowoPlay(intOf(b, "vid", 0), intOf(b, "dramaNum", 1));
+            case "SdkVideoCenter/videoIdSearch": return jowoList(b, d -> ("," + (b.has("vid") ? b.get("vid").getAsString() : "") + ",").contains("," + d.get("jowoVid").getAsInt() + ","), false);
+            case "SdkVideoCenter/videoTagsSearch": return jowoList(b, d -> {
+                for (String t : (b.has("tagId") ? b.get("tagId").getAsString() : "").split(",")) {
+                    if (!t.isEmpty() && contains(d.getAsJsonArray("categoryIds"), Integer.parseInt(t))) return true;
+                }
+                return false;
+            }, true);
+            case "SdkVideoCenter/getVideoList": return jowoList(b, d -> intOf(b, "blockId", 0) == 1 && d.get("hot").getAsBoolean(), true);
+            case "SdkVideoCenter/videoSearch": return jowoList(b, d -> d.get("title").getAsString().toLowerCase(Locale.ROOT).contains((b.has("name") ? b.get("name").getAsString() : "").toLowerCase(Locale.ROOT)), true);
+            case "SdkVideoCenter/getVideoBlock": {
+                JsonObject block = new JsonObject();
+                block.addProperty("blockId", 1);
+                block.addProperty("name", "Popular");
+                JsonArray list = new JsonArray();
+                list.add(block);
+                JsonObject o = new JsonObject();
+                o.add("list", list);
+                return o;
+            }
+            case "SdkVideoCenter/getTagsList": {
+                JsonArray list = new JsonArray();
+                for (JsonElement c : data.getAsJsonArray("categories")) {
+                    JsonObject tag = new JsonObject();
+                    tag.addProperty("tagId", c.getAsJsonObject().get("id").getAsInt());
+                    tag.addProperty("name", c.getAsJsonObject().get("name").getAsString());
+                    list.add(tag);
+                }
+                JsonObject o = new JsonObject();
+                o.add("list", list);
+                return o;
+            }
+            default: return null;
+        }
+    }
+
+    /** A device signs in: the same uuid keeps its user id; each init gives a new token. */
+    private JsonElement jowoInit(JsonObject b) {
+        String uuid = b.has("uuid") ? b.get("uuid").getAsString() : "";
+        JsonObject o = new JsonObject();
+        o.addProperty("userId", "jw" + Math.abs(uuid.hashCode()));
+        o.addProperty("token", java.util.UUID.randomUUID().toString());
+        return o;
+    }
+
+    /** Play data of one episode, signed now: expireTime is the time of signing (epoch seconds). */
+    private JsonElement jowoPlay(int vid, int dramaNum) {
+        JsonObject d = jowoDrama(vid);
+        if (d == null || dramaNum < 1 || dramaNum > d.get("episodes").getAsInt()) throw new IllegalArgumentException("no such episode");
+        JsonObject o = jowoInfo(d);
+        long now = System.currentTimeMillis() / 1000;
+        o.addProperty("dramaNum", dramaNum);
+        o.addProperty("language", "en");
+        o.addProperty("fileId", "jowo_" + vid + "_" + dramaNum);
+        o.addProperty("playerSign", Long.toHexString(now) + "-" + vid + "-" + dramaNum);
+        o.addProperty("expireTime", now);
+        o.addProperty("coverHor", baseUrl + "cover/" + d.get("id").getAsInt() + "_h.jpg");
+        o.addProperty("isDubbing", 0);
+        return o;
+    }
+
+    private JsonElement jowoList(JsonObject b, java.util.function.Predicate<JsonObject> keep, boolean paged) {
+        JsonArray all = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("dramas")) {
+            JsonObject d = e.getAsJsonObject();
+            if (d.has("jowoVid") && keep.test(d)) all.add(jowoInfo(d));
+        }
+        if (!paged) {
+            JsonObject o = new JsonObject();
+            o.addProperty("page", 1);
+            o.addProperty("total", all.size());
+            o.add("data", all);
+            return o;
+        }
+        return jowoPage(all, b);
+    }
+
+    private static JsonObject jowoPage(JsonArray all, JsonObject b) {
+        int page = Math.max(intOf(b, "page", 1), 1);
+        JsonObject o = new JsonObject();
+        o.addProperty("page", page);
+        o.addProperty("total", all.size());
+        o.add("data", page(all, page, Math.max(intOf(b, "pageSize", 20), 1)));
+        return o;
+    }
+
+    private JsonObject jowoInfo(JsonObject d) {
+        JsonObject o = new JsonObject();
+        o.addProperty("vid", d.get("jowoVid").getAsInt());
+        o.addProperty("name", d.get("title").getAsString());
+        o.addProperty("description", d.get("desc").getAsString());
+        o.addProperty("cover", baseUrl + "cover/" + d.get("id").getAsInt() + ".jpg");
+        o.addProperty("dramaCount", d.get("episodes").getAsInt());
+        return o;
+    }
+
+    private JsonObject jowoDrama(int vid) {
+        for (JsonElement e : data.getAsJsonArray("dramas")) {
+            JsonObject d = e.getAsJsonObject();
+            if (d.has("jowoVid") && d.get("jowoVid").getAsInt() == vid) return d;
+        }
+        return null;
+    }
+
+    private static JsonObject jowoEnvelope(int code, String msg, JsonElement data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("msg", msg);
+        o.add("data", data);
+        return o;
+    }
+
     // ---------------------------------------------------------------- shapes
 
     private static JsonObject wrap(JsonElement payload) {
@@ -660,7 +813,7 @@ public final class BackendServer {
         v.addProperty("tagType", 0);
         v.addProperty("coverUrl", baseUrl + "cover/" + id + ".jpg");
         v.addProperty("coverHoriUrl", baseUrl + "cover/" + id + "_h.jpg");
-        v.addProperty("mediaSource", 1001);
+        v.addProperty("mediaSource", d.has("mediaSource") ? d.get("mediaSource").getAsInt() : 1001);
         v.addProperty("mediaType", 1);
         v.addProperty("videoType", 1);
         v.addProperty("freeLimit", d.get("freeLimit").getAsInt());
@@ -690,7 +843,8 @@ public final class BackendServer {
                 ep.addProperty("episodeDuration", 60);
                 ep.addProperty("coverUrl", baseUrl + "cover/" + id + ".jpg");
                 ep.addProperty("userLike", likes.contains(id + ":" + n));
-                ep.addProperty("mediaSource", 1001);
+                ep.addProperty("mediaSource", d.has("mediaSource") ? d.get("mediaSource").getAsInt() : 1001);
+                if (d.has("jowoVid")) ep.addProperty("jsVideoId", d.get("jowoVid").getAsString());
                 ep.addProperty("svId", id);
                 ep.addProperty("vipFlag", n > d.get("freeLimit").getAsInt() ? 1 : 0);
                 eps.add(ep);

@@ -44,17 +44,17 @@ public final class DramaInfoCallback implements Callback {
                 }
             } catch (JSONException unused) {
             }
-            ServerUrlProvider.getInstance();
-            String url = ServerUrlProvider.getBaseUrl() + "SdkVideoCenter/getVideoDramaInfo";
-            MediaType mediaType = MediaType.Companion.b("application/json; charset=utf-8");
-            RequestExecutor requestExecutor = new RequestExecutor(new UserActiveLogRequest(url, jSONObject.toString(), mediaType));
+            PolicyHolder.getInstance();
+            String url = PolicyHolder.getBaseUrl() + "SdkVideoCenter/getVideoDramaInfo";
+            MediaType mediaType = MediaType.get("application/json; charset=utf-8");
+            RequestExecutor requestExecutor = new RequestExecutor(new PlainTextRequestBody(url, jSONObject.toString(), mediaType));
             // Note the argument order: dramaNum comes before videoId here, the reverse of this
             // class's constructor.
             DramaInfoResponseCallback responseCallback = new DramaInfoResponseCallback(playHistory, callback, i2, i);
             requestExecutor.enqueue(responseCallback);
             return;
         }
-        RunnableDispatcher runnableDispatcher = new RunnableDispatcher(23, callback, result);
+        Runnable runnableDispatcher = () -> callback.result(result);
         Handler handler = MainThreadHandler.handler;
         // Success is delivered on the main thread. It runs inline when already there and is posted
         // to the main handler otherwise.

@@ -54,7 +54,7 @@ public final class DramaPlayQueryTask implements Runnable {
                 int vid = this.vid;
                 int dramaNum = this.dramaNum;
                 DramaInfoCallback dramaInfoCallback = (DramaInfoCallback) this.target;
-                DatabaseHelperProvider dbHelper = DatabaseHelperProvider.getInstance(SdkRuntime.application);
+                DatabaseHelperProvider dbHelper = DatabaseHelperProvider.getInstance(JowoSdk.application);
                 DramaPlay dramaPlay = null;
                 // Locks on the helper so the lastplay update and the query run as one step against
                 // other holders of this lock.

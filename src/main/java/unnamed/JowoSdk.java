@@ -24,7 +24,9 @@ public final class JowoSdk {
 
   public boolean initialized;
 
-  public JowoConfig config;
+  public InitConfig config;
+
+  public String userId;
 
   static {
     versionCode = String.valueOf(
@@ -69,7 +71,7 @@ public final class JowoSdk {
     } else {
       builder.append("init fail");
     }
-    JowoConfig config = 
+    InitConfig config = 
         getInstance().config;
     if (config != null) {
       builder.append(
@@ -100,7 +102,7 @@ public final class JowoSdk {
     // calls skip the lookup while ldCode stays non-null.
     if (this.ldCode == null) {
       String stored = 
-          SpHelper.getInstance()
+          PreferenceStore.getInstance()
               .prefs.getString("ld", "");
       this.ldCode = stored;
     }

@@ -7,14 +7,15 @@ import okhttp3.Request;
 /**
  * Holds string content for a request; the media type falls back to UTF-8 plain text.
  */
-public final class PlainTextRequestBody extends BaseAdRequest {
+public final class PlainTextRequestBody {
+    public Request.Builder delegate;
     public static final MediaType defaultMediaType;
     public final String content;
     public MediaType mediaType;
 
     static {
         MediaType.Companion.getClass();
-        defaultMediaType = MediaType.Companion.b("text/plain;charset=utf-8");
+        defaultMediaType = MediaType.get("text/plain;charset=utf-8");
     }
 
     public PlainTextRequestBody(String str, String str2, MediaType mediaType) {
@@ -24,7 +25,7 @@ public final class PlainTextRequestBody extends BaseAdRequest {
         if (str == null) {
             throw new IllegalArgumentException("url can not be null.");
         }
-        builder.i(str);
+        builder.url(str);
         builder.tag(Object.class, null);
         new Headers.Builder();
         this.content = str2;

@@ -24,7 +24,7 @@ import org.json.JSONObject;
 public final class SignatureInterceptor implements Interceptor {
 
     public static Request signRequest(Request request, TreeMap map) {
-        map.put("appId", (String) SdkManager.getInstance().config.appId);
+        map.put("appId", (String) JowoSdk.getInstance().config.appId);
         StringBuilder sb = new StringBuilder();
         StringBuilder param = new StringBuilder();
         for (Object o : map.entrySet()) {
@@ -36,7 +36,7 @@ public final class SignatureInterceptor implements Interceptor {
             param.append((String) e.getValue());
         }
         sb.append(param.toString());
-        sb.append((String) SdkManager.getInstance().config.appSecret);
+        sb.append((String) JowoSdk.getInstance().config.secret);
         String content = sb.toString();
         String sign = "";
         try {
@@ -70,7 +70,7 @@ public final class SignatureInterceptor implements Interceptor {
         RequestBody requestBody = RequestBody.create(jsonObject.toString(), mt);
         Request.Builder builder = request.newBuilder();
         Headers.Builder headers = new Headers.Builder();
-        SdkManager sdkManager = SdkManager.getInstance();
+        JowoSdk sdkManager = JowoSdk.getInstance();
         if (sdkManager.appKey == null) {
             sdkManager.appKey = PreferenceStore.getInstance().prefs.getString("ut", "");
         }
@@ -78,7 +78,7 @@ public final class SignatureInterceptor implements Interceptor {
             StringBuilder stringBulider = new StringBuilder();
             String str = "Bearer ";
             stringBulider.append(str);
-            SdkManager instance = SdkManager.getInstance();
+            JowoSdk instance = JowoSdk.getInstance();
             if (instance.appKey == null) {
                 instance.appKey = PreferenceStore.getInstance().prefs.getString("ut", "");
             }
@@ -87,26 +87,26 @@ public final class SignatureInterceptor implements Interceptor {
             str = stringBulider.toString();
             headers.add("Authorization", str);
         } 
-        String appId = (String) SdkManager.getInstance().config.appId;
+        String appId = (String) JowoSdk.getInstance().config.appId;
         if (!StringUtils.isEmpty(appId)) {
             headers.add("appid", appId);
         }
-        headers.add("language", SdkManager.getInstance().getLd());
+        headers.add("language", JowoSdk.getInstance().getLd());
 
         headers.add("version", "1.0.8");
         headers.add("vcode", "9");
         headers.add("deviceOs", "android");
         headers.add("source", "android");
-        SdkManager gInstance = SdkManager.getInstance();
+        JowoSdk gInstance = JowoSdk.getInstance();
         if (gInstance.appKey == null) {
             gInstance.appKey = PreferenceStore.getInstance().prefs.getString("ut", "");
         }
         headers.add("token", gInstance.appKey);
-        headers.add("package", SdkManager.getInstance().secret);
+        headers.add("package", JowoSdk.getInstance().secret);
         try {
             Object appContext = AppEnvironment.getInstance().getAppContext();
-            String timeStamp = (String) SdkManager.getInstance().config.timeStamp;
-            String versionsName = (String) SdkManager.getInstance().config.versionsName;
+            String timeStamp = (String) JowoSdk.getInstance().config.timeStamp;
+            String versionsName = (String) JowoSdk.getInstance().config.versionsName;
             headers.add("report", ReportEncoder.encode(appContext, timeStamp, versionsName));
         } catch (Exception e1) {
 

@@ -43,7 +43,6 @@ import unnamed.InitTimingCallback;
 import unnamed.BlockListHandler;
 import unnamed.PreferenceStore;
 import unnamed.TagFeedListHandler;
-import unnamed.ActivityLifecycleDispatcher;
 import unnamed.SignatureInterceptor;
 import unnamed.SearchFeedListHandler;
 import unnamed.StringUtils;
@@ -52,7 +51,6 @@ import unnamed.InitConfig;
 import unnamed.UserDataHelper;
 import unnamed.FontRequest;
 import unnamed.JowoSdk;
-import unnamed.ProxyWrapper;
 
 /**
  * SDK入口
@@ -87,17 +85,17 @@ public class JOWOSdk {
         // The HTTP client is installed before the checks below, so it stays in place even when
         // init later fails.
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
-        builder.a(new SignatureInterceptor());
+        builder.addInterceptor(new SignatureInterceptor());
         // Both timeouts are 30 * 1000 = 30000 ms, i.e. 30 seconds.
-        builder.c(30 * 1000, TimeUnit.MILLISECONDS);
-        builder.e(30 * 1000, TimeUnit.MILLISECONDS);
-        ProxyWrapper.setOkHttpClient(new OkHttpClient(builder));
+        builder.connectTimeout(30 * 1000, TimeUnit.MILLISECONDS);
+        builder.readTimeout(30 * 1000, TimeUnit.MILLISECONDS);
+        RequestExecutor.setOkHttpClient(builder.build());
 
         // Taken after the client setup and handed to InitTimingCallback, so the measured time
         // covers the checks and the init request.
         long startInitTime = System.currentTimeMillis();
         if (A.a().e() == 0) {
-            JowoSdk.deliverResult(callback, new Result<>(5000, " package is error"));
+            JowoSdk.onInitResult(callback, new Result<>(5000, " package is error"));
             return;
         }
         // Any exception here leaves msdkConfig.secret unset, so the failure is reported by the
@@ -112,25 +110,25 @@ public class JOWOSdk {
         } catch (Exception ignored) {
         }
         if (StringUtils.isEmpty((String) msdkConfig.appId)) {
-            JowoSdk.deliverResult(callback, new Result<InitResponse>(1001, "appId is empty"));
+            JowoSdk.onInitResult(callback, new Result<InitResponse>(1001, "appId is empty"));
             return;
         } else if (StringUtils.isEmpty((String) msdkConfig.secret)) {
-            JowoSdk.deliverResult(callback, new Result<InitResponse>(1001, "appsecret  is empty"));
+            JowoSdk.onInitResult(callback, new Result<InitResponse>(1001, "appsecret  is empty"));
             return;
         }
         // The config is stored only after both emptiness checks pass, so a rejected init leaves
         // the previous config in place.
         JowoSdk.getInstance().config = msdkConfig;
-        JowoSdk.getInstance().packageName = app.getPackageName();
+        JowoSdk.getInstance().secret = app.getPackageName();
 
         // 本地没有用户token时视为首次启动
         JowoSdk tokenHolder = JowoSdk.getInstance();
         // The token is read from the "ut" preference only while the in-memory value is null, and
         // is then kept in memory.
-        if (tokenHolder.userToken == null) {
-            tokenHolder.userToken = PreferenceStore.getInstance().prefs.getString("ut", "");
+        if (tokenHolder.appKey == null) {
+            tokenHolder.appKey = PreferenceStore.getInstance().prefs.getString("ut", "");
         }
-        boolean isFirstBoot = StringUtils.isEmpty(tokenHolder.userToken);
+        boolean isFirstBoot = StringUtils.isEmpty(tokenHolder.appKey);
 
         String newAndroidId = (String) msdkConfig.androidId;
         JowoSdk.getInstance();
@@ -181,7 +179,7 @@ public class JOWOSdk {
             }
             PolicyHolder.getInstance();
             String url = PolicyHolder.getBaseUrl() + "SdkUser/init";
-            MediaType type = MediaType.Companion.b("application/json; charset=utf-8");
+            MediaType type = MediaType.get("application/json; charset=utf-8");
             String body = object.toString();
             PlainTextRequestBody requestBody = new PlainTextRequestBody(url, body, type);
             new RequestExecutor(requestBody).enqueue(new InitResponseHandler(timingCallback));
@@ -193,14 +191,15 @@ public class JOWOSdk {
             initResource.setUserId(oldUserId);
             // On this path the result carries only the stored user id and code 0, with no network
             // round trip.
-            JowoSdk.deliverResult(callback, new Result<>(0, "OK", initResource));
+            JowoSdk.onInitResult(callback, new Result<>(0, "OK", initResource));
         }
         // Runs on both branches. Each init call that gets this far registers one more dispatcher
         // with the Application.
         UserActiveTracker tracker = UserActiveTracker.getInstance();
         Application application = JowoSdk.application;
         if (application != null) {
-            application.registerActivityLifecycleCallbacks(new ActivityLifecycleDispatcher(tracker, 2));
+            // left out: ActivityLifecycleDispatcher (its user-active log role) is not built, see the README
+            // application.registerActivityLifecycleCallbacks(new ActivityLifecycleDispatcher(tracker, 2));
         }
     }
 
@@ -210,7 +209,7 @@ public class JOWOSdk {
      * @return true为已经初始化完成，false为未完成
      */
     public static boolean isInitSuccess() {
-        return JowoSdk.getInstance().initSuccess;
+        return JowoSdk.getInstance().initialized;
     }
 
     /**
@@ -254,7 +253,7 @@ public class JOWOSdk {
             }
             PolicyHolder.getInstance();
             String url = PolicyHolder.getBaseUrl() + "SdkUser/getVideoHistory";
-            MediaType type = MediaType.Companion.b("application/json; charset=utf-8");
+            MediaType type = MediaType.get("application/json; charset=utf-8");
             String body = object.toString();
             PlainTextRequestBody requestBody = new PlainTextRequestBody(url, body, type);
             new RequestExecutor(requestBody).enqueue(new WatchHistoryHandler(callback));
@@ -282,13 +281,13 @@ public class JOWOSdk {
                     builder.append(vids.get(i));
                 }
                 // A null or empty language is sent as "", never omitted.
-                object.put("language", !StringUtils.isEmpty(JowoSdk.getInstance().getLanguage()) ? JowoSdk.getInstance().getLanguage() : "");
+                object.put("language", !StringUtils.isEmpty(JowoSdk.getInstance().getLd()) ? JowoSdk.getInstance().getLd() : "");
                 object.put("vid", builder.toString());
             } catch (Exception ignored) {
             }
             PolicyHolder.getInstance();
             String url = PolicyHolder.getBaseUrl() + "SdkVideoCenter/videoIdSearch";
-            MediaType type = MediaType.Companion.b("application/json; charset=utf-8");
+            MediaType type = MediaType.get("application/json; charset=utf-8");
             String body = object.toString();
             PlainTextRequestBody requestBody = new PlainTextRequestBody(url, body, type);
             new RequestExecutor(requestBody).enqueue(new VidFeedListHandler(playHistory, callback));
@@ -317,7 +316,7 @@ public class JOWOSdk {
                     }
                     builder.append(tagList.get(i));
                 }
-                object.put("language", !StringUtils.isEmpty(JowoSdk.getInstance().getLanguage()) ? JowoSdk.getInstance().getLanguage() : "");
+                object.put("language", !StringUtils.isEmpty(JowoSdk.getInstance().getLd()) ? JowoSdk.getInstance().getLd() : "");
                 object.put("page", page);
                 object.put("pageSize", pageSize);
                 object.put("tagId", builder.toString());
@@ -325,7 +324,7 @@ public class JOWOSdk {
             }
             PolicyHolder.getInstance();
             String url = PolicyHolder.getBaseUrl() + "SdkVideoCenter/videoTagsSearch";
-            MediaType type = MediaType.Companion.b("application/json; charset=utf-8");
+            MediaType type = MediaType.get("application/json; charset=utf-8");
             String body = object.toString();
             PlainTextRequestBody requestBody = new PlainTextRequestBody(url, body, type);
             new RequestExecutor(requestBody).enqueue(new TagFeedListHandler(playHistory, callback));
@@ -348,12 +347,12 @@ public class JOWOSdk {
                 object.put("page", page);
                 object.put("blockId", blockId);
                 object.put("pageSize", pageSize);
-                object.put("language", !StringUtils.isEmpty(JowoSdk.getInstance().getLanguage()) ? JowoSdk.getInstance().getLanguage() : "");
+                object.put("language", !StringUtils.isEmpty(JowoSdk.getInstance().getLd()) ? JowoSdk.getInstance().getLd() : "");
             } catch (JSONException ignored) {
             }
             PolicyHolder.getInstance();
             String url = PolicyHolder.getBaseUrl() + "SdkVideoCenter/getVideoList";
-            MediaType type = MediaType.Companion.b("application/json; charset=utf-8");
+            MediaType type = MediaType.get("application/json; charset=utf-8");
             String body = object.toString();
             PlainTextRequestBody requestBody = new PlainTextRequestBody(url, body, type);
             new RequestExecutor(requestBody).enqueue(new BlockFeedListHandler(playHistory, callback));
@@ -371,12 +370,12 @@ public class JOWOSdk {
             PlayHistory.getInstance();
             JSONObject object = new JSONObject();
             try {
-                object.put("language", !StringUtils.isEmpty(JowoSdk.getInstance().getLanguage()) ? JowoSdk.getInstance().getLanguage() : "");
+                object.put("language", !StringUtils.isEmpty(JowoSdk.getInstance().getLd()) ? JowoSdk.getInstance().getLd() : "");
             } catch (Exception ignored) {
             }
             PolicyHolder.getInstance();
             String url = PolicyHolder.getBaseUrl() + "SdkVideoCenter/getVideoBlock";
-            MediaType type = MediaType.Companion.b("application/json; charset=utf-8");
+            MediaType type = MediaType.get("application/json; charset=utf-8");
             String body = object.toString();
             PlainTextRequestBody requestBody = new PlainTextRequestBody(url, body, type);
             new RequestExecutor(requestBody).enqueue(new BlockListHandler(callback));
@@ -395,12 +394,12 @@ public class JOWOSdk {
         PlayHistory.getInstance();
         JSONObject object = new JSONObject();
         try {
-            object.put("language", !StringUtils.isEmpty(JowoSdk.getInstance().getLanguage()) ? JowoSdk.getInstance().getLanguage() : "");
+            object.put("language", !StringUtils.isEmpty(JowoSdk.getInstance().getLd()) ? JowoSdk.getInstance().getLd() : "");
         } catch (Exception ignored) {
         }
         PolicyHolder.getInstance();
         String url = PolicyHolder.getBaseUrl() + "SdkVideoCenter/getTagsList";
-        MediaType type = MediaType.Companion.b("application/json; charset=utf-8");
+        MediaType type = MediaType.get("application/json; charset=utf-8");
         String body = object.toString();
         PlainTextRequestBody requestBody = new PlainTextRequestBody(url, body, type);
         new RequestExecutor(requestBody).enqueue(new TagListHandler(callback));
@@ -431,12 +430,12 @@ public class JOWOSdk {
             object.put("langSearch", langSearch);
             object.put("page", page);
             object.put("pageSize", pageSize);
-            object.put("language", !StringUtils.isEmpty(JowoSdk.getInstance().getLanguage()) ? JowoSdk.getInstance().getLanguage() : "");
+            object.put("language", !StringUtils.isEmpty(JowoSdk.getInstance().getLd()) ? JowoSdk.getInstance().getLd() : "");
         } catch (Exception ignored) {
         }
         PolicyHolder.getInstance();
         String url = PolicyHolder.getBaseUrl() + "SdkVideoCenter/videoSearch";
-        MediaType type = MediaType.Companion.b("application/json; charset=utf-8");
+        MediaType type = MediaType.get("application/json; charset=utf-8");
         String body = object.toString();
         PlainTextRequestBody requestBody = new PlainTextRequestBody(url, body, type);
         new RequestExecutor(requestBody).enqueue(new SearchFeedListHandler(playHistory, callback));
@@ -497,7 +496,7 @@ public class JOWOSdk {
         }
         PolicyHolder.getInstance();
         String url = PolicyHolder.getBaseUrl() + "SdkUser/saveVideoProgress";
-        MediaType type = MediaType.Companion.b("application/json; charset=utf-8");
+        MediaType type = MediaType.get("application/json; charset=utf-8");
         String body = object.toString();
         PlainTextRequestBody requestBody = new PlainTextRequestBody(url, body, type);
         new RequestExecutor(requestBody).enqueue(new ProgressSaveHandler(0));
@@ -510,7 +509,7 @@ public class JOWOSdk {
      */
     public static void setContentLanguage(String language) {
         // Kept in memory for the request builders above and persisted under "ld".
-        JowoSdk.getInstance().language = language;
+        JowoSdk.getInstance().ldCode = language;
         PreferenceStore.getInstance().putString("ld", language);
     }
 

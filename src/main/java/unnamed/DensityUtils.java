@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * Decodes the JOWO app secret with the key parts B and C of the SDK's key store: the secret is
+ * stored as B + secret + C.
+ */
+public final class DensityUtils {
+
+    public static String decodeSecret(String appSecret, String b, String c) {
+        String secret = appSecret;
+        if (b != null && secret.startsWith(b)) {
+            secret = secret.substring(b.length());
+        }
+        if (c != null && secret.endsWith(c)) {
+            secret = secret.substring(0, secret.length() - c.length());
+        }
+        return secret;
+    }
+}
