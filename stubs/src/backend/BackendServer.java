@@ -2,7 +2,9 @@
 // on this machine's loopback, serving the endpoints of the app's API interfaces in the
 // MSApiResponse envelope, computed from stubs/data/backend.json, and the lottery web page
 // (stubs/data/lottery.html beside it). Under jowo/ it also stands in for the JOWO drama service
-// (an outside server), in that service's {code, msg, data} envelope.
+// (an outside server), in that service's {code, msg, data} envelope, and under shortplay/ for
+// the short-play SDK's service (the dramas with mediaSource 1005), in its {cypher, message}
+// envelope.
 package backend;
 
 import com.google.gson.Gson;
@@ -133,6 +135,19 @@ public final class BackendServer {
             }
             Map<String, String> q = query(ex.getRequestURI().getRawQuery());
             JsonObject body = body(ex);
+            if (path.startsWith("shortplay/")) {
+                JsonObject inner = body.has("message") ? JsonParser.parseString(body.get("message").getAsString()).getAsJsonObject() : body;
+                JsonObject answer = new JsonObject();
+                JsonElement play = "shortplay/detail".equals(path) ? shortPlay(intOf(inner, "shortplay_id", 0)) : null;
+                answer.addProperty("code", play == null ? 404 : 0);
+                answer.addProperty("message", play == null ? "no such short play" : "OK");
+                answer.add("data", play);
+                JsonObject sealed = new JsonObject();
+                sealed.addProperty("cypher", 0);
+                sealed.addProperty("message", answer.toString());
+                send(ex, 200, sealed);
+                return;
+            }
             if (path.startsWith("jowo/")) {
                 String token = ex.getRequestHeaders().getFirst("token");
                 JsonElement jowo;
@@ -640,6 +655,28 @@ public final class BackendServer {
         o.addProperty("pageNum", pageNum);
         o.addProperty("hasMore", pageNum * pageSize < all.size());
         o.add("data", page(all, pageNum, pageSize));
+        return o;
+    }
+
+    // ---------------------------------------------------------------- short-play SDK service
+
+    /** A drama of mediaSource 1005 as the short-play SDK sees it, with its episodes. */
+    private JsonElement shortPlay(int id) {
+        JsonObject d = drama(id);
+        if (d == null || !d.has("mediaSource") || d.get("mediaSource").getAsInt() != 1005) return null;
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        o.addProperty("title", d.get("title").getAsString());
+        o.addProperty("desc", d.get("desc").getAsString());
+        o.addProperty("total", d.get("episodes").getAsInt());
+        JsonArray eps = new JsonArray();
+        for (int n = 1; n <= d.get("episodes").getAsInt(); n++) {
+            JsonObject ep = new JsonObject();
+            ep.addProperty("index", n);
+            ep.addProperty("play_url", baseUrl + "media/ps" + id + "_" + n + ".mp4");
+            eps.add(ep);
+        }
+        o.add("episodes", eps);
         return o;
     }
 

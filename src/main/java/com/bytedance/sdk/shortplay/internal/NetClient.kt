@@ -195,7 +195,7 @@ class NetClient private constructor() {
             "app_request_host",
             DEFAULT_SERVER_HOST
         )
-        return StringFormatter.concatUrl(host, path)
+        return StringFormatter.concat(host, path)
     }
 
     fun post(
