@@ -8,6 +8,8 @@ import android.widget.FrameLayout
 import com.bytedance.sdk.shortplay.api.EpisodeData
 import com.bytedance.sdk.shortplay.api.PSSDK
 import com.bytedance.sdk.shortplay.api.ShortPlay
+import com.velrotor.kt.core.firebase.AnalyticsManager
+import java.util.Locale
 import com.zenronor.ads.entity.NativeAdSize
 import com.obnotra.velrotor.videoplayer.activity.VideoPlayerActivity
 import com.obnotra.velrotor.videoplayer.bean.LoadStatus
@@ -66,8 +68,8 @@ internal class DetailPageListener(
                 self.currentIndex = episodeNum - 1
                 self.currentEpisode = episodeNum
 
-                (self.binding as PlayerShortBinding).llPlayTitleBar.visibility = View.VISIBLE
-                (self.binding as PlayerShortBinding).videoTvTitle.text = "$episodeNum"
+                self.binding!!.llPlayTitleBar.visibility = View.VISIBLE
+                self.binding!!.videoTvTitle.text = "$episodeNum"
                 self.loadEpisodeAt(episodeNum - 1)
                 return
             }
@@ -78,7 +80,7 @@ internal class DetailPageListener(
             if (lastAdPos >= 0 && lastAdPos != index) {
                 val lastAdView = viewCache[lastAdPos]
                 if (lastAdView != null && lastAdView.parent != null) {
-                    val adContainer = lastAdView.findViewById<FrameLayout>(R.id.ad_view_container)
+                    val adContainer = lastAdView.findViewById<FrameLayout>(R.id.ad_view_container)!!
                     AdAppHelper.destroyNativeAd(adContainer, NativeAdSize.FULL)
                     LogUtil2.logDebug("PSShortPlayListFragment", "已销毁之前位置的广告，位置: ${self.adPosition}")
                 }
@@ -88,8 +90,8 @@ internal class DetailPageListener(
             // A cached view with no parent has been recycled. It is dropped from the cache and the
             // ad slot is skipped.
             if (adView != null && adView.parent != null) {
-                val adContainer = adView.findViewById<FrameLayout>(R.id.ad_view_container)
-                val adLoadingView = adView.findViewById<View>(R.id.ad_loading)
+                val adContainer = adView.findViewById<FrameLayout>(R.id.ad_view_container)!!
+                val adLoadingView = adView.findViewById<View>(R.id.ad_loading)!!
                 adLoadingView.visibility = View.VISIBLE
 
                 // A native full ad is loaded into the container only when hasLoadedNativeFullAd is
@@ -122,7 +124,7 @@ internal class DetailPageListener(
             // This runs after the destroy step, so that step compares against the previous ad
             // index and not the current one.
             self.adPosition = index
-            (self.binding as PlayerShortBinding).llPlayTitleBar.visibility = View.GONE
+            self.binding!!.llPlayTitleBar.visibility = View.GONE
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -177,9 +179,9 @@ internal class DetailPageListener(
             Bundle().apply {
                 putString("errorMsg",error?.msg)
                 putInt("errorCode",error?.code ?: 0)
-                putString("country",CountryInfo.instance.country)
+                putString("country",Locale.getDefault().country)
             }.let {
-                Analytics.instance.logEvent("pangle_play_error", it)
+                AnalyticsManager.getInstance().logEvent("pangle_play_error", it)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -221,12 +223,12 @@ internal class DetailPageListener(
                         "playBannerEvent",
                         "play_banner_${self.tvId} === episodeNum = $episodeNum"
                     )
-                    Analytics.instance.logEvent("play_banner_${self.tvId}", null)
+                    AnalyticsManager.getInstance().logEvent("play_banner_${self.tvId}", null)
                 }
             }
             // Runs only while autoPlayPending is set; onItemSelected clears it.
             if (self.autoPlayPending) {
-                Analytics2.execute(ProgressEventWithDuration(totalMs, currMs, self, episodeNum))
+                ProgressEventWithDuration(totalMs, currMs, self, episodeNum).run()
 
             }
         } catch (e: Exception) {
@@ -247,18 +249,17 @@ internal class DetailPageListener(
         val vm = self.viewModel
 
         // get episode info
-        val episodeListValue = vm.episodeList.value
+        val episodeListValue = vm.mVideoList.value
         // episodeNum is 1-based, so episode 1 reads index 0.
         val episodeInfo = episodeListValue?.get(episodeNum - 1)
 
         // record play history
-        vm.recordPlayHistory(
-            vm.videoInfoData.value?.title,
-            episodeInfo,
-            vm.videoInfoData.value?.pgVideoPlayId
+        vm.insertHistory(
+            vm.mTvDetail.value?.title,
+            episodeInfo
         )
 
-        Analytics2.execute(PlayedTask(episodeNum, self))
+        PlayedTask(episodeNum, self).run()
         // Kind 1 is reported when an episode starts and kind 2 when it completes.
         PSShortPlayListFragment.reportEpisodeEvent(self, episodeNum, 1)
     }

@@ -3,6 +3,7 @@ package unnamed
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
+import androidx.core.content.ContextCompat
 import com.bytedance.sdk.shortplay.api.PSSDK
 import com.zenronor.ads.entity.NativeAdSize
 import com.obnotra.velrotor.videoplayer.fragment.PSShortPlayListFragment
@@ -22,7 +23,7 @@ class FullAdProvider(@JvmField val params: PSShortPlayListFragment) : PSSDK.Draw
      */
     override fun onPrepareAd() {
         // The preload starts here, before any ad view is requested.
-        AdManager.requestNativeFullAd()
+        AdAppHelper.requestNativeFullAd()
         LogUtil.logDebug("PSShortPlayListFragment", "开始预加载 Native Full 广告")
     }
 
@@ -35,20 +36,20 @@ class FullAdProvider(@JvmField val params: PSShortPlayListFragment) : PSSDK.Draw
 
         // 使用全屏广告布局
         val rootView = LayoutInflater.from(context).inflate(
-            LayoutIds.video_player_ad_item_view,
+            R.layout.video_player_ad_item_view,
             null
         )
 
         // Both -1 values mean MATCH_PARENT, so the ad fills the page.
         rootView.layoutParams = FrameLayout.LayoutParams(-1, -1)
 
-        rootView.setBackgroundColor(ContextUtils.getColor(context, android.R.color.black))
+        rootView.setBackgroundColor(ContextCompat.getColor(context, android.R.color.black))
 
 
         // 获取广告容器（用于附加广告内容）
         val adViewContainer = rootView.findViewById<FrameLayout>(ViewIds3.ad_view_container)
 
-        val loadingView = rootView.findViewById<View>(ViewIds3.ad_loading)
+        val loadingView = rootView.findViewById<View>(ViewIds3.ad_loading)!!
         loadingView.visibility = View.VISIBLE
 
 
@@ -67,7 +68,7 @@ class FullAdProvider(@JvmField val params: PSShortPlayListFragment) : PSSDK.Draw
     override fun onDestroy() {
         // 逐个释放全屏广告
         adViews.forEach { adContainer ->
-            AdManager.destroyNativeAd(adContainer, NativeAdSize.FULL)
+            AdAppHelper.destroyNativeAd(adContainer, NativeAdSize.FULL)
         }
         LogUtil.logDebug("PSShortPlayListFragment","释放 ${adViews.size} 个 Native Full 广告资源")
         // Both lists are emptied, so a repeated onDestroy destroys nothing twice.

@@ -11,7 +11,7 @@ import com.obnotra.velrotor.videoplayer.bean.LoadStatus
 import com.obnotra.velrotor.videoplayer.util.HelpUtils
 import com.velrotor.kt.core.firebase.AnalyticsManager
 import com.obnotra.velrotor.videoplayer.fragment.BaseShortPlayFragment
-//import com.obnotra.velrotor.videoplayer.fragment.PSShortPlayListFragment //TMP(jowo)
+import com.obnotra.velrotor.videoplayer.fragment.PSShortPlayListFragment
 import com.obnotra.velrotor.videoplayer.fragment.ShortListFragment
 import com.obnotra.velrotor.videoplayer.fragment.VideoDetailsFragment
 import com.tencent.rtmp.TXPlayerGlobalSetting
@@ -257,9 +257,9 @@ class VideoPlayerActivity : BaseVmActivity<VideoPlayerViewModel, VideoPlayerBind
 
         // Create fragments based on mediaSource
         shortListFragment = when (mediaSource) {
-//            1005 -> { //TMP(jowo)
-//                PSShortPlayListFragment() //TMP(jowo)
-//            } //TMP(jowo)
+            1005 -> {
+                PSShortPlayListFragment()
+            }
 
             else -> {
                 ShortListFragment()

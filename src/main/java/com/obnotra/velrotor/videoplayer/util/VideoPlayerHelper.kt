@@ -44,8 +44,8 @@ import com.obnotra.velrotor.videoplayer.interfaces.PlayerListener
 import com.obnotra.velrotor.videoplayer.players.BasePlayer
 import com.obnotra.velrotor.videoplayer.players.TXPlayer
 
-//import j.drama.play.jowosdk.entity.DramaPlay //TMP(jowo)
-//import j.drama.play.jowosdk.sdk.JOWOSdk //TMP(jowo)
+import j.drama.play.jowosdk.entity.DramaPlay
+import j.drama.play.jowosdk.sdk.JOWOSdk
 
 import java.lang.ref.WeakReference
 
@@ -714,69 +714,69 @@ class VideoPlayerHelper(
 
             val id = jsVideoId.toInt()
             val dramaNum = episodeInfo.episodeNum ?: 1
-//            JOWOSdk.requestDramaDetail(id, dramaNum) { result -> //TMP(jowo)
-//                try { //TMP(jowo)
-//                    LogUtils.d("JOWOSDK-MINE", "${result.code} == ${result.message}") //TMP(jowo)
-//                    playHelperListener?.jsLoadStateCode(result.code) //TMP(jowo)
-//                    // 1000：重新初始化 SDK 后再请求 //TMP(jowo)
-//                    if (result.code == 1000) { //TMP(jowo)
-//                        appCxt.initJOWOSdk { code-> //TMP(jowo)
-//                            if (code) { //TMP(jowo)
-//                                fetchEpisodeUrl(position, onUrlReady) //TMP(jowo)
-//                            } else { //TMP(jowo)
-//                                playbackStateListener?.onPlaybackStateChanged(position, PlayState.ERROR) //TMP(jowo)
-//                            } //TMP(jowo)
-//                        } //TMP(jowo)
-//                        return@requestDramaDetail //TMP(jowo)
-//                    } //TMP(jowo)
-//                    if (result.code == 0) { //TMP(jowo)
-//                        val dramaPlayResult: DramaPlay = result.data ?: return@requestDramaDetail //TMP(jowo)
+            JOWOSdk.requestDramaDetail(id, dramaNum) { result ->
+                try {
+                    LogUtils.d("JOWOSDK-MINE", "${result.code} == ${result.message}")
+                    playHelperListener?.jsLoadStateCode(result.code)
+                    // 1000：重新初始化 SDK 后再请求
+                    if (result.code == 1000) {
+                        appCxt.initJOWOSdk { code->
+                            if (code) {
+                                fetchEpisodeUrl(position, onUrlReady)
+                            } else {
+                                playbackStateListener?.onPlaybackStateChanged(position, PlayState.ERROR)
+                            }
+                        }
+                        return@requestDramaDetail
+                    }
+                    if (result.code == 0) {
+                        val dramaPlayResult: DramaPlay = result.data ?: return@requestDramaDetail
 
-//                        // 12 * 60 * 60 = 43200 seconds; expireTime is compared in seconds here. //TMP(jowo)
-//                        // Data that expired more than 12 hours ago clears the SDK cache and is //TMP(jowo)
-//                        // fetched again. //TMP(jowo)
-//                        val twelveHoursInSeconds: Long = 12*60*60 //TMP(jowo)
-//                        val currentTimeSeconds = System.currentTimeMillis() / 1000 //TMP(jowo)
-//                        if (dramaPlayResult.expireTime < currentTimeSeconds - twelveHoursInSeconds) { //TMP(jowo)
-//                            JOWOSdk.clearDramaCache() //TMP(jowo)
-//                            fetchEpisodeUrl(position, onUrlReady) //TMP(jowo)
+                        // 12 * 60 * 60 = 43200 seconds; expireTime is compared in seconds here.
+                        // Data that expired more than 12 hours ago clears the SDK cache and is
+                        // fetched again.
+                        val twelveHoursInSeconds: Long = 12*60*60
+                        val currentTimeSeconds = System.currentTimeMillis() / 1000
+                        if (dramaPlayResult.expireTime < currentTimeSeconds - twelveHoursInSeconds) {
+                            JOWOSdk.clearDramaCache()
+                            fetchEpisodeUrl(position, onUrlReady)
 
-//                            val bundle = Bundle().apply { //TMP(jowo)
-//                                putString("tvId", episodeInfo.tvId.toString()) //TMP(jowo)
-//                                putString("fileId", dramaPlayResult.fileId.toString()) //TMP(jowo)
-//                                putLong("timestamp", System.currentTimeMillis()) //TMP(jowo)
-//                                putString("expireTime", dramaPlayResult.expireTime.toString()) //TMP(jowo)
-//                            } //TMP(jowo)
-//                            AnalyticsManager.getInstance().logEvent("js_data_expire", bundle) //TMP(jowo)
-//                            return@requestDramaDetail //TMP(jowo)
-//                        } //TMP(jowo)
+                            val bundle = Bundle().apply {
+                                putString("tvId", episodeInfo.tvId.toString())
+                                putString("fileId", dramaPlayResult.fileId.toString())
+                                putLong("timestamp", System.currentTimeMillis())
+                                putString("expireTime", dramaPlayResult.expireTime.toString())
+                            }
+                            AnalyticsManager.getInstance().logEvent("js_data_expire", bundle)
+                            return@requestDramaDetail
+                        }
 
-//                        val newInfo = episodeInfo.copy( //TMP(jowo)
-//                            tvId = episodeInfo.tvId, //TMP(jowo)
-//                            episodeNum = episodeInfo.episodeNum, //TMP(jowo)
-//                            episodeLike = episodeInfo.episodeLike, //TMP(jowo)
-//                            expireTime = dramaPlayResult.expireTime, //TMP(jowo)
-//                            mediaSource = episodeInfo.mediaSource, //TMP(jowo)
-//                            jxAppId = "YOUR_VOD_APP_ID", //TMP(jowo)
-//                            jxFileId = dramaPlayResult.fileId, //TMP(jowo)
-//                            jxSignH265 = "", //TMP(jowo)
-//                            jxSignH264 = dramaPlayResult.playerSign, //TMP(jowo)
+                        val newInfo = episodeInfo.copy(
+                            tvId = episodeInfo.tvId,
+                            episodeNum = episodeInfo.episodeNum,
+                            episodeLike = episodeInfo.episodeLike,
+                            expireTime = dramaPlayResult.expireTime,
+                            mediaSource = episodeInfo.mediaSource,
+                            jxAppId = "YOUR_VOD_APP_ID",
+                            jxFileId = dramaPlayResult.fileId,
+                            jxSignH265 = "",
+                            jxSignH264 = dramaPlayResult.playerSign,
 
-//                            jsVideoId = episodeInfo.jsVideoId, //TMP(jowo)
-//                            viewType = episodeInfo.viewType, //TMP(jowo)
-//                            svId = episodeInfo.svId, //TMP(jowo)
-//                            videoType = episodeInfo.videoType //TMP(jowo)
-//                        ) //TMP(jowo)
-//                        onUrlReady(newInfo) //TMP(jowo)
+                            jsVideoId = episodeInfo.jsVideoId,
+                            viewType = episodeInfo.viewType,
+                            svId = episodeInfo.svId,
+                            videoType = episodeInfo.videoType
+                        )
+                        onUrlReady(newInfo)
 
-//                    } else { //TMP(jowo)
-//                        playbackStateListener?.onPlaybackStateChanged(position, PlayState.ERROR) //TMP(jowo)
-//                    } //TMP(jowo)
-//                } catch (e: Exception) { //TMP(jowo)
-//                    e.printStackTrace() //TMP(jowo)
-//                    playbackStateListener?.onPlaybackStateChanged(position, PlayState.ERROR) //TMP(jowo)
-//                } //TMP(jowo)
-//            } //TMP(jowo)
+                    } else {
+                        playbackStateListener?.onPlaybackStateChanged(position, PlayState.ERROR)
+                    }
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                    playbackStateListener?.onPlaybackStateChanged(position, PlayState.ERROR)
+                }
+            }
             return
         }
 

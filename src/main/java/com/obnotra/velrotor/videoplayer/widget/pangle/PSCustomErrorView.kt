@@ -7,8 +7,7 @@ import android.widget.FrameLayout
 import com.bytedance.sdk.shortplay.api.PSSDK
 import com.bytedance.sdk.shortplay.api.ShortPlay
 import com.bytedance.sdk.shortplay.api.ShortPlayFragment
-import unnamed.ErrorViewBinding
-import unnamed.LogConfig
+import com.obnotra.velrotor.videoplayer.databinding.VideoPlayErrorViewBinding
 import unnamed.LogUtil
 
 class PSCustomErrorView @JvmOverloads constructor(
@@ -20,20 +19,19 @@ class PSCustomErrorView @JvmOverloads constructor(
     /**
      * Inflated with attachToRoot true, so the layout becomes a child of this FrameLayout.
      */
-    val binding: ErrorViewBinding =
-        ErrorViewBinding.inflate(LayoutInflater.from(context), this, true)
+    val binding: VideoPlayErrorViewBinding =
+        VideoPlayErrorViewBinding.inflate(LayoutInflater.from(context), this, true)
 
     private var onRetry: (() -> Unit)? = null
 
     init {
-        binding.retryButton.setOnClickListener {
+        binding.btnRetry.setOnClickListener {
             // Null until setRetryListener is called, so a tap before then does nothing.
             onRetry?.invoke()
         }
     }
 
     override fun bindItemData(shortPlayFragment: ShortPlayFragment?, shortPlay: ShortPlay?, index: Int) {
-        val logLevel = LogConfig.level
         LogUtil.logDebug("PSCustomErrorView", "bindItemData ${shortPlay?.title}")
         // 在这里可以根据 index 和 shortPlay 定制错误页面的显示内容
     }

@@ -7,8 +7,9 @@ import android.widget.FrameLayout
 import com.bytedance.sdk.shortplay.api.PSSDK
 import com.bytedance.sdk.shortplay.api.ShortPlay
 import com.bytedance.sdk.shortplay.api.ShortPlayFragment
-import unnamed.LoadingViewBinding
-import unnamed.ViewUtils
+import com.obnotra.velrotor.videoplayer.databinding.VideoItemLoadingViewBinding
+import com.velrotor.kt.core.utils.ext.gone
+import com.velrotor.kt.core.utils.ext.visible
 
 class PSCustomLoadingView @JvmOverloads constructor(
     context: Context,
@@ -19,8 +20,8 @@ class PSCustomLoadingView @JvmOverloads constructor(
     /**
      * Attached to this FrameLayout on inflation, so no addView is needed.
      */
-    private val binding: LoadingViewBinding =
-        LoadingViewBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding: VideoItemLoadingViewBinding =
+        VideoItemLoadingViewBinding.inflate(LayoutInflater.from(context), this, true)
 
     override fun bindItemData(shortPlayFragment: ShortPlayFragment?, shortPlay: ShortPlay?, index: Int) {
         // 在这里可以根据 index 和 shortPlay 定制加载动画的显示内容
@@ -28,11 +29,11 @@ class PSCustomLoadingView @JvmOverloads constructor(
 
     override fun startAnimating() {
         // Only the videoFlLoading child is toggled; this view's own visibility is untouched.
-        ViewUtils.show(binding.videoFlLoading)
+        visible(binding.videoFlLoading)
     }
 
     override fun stopAnimating() {
-        ViewUtils.hide(binding.videoFlLoading)
+        gone(binding.videoFlLoading)
     }
 
     override fun getControlViewType(): PSSDK.ControlViewType {

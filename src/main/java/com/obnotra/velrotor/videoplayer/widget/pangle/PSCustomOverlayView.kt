@@ -19,24 +19,23 @@ import com.obnotra.velrotor.videoplayer.activity.VideoPlayerActivity
 import com.obnotra.velrotor.videoplayer.fragment.PSShortPlayListFragment
 import org.json.JSONArray
 import org.json.JSONObject
-import unnamed.ActivityVideoPlayerBinding
-import unnamed.AppContext
-import unnamed.AppLauncher
-import unnamed.ContextUtils2
-import unnamed.DensityUtils
-import unnamed.JsonHelper2
+import androidx.lifecycle.ViewModelProvider
+import com.velrotor.kt.common.user.UserManager
+import com.velrotor.kt.core.firebase.AnalyticsManager
+import com.velrotor.kt.core.utils.JsonUtils
+import com.velrotor.kt.core.utils.ext.appCxt
+import com.velrotor.kt.core.utils.ext.dpToPx
+import com.velrotor.kt.core.utils.ext.gone
+import com.velrotor.kt.core.utils.ext.visible
+import com.obnotra.velrotor.videoplayer.R
+import com.obnotra.velrotor.home.viewmodel.FavoriteViewModel
+import com.obnotra.velrotor.videoplayer.databinding.VideoPsOverlayViewBinding
+import com.obnotra.velrotor.videoplayer.util.HelpUtils
 import unnamed.LogUtil2
-import unnamed.MediaFavoriteViewModel
 import unnamed.NumberFormatUtil
 import unnamed.OverlayViewListener
-import unnamed.PlayerSettings
-import unnamed.ResourceIds
 import unnamed.StringResourceIds
-import unnamed.TaggedWrapper
 import unnamed.TimeUtils
-import unnamed.UserSessionManager
-import unnamed.VideoOverlayBinding
-import unnamed.ViewUtils
 import kotlin.math.abs
 
 /**
@@ -56,10 +55,10 @@ class PSCustomOverlayView @JvmOverloads constructor(
     private var listener: SeekBar.OnSeekBarChangeListener? = null
     private var overlayViewListener: OverlayViewListener? = null
     private var index = -1
-    val binding: VideoOverlayBinding
+    val binding: VideoPsOverlayViewBinding
 
     init {
-        binding = VideoOverlayBinding.inflate(
+        binding = VideoPsOverlayViewBinding.inflate(
             LayoutInflater.from(context),
             this,
             true
@@ -211,16 +210,8 @@ class PSCustomOverlayView @JvmOverloads constructor(
         index: Int
     ) {
         this.index = index
-        val ep: String = ContextUtils2.getString(context, StringResourceIds.core_video_ep)
-        // Creates the shared AppLauncher on first use, checking again under the class lock.
-        if (AppLauncher.instance == null) {
-            synchronized(AppLauncher::class.java) {
-                if (AppLauncher.instance == null) {
-                    AppLauncher.instance = AppLauncher()
-                }
-            }
-        }
-        val appContext: Context? = AppLauncher.instance!!.context
+        val ep: String = context.getString(StringResourceIds.core_video_ep)
+        val appContext: Context? = appCxt
         binding.tvExpand.text = appContext?.getString(StringResourceIds.video_expand)
         val desc: String? = shortPlay?.desc?.trim()
         binding.tvVideoDesc.setText(
@@ -231,7 +222,7 @@ class PSCustomOverlayView @JvmOverloads constructor(
             val episodeInfo: VoEpisodeInfo? = (it as PSShortPlayListFragment).episodeInfo(index)
             // updateLikeStatus runs only when the episode for this index is known.
             if (null != episodeInfo) {
-                LogUtil2.logDebug("bindItemData", JsonHelper2.toJson(episodeInfo))
+                LogUtil2.logDebug("bindItemData", JsonUtils.toJson(episodeInfo).orEmpty())
                 updateLikeStatus()
             }
         }
@@ -248,7 +239,7 @@ class PSCustomOverlayView @JvmOverloads constructor(
             val videoLayout: FrameLayout = parent as FrameLayout
             val rootLayout: FrameLayout = videoLayout.parent as FrameLayout
             (rootLayout.getChildAt(0).layoutParams as FrameLayout.LayoutParams).bottomMargin =
-                DensityUtils.dpToPx(53).toInt()
+                dpToPx(53)
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -290,31 +281,31 @@ class PSCustomOverlayView @JvmOverloads constructor(
     fun setShowControl() {
         // When isDeviceCompatible is true, the icon shows "on" and the title, description, like
         // and favourite blocks are hidden.
-        binding.videoBtnScale.setImageResource(if (!PlayerSettings.isDeviceCompatible) ResourceIds.video_scale_off else ResourceIds.video_scale_on)
-        if (PlayerSettings.isDeviceCompatible) {
-            ViewUtils.hide(binding.rlVideoTitle)
-            ViewUtils.hide(binding.llVideoDesc)
-            ViewUtils.hide(binding.rlLike)
-            ViewUtils.hide(binding.rlFavorite)
+        binding.videoBtnScale.setImageResource(if (!HelpUtils.isClearScreen) R.drawable.video_scale_off else R.drawable.video_scale_on)
+        if (HelpUtils.isClearScreen) {
+            gone(binding.rlVideoTitle)
+            gone(binding.llVideoDesc)
+            gone(binding.rlLike)
+            gone(binding.rlFavorite)
         } else {
-            ViewUtils.show(binding.rlVideoTitle)
-            ViewUtils.show(binding.llVideoDesc)
-            ViewUtils.show(binding.rlLike)
-            ViewUtils.show(binding.rlFavorite)
+            visible(binding.rlVideoTitle)
+            visible(binding.llVideoDesc)
+            visible(binding.rlLike)
+            visible(binding.rlFavorite)
         }
     }
 
     fun updateCollectStatus() {
         if (overlayViewListener != null) {
             val videoInfoData: VoVideInfo? =
-                (overlayViewListener as PSShortPlayListFragment).viewModel.videoInfoData.value
+                (overlayViewListener as PSShortPlayListFragment).viewModel.mTvDetail.value
             if (videoInfoData != null) {
                 binding.tvFavoriteNum.text =
                     NumberFormatUtil.formatCount(videoInfoData.collectCount)
                 binding.ivFavorite.setSelected(
                     if (overlayViewListener != null) {
                         (overlayViewListener as PSShortPlayListFragment).viewModel
-                            .videoInfoData.value
+                            .mTvDetail.value
                             ?.isCollected ?: false
                     } else false
                 )
@@ -352,7 +343,7 @@ class PSCustomOverlayView @JvmOverloads constructor(
                 if (activityHolder != null) {
                     val mActivity: VideoPlayerActivity =
                         activityHolder.activity as VideoPlayerActivity
-                    (mActivity.binding as ActivityVideoPlayerBinding).viewPager.setCurrentItem(1)
+                    mActivity.requireBinding().viewPager.setCurrentItem(1)
                 }
             }
 
@@ -367,7 +358,7 @@ class PSCustomOverlayView @JvmOverloads constructor(
                 if (activityHolder != null) {
                     val activity: VideoPlayerActivity =
                         activityHolder.activity as VideoPlayerActivity
-                    (activity.binding as ActivityVideoPlayerBinding).viewPager.setCurrentItem(1)
+                    activity.requireBinding().viewPager.setCurrentItem(1)
                 }
             }
 
@@ -388,7 +379,7 @@ class PSCustomOverlayView @JvmOverloads constructor(
                                 // An out-of-range index makes get throw, and the catch below
                                 // swallows it, so no like is sent.
                                 val episodeInfo: VoEpisodeInfo? =
-                                    fragment.viewModel.episodeList
+                                    fragment.viewModel.mVideoList
                                         .value?.get(
                                         index - 1
                                     )
@@ -400,23 +391,23 @@ class PSCustomOverlayView @JvmOverloads constructor(
                                         // like, 1 adds it. The favourite toggle uses the same
                                         // codes.
                                         val isCancel = userLike
-                                        TaggedWrapper.get().logLikeEvent(
+                                        AnalyticsManager.getInstance().logLikeEvent(
                                             if (isCancel) 2 else 1,
                                             episodeInfo.episodeNum ?: 0,
                                             (episodeInfo.tvId?.toString()
                                                 ?: "").toString(),
-                                            UserSessionManager.get()
-                                                .accountIdOrEmpty()
+                                            UserManager.getInstance()
+                                                .accountId
                                         )
                                         fragment.viewModel
-                                            .likeEpisode(
+                                            .updateLike(
                                                 episodeInfo.mediaSource,
                                                 episodeInfo.episodeNum ?: 0,
                                                 if (isCancel) 2 else 1
-                                            ) { like ->
+                                            ) { like, _ ->
                                                 LogUtil2.logDebug(
                                                     "likeEpisode",
-                                                    JsonHelper2.toJson(like)
+                                                    JsonUtils.toJson(like).orEmpty()
                                                 )
                                             }
                                     }
@@ -442,23 +433,20 @@ class PSCustomOverlayView @JvmOverloads constructor(
                             // including the FAVOURITE_CHANGE post.
                             val mediaIdInt: Int = mediaId.toInt()
                             val videoInfo: VoVideInfo? =
-                                fragment.viewModel.videoInfoData.value
+                                fragment.viewModel.mTvDetail.value
                             if (videoInfo != null) {
                                 val collect: Boolean = videoInfo.isCollected
                                 // The new state is posted before the request is made and does not
                                 // depend on its result.
-                                LiveEventBus.get("FAVOURITE_CHANGE").post(!collect)
+                                LiveEventBus.get<Boolean>("FAVOURITE_CHANGE").post(!collect)
                                 val mediaIds: JSONArray = JSONArray()
                                 val mediaJson: JSONObject? = JSONObject()
                                 mediaJson?.put("mediaId", mediaIdInt)
                                 mediaJson?.put("mediaType", videoInfo.mediaSource)
                                 mediaIds.put(mediaJson)
-                                AppContext.get().registry().createViewModel(
-                                    MediaFavoriteViewModel::class
-                                ).updateFavorite(
+                                ViewModelProvider(fragment)[FavoriteViewModel::class.java].updateFavorite(
                                     mediaIds,
-                                    videoInfo.mediaSource,
-                                    if (collect) 2 else 1
+                                    !collect
                                 ) { b ->
                                     LogUtil2.logDebug(
                                         "TAG",
@@ -484,7 +472,7 @@ class PSCustomOverlayView @JvmOverloads constructor(
                     // episodes haven't loaded.
                     val mediaStartIndex: Int = fragment.startIndex ?: 1
                     val episodeList =
-                        fragment.viewModel.episodeList.value
+                        fragment.viewModel.mVideoList.value
                             ?: mutableListOf()
                     fragment.openEpisodeList(mediaStartIndex, episodeList)
                 }
@@ -495,7 +483,7 @@ class PSCustomOverlayView @JvmOverloads constructor(
         private fun toggleScaleMode(view: PSCustomOverlayView, v: View) {
             // The flag is global, so every registered overlay view is refreshed, not just this
             // one.
-            PlayerSettings.isDeviceCompatible = !PlayerSettings.isDeviceCompatible
+            HelpUtils.isClearScreen = !HelpUtils.isClearScreen
             view.overlayViewListener?.let {
                 val fragment = it as PSShortPlayListFragment
                 fragment.overlayViews.apply {
@@ -509,7 +497,7 @@ class PSCustomOverlayView @JvmOverloads constructor(
 
             }
             // Set directly so the clicked view's icon updates even without a listener.
-            view.binding.videoBtnScale.setImageResource(if (!PlayerSettings.isDeviceCompatible) ResourceIds.video_scale_off else ResourceIds.video_scale_on)
+            view.binding.videoBtnScale.setImageResource(if (!HelpUtils.isClearScreen) R.drawable.video_scale_off else R.drawable.video_scale_on)
 
         }
     }
