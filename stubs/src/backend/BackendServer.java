@@ -41,6 +41,11 @@ public final class BackendServer {
     /** Purchase tokens the store has been paid for; only a test's own call (markPaid) adds one. */
     private static final Set<String> paidTokens = java.util.Collections.synchronizedSet(new LinkedHashSet<>());
 
+    /** The "token" header of the last request ("" when it had none). */
+    public static volatile String lastToken = "";
+    /** Whether the "sign" header of the last request matched its parameters and "timestamp". */
+    public static volatile boolean lastSignValid;
+
     private final JsonObject data;
     private final JsonObject user;
     private final Set<Integer> favorites = new LinkedHashSet<>();
@@ -121,7 +126,11 @@ public final class BackendServer {
                 return;
             }
             Map<String, String> q = query(ex.getRequestURI().getRawQuery());
-            JsonObject body = body(ex);
+            String raw = raw(ex);
+            JsonObject body = raw.startsWith("{") ? JsonParser.parseString(raw).getAsJsonObject() : new JsonObject();
+            String token = ex.getRequestHeaders().getFirst("token");
+            lastToken = token == null ? "" : token;
+            lastSignValid = sign(q, raw, ex.getRequestHeaders().getFirst("timestamp")).equals(ex.getRequestHeaders().getFirst("sign"));
             JsonElement result;
             synchronized (this) {
                 result = route(path, q, body);
@@ -743,10 +752,36 @@ public final class BackendServer {
         return q;
     }
 
-    private static JsonObject body(HttpExchange ex) throws IOException {
+    private static String raw(HttpExchange ex) throws IOException {
         try (InputStream in = ex.getRequestBody()) {
-            String s = new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
-            return s.startsWith("{") ? JsonParser.parseString(s).getAsJsonObject() : new JsonObject();
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
+        }
+    }
+
+    /** The app's signature: parameters sorted by name as "key=value" joined by "&", then the timestamp, MD5 in hex. */
+    private static String sign(Map<String, String> q, String raw, String timestamp) {
+        Map<String, String> params = new java.util.TreeMap<>(q);
+        try {
+            if (raw.startsWith("{") && raw.endsWith("}")) {
+                org.json.JSONObject json = new org.json.JSONObject(raw);
+                for (java.util.Iterator<String> it = json.keys(); it.hasNext(); ) {
+                    String k = it.next();
+                    params.put(k, json.getString(k));
+                }
+            }
+            StringBuilder content = new StringBuilder();
+            for (Map.Entry<String, String> e : params.entrySet()) {
+                if (content.length() > 0) content.append('&');
+                content.append(e.getKey()).append('=').append(e.getValue());
+            }
+            content.append(timestamp);
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(content.toString().getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            return "";
         }
     }
 

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.velrotor.kt.common.user.UserManager
 import com.velrotor.kt.core.datamanger.bean.CoinRecord
 import com.velrotor.kt.core.datamanger.db.appDb
 import kotlinx.coroutines.CoroutineScope
@@ -19,7 +20,7 @@ internal class CoinRecordInserter(
         try {
             val row = CoinRecord(
                 0L,
-                AccountManager.Companion.getInstance().getUserId(),
+                UserManager.instance.accountId,
                 title,
                 "",
                 4,

@@ -5,10 +5,15 @@ import android.os.Looper
 import java.util.Locale
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
+import com.velrotor.kt.core.utils.ext.appCxt
+import java.io.File
+import okhttp3.Cache
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import unnamed.CallAdapterFactory
+import unnamed.CommonInterceptor
+import unnamed.SignatureInterceptor2
 
 /**
  * The app's one backend client. The API interfaces are reached through [getApi]; their methods
@@ -26,6 +31,15 @@ class MSNetworkApi private constructor() {
                     .build()
                 chain.proceed(request)
             }
+            .apply {
+                try {
+                    cache(Cache(File(appCxt.cacheDir, "cxk_cache"), 10L * 1024 * 1024))
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+            .addInterceptor(SignatureInterceptor2())
+            .addInterceptor(CommonInterceptor())
             .connectTimeout(20, TimeUnit.SECONDS)
             .readTimeout(20, TimeUnit.SECONDS)
             .writeTimeout(20, TimeUnit.SECONDS)
