@@ -1,0 +1,70 @@
+package com.obnotra.velrotor.ads
+
+import android.os.Looper
+import com.obnotra.velrotor.drama.App
+import com.zenronor.ads.util.SpUtil
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.AdAppHelper
+import unnamed.AdConfigUpdater2
+import unnamed.MembershipType
+import unnamed.initAds
+import java.time.Duration
+
+/**
+ * J29: the player's exit interstitial keeps its show interval. AdAppHelper and SpUtil keep their
+ * state for the whole process, so each run starts them afresh.
+ */
+@RunWith(RobolectricTestRunner::class)
+class InterstitialGateTest {
+
+    private val config = """
+        {"adControl":{"enable":true,"adRequestInterval":6000,"coldStartDelay":0},
+         "ngsAdConfig":{"enable":true,"adSequenceConfigs":[{"adId":"full-1"}],"adShowInterval":60000,"maxShowAdsCount":-1},
+         "configVersion":"gate-${System.nanoTime()}"}
+    """.trimIndent()
+
+    private lateinit var app: App
+
+    @Before
+    fun setUp() {
+        app = RuntimeEnvironment.getApplication() as App
+        SpUtil.clearCache()
+        AdAppHelper.vipState.set(MembershipType.NON_VIP)
+        AdAppHelper.sdkReadyFlag.set(false)
+        AdAppHelper.retryCounter.set(0)
+        listOf(AdAppHelper.fullAds, AdAppHelper.fullAdsBackup).forEach { it.clear() }
+        initAds(app)
+        repeat(500) { if (AdAppHelper.adConfig?.configVersion != "app-default") Thread.sleep(10) }
+        runBlocking { AdConfigUpdater2.updateAdsListByConfig(config) }
+        repeat(100) {
+            if (AdAppHelper.canShowFullAd()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+    }
+
+    @Test
+    fun interstitialKeepsItsShowInterval() {
+        // Never shown: the gate is open.
+        assertEquals(0L, SpUtil.getLong(app, "adsLastFullShowTime", 0L))
+        assertTrue(AdAppHelper.canShowFullAd())
+        // Shown just now, or 59 s ago: closed for the 60 s interval.
+        SpUtil.putLong(app, "adsLastFullShowTime", System.currentTimeMillis())
+        assertFalse(AdAppHelper.canShowFullAd())
+        SpUtil.putLong(app, "adsLastFullShowTime", System.currentTimeMillis() - 59_000)
+        assertFalse(AdAppHelper.canShowFullAd())
+        // Once the interval has passed, open again; a subscriber never gets one.
+        SpUtil.putLong(app, "adsLastFullShowTime", System.currentTimeMillis() - 61_000)
+        assertTrue(AdAppHelper.canShowFullAd())
+        AdAppHelper.vipState.set(MembershipType.SUBSCRIBE_VIP)
+        assertFalse(AdAppHelper.canShowFullAd())
+    }
+}
