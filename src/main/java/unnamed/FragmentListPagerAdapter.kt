@@ -1,5 +1,6 @@
 package unnamed
 
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
@@ -60,17 +61,17 @@ class FragmentListPagerAdapter(fm: FragmentManager?) : FragmentPagerAdapter(fm!!
         return titles[position]
     }
 
-    override fun setPrimaryItem(container: ViewPager, position: Int, obj: Fragment) {
+    override fun setPrimaryItem(container: ViewGroup, position: Int, obj: Any) {
         super.setPrimaryItem(container, position, obj)
         if (currentFragment != obj) {
-            currentFragment = obj
+            currentFragment = obj as Fragment
         }
     }
 
-    override fun startUpdate(container: ViewPager) {
+    override fun startUpdate(container: ViewGroup) {
         super.startUpdate(container)
         // The first point where the adapter learns its pager.
-        viewPager = container
+        viewPager = container as ViewPager
         if (keepAllPages) {
             container.setOffscreenPageLimit(fragments.count())
         } else {

@@ -33,7 +33,7 @@ class CommonRequestViewModel : BaseViewModel() {
             .updateFavorite(body).request(object : FMCallBack<MSApiResponse<String>>() {
 
                 override fun onSuccess(response: MSApiResponse<String>?) {
-                    LiveEventBus.get("upFavoriteChange").post(true)
+                    LiveEventBus.get<Boolean>("upFavoriteChange").post(true)
                     if (response?.isSuccess() == true) {
                         runOnUI {
                             function?.invoke(isFavorite == 1, index)

@@ -122,7 +122,7 @@ class ToolbarConfigBuilder(private val toolbar: MaterialToolbar) {
             toolbar.setNavigationIcon(navigationIconRes!!)
         }
         if (navigationIconTint != null) {
-            toolbar.setNavigationIconTint(navigationIconTint!!)
+            toolbar.navigationIcon?.setTint(navigationIconTint!!)
         }
         if (navigationOnClickListener != null) {
             toolbar.setNavigationOnClickListener(navigationOnClickListener)
