@@ -10,8 +10,8 @@ class SpacingItemDecoration(
     @JvmField val verticalSpacing: Int,
     @JvmField val startSpacing: Int,
     @JvmField val endSpacing: Int
-) : RecyclerDecoration() {
-    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerState) {
+) : RecyclerView.ItemDecoration() {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         val itemPosition = parent.getChildAdapterPosition(view)
 
         var itemCount = 0
