@@ -9,6 +9,7 @@ import com.obnotra.velrotor.profile.activity.LanguageSettingActivity
 import com.obnotra.velrotor.profile.activity.OrdinarySubscriptionActivity
 import com.obnotra.velrotor.profile.activity.RewardListActivity
 import com.obnotra.velrotor.profile.activity.SettingActivity
+import com.obnotra.velrotor.read.activity.BookReadActivity
 import com.obnotra.velrotor.read.activity.RankCategoryListActivity
 import com.velrotor.kt.common.ui.LotteryWebActivity
 import com.velrotor.kt.core.utils.ext.appCxt
@@ -32,6 +33,7 @@ object Navigator {
         "/profile/set/setting" to SettingActivity::class.java,
         "/profile/feed/feed_back" to FeedbackActivity::class.java,
         "/read/rank_category_list" to RankCategoryListActivity::class.java,
+        "/read/book_detail" to BookReadActivity::class.java,
         "/profile/sub/ordinary_subscription" to OrdinarySubscriptionActivity::class.java,
         "/common/lottery" to LotteryWebActivity::class.java,
     )

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.Handler
+import android.os.Looper
 import android.os.SystemClock
 
 class ThrottledAction(
@@ -21,10 +22,14 @@ class ThrottledAction(
     var maxDelayMs = intervalMs
     var scheduled = false
 
-    val runnable = ViewTask(this, 20)
+    val runnable = Runnable {
+        scheduled = false
+        lastInvokeTime = SystemClock.uptimeMillis()
+        lastResult = action.invoke()
+    }
 
     companion object {
-        val mainHandler: Lazy<Any?> = lazy(SharedInitializer(22))
+        val mainHandler: Lazy<Any?> = lazy { Handler(Looper.getMainLooper()) }
     }
 
     fun trigger() {

@@ -61,6 +61,11 @@ public abstract class BasePopupView extends FrameLayout {
         }
     }
 
+    /** The activity the popup is shown over. */
+    public Activity getActivity() {
+        return activity();
+    }
+
     private Activity activity() {
         Context c = getContext();
         while (c instanceof ContextWrapper && !(c instanceof Activity)) {

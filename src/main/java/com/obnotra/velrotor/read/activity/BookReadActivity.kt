@@ -14,32 +14,44 @@ import android.view.WindowInsets
 import android.view.WindowManager
 import android.view.animation.DecelerateInterpolator
 import android.widget.FrameLayout
+import android.widget.Toast
+import androidx.lifecycle.lifecycleScope
+import com.velrotor.kt.core.datamanger.bean.BookChapter
+import com.velrotor.kt.core.datamanger.db.getAppDb
+import com.obnotra.velrotor.read.dialogs.UnlockDialog
+import com.zenronor.ads.entity.RewardResult
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.facebook.internal.d
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.velrotor.kt.core.datamanger.bean.Book
 import com.obnotra.velrotor.read.config.ReadBookConfig
 import com.obnotra.velrotor.read.page.entities.TextPage
 import java.lang.ref.WeakReference
-import unnamed.AccountComponent
-import unnamed.ActivityUtils
-import unnamed.AppContextHolder
-import unnamed.AttrIds
+import androidx.core.view.WindowCompat
+import com.obnotra.velrotor.read.databinding.ReadBookReadActivityBinding
+import com.obnotra.velrotor.read.model.ReadBook
+import com.velrotor.kt.common.coins.SysConfigManager
+import com.velrotor.kt.core.manger.LanguageManager
+import com.velrotor.kt.core.utils.ext.appCxt
+import com.velrotor.kt.core.utils.ext.dpToPx
+import com.velrotor.kt.core.utils.ext.gone
+import com.velrotor.kt.core.utils.ext.visible
+import kotlinx.coroutines.cancelChildren
+import unnamed.AdAppHelper
+import unnamed.MembershipType
+import androidx.appcompat.R.attr as AttrIds
 import unnamed.BackPressCallback
 import com.zenronor.ads.manager.BannerAdManager
-import unnamed.BaseBindingActivity
-import unnamed.BookManager
+import unnamed.BaseVmActivity
 import unnamed.BookPresenter
 import unnamed.BookReadActionCallback
 import unnamed.BookReadPostTask
 import unnamed.BookReadUpdateTask
 import unnamed.ChapterListListener
 import unnamed.CoinAnimListener
-import unnamed.ColorIds
-import unnamed.ConfigHolder
+import com.velrotor.kt.core.R.color as ColorIds
 import unnamed.CoroutineBuilders
-import unnamed.CountryInfo
-import unnamed.DensityUtils
 import unnamed.DownloadTaskManager
 import unnamed.DrawableRes
 import unnamed.IntroductionCallBack
@@ -48,27 +60,23 @@ import unnamed.MenuListener
 import unnamed.MessageHandler
 import unnamed.NavigationBarInsetsCallback
 import unnamed.ObserverWrapper
-import unnamed.PageAnimation
-import unnamed.PageRecycler
-import unnamed.PreferenceHelper
-import unnamed.ReadBookBinding
+import android.preference.PreferenceManager as PreferenceHelper
 import unnamed.ReadEventListener
 import unnamed.ReadPageListener
-import unnamed.ResourceCompat
-import unnamed.ScopeUtils
+import androidx.core.content.ContextCompat as ResourceCompat
 import unnamed.StringResourceIds
 import unnamed.ThrottledAction
-import unnamed.ViewExtensions
 import unnamed.ViewIds2
-import unnamed.ViewInsetsUtils
-import unnamed.ViewUtils2
+import androidx.core.view.ViewCompat
+import androidx.core.graphics.ColorUtils as ViewUtils2
+import unnamed.TimeBatteryReceiver
 
 /**
  * 内容显示界面
  */
 @Route(path = "/read/book_detail")
 class BookReadActivity :
-    BaseBindingActivity<BookPresenter, ReadBookBinding>(),
+    BaseVmActivity<BookPresenter, ReadBookReadActivityBinding>(),
     ReadPageListener,
     MenuListener,
     ReadEventListener,
@@ -84,7 +92,7 @@ class BookReadActivity :
     lateinit var bannerAdContainer: FrameLayout
     var bannerAdManager: BannerAdManager? = null
 
-    val receiver = d()
+    val receiver = TimeBatteryReceiver()
 
     val coinAnimDelayA = 4
     val coinAnimDelayB = 5
@@ -99,7 +107,7 @@ class BookReadActivity :
     }
 
     fun updateCoinDisplay() {
-        binding().readMenu.setSeekBar(BookManager.seekBarProgress)
+        binding().readMenu.setSeekBar(ReadBook.seekBarProgress)
     }
 
     fun applyWindowFlags() {
@@ -161,8 +169,7 @@ class BookReadActivity :
         window.decorView.systemUiVisibility = flags
 
         // 设置状态栏图标颜色
-        ActivityUtils.setLightStatusBar(
-            this,
+        WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = (
             if (!menuOrPanelVisible) {
                 ReadBookConfig.durConfig.curStatusIconDark()
             } else {
@@ -176,7 +183,7 @@ class BookReadActivity :
         updateNavigationBar()
     }
 
-    override fun observeLiveEvents() {
+    override fun initListener() {
         //观察Event:获取当前时间
         LiveEventBus.get("timeChanged", String::class.java)
             .observe(this, ObserverWrapper(BookReadActionCallback(this, 3), 2))
@@ -206,23 +213,22 @@ class BookReadActivity :
             .observe(this, ObserverWrapper(BookReadActionCallback(this, 2), 8))
     }
 
-    override fun onInit(savedInstanceState: Bundle?) {
-        val countryInfo = CountryInfo.instance
+    override fun initView(savedInstanceState: Bundle?) {
         // Both preferences are rewritten on every launch, so a locale change takes effect the next
         // time the reader opens.
-        if (countryInfo.currentLocale().languageCode() == "zh" || countryInfo.currentLocale().languageCode() == "zh-tw") {
-            CoroutineBuilders.putPrefBoolean(AppContextHolder.getContext(), "useZhLayout", true)
-            CoroutineBuilders.putPrefBoolean(AppContextHolder.getContext(), "textFullJustify", true)
+        if (LanguageManager.getInstance().getCurrentLanguage() == "zh" || LanguageManager.getInstance().getCurrentLanguage() == "zh-tw") {
+            CoroutineBuilders.putPrefBoolean(appCxt, "useZhLayout", true)
+            CoroutineBuilders.putPrefBoolean(appCxt, "textFullJustify", true)
         } else {
-            CoroutineBuilders.putPrefBoolean(AppContextHolder.getContext(), "useZhLayout", false)
-            CoroutineBuilders.putPrefBoolean(AppContextHolder.getContext(), "textFullJustify", false)
+            CoroutineBuilders.putPrefBoolean(appCxt, "useZhLayout", false)
+            CoroutineBuilders.putPrefBoolean(appCxt, "textFullJustify", false)
         }
         // Keeps the screen on while this window is shown.
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         // Runs on the main looper and holds the activity only weakly.
-        handler = MessageHandler(Looper.getMainLooper()).apply { weakRef = WeakReference(this@BookReadActivity) }
+        handler = MessageHandler(Looper.getMainLooper()).apply { target = WeakReference(this@BookReadActivity) }
         // A pending chapter from an earlier session is dropped. onDestroy clears it as well.
-        BookManager.pendingChapter = null
+        ReadBook.pendingChapter = null
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val attributes = window.attributes
             // Cutout mode exists only from API 28. SHORT_EDGES lets the body extend into the
@@ -234,20 +240,20 @@ class BookReadActivity :
             }
             window.attributes = attributes
         }
-        ViewInsetsUtils.applyInsets(binding().navigationBar, NavigationBarInsetsCallback(0))
-        binding().topBar.setPadding(
-            binding().topBar.paddingLeft,
-            DensityUtils.dpToPx(ReadBookConfig.headerPaddingTop).toInt(),
-            binding().topBar.paddingRight,
-            binding().topBar.paddingBottom
+        ViewCompat.setOnApplyWindowInsetsListener(binding().navigationBar, NavigationBarInsetsCallback(0))
+        binding().readMenu.binding.llTopBar.setPadding(
+            binding().readMenu.binding.llTopBar.paddingLeft,
+            dpToPx(ReadBookConfig.headerPaddingTop).toInt(),
+            binding().readMenu.binding.llTopBar.paddingRight,
+            binding().readMenu.binding.llTopBar.paddingBottom
         )
         readPageCount = ReadBookConfig.readPageCount
         // The bar fills once per reward. With 10 pages per reward and readPageCount 3, it shows
         // 3/10.
-        binding().pbCoinProgress.max = ConfigHolder.instance.readCoinConfig().pagesPerReward()
-        binding().pbCoinProgress.progress = readPageCount
+        binding().coinProgress.max = SysConfigManager.getInstance().getPageNumber()
+        binding().coinProgress.progress = readPageCount
         binding().tvCoinNumber.text =
-            "${ConfigHolder.instance.readCoinConfig().rewardCoins()} ${getString(StringResourceIds.coins)}"
+            "${SysConfigManager.getInstance().getReadCoins()} ${getString(StringResourceIds.coins)}"
         updateStatusBar()
         // Posted to the read view so the task runs after it has been laid out.
         binding().readView.post(BookReadUpdateTask(this, 5))
@@ -257,21 +263,21 @@ class BookReadActivity :
         } else {
             DrawableRes.read_light_coin_progress_style
         }
-        bannerAdContainer = findViewById(ViewIds2.banner_ad_container)
+        bannerAdContainer = requireViewById<FrameLayout>(ViewIds2.banner_ad_container)
         binding().readView.post(BookReadUpdateTask(this, 6))
-        binding().pbCoinProgress.progressDrawable = getDrawable(coinProgressStyle)
+        binding().coinProgress.progressDrawable = getDrawable(coinProgressStyle)
 
         // 设置广告容器的可见性
         bannerAdContainer.visibility =
-            if (!AccountComponent.instance.adManager().isAdFree()) View.VISIBLE else View.GONE
-        AccountComponent.instance.adManager().preload(null, this)
+            if (AdAppHelper.getVipState() == MembershipType.NON_VIP) View.VISIBLE else View.GONE
+        AdAppHelper.requestRewardVideoAd()
 
         // 获取 BannerAdManager 实例并绑定容器
         bannerAdManager = BannerAdManager.getInstance()
 
         // The intent extra wins and the current book is the fallback. If both are null, the source
         // becomes "bookId:null".
-        val bookId = (intent?.getStringExtra("bookId") ?: BookManager.book?.id)
+        val bookId = (intent?.getStringExtra("bookId") ?: ReadBook.book?.id)
 
         bannerAdManager?.attachToLifecycle(this, bannerAdContainer, "bookId:$bookId")
 
@@ -301,11 +307,11 @@ class BookReadActivity :
         // An older reader that is still alive is told to reload from its own intent when it
         // resumes, and its lock overlay is hidden. After this, only this instance receives
         // callbacks.
-        BookManager.callBack?.also { previous ->
+        ReadBook.callBack?.also { previous ->
             previous.needsIntentReload = true
             previous.hideChapterLock()
         }
-        BookManager.callBack = this
+        ReadBook.callBack = this
     }
 
     override fun onDestroy() {
@@ -313,15 +319,15 @@ class BookReadActivity :
 
         // Clear the shared callback only if it still points here. A newer reader may have replaced
         // it in its onCreate, and clearing it unconditionally would detach that newer screen.
-        if (BookManager.callBack === this) {
-            BookManager.callBack = null
+        if (ReadBook.callBack === this) {
+            ReadBook.callBack = null
         }
-        BookManager.pendingChapter = null
+        ReadBook.pendingChapter = null
         // Pending loads and all children of both shared scopes are cancelled, so no work outlives
         // this screen.
-        BookManager.loadJob?.cancel(null)
-        ScopeUtils.cancelChildren(BookManager.preloadScope.context)
-        ScopeUtils.cancelChildren(BookManager.mainScope.context)
+        ReadBook.loadJob?.cancel(null)
+        ReadBook.preloadScope.coroutineContext.cancelChildren()
+        ReadBook.mainScope.coroutineContext.cancelChildren()
 
         // Each task is emptied and marked stopped, and its book id is posted on "upDownload" so
         // observers refresh. The map is cleared only after the loop, so it is not modified while
@@ -346,7 +352,7 @@ class BookReadActivity :
         // and only then is the view released.
         val readView = binding().readView
         readView.pageDelegate?.onDestroy()
-        PageRecycler.recycle(readView.curPage)
+        readView.curPage.binding.contentTextView.setContent(TextPage())
         // 释放阅读视图资源
         readView.release()
         bannerAdManager = null
@@ -401,7 +407,7 @@ class BookReadActivity :
         // reloads its intent, because the shared reading state may now hold another book.
         if (needsIntentReload) {
             needsIntentReload = false
-            BookManager.callBack = this
+            ReadBook.callBack = this
             BookPresenter.handleIntent(presenter(), intent)
         }
 
@@ -409,7 +415,7 @@ class BookReadActivity :
         // Registered here and unregistered in onPause, so the receiver is live only while resumed.
         // The two calls must stay paired, because unregistering a receiver that is not registered
         // throws IllegalArgumentException.
-        registerReceiver(receiver, receiver.b as IntentFilter)
+        registerReceiver(receiver, receiver.filter)
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
@@ -419,9 +425,9 @@ class BookReadActivity :
         // Losing focus with no menu or panel open while a chapter is loading or pending cancels
         // the load job and the preload work.
         if (!hasFocus && !isMenuVisible()) {
-            if (BookManager.loadingChapter != null || BookManager.pendingChapter != null) {
-                BookManager.loadJob?.cancel(null)
-                ScopeUtils.cancelChildren(BookManager.preloadScope.context)
+            if (ReadBook.loadingChapter != null || ReadBook.pendingChapter != null) {
+                ReadBook.loadJob?.cancel(null)
+                ReadBook.preloadScope.coroutineContext.cancelChildren()
             }
         }
     }
@@ -445,9 +451,9 @@ class BookReadActivity :
     }
 
     fun hideChapterLock() {
-        binding().ivChapterLockBg.setImageDrawable(null)
-        binding().ivChapterLockBg.setColorFilter(null)
-        ViewExtensions.gone(binding().chapterLockOverlay)
+        binding().ivBlurBackground.setImageDrawable(null)
+        binding().ivBlurBackground.setColorFilter(null)
+        gone(binding().chapterLockOverlay)
     }
 
     fun isPageAnimating(): Boolean = binding().readView.isAnimating
@@ -456,25 +462,25 @@ class BookReadActivity :
         // 刷新类型为1的页面
         with(binding().readView) {
             // Only pages of type 1 are refreshed. Other page types are left as they are.
-            if (curPage.binding.contentView.textPage.pageType == 1) {
+            if (curPage.binding.contentTextView.textPage.pageType == 1) {
                 curPage.refreshContent()
             }
-            if (prevPage.binding.contentView.textPage.pageType == 1) {
+            if (prevPage.binding.contentTextView.textPage.pageType == 1) {
                 prevPage.refreshContent()
             }
-            if (nextPage.binding.contentView.textPage.pageType == 1) {
+            if (nextPage.binding.contentTextView.textPage.pageType == 1) {
                 nextPage.refreshContent()
             }
         }
 
         // 同步收藏状态到UI
-        binding().readMenu.binding.btnFavorite.isSelected = BookManager.book?.isFavorite == true
+        binding().readMenu.binding.btnFavorite.isSelected = ReadBook.book?.isFavorite == true
     }
 
     fun updateStatusBar() {
         if (!isInMultiWindowMode) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                PageAnimation.setupWindowInsets(window)
+                WindowCompat.setDecorFitsSystemWindows(window, false)
             }
             @Suppress("DEPRECATION")
             window.decorView.systemUiVisibility =
@@ -487,7 +493,7 @@ class BookReadActivity :
 
         // 读取透明状态栏设置
         val isTransparent =
-            CoroutineBuilders.getPrefBoolean(AppContextHolder.getContext(), "transparentStatusBar", true)
+            CoroutineBuilders.getPrefBoolean(appCxt, "transparentStatusBar", true)
 
         // 读取状态栏颜色，默认取主题色
         val statusBarColor = if (isTransparent) {
@@ -533,18 +539,18 @@ class BookReadActivity :
         }
 
         // 根据是否需要深色字体来设置状态栏图标颜色
-        ActivityUtils.setLightStatusBar(this, shouldUseDarkText)
+        WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = shouldUseDarkText
 
         // 确保状态栏图标可见
-        ActivityUtils.setLightStatusBar(this, true)
+        WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = true
 
         // 更新导航栏
         updateNavigationBar()
     }
 
     fun showBook(book: Book?) {
-        ViewExtensions.visible(binding().bookDetailsLayout)
-        ViewExtensions.visible(binding().bookDetailsLayout.binding.llLoadingView)
+        visible(binding().bookDetailsLayout)
+        visible(binding().bookDetailsLayout.binding.llLoadingView)
         binding().bookDetailsLayout.bindBook(book)
     }
 
@@ -558,7 +564,7 @@ class BookReadActivity :
             if (isMenuVisible()) {
                 visibility = android.view.View.VISIBLE
             } else {
-                ViewExtensions.gone(this)
+                gone(this)
             }
         }
 
@@ -566,7 +572,7 @@ class BookReadActivity :
         if (binding().readMenu.visibility == android.view.View.VISIBLE || menuShowCount > 0) {
             // 菜单或者面板显示时，需要根据当前主题的背景动态适配底部状态栏的颜色
             val navigationBarColor = if (
-                CoroutineBuilders.getPrefBoolean(AppContextHolder.getContext(), "immNavigationBar", true)
+                CoroutineBuilders.getPrefBoolean(appCxt, "immNavigationBar", true)
             ) {
                 // Immersive mode matches the bar to the page background's mean colour.
                 ReadBookConfig.bgMeanColor
@@ -605,6 +611,95 @@ class BookReadActivity :
             // 菜单未显示时，使用背景图片的均色
             CoroutineBuilders.setNavigationBarColor(this, ReadBookConfig.bgMeanColor)
         }
+    }
+
+    fun binding() = viewBinding
+
+    fun presenter() = mViewModel as BookPresenter
+
+    /** Message codes of the handler: a page read, and the coin tip after a reward. */
+    val progressMsgWhat = 1
+    val coinMsgWhat = 2
+
+    /** Popups open over the reader (the introduction). */
+    var bottomDialog = 0
+
+    override fun initData() {
+    }
+
+    override fun showToast(text: String) {
+        Toast.makeText(this, text, Toast.LENGTH_SHORT).show()
+    }
+
+    override fun upContent(relativePosition: Int, resetPageOffset: Boolean) {
+        binding().readView.upContent(relativePosition, resetPageOffset)
+        upChapterLock()
+    }
+
+    override fun upMenuView() {
+        postUpdate()
+    }
+
+    override fun contentLoadFinish() {
+        binding().readView.isContentLoadFinish = true
+    }
+
+    override fun firstLoadChapterContentFinish() {
+        gone(binding().bookDetailsLayout)
+    }
+
+    override fun showMenu() {
+        binding().readMenu.showMenu()
+    }
+
+    /** Each page turned counts towards the reading reward. */
+    override fun onPageChanged() {
+        upChapterLock()
+        handler?.sendEmptyMessage(progressMsgWhat)
+    }
+
+    override fun onMenuShow() {
+        applyWindowFlags()
+    }
+
+    override fun onMenuHide() {
+        applyWindowFlags()
+    }
+
+    override fun openChapter(chapterNo: Int) {
+        ReadBook.skipToChapter(chapterNo)
+    }
+
+    override fun upSystemUiVisibility() {
+        menuShowCount = bottomDialog
+        applyWindowFlags()
+    }
+
+    /**
+     * A VIP chapter not paid for is covered by the lock, unless the user is VIP. A tap on it
+     * offers a rewarded ad, which unlocks the chapter.
+     */
+    fun upChapterLock() {
+        val chapter = ReadBook.curTextChapter
+        if (chapter == null || !chapter.isLocked || AdAppHelper.getVipState() != MembershipType.NON_VIP) {
+            hideChapterLock()
+            return
+        }
+        visible(binding().chapterLockOverlay)
+        visible(binding().ivLockIcon)
+        binding().chapterLockOverlay.setOnClickListener {
+            UnlockDialog.show(this, onViewAd = {
+                AdAppHelper.showRewardVideoAd(this, "bookId:${ReadBook.book?.id}") { result ->
+                    if (result == RewardResult.SUCCESS) unlockChapter(chapter.chapter)
+                }
+            })
+        }
+    }
+
+    fun unlockChapter(chapter: BookChapter) {
+        chapter.isPay = true
+        lifecycleScope.launch(Dispatchers.IO) { getAppDb().bookChapterDao.insert(chapter) }
+        hideChapterLock()
     }
 
     companion object {

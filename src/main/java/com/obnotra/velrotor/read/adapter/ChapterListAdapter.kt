@@ -11,8 +11,8 @@ import com.velrotor.kt.core.utils.StringUtils
 import com.obnotra.velrotor.read.config.ReadBookConfig
 import com.obnotra.velrotor.read.databinding.ReadChapterListItemBinding
 import com.obnotra.velrotor.read.model.ReadBook
-import com.obnotra.velrotor.read.utils.gone
-import com.obnotra.velrotor.read.utils.visible
+import com.velrotor.kt.core.utils.ext.gone
+import com.velrotor.kt.core.utils.ext.visible
 
 /**
  * 目录列表适配器
@@ -44,7 +44,7 @@ class ChapterListAdapter() :
                     // Non-current rows must hide progress and reset the colour, because a recycled
                     // view may have been the highlighted one.
                     binding.tvChapterReadProgress.gone()
-                    binding.tvChapterTitle.setTextColor(ReadBookConfig.getTextColor())
+                    binding.tvChapterTitle.setTextColor(ReadBookConfig.textColor)
                 }
             }
         }

@@ -68,26 +68,26 @@ class BookChaptersDialog(context: Context) : PartShadowPopupView(context) {
     lateinit var tvIntroduction: TextView
 
 
-    override fun s() {
-        llChapterSearchRootview = findViewById(R.id.ll_chapter_search_rootview)
-        llChapterRootView = findViewById(R.id.ll_chapter_root_view)
-        llChapterSearchResultRootView = findViewById(R.id.ll_chapter_search_result_rootview)
-        llEdLayoutRootView = findViewById(R.id.ll_ed_view)
-        tvBookName = findViewById(R.id.tv_book_name)
-        tvCancelSearch = findViewById(R.id.tv_cancel_search)
-        tvAuthor = findViewById(R.id.tv_author)
-        tvBookName.setTextColor(ReadBookConfig.getTextColor())
-        bookCover = findViewById(R.id.bookCoverImg)
-        tvChapters = findViewById(R.id.tv_chapters)
-        tvIntroduction = findViewById(R.id.tv_introduction)
-        edSearchContent = findViewById(R.id.ed_search_content)
-        ivCleanContent = findViewById(R.id.iv_clean_content)
-        stateSearchLayout = findViewById(R.id.state_search_layout)
-        rvSearchResult = findViewById(R.id.rv_search_result)
-        tvSearchResultCount = findViewById(R.id.tv_search_result_count)
-        viewPager = findViewById(R.id.view_pager)
+    override fun onCreate() {
+        llChapterSearchRootview = requireViewById<LinearLayout>(R.id.ll_chapter_search_rootview)
+        llChapterRootView = requireViewById<ConstraintLayout>(R.id.ll_chapter_root_view)
+        llChapterSearchResultRootView = requireViewById<RelativeLayout>(R.id.ll_chapter_search_result_rootview)
+        llEdLayoutRootView = requireViewById<LinearLayout>(R.id.ll_ed_view)
+        tvBookName = requireViewById<TextView>(R.id.tv_book_name)
+        tvCancelSearch = requireViewById<TextView>(R.id.tv_cancel_search)
+        tvAuthor = requireViewById<TextView>(R.id.tv_author)
+        tvBookName.setTextColor(ReadBookConfig.textColor)
+        bookCover = requireViewById<ImageView>(R.id.bookCoverImg)
+        tvChapters = requireViewById<TextView>(R.id.tv_chapters)
+        tvIntroduction = requireViewById<TextView>(R.id.tv_introduction)
+        edSearchContent = requireViewById<EditText>(R.id.ed_search_content)
+        ivCleanContent = requireViewById<ImageView>(R.id.iv_clean_content)
+        stateSearchLayout = requireViewById<StateLayout>(R.id.state_search_layout)
+        rvSearchResult = requireViewById<RecyclerView>(R.id.rv_search_result)
+        tvSearchResultCount = requireViewById<TextView>(R.id.tv_search_result_count)
+        viewPager = requireViewById<ViewPager>(R.id.view_pager)
 
-        val styleSelect = ReadBookConfig.getStyleSelect()
+        val styleSelect = ReadBookConfig.styleSelect
         // Style values 0 to 4 each select their own chapter background. Any other value uses style
         // 4's background.
         val chapterStyle = when (styleSelect) {
@@ -204,6 +204,10 @@ class BookChaptersDialog(context: Context) : PartShadowPopupView(context) {
         updateTabColors()
     }
 
+    fun refreshChapters() {
+        if (::chapterListFragment.isInitialized && chapterListFragment.isAdded) chapterListFragment.refresh()
+    }
+
     fun performSearch() {
         val searchText = edSearchContent.text.toString()
         // The keyword is given to the adapter before results arrive, so the new list is shown with
@@ -242,22 +246,21 @@ class BookChaptersDialog(context: Context) : PartShadowPopupView(context) {
     fun updateTabColors() {
         if (currentTab == 0) {
             tvChapters.setTextColor(ContextCompat.getColor(context, CoreR.color.core_color_848488))
-            tvIntroduction.setTextColor(ReadBookConfig.getTextColor())
+            tvIntroduction.setTextColor(ReadBookConfig.textColor)
         } else {
-            tvChapters.setTextColor(ReadBookConfig.getTextColor())
+            tvChapters.setTextColor(ReadBookConfig.textColor)
             tvIntroduction.setTextColor(ContextCompat.getColor(context, CoreR.color.core_color_848488))
         }
     }
 
-    override fun v() {
+    override fun onShow() {
 
     }
 
-    override fun t() {
+    override fun onDismiss() {
         // This body resets the search state. It hides the panel, shows content instead of loading,
         // empties the results, clears the query and hides the count. The next search therefore
         // starts from an empty view.
-        s = false
         gone(llChapterSearchResultRootView)
         stateSearchLayout.showContent()
         searchBookContentResultAdapter.submitList(arrayListOf())

@@ -12,6 +12,7 @@ import com.velrotor.kt.core.utils.ext.dpToPx
 import com.obnotra.velrotor.read.R
 import com.obnotra.velrotor.read.activity.BookReadActivity
 import com.obnotra.velrotor.read.config.ReadBookConfig
+import unnamed.IntroductionCallBack
 
 class BookIntroductionDialog(
     context: Context,
@@ -26,7 +27,7 @@ class BookIntroductionDialog(
     /**
      * The host activity must implement CallBack, or show and dismiss throw ClassCastException.
      */
-    private val callBack get() = activity as CallBack
+    private val callBack get() = activity as IntroductionCallBack
 
     override fun getImplLayoutId(): Int = R.layout.read_book_introduction_dialog_layout
 
@@ -69,14 +70,14 @@ class BookIntroductionDialog(
     }
 
     private fun bindViews() {
-        introductionContent = findViewById(R.id.tvIntroductionContent)
-        introductionTitle = findViewById(R.id.tv_introduction_title)
+        introductionContent = requireViewById<TextView>(R.id.tvIntroductionContent)
+        introductionTitle = requireViewById<TextView>(R.id.tv_introduction_title)
         introductionContent.text = introduction
         introductionContent.setTextColor(ReadBookConfig.textColor)
         introductionTitle.setTextColor(ReadBookConfig.textColor)
-        closeIcon = findViewById(R.id.iv_close)
-        readMoreView = findViewById(R.id.tv_read_more)
-        rootLayout = findViewById(R.id.llRoot)
+        closeIcon = requireViewById<ImageView>(R.id.iv_close)
+        readMoreView = requireViewById<TextView>(R.id.tv_read_more)
+        rootLayout = requireViewById<LinearLayout>(R.id.llRoot)
 
         // Style 4 gets the night close icon, and every other style gets the light one.
         if (ReadBookConfig.styleSelect == 4) closeIcon.setImageResource(R.drawable.read_night_ic_close_sheet)

@@ -78,10 +78,10 @@ class UnlockDialog private constructor(
     }
 
     private fun bindViews() {
-        dialogContainer = findViewById(R.id.ll_dialog_container)
-        messageView = findViewById(R.id.tv_unlock_message)
-        cancelButton = findViewById(R.id.btn_cancel)
-        viewAdButton = findViewById(R.id.btn_view_ad)
+        dialogContainer = requireViewById<LinearLayout>(R.id.ll_dialog_container)
+        messageView = requireViewById<TextView>(R.id.tv_unlock_message)
+        cancelButton = requireViewById<TextView>(R.id.btn_cancel)
+        viewAdButton = requireViewById<TextView>(R.id.btn_view_ad)
     }
 
     private fun bindListeners() {

@@ -2,6 +2,8 @@ package com.obnotra.velrotor.read.model
 
 import com.velrotor.kt.core.datamanger.bean.BookChapter
 import com.velrotor.kt.core.datamanger.db.getAppDb
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
 internal fun ReadBook.loadChapterContent(
     index: Int,
@@ -18,7 +20,10 @@ internal fun ReadBook.loadChapterContent(
         if (shouldLoadChapter(index)) {
             val c = BookHelp.getContent(book, chapterToStart)
             if (c != null) {
-                contentLoadFinish(book, chapterToStart, c, upContent, resetPageOffset, success = success)
+                launch(Dispatchers.Main) {
+                    contentLoadFinish(book, chapterToStart, c, upContent, resetPageOffset)
+                    contentLoadFinishSuccess(success)
+                }
             } else {
                 downloadChapter(
                     downloadScope = downloadScope,

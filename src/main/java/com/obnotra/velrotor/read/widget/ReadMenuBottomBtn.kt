@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
 import unnamed.R
-import unnamed.ReadMenuBottomBtnBinding
+import com.obnotra.velrotor.read.databinding.ReadMenuBottomBtnBinding
 
 /**
  * The label and icon can come from the btnText and btnIcon XML attributes or from the setters.
@@ -46,25 +46,25 @@ class ReadMenuBottomBtn @JvmOverloads constructor(
     /**
      * The selected state lives on the icon view, not on this view.
      */
-    fun isButtonSelected() = binding.ivIcon.isSelected
+    fun isButtonSelected() = binding.ivChapterBtn.isSelected
 
     fun setIcon(@DrawableRes iconRes: Int) {
-        binding.ivIcon.setImageResource(iconRes)
+        binding.ivChapterBtn.setImageResource(iconRes)
     }
 
     fun setText(text: String) {
-        binding.tvText.text = text
+        binding.tvChapterBtn.text = text
     }
 
     fun setTextColor(@ColorInt color: Int) {
-        binding.tvText.setTextColor(color)
+        binding.tvChapterBtn.setTextColor(color)
     }
 
     /**
      * Passing null toggles the current state, while true or false sets it directly.
      */
     fun setSelect(isSelect: Boolean? = null) {
-        binding.ivIcon.isSelected = isSelect ?: !binding.ivIcon.isSelected
+        binding.ivChapterBtn.isSelected = isSelect ?: !binding.ivChapterBtn.isSelected
     }
 
     fun setViewClickListener(listener: View.OnClickListener) {

@@ -6,15 +6,10 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.obnotra.velrotor.read.config.ReadBookConfig
-import unnamed.AppContext
-import unnamed.ColorCompat
-import unnamed.DarkModeUtil
+import android.app.Activity
+import androidx.core.content.ContextCompat as ColorCompat
+import com.obnotra.velrotor.read.databinding.ReadMenuModeLayoutviewBinding
 import unnamed.R
-import unnamed.ReadModelStyleBinding
-import unnamed.ReadSettingsDispatch
-import unnamed.findHostActivity
-import unnamed.getPrefInt
-import unnamed.putPrefInt
 
 /**
  * Reader panel for picking one of five page styles (0 to 4) and the screen brightness.
@@ -25,60 +20,61 @@ class ReadModelStyleLayout @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    val binding: ReadModelStyleBinding =
-        ReadModelStyleBinding.inflate(LayoutInflater.from(context), this, true)
+    private val prefs = context.getSharedPreferences("readConfig", 0)
+
+    val binding: ReadMenuModeLayoutviewBinding =
+        ReadMenuModeLayoutviewBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
         // Brightness is stored on a 0 to 255 scale and divided by 255 before it is applied to the
         // window.
-        binding.seekBrightness.setMaxProgress(255f)
+        binding.readBrightnessProgress.setMaxProgress(255f)
         refreshStyle()
         // Day and night modes keep separate brightness values, each defaulting to 100.
         setScreenBrightness(
-            if (DarkModeUtil.isNightMode()) {
-                AppContext.get().getPrefInt("nightBrightness", 100).toFloat()
+            if ((ReadBookConfig.styleSelect == 4)) {
+                prefs.getInt("nightBrightness", 100).toFloat()
             } else {
-                AppContext.get().getPrefInt("brightness", 100).toFloat()
+                prefs.getInt("brightness", 100).toFloat()
             }
         )
         // A click listener makes this panel clickable, so touches on it are not passed to the
         // views behind it.
         setOnClickListener {
         }
-        binding.styleDefault.setOnClickListener {
+        binding.ivModeBg0.setOnClickListener {
             ReadBookConfig.styleSelect = 0
         }
-        binding.styleYellow.setOnClickListener {
+        binding.ivModeBg1.setOnClickListener {
             ReadBookConfig.styleSelect = 1
         }
-        binding.styleGreen.setOnClickListener {
+        binding.ivModeBg2.setOnClickListener {
             ReadBookConfig.styleSelect = 2
         }
-        binding.styleBlue.setOnClickListener {
+        binding.ivModeBg3.setOnClickListener {
             ReadBookConfig.styleSelect = 3
         }
-        binding.styleNight.setOnClickListener {
+        binding.ivModeBg4.setOnClickListener {
             ReadBookConfig.styleSelect = 4
         }
         // Each step is saved and applied at once, but ReadSettingsDispatch runs only when the drag
         // ends.
-        binding.seekBrightness.setOnProgressChangeListener { progress ->
-            if (DarkModeUtil.isNightMode()) {
-                AppContext.get().putPrefInt("nightBrightness", progress.toInt())
+        binding.readBrightnessProgress.setOnProgressChangeListener { progress ->
+            if ((ReadBookConfig.styleSelect == 4)) {
+                prefs.edit().putInt("nightBrightness", progress.toInt()).apply()
             } else {
-                AppContext.get().putPrefInt("brightness", progress.toInt())
+                prefs.edit().putInt("brightness", progress.toInt()).apply()
             }
             setScreenBrightness(progress)
         }
-        binding.seekBrightness.setOnSeekEndListener {
-            ReadSettingsDispatch.dispatch()
+        binding.readBrightnessProgress.setOnSeekEndListener {
         }
     }
 
     private fun setScreenBrightness(value: Float) {
         var sysBrightness = value
         // Nothing happens when the view has no host activity.
-        val window = findHostActivity()?.window ?: return
+        val window = (context as? Activity)?.window ?: return
         // -1 is passed through, which on the window means follow the system brightness. Values
         // below 1 are raised to 1/255, so the screen never goes fully dark. For example, 100
         // becomes about 0.39 and 0 becomes about 0.0039.
@@ -96,8 +92,8 @@ class ReadModelStyleLayout @JvmOverloads constructor(
         // Color.parseColor throws IllegalArgumentException if the configured background string is
         // not a valid color.
         setBackgroundColor(Color.parseColor(configPlus.durConfig.curBgStr()))
-        binding.tvStyleTitle.setTextColor(configPlus.durConfig.curTextColor())
-        binding.tvBrightnessTitle.setTextColor(configPlus.durConfig.curTextColor())
+        binding.tvColorTitle.setTextColor(configPlus.durConfig.curTextColor())
+        binding.tvLightnessTitle.setTextColor(configPlus.durConfig.curTextColor())
 
         // The first color fills the progress and the second the track. Style 4 is the night style,
         // and any value outside 1 to 4 gets the default colors.
@@ -128,31 +124,31 @@ class ReadModelStyleLayout @JvmOverloads constructor(
             )
         }
 
-        binding.seekBrightness.apply {
+        binding.readBrightnessProgress.apply {
             setTrackColor(seekColor[1])
             setProgressColor(seekColor[0])
         }
 
         if (configPlus.styleSelect == 4) {
-            binding.ivBrightnessSmall.setImageResource(R.drawable.read_night_small_brightness)
-            binding.ivBrightnessBig.setImageResource(R.drawable.read_night_big_brightness)
+            binding.ivModeBrightnessLeft.setImageResource(R.drawable.read_night_small_brightness)
+            binding.ivModeBrightnessRight.setImageResource(R.drawable.read_night_big_brightness)
         } else {
-            binding.ivBrightnessSmall.setImageResource(R.drawable.read_light_small_brightness)
-            binding.ivBrightnessBig.setImageResource(R.drawable.read_light_big_brightness)
+            binding.ivModeBrightnessLeft.setImageResource(R.drawable.read_light_small_brightness)
+            binding.ivModeBrightnessRight.setImageResource(R.drawable.read_light_big_brightness)
         }
         // Exactly one style tile is marked selected when styleSelect is between 0 and 4.
-        binding.styleDefault.isSelected = configPlus.styleSelect == 0
-        binding.styleYellow.isSelected = configPlus.styleSelect == 1
-        binding.styleGreen.isSelected = configPlus.styleSelect == 2
-        binding.styleBlue.isSelected = configPlus.styleSelect == 3
-        binding.styleNight.isSelected = configPlus.styleSelect == 4
+        binding.ivModeBg0.isSelected = configPlus.styleSelect == 0
+        binding.ivModeBg1.isSelected = configPlus.styleSelect == 1
+        binding.ivModeBg2.isSelected = configPlus.styleSelect == 2
+        binding.ivModeBg3.isSelected = configPlus.styleSelect == 3
+        binding.ivModeBg4.isSelected = configPlus.styleSelect == 4
         // The brightness is reread from the preference that matches the current night mode.
-        binding.seekBrightness.post {
-            binding.seekBrightness.setProgress(
-                if (DarkModeUtil.isNightMode()) {
-                    AppContext.get().getPrefInt("nightBrightness", 100).toFloat()
+        binding.readBrightnessProgress.post {
+            binding.readBrightnessProgress.setProgress(
+                if ((ReadBookConfig.styleSelect == 4)) {
+                    prefs.getInt("nightBrightness", 100).toFloat()
                 } else {
-                    AppContext.get().getPrefInt("brightness", 100).toFloat()
+                    prefs.getInt("brightness", 100).toFloat()
                 }
             )
         }
@@ -160,7 +156,7 @@ class ReadModelStyleLayout @JvmOverloads constructor(
 
     companion object {
         /**
-         * Matches the styleDefault tile, which sets styleSelect to 0.
+         * Matches the ivModeBg0 tile, which sets styleSelect to 0.
          */
         const val DEFAULT_STYLE = 0
     }

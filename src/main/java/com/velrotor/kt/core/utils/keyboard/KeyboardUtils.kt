@@ -3,7 +3,6 @@ package com.velrotor.kt.core.utils.keyboard
 import android.content.Context
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import com.velrotor.kt.core.utils.ext.getInputMethodManager
 
 object KeyboardUtils {
 
@@ -17,7 +16,7 @@ object KeyboardUtils {
         editText?.let {
             // Focus comes first because the input method only shows for the focused view.
             it.requestFocus()
-            getInputMethodManager(context)?.showSoftInput(it, 0)
+            context.getSystemService(InputMethodManager::class.java)?.showSoftInput(it, 0)
         }
     }
 

@@ -1,0 +1,61 @@
+package unnamed
+
+import android.content.Intent
+import androidx.lifecycle.viewModelScope
+import com.google.gson.Gson
+import com.velrotor.kt.core.datamanger.bean.Book
+import com.velrotor.kt.core.datamanger.db.getAppDb
+import com.velrotor.kt.core.mvvm.viewmodel.BaseViewModel
+import com.obnotra.velrotor.read.model.LoadChapterListCallBack
+import com.obnotra.velrotor.read.model.ReadBook
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+/**
+ * The reader's view model: opens the book of the intent ("bookId", and "book" as JSON). A book
+ * read before comes back from the DB with its position and chapters; a new one is kept in the
+ * DB and its chapter list is fetched from the backend.
+ */
+class BookPresenter : BaseViewModel() {
+
+    fun openBook(bookId: String?, bookJson: String?) {
+        viewModelScope.launch {
+            val saved = withContext(Dispatchers.IO) { bookId?.let { getAppDb().bookDao.getBook(it) } }
+            val book = saved ?: bookJson?.let { Gson().fromJson(it, Book::class.java) } ?: return@launch
+            val chapterCount = withContext(Dispatchers.IO) {
+                if (saved == null) getAppDb().bookDao.insert(book)
+                getAppDb().bookChapterDao.getChapterCount(book.id)
+            }
+            ReadBook.callBack?.showBook(book)
+            if (chapterCount > 0) {
+                startReading(book)
+                return@launch
+            }
+            ApiClient.getInstance().create(BookApi::class.java).getChapterList(book.id.toInt())
+                .request(LoadChapterListCallBack { chapters ->
+                    viewModelScope.launch {
+                        withContext(Dispatchers.IO) {
+                            chapters.forEach { it.bookId = book.id }
+                            getAppDb().bookChapterDao.insert(*chapters.toTypedArray())
+                        }
+                        startReading(book)
+                    }
+                })
+        }
+    }
+
+    private suspend fun startReading(book: Book) {
+        withContext(Dispatchers.IO) { ReadBook.resetData(book) }
+        ReadBook.saveRead()
+        ReadBook.loadContent(true)
+    }
+
+    companion object {
+        @JvmStatic
+        fun handleIntent(presenter: BookPresenter, intent: Intent?) {
+            intent ?: return
+            presenter.openBook(intent.getStringExtra("bookId"), intent.getStringExtra("book"))
+        }
+    }
+}

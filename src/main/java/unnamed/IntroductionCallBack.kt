@@ -1,0 +1,6 @@
+package unnamed
+
+/** The introduction popup opening and closing over the reader. */
+interface IntroductionCallBack {
+    fun upSystemUiVisibility()
+}
