@@ -1,0 +1,96 @@
+package com.obnotra.velrotor.videoplayer
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import backend.BackendServer
+import com.obnotra.velrotor.videoplayer.activity.VideoPlayerActivity
+import com.obnotra.velrotor.videoplayer.fragment.PSShortPlayListFragment
+import com.velrotor.kt.core.datamanger.db.appDb
+import com.velrotor.kt.core.network.mscommon.MSNetworkApi
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * J10: a drama of mediaSource 1005 plays in the short-play SDK's feed (on its stand-in) with the
+ * app's overlay; its like and favourite reach the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PSShortPlayTest {
+
+    @Before
+    fun start() {
+        BackendServer.start()
+    }
+
+    @After
+    fun clearDb() {
+        runBlocking(Dispatchers.IO) { appDb.clearAllTables() }
+    }
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            Thread.sleep(10)
+        }
+        assertTrue(what, done())
+    }
+
+    private fun backend(path: String): String =
+        OkHttpClient().newCall(Request.Builder().url(MSNetworkApi.baseUrl + path).build()).execute().use { it.body!!.string() }
+
+    @Test
+    fun dramaOpensInTheShortPlayFeedAndLikeAndFavouriteReachTheBackend() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), VideoPlayerActivity::class.java)
+            .putExtra("tvId", 7).putExtra("mediaSource", 1005).putExtra("episodeNum", 1)
+        val activity = Robolectric.buildActivity(VideoPlayerActivity::class.java, intent).setup().get()
+        val feed = activity.shortListFragment as PSShortPlayListFragment
+
+        waitFor("episode 1 shown with the custom overlay") { feed.overlayViews[1] != null }
+        val overlay = feed.overlayViews[1]
+        assertEquals("The Silent Partner", overlay.binding.videoTvEpTitle.text.toString())
+        assertEquals(View.VISIBLE, overlay.visibility)
+        waitFor("episodes loaded") { feed.viewModel.mVideoList.value?.size == 3 }
+
+        overlay.binding.rlLike.performClick()
+        waitFor("like stored by the backend") { backend("api/user/like_list?pageNum=1&pageSize=50").contains("\"id\":7") }
+
+        overlay.binding.rlFavorite.performClick()
+        waitFor("favourite stored by the backend") { backend("api/user/favorite_list?mediaType=1&pageNum=1&pageSize=50").contains("\"id\":7") }
+    }
+
+    @Test
+    fun anEpisodeOutOfRangeShowsTheErrorViewAndRetryPlaysAgain() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), VideoPlayerActivity::class.java)
+            .putExtra("tvId", 7).putExtra("mediaSource", 1005).putExtra("episodeNum", 1)
+        val activity = Robolectric.buildActivity(VideoPlayerActivity::class.java, intent).setup().get()
+        val feed = activity.shortListFragment as PSShortPlayListFragment
+        waitFor("feed shown") { feed.overlayViews[1] != null }
+
+        feed.playEpisode(9)
+        val error = (feed.shortPlayFragment!!.view as android.view.ViewGroup).let { page ->
+            val controls = page.getChildAt(1) as android.view.ViewGroup
+            (0 until controls.childCount).map { controls.getChildAt(it) }
+                .filterIsInstance<com.obnotra.velrotor.videoplayer.widget.pangle.PSCustomErrorView>().single()
+        }
+        assertEquals(View.VISIBLE, error.visibility)
+        feed.currentEpisode = 2
+        error.binding.btnRetry.performClick()
+        assertEquals(View.GONE, error.visibility)
+        assertTrue(feed.overlayViews[2] != null)
+    }
+}
