@@ -1,6 +1,10 @@
 package com.obnotra.velrotor.videoplayer
 
+import android.content.Intent
 import android.os.Looper
+import com.obnotra.velrotor.videoplayer.activity.VideoPlayerActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import backend.BackendServer
 import com.obnotra.velrotor.videoplayer.util.initJOWOSdk
 import com.velrotor.kt.core.utils.ext.appCxt
@@ -33,6 +37,7 @@ class JowoTest {
         appCxt.initJOWOSdk { ok = it }
         waitFor { ok != null }
         assertEquals(true, ok)
+        DatabaseHelperProvider.getInstance(appCxt).clear()
     }
 
     private fun waitFor(done: () -> Boolean) {
@@ -64,22 +69,30 @@ class JowoTest {
         assertEquals(before + 1, BackendServer.hits(drama))
     }
 
+    private fun openPlayer() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), VideoPlayerActivity::class.java)
+            .putExtra("tvId", 6).putExtra("mediaSource", 1004).putExtra("episodeNum", 1)
+        Robolectric.buildActivity(VideoPlayerActivity::class.java, intent).setup()
+    }
+
+    private fun cachedExpireTime(): Long? =
+        DatabaseHelperProvider.getInstance(appCxt).readableDatabase
+            .rawQuery("SELECT expiretime FROM videoplay WHERE id = ?", arrayOf("501_1")).use { if (it.moveToFirst()) it.getLong(0) else null }
+
     @Test
-    fun oldCacheEntryIsFetchedAgain() {
-        val old = detail(501, 2).data!!
+    fun thePlayerRefetchesPlayDataOlderThan12Hours() {
+        val start = BackendServer.hits(drama)
+        openPlayer()
+        waitFor { cachedExpireTime() != null }
+        assertEquals(start + 1, BackendServer.hits(drama))
+
+        // Older than 12 h: the player clears the SDK cache and asks again.
+        val old = detail(501, 1).data!!
         old.expireTime = System.currentTimeMillis() / 1000 - 13 * 3600
         DatabaseHelperProvider.getInstance(appCxt).save(old)
-        val before = BackendServer.hits(drama)
-
-        // The player's rule: play data older than 12 h clears the SDK cache and is asked for again.
-        val cached = detail(501, 2).data!!
-        assertTrue(cached.expireTime < System.currentTimeMillis() / 1000 - 12 * 3600)
-        JOWOSdk.clearDramaCache()
-        waitFor { DatabaseHelperProvider.getInstance(appCxt).readableDatabase.rawQuery("SELECT id FROM videoplay", null).use { it.count == 0 } }
-        val fresh = detail(501, 2).data!!
-
-        assertEquals(before + 1, BackendServer.hits(drama))
-        assertTrue(fresh.expireTime >= System.currentTimeMillis() / 1000 - 60)
+        openPlayer()
+        waitFor { (cachedExpireTime() ?: 0) >= System.currentTimeMillis() / 1000 - 60 }
+        assertEquals(start + 2, BackendServer.hits(drama))
     }
 
     @Test
