@@ -1,5 +1,7 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Both scope and value are ignored, and a null callback makes invoke a no-op.
  */
