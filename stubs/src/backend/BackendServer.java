@@ -705,6 +705,8 @@ public final class BackendServer {
         try (OutputStream out = ex.getResponseBody()) {
             out.write(bytes);
         }
+    }
+
     // ---------------------------------------------------------------- short-play SDK service
 
     /** A drama of mediaSource 1005 as the short-play SDK sees it, with its episodes. */
