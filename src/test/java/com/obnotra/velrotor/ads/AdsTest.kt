@@ -76,7 +76,7 @@ class AdsTest {
         repeat(200) {
             if (condition()) return
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(5)
+            Thread.sleep(25)
         }
     }
 

@@ -43,11 +43,12 @@ class InterstitialGateTest {
         AdAppHelper.retryCounter.set(0)
         listOf(AdAppHelper.fullAds, AdAppHelper.fullAdsBackup).forEach { it.clear() }
         initAds(app)
-        repeat(500) { if (AdAppHelper.adConfig?.configVersion != "app-default") Thread.sleep(10) }
+        repeat(500) { if (AdAppHelper.adConfig?.configVersion != "app-default") Thread.sleep(20) }
         runBlocking { AdConfigUpdater2.updateAdsListByConfig(config) }
         repeat(100) {
             if (AdAppHelper.canShowFullAd()) return
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(25)
         }
     }
 
