@@ -14,6 +14,8 @@ import com.obnotra.velrotor.videoplayer.players.TXPlayer
 import com.obnotra.velrotor.videoplayer.util.HelpUtils
 import com.obnotra.velrotor.videoplayer.widget.CustomEpisodeDialog
 import com.tencent.rtmp.TXVodPlayer
+import com.velrotor.kt.common.beans.VipInfo
+import com.velrotor.kt.common.user.UserManager
 import com.velrotor.kt.core.datamanger.bean.VoEpisodeInfo
 import com.velrotor.kt.core.network.NetworkException
 import com.velrotor.kt.core.network.mscommon.MSNetworkApi
@@ -41,6 +43,7 @@ class EpisodeTest {
     fun start() {
         BackendServer.start()
         HelpUtils.playSpeed = 1.0f
+        UserManager.instance.logout() // a guest without VIP, whatever other tests made of the account
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
     }
 
@@ -82,6 +85,11 @@ class EpisodeTest {
         assertEquals(listOf("1-30", "31-60", "61-65"), dialog.numTabAdapter.items)
         assertEquals(false, holderAt(dialog.episodeRecycler, 1).binding.ivLock.visibility == View.VISIBLE)
         assertEquals(true, holderAt(dialog.episodeRecycler, 3).binding.ivLock.visibility == View.VISIBLE)
+        // A VIP account sees no badge.
+        UserManager.instance.updateUserVipInfo(VipInfo(status = 1))
+        dialog.episodeAdapter.notifyItemChanged(3)
+        assertEquals(false, holderAt(dialog.episodeRecycler, 3).binding.ivLock.visibility == View.VISIBLE)
+        UserManager.instance.logout()
 
         holderAt(dialog.episodeRecycler, 2).itemView.performClick()
         assertEquals(3, picked)
