@@ -1,15 +1,20 @@
 package com.obnotra.velrotor.videoplayer
 
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
+import com.jeremyliao.liveeventbus.LiveEventBus
 import com.lxj.xpopup.XPopup
 import com.obnotra.velrotor.videoplayer.adapter.EpisodeAdapter
 import com.obnotra.velrotor.videoplayer.apis.VideoPlayerApis
 import com.obnotra.velrotor.videoplayer.bean.PlayerRole
+import com.obnotra.velrotor.videoplayer.dialog.SelectNoteBottomSheet
 import com.obnotra.velrotor.videoplayer.dialog.SelectSpeedBottomSheetDialog
+import com.obnotra.velrotor.videoplayer.fragment.EpisodeListFragment
 import com.obnotra.velrotor.videoplayer.players.TXPlayer
 import com.obnotra.velrotor.videoplayer.util.HelpUtils
 import com.obnotra.velrotor.videoplayer.widget.CustomEpisodeDialog
@@ -18,6 +23,7 @@ import com.velrotor.kt.common.beans.VipInfo
 import com.velrotor.kt.common.user.UserManager
 import com.velrotor.kt.core.datamanger.bean.VoEpisodeInfo
 import com.velrotor.kt.core.network.NetworkException
+import com.velrotor.kt.core.utils.JsonUtils
 import com.velrotor.kt.core.network.mscommon.MSNetworkApi
 import com.velrotor.kt.core.network.myCall.FMCall
 import com.velrotor.kt.core.network.myCall.FMCallBack
@@ -31,8 +37,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The episode picker (CustomEpisodeDialog, as the player opens it through XPopup) and the speed
- * sheet, with the drama's episodes from the backend stand-in.
+ * The episode pickers (the player's SelectNoteBottomSheet, the details CustomEpisodeDialog) and the
+ * speed sheet, with the drama's episodes from the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class EpisodeTest {
@@ -72,10 +78,42 @@ class EpisodeTest {
     }
 
     @Test
-    fun pickerShowsTabsOf30WithTheVipBadgeAndReportsThePickedEpisode() {
+    fun playerPickerPagesEpisodesBy30WithTheVipBadgeAndSendsThePick() {
         // Drama 1 of the backend: 5 episodes, episodes 4 and 5 are VIP. Sixty more make 65 in all.
-        val first = episodes(1)
-        val list = first + (6..65).map { VoEpisodeInfo(episodeNum = it, vipFlag = 1) }
+        val list = episodes(1) + (6..65).map { VoEpisodeInfo(episodeNum = it, vipFlag = 1) }
+        var sent: Int? = null
+        val observer = Observer<Int> { sent = it }
+        LiveEventBus.get<Int>("SET_VIDEO_PLAY_POSITION").observeForever(observer)
+        // Opened as the player's episode button opens it.
+        val sheet = SelectNoteBottomSheet().apply {
+            arguments = Bundle().apply { putInt("episode_num", 1); putString("video_list", JsonUtils.toJson(list)) }
+        }
+        sheet.show(activity.supportFragmentManager, "select_note")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val pager = sheet.binding!!.viewPager.adapter!!
+        assertEquals(listOf("1-30", "31-60", "61-65"), (0 until pager.count).map { pager.getPageTitle(it) })
+        val page = sheet.childFragmentManager.fragments.filterIsInstance<EpisodeListFragment>().first { it.startIndex == 0 }
+        val recycler = page.binding!!.recyclerView
+        assertEquals(30, page.episodeAdapter.itemCount)
+        assertEquals(false, holderAt(recycler, 1).binding.ivLock.visibility == View.VISIBLE)
+        assertEquals(true, holderAt(recycler, 3).binding.ivLock.visibility == View.VISIBLE)
+        // A VIP account sees no badge.
+        UserManager.instance.updateUserVipInfo(VipInfo(status = 1))
+        page.episodeAdapter.notifyItemChanged(3)
+        assertEquals(false, holderAt(recycler, 3).binding.ivLock.visibility == View.VISIBLE)
+        UserManager.instance.logout()
+
+        holderAt(recycler, 2).itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        LiveEventBus.get<Int>("SET_VIDEO_PLAY_POSITION").removeObserver(observer)
+        assertEquals(3, sent)
+        assertFalse(sheet.isAdded)
+    }
+
+    @Test
+    fun detailsPickerReportsThePickedEpisodeToItsListener() {
+        val list = (1..65).map { VoEpisodeInfo(episodeNum = it) }
         var picked: Int? = null
         val dialog = CustomEpisodeDialog(activity, 1, list)
         dialog.onSelectEpisodeListener { picked = it.episodeNum }
@@ -83,14 +121,6 @@ class EpisodeTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(listOf("1-30", "31-60", "61-65"), dialog.numTabAdapter.items)
-        assertEquals(false, holderAt(dialog.episodeRecycler, 1).binding.ivLock.visibility == View.VISIBLE)
-        assertEquals(true, holderAt(dialog.episodeRecycler, 3).binding.ivLock.visibility == View.VISIBLE)
-        // A VIP account sees no badge.
-        UserManager.instance.updateUserVipInfo(VipInfo(status = 1))
-        dialog.episodeAdapter.notifyItemChanged(3)
-        assertEquals(false, holderAt(dialog.episodeRecycler, 3).binding.ivLock.visibility == View.VISIBLE)
-        UserManager.instance.logout()
-
         holderAt(dialog.episodeRecycler, 2).itemView.performClick()
         assertEquals(3, picked)
         assertFalse(dialog.isShow)
