@@ -24,6 +24,9 @@ import com.obnotra.velrotor.videoplayer.interfaces.OnPlaybackStateListener
 import com.obnotra.velrotor.videoplayer.util.HelpUtils
 import com.obnotra.velrotor.videoplayer.util.VideoPlayerHelper
 import com.obnotra.velrotor.videoplayer.viewmodel.VideoPlayerViewModel
+//import com.obnotra.velrotor.videoplayer.dialog.SelectNoteBottomSheet //TMP(episodes)
+//import com.obnotra.velrotor.videoplayer.dialog.SelectSpeedBottomSheetDialog //TMP(episodes)
+//import com.velrotor.kt.core.utils.JsonUtils //TMP(episodes)
 
 /**
  * The app's own episode list (page 0 of VideoPlayerActivity): one page per episode of the drama
@@ -171,7 +174,7 @@ class ShortListFragment : BaseShortPlayFragment<VideoPlayerViewModel, VideoPlaye
     }
 
     override fun showNodeChoiceDialog() {
-        // SelectNoteBottomSheet().apply { arguments = Bundle().apply { putInt("episode_num", episodeNum) } }.show(childFragmentManager, "select_node") //TMP(episodes)
+        // SelectNoteBottomSheet().apply { arguments = Bundle().apply { putInt("episode_num", episodeNum); putString("video_list", JsonUtils.toJson(videoPlayListAdapter.items)) } }.show(childFragmentManager, "select_node") //TMP(episodes)
     }
 
     override fun onPlaybackStateChanged(position: Int, state: PlayState) {

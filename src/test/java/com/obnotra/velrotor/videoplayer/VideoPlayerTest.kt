@@ -1,0 +1,197 @@
+package com.obnotra.velrotor.videoplayer
+
+import android.content.Intent
+import android.os.Looper
+import backend.BackendServer
+import com.obnotra.velrotor.home.HomeMainActivity
+import com.obnotra.velrotor.videoplayer.activity.VideoPlayerActivity
+import com.obnotra.velrotor.videoplayer.fragment.DramaHomeFragment
+import com.obnotra.velrotor.videoplayer.fragment.ShortListFragment
+import com.obnotra.velrotor.videoplayer.fragment.VideoDetailsFragment
+import com.obnotra.velrotor.videoplayer.bean.PlayerRole
+import com.obnotra.velrotor.videoplayer.players.TXPlayer
+import com.obnotra.velrotor.videoplayer.util.HelpUtils
+import com.obnotra.velrotor.videoplayer.util.VideoPlayerHelper
+import com.obnotra.velrotor.videoplayer.viewHolders.ShortListViewHolder
+import com.tencent.rtmp.ITXVodPlayListener
+import com.tencent.rtmp.TXVodPlayer
+import com.velrotor.kt.core.datamanger.db.appDb
+import com.velrotor.kt.core.datamanger.sp.SPUtils
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.RuntimeEnvironment
+import java.time.Duration
+
+/**
+ * J5, J7, J8: VideoPlayerActivity (route /video_/video/player) on the backend stand-in and the
+ * LiteAV stand-in, which decodes nothing and reports the SDK's play events.
+ */
+@RunWith(RobolectricTestRunner::class)
+class VideoPlayerTest {
+
+    @Before
+    fun start() {
+        BackendServer.start()
+        HelpUtils.initSourceMap.clear()
+        HelpUtils.unLockEpisodes.clear()
+        SPUtils.putString("SP_KEY_UNLOCK_VIDEO_EPISODE", "")
+        HelpUtils.playSpeed = 1.0f
+    }
+
+    @After
+    fun clearDb() {
+        runBlocking(Dispatchers.IO) { appDb.clearAllTables() }
+    }
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            Thread.sleep(10)
+        }
+        assertTrue(what, done())
+    }
+
+    private fun intent(tvId: Int, episodeNum: Int = 1) =
+        Intent(RuntimeEnvironment.getApplication(), VideoPlayerActivity::class.java)
+            .putExtra("tvId", tvId).putExtra("episodeNum", episodeNum)
+
+    private fun open(tvId: Int, episodeNum: Int = 1): VideoPlayerActivity =
+        Robolectric.buildActivity(VideoPlayerActivity::class.java, intent(tvId, episodeNum)).setup().get()
+
+    private fun list(activity: VideoPlayerActivity) = activity.shortListFragment as ShortListFragment
+
+    private fun playing(activity: VideoPlayerActivity, position: Int) =
+        list(activity).videoPlayListAdapter.playPosition == position && list(activity).videoPlayerHelper!!.playing
+
+    /** The SDK player behind the list's current page (the helper's pool is private). */
+    private fun currentVod(activity: VideoPlayerActivity): TXVodPlayer {
+        val helper = list(activity).videoPlayerHelper!!
+        val states = VideoPlayerHelper::class.java.getDeclaredField("playerStates").apply { isAccessible = true }
+            .get(helper) as List<*>
+        val current = states.map { it as VideoPlayerHelper.PlayerState }.first { it.player.role == PlayerRole.CURRENT }.player
+        return TXPlayer::class.java.getDeclaredField("vodPlayer").apply { isAccessible = true }.get(current) as TXVodPlayer
+    }
+
+    @Test
+    fun openingADramaFromHomeLoadsItsEpisodesAndPlaysTheFirst() {
+        val home = Robolectric.buildActivity(HomeMainActivity::class.java).setup().get()
+        val drama = home.supportFragmentManager.fragments.filterIsInstance<DramaHomeFragment>().single()
+        val grid = drama.binding!!.rvDramaBottom
+        waitFor("grid shows the dramas") { grid.childCount > 1 }
+        grid.getChildAt(1).performClick() // child 0 is the banner header
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(VideoPlayerActivity::class.java.name, started.component!!.className)
+        assertEquals(1, started.getIntExtra("tvId", 0))
+
+        val activity = Robolectric.buildActivity(VideoPlayerActivity::class.java, started).setup().get()
+        val list = list(activity)
+        waitFor("episodes listed") { list.videoPlayListAdapter.items.size == 5 }
+        // The first page asked the backend for its play URL and its player plays it.
+        waitFor("first episode playing") { list.videoPlayListAdapter.playPosition == 0 && list.videoPlayerHelper!!.playing }
+        assertTrue(list.videoPlayListAdapter.items[0].signPlayUrl!!.endsWith("media/v1_1.mp4"))
+    }
+
+    @Test
+    fun licenceRefusedRunsTheLicenceErrorPath() {
+        val activity = open(2)
+        waitFor("first episode playing") { playing(activity, 0) }
+        val first = currentVod(activity)
+        assertTrue(first.lastUrl!!.endsWith("media/v2_1.mp4"))
+        first.lastUrl = null
+        // The SDK reports a play without a licence as -5.
+        val listener = TXVodPlayer::class.java.getDeclaredField("listener").apply { isAccessible = true }
+            .get(first) as ITXVodPlayListener
+        listener.onPlayEvent(first, -5, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        // The record is cleared, the licence asked again (the stand-in refuses) and the episode
+        // restarted a second later instead of showing the error.
+        assertEquals(false, HelpUtils.initSourceMap[1001])
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
+        assertTrue(first.lastUrl!!.endsWith("media/v2_1.mp4"))
+        val holder = list(activity).videoPlayListAdapter.getViewHolderForPosition(0) as ShortListViewHolder
+        assertFalse(holder.binding.rlErrorLayout.visibility == android.view.View.VISIBLE)
+    }
+
+    @Test
+    fun behindTheLicenceProgressIsSavedResumedAndTheNextEpisodeFollows() {
+        HelpUtils.initSourceMap[1001] = true
+        val controller = Robolectric.buildActivity(VideoPlayerActivity::class.java, intent(3)).setup()
+        var activity = controller.get()
+        waitFor("episode 1 playing") { playing(activity, 0) }
+        val holder = list(activity).videoPlayListAdapter.getViewHolderForPosition(0) as ShortListViewHolder
+        assertEquals(android.view.View.GONE, holder.binding.videoIvCover.visibility)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20))
+        val dao = appDb.getPlayEpisodeHistoryDao()
+        var saved = 0L
+        waitFor("progress saved in playEpisodeHistory") {
+            saved = runBlocking(Dispatchers.IO) { dao.getProgressByVideoId(3, 1) ?: 0L }
+            saved >= 15_000
+        }
+        controller.pause().stop().destroy()
+
+        // Opened again, episode 1 resumes where it was left.
+        activity = open(3)
+        waitFor("episode 1 playing again") { playing(activity, 0) }
+        assertTrue(currentVod(activity).currentPlaybackTime * 1000 >= saved - 1000)
+
+        // At its end the list moves on to episode 2, which plays.
+        val list = list(activity)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(70))
+        waitFor("episode 2 playing") { list.videoPlayListAdapter.playPosition == 1 && list.videoPlayerHelper!!.playing }
+        assertEquals(2, activity.episodeNum)
+        assertTrue(currentVod(activity).lastUrl!!.endsWith("media/v3_2.mp4"))
+    }
+
+    @Test
+    fun aLockedEpisodeShowsTheUnlockOverlayAndARewardedAdUnlocksIt() {
+        HelpUtils.initSourceMap[1001] = true
+        // Drama 4 is free up to episode 1; episode 2 is a VIP episode.
+        val activity = open(4, episodeNum = 2)
+        val overlay = activity.viewBinding.unlockOverlay
+        waitFor("unlock overlay shown") { overlay.isShowing() }
+        val list = list(activity)
+        assertEquals(1, list.videoPlayListAdapter.playPosition)
+        assertFalse(list.videoPlayerHelper!!.playing)
+
+        overlay.btnWatchAd.performClick()
+        waitFor("unlocked and playing") { !overlay.isShowing() && list.videoPlayerHelper!!.playing }
+        assertTrue(HelpUtils.isUnLockEpisode("4-2"))
+        assertTrue(SPUtils.getString("SP_KEY_UNLOCK_VIDEO_EPISODE", "").contains("4-2"))
+    }
+
+    @Test
+    fun favouriteFromDetailsChangesWhatTheBackendReturns() {
+        val activity = open(5)
+        val details = activity.videoDetailsFragment
+        waitFor("details shown") { details.viewBinding?.headerContent?.binding?.tvTitle?.text?.isNotEmpty() == true }
+        assertFalse(details.viewBinding!!.ivFavorite.isSelected)
+        details.viewBinding!!.llFavorite.performClick()
+        waitFor("favourite shown") { details.viewBinding!!.ivFavorite.isSelected }
+
+        // The backend now answers the drama as a favourite.
+        val vm = com.obnotra.velrotor.videoplayer.viewmodel.VideoPlayerViewModel()
+        vm.loadEpisodeList(5, 1001, "en", useLocalCache = false)
+        waitFor("drama reloaded") { vm.mTvDetail.value != null }
+        assertTrue(vm.mTvDetail.value!!.isCollected)
+
+        // A like on the playing episode is kept too (the callback runs once at once, again on success).
+        var answers = 0
+        list(activity).viewModel.updateLike(1001, 1, 1) { _, _ -> answers++ }
+        waitFor("like sent") { answers == 2 }
+        val again = com.obnotra.velrotor.videoplayer.viewmodel.VideoPlayerViewModel()
+        again.loadEpisodeList(5, 1001, "en", useLocalCache = false)
+        waitFor("drama reloaded") { again.mTvDetail.value != null }
+        assertTrue(again.mTvDetail.value!!.episodesInfos!!.first().userLike == true)
+    }
+}
