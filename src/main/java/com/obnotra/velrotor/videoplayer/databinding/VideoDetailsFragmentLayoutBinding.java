@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBindings;
 import com.ctetin.expandabletextviewlibrary.ExpandableTextView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.obnotra.velrotor.videoplayer.R;
-//import com.obnotra.velrotor.videoplayer.widget.VideoDetailsCustomEpisodeLayout; //TMP(episodes)
+import com.obnotra.velrotor.videoplayer.widget.VideoDetailsCustomEpisodeLayout;
 import com.obnotra.velrotor.videoplayer.widget.VideoDetailsHeadLayout;
 
 /**
@@ -34,8 +34,8 @@ public final class VideoDetailsFragmentLayoutBinding implements ViewBinding {
   @NonNull
   public final AppBarLayout appBarLayout;
 
-//  @NonNull //TMP(episodes)
-//  public final VideoDetailsCustomEpisodeLayout customVideoEpisodeLayout; //TMP(episodes)
+  @NonNull
+  public final VideoDetailsCustomEpisodeLayout customVideoEpisodeLayout;
 
   @NonNull
   public final VideoDetailsHeadLayout headerContent;
@@ -88,7 +88,7 @@ public final class VideoDetailsFragmentLayoutBinding implements ViewBinding {
    */
   private VideoDetailsFragmentLayoutBinding(@NonNull RelativeLayout rootView,
       @NonNull AppBarLayout appBarLayout,
-//      @NonNull VideoDetailsCustomEpisodeLayout customVideoEpisodeLayout, //TMP(episodes)
+      @NonNull VideoDetailsCustomEpisodeLayout customVideoEpisodeLayout,
       @NonNull VideoDetailsHeadLayout headerContent, @NonNull ImageView ivBack,
       @NonNull ImageView ivFavorite, @NonNull ImageView ivShare, @NonNull LinearLayout llFavorite,
       @NonNull LinearLayout llPlay, @NonNull RadioButton rbIntroduction,
@@ -98,7 +98,7 @@ public final class VideoDetailsFragmentLayoutBinding implements ViewBinding {
       @NonNull TextView tvSimilarLabel, @NonNull ExpandableTextView tvVideoDesc) {
     this.rootView = rootView;
     this.appBarLayout = appBarLayout;
-//    this.customVideoEpisodeLayout = customVideoEpisodeLayout; //TMP(episodes)
+    this.customVideoEpisodeLayout = customVideoEpisodeLayout;
     this.headerContent = headerContent;
     this.ivBack = ivBack;
     this.ivFavorite = ivFavorite;
@@ -156,14 +156,14 @@ public final class VideoDetailsFragmentLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-//      id = R.id.customVideoEpisodeLayout; //TMP(episodes)
+      id = R.id.customVideoEpisodeLayout;
       // The result type is inferred from the assignment. A view with this id that is not a
       // VideoDetailsCustomEpisodeLayout throws ClassCastException here instead of the missing-view
       // error.
-//      VideoDetailsCustomEpisodeLayout customVideoEpisodeLayout = ViewBindings.findChildViewById(rootView, id); //TMP(episodes)
-//      if (customVideoEpisodeLayout == null) { //TMP(episodes)
-//        break missingId; //TMP(episodes)
-//      } //TMP(episodes)
+      VideoDetailsCustomEpisodeLayout customVideoEpisodeLayout = ViewBindings.findChildViewById(rootView, id);
+      if (customVideoEpisodeLayout == null) {
+        break missingId;
+      }
 
       id = R.id.headerContent;
       VideoDetailsHeadLayout headerContent = ViewBindings.findChildViewById(rootView, id);
@@ -259,8 +259,7 @@ public final class VideoDetailsFragmentLayoutBinding implements ViewBinding {
 
       // This cast throws ClassCastException unless the layout's top element is a RelativeLayout.
       return new VideoDetailsFragmentLayoutBinding((RelativeLayout) rootView, appBarLayout,
-//          customVideoEpisodeLayout, headerContent, ivBack, ivFavorite, ivShare, llFavorite, llPlay, //TMP(episodes)
-          headerContent, ivBack, ivFavorite, ivShare, llFavorite, llPlay, //TMP(episodes) replaces the line above
+          customVideoEpisodeLayout, headerContent, ivBack, ivFavorite, ivShare, llFavorite, llPlay,
           rbIntroduction, rbSimilar, rlToolbar, roleRecycleView, scrollView, similarRecycle,
           tvEpisodes, tvSimilarLabel, tvVideoDesc);
     }

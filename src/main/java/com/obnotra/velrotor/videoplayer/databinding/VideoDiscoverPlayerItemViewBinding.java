@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-//import com.velrotor.kt.core.resource.layouts.DescSubtitleLayout; //TMP(subtitles)
-//import com.velrotor.kt.core.resource.layouts.SubtitleView; //TMP(subtitles)
+import com.velrotor.kt.core.resource.layouts.DescSubtitleLayout;
+import com.velrotor.kt.core.resource.layouts.SubtitleView;
 import com.obnotra.velrotor.videoplayer.R;
 import com.obnotra.velrotor.videoplayer.widget.VideoControlView;
 
@@ -37,11 +37,11 @@ public final class VideoDiscoverPlayerItemViewBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rlErrorLayout;
 
-//  @NonNull //TMP(subtitles)
-//  public final DescSubtitleLayout subtitleDescLayout; //TMP(subtitles)
+  @NonNull
+  public final DescSubtitleLayout subtitleDescLayout;
 
-//  @NonNull //TMP(subtitles)
-//  public final SubtitleView subtitleView; //TMP(subtitles)
+  @NonNull
+  public final SubtitleView subtitleView;
 
   @NonNull
   public final FrameLayout videoFlContainer;
@@ -57,18 +57,16 @@ public final class VideoDiscoverPlayerItemViewBinding implements ViewBinding {
 
   private VideoDiscoverPlayerItemViewBinding(@NonNull FrameLayout rootView,
       @NonNull Button btnRetry, @NonNull VideoControlView control,
-//      @NonNull RelativeLayout rlErrorLayout, @NonNull DescSubtitleLayout subtitleDescLayout, //TMP(subtitles)
-      @NonNull RelativeLayout rlErrorLayout, //TMP(subtitles) replaces the line above
-//      @NonNull SubtitleView subtitleView, @NonNull FrameLayout videoFlContainer, //TMP(subtitles)
-      @NonNull FrameLayout videoFlContainer, //TMP(subtitles) replaces the line above
+      @NonNull RelativeLayout rlErrorLayout, @NonNull DescSubtitleLayout subtitleDescLayout,
+      @NonNull SubtitleView subtitleView, @NonNull FrameLayout videoFlContainer,
       @NonNull FrameLayout videoFlLoading, @NonNull ImageView videoIvCover,
       @NonNull ProgressBar videoProgressBar) {
     this.rootView = rootView;
     this.btnRetry = btnRetry;
     this.control = control;
     this.rlErrorLayout = rlErrorLayout;
-//    this.subtitleDescLayout = subtitleDescLayout; //TMP(subtitles)
-//    this.subtitleView = subtitleView; //TMP(subtitles)
+    this.subtitleDescLayout = subtitleDescLayout;
+    this.subtitleView = subtitleView;
     this.videoFlContainer = videoFlContainer;
     this.videoFlLoading = videoFlLoading;
     this.videoIvCover = videoIvCover;
@@ -123,17 +121,17 @@ public final class VideoDiscoverPlayerItemViewBinding implements ViewBinding {
         break missingId;
       }
 
-//      id = R.id.subtitleDescLayout; //TMP(subtitles)
-//      DescSubtitleLayout subtitleDescLayout = ViewBindings.findChildViewById(rootView, id); //TMP(subtitles)
-//      if (subtitleDescLayout == null) { //TMP(subtitles)
-//        break missingId; //TMP(subtitles)
-//      } //TMP(subtitles)
+      id = R.id.subtitleDescLayout;
+      DescSubtitleLayout subtitleDescLayout = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleDescLayout == null) {
+        break missingId;
+      }
 
-//      id = R.id.subtitleView; //TMP(subtitles)
-//      SubtitleView subtitleView = ViewBindings.findChildViewById(rootView, id); //TMP(subtitles)
-//      if (subtitleView == null) { //TMP(subtitles)
-//        break missingId; //TMP(subtitles)
-//      } //TMP(subtitles)
+      id = R.id.subtitleView;
+      SubtitleView subtitleView = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleView == null) {
+        break missingId;
+      }
 
       id = R.id.video_fl_container;
       FrameLayout videoFlContainer = ViewBindings.findChildViewById(rootView, id);
@@ -161,8 +159,7 @@ public final class VideoDiscoverPlayerItemViewBinding implements ViewBinding {
 
       // The cast needs a FrameLayout root. Other types throw ClassCastException.
       return new VideoDiscoverPlayerItemViewBinding((FrameLayout) rootView, btnRetry, control,
-//          rlErrorLayout, subtitleDescLayout, subtitleView, videoFlContainer, videoFlLoading, //TMP(subtitles)
-          rlErrorLayout, videoFlContainer, videoFlLoading, //TMP(subtitles) replaces the line above
+          rlErrorLayout, subtitleDescLayout, subtitleView, videoFlContainer, videoFlLoading,
           videoIvCover, videoProgressBar);
     }
     // getResourceName gives a name of the form package:id/entry, so the message names the absent

@@ -16,8 +16,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-//import com.velrotor.kt.core.resource.layouts.DescSubtitleLayout; //TMP(subtitles)
-//import com.velrotor.kt.core.resource.layouts.SubtitleView; //TMP(subtitles)
+import com.velrotor.kt.core.resource.layouts.DescSubtitleLayout;
+import com.velrotor.kt.core.resource.layouts.SubtitleView;
 import com.obnotra.velrotor.videoplayer.R;
 import com.obnotra.velrotor.videoplayer.widget.VideoControlView;
 
@@ -38,11 +38,11 @@ public final class VideoPlayerItemViewBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout rlErrorLayout;
 
-//  @NonNull //TMP(subtitles)
-//  public final DescSubtitleLayout subtitleDescLayout; //TMP(subtitles)
+  @NonNull
+  public final DescSubtitleLayout subtitleDescLayout;
 
-//  @NonNull //TMP(subtitles)
-//  public final SubtitleView subtitleView; //TMP(subtitles)
+  @NonNull
+  public final SubtitleView subtitleView;
 
   @NonNull
   public final ImageView videoBtnEp;
@@ -73,8 +73,7 @@ public final class VideoPlayerItemViewBinding implements ViewBinding {
 
   private VideoPlayerItemViewBinding(@NonNull FrameLayout rootView, @NonNull Button btnRetry,
       @NonNull VideoControlView control, @NonNull RelativeLayout rlErrorLayout,
-//      @NonNull DescSubtitleLayout subtitleDescLayout, @NonNull SubtitleView subtitleView, //TMP(subtitles)
-       //TMP(subtitles) replaces the line above
+      @NonNull DescSubtitleLayout subtitleDescLayout, @NonNull SubtitleView subtitleView,
       @NonNull ImageView videoBtnEp, @NonNull ImageView videoBtnScale,
       @NonNull FrameLayout videoFlContainer, @NonNull FrameLayout videoFlLoading,
       @NonNull ImageView videoIvCover, @NonNull LinearLayout videoLlBottom,
@@ -84,8 +83,8 @@ public final class VideoPlayerItemViewBinding implements ViewBinding {
     this.btnRetry = btnRetry;
     this.control = control;
     this.rlErrorLayout = rlErrorLayout;
-//    this.subtitleDescLayout = subtitleDescLayout; //TMP(subtitles)
-//    this.subtitleView = subtitleView; //TMP(subtitles)
+    this.subtitleDescLayout = subtitleDescLayout;
+    this.subtitleView = subtitleView;
     this.videoBtnEp = videoBtnEp;
     this.videoBtnScale = videoBtnScale;
     this.videoFlContainer = videoFlContainer;
@@ -153,17 +152,17 @@ public final class VideoPlayerItemViewBinding implements ViewBinding {
         break missingId;
       }
 
-//      id = R.id.subtitleDescLayout; //TMP(subtitles)
-//      DescSubtitleLayout subtitleDescLayout = ViewBindings.findChildViewById(rootView, id); //TMP(subtitles)
-//      if (subtitleDescLayout == null) { //TMP(subtitles)
-//        break missingId; //TMP(subtitles)
-//      } //TMP(subtitles)
+      id = R.id.subtitleDescLayout;
+      DescSubtitleLayout subtitleDescLayout = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleDescLayout == null) {
+        break missingId;
+      }
 
-//      id = R.id.subtitleView; //TMP(subtitles)
-//      SubtitleView subtitleView = ViewBindings.findChildViewById(rootView, id); //TMP(subtitles)
-//      if (subtitleView == null) { //TMP(subtitles)
-//        break missingId; //TMP(subtitles)
-//      } //TMP(subtitles)
+      id = R.id.subtitleView;
+      SubtitleView subtitleView = ViewBindings.findChildViewById(rootView, id);
+      if (subtitleView == null) {
+        break missingId;
+      }
 
       id = R.id.video_btn_ep;
       ImageView videoBtnEp = ViewBindings.findChildViewById(rootView, id);
@@ -222,8 +221,7 @@ public final class VideoPlayerItemViewBinding implements ViewBinding {
       // All fourteen children were found. The FrameLayout cast is not checked above and throws
       // ClassCastException for any other root type.
       return new VideoPlayerItemViewBinding((FrameLayout) rootView, btnRetry, control,
-//          rlErrorLayout, subtitleDescLayout, subtitleView, videoBtnEp, videoBtnScale, //TMP(subtitles)
-          rlErrorLayout, videoBtnEp, videoBtnScale, //TMP(subtitles) replaces the line above
+          rlErrorLayout, subtitleDescLayout, subtitleView, videoBtnEp, videoBtnScale,
           videoFlContainer, videoFlLoading, videoIvCover, videoLlBottom, videoLlEpChoice,
           videoProgressBar, videoTvEpNumber);
     }

@@ -24,9 +24,9 @@ import com.obnotra.velrotor.videoplayer.interfaces.OnPlaybackStateListener
 import com.obnotra.velrotor.videoplayer.util.HelpUtils
 import com.obnotra.velrotor.videoplayer.util.VideoPlayerHelper
 import com.obnotra.velrotor.videoplayer.viewmodel.VideoPlayerViewModel
-//import com.obnotra.velrotor.videoplayer.dialog.SelectNoteBottomSheet //TMP(episodes)
-//import com.obnotra.velrotor.videoplayer.dialog.SelectSpeedBottomSheetDialog //TMP(episodes)
-//import com.velrotor.kt.core.utils.JsonUtils //TMP(episodes)
+import com.obnotra.velrotor.videoplayer.dialog.SelectNoteBottomSheet
+import com.obnotra.velrotor.videoplayer.dialog.SelectSpeedBottomSheetDialog
+import com.velrotor.kt.core.utils.JsonUtils
 
 /**
  * The app's own episode list (page 0 of VideoPlayerActivity): one page per episode of the drama
@@ -85,7 +85,7 @@ class ShortListFragment : BaseShortPlayFragment<VideoPlayerViewModel, VideoPlaye
         viewBinding.videoBtnBack.setOnClickListener { requireActivity().onBackPressed() }
         viewBinding.videoTvSpeed.text = "${HelpUtils.playSpeed}X"
         viewBinding.videoLlSpeed.setOnClickListener {
-            // SelectSpeedBottomSheetDialog().apply { currentSpeed = HelpUtils.playSpeed; speedSelectListener = { setPlaySpeed(it) } }.show(childFragmentManager, "video_speed") //TMP(episodes)
+            SelectSpeedBottomSheetDialog().apply { currentSpeed = HelpUtils.playSpeed; speedSelectListener = { setPlaySpeed(it) } }.show(childFragmentManager, "video_speed")
         }
         viewBinding.statusLayoutView.setOnClickListener { loadEpisodes(false) }
 
@@ -174,7 +174,7 @@ class ShortListFragment : BaseShortPlayFragment<VideoPlayerViewModel, VideoPlaye
     }
 
     override fun showNodeChoiceDialog() {
-        // SelectNoteBottomSheet().apply { arguments = Bundle().apply { putInt("episode_num", episodeNum); putString("video_list", JsonUtils.toJson(videoPlayListAdapter.items)) } }.show(childFragmentManager, "select_node") //TMP(episodes)
+        SelectNoteBottomSheet().apply { arguments = Bundle().apply { putInt("episode_num", episodeNum); putString("video_list", JsonUtils.toJson(videoPlayListAdapter.items)) } }.show(childFragmentManager, "select_node")
     }
 
     override fun onPlaybackStateChanged(position: Int, state: PlayState) {

@@ -40,6 +40,14 @@ class VideoDetailsFragment : Fragment() {
         viewModel = ViewModelProvider(requireActivity())[VideoPlayerViewModel::class.java]
         favoriteViewModel = ViewModelProvider(this)[FavoriteViewModel::class.java]
         viewModel.mTvDetail.observe(viewLifecycleOwner) { info -> if (info != null) showInfo(info) }
+        viewModel.mVideoList.observe(viewLifecycleOwner) { list ->
+            val episodeNum = (activity as? VideoPlayerActivity)?.episodeNum ?: 1
+            // A picked episode: back to the list, which moves to it.
+            binding.customVideoEpisodeLayout.setEpisodeList(list, episodeNum) { num ->
+                callBack?.invoke()
+                LiveEventBus.get<Int>("SET_VIDEO_PLAY_POSITION").post(num)
+            }
+        }
         binding.ivBack.setOnClickListener { callBack?.invoke() }
         binding.llPlay.setOnClickListener { callBack?.invoke() }
         binding.ivShare.setOnClickListener {

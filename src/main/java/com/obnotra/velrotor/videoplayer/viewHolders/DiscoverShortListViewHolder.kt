@@ -12,7 +12,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.velrotor.kt.core.datamanger.bean.VoEpisodeInfo
-//import com.velrotor.kt.core.listener.OnLoadSubtitleListener //TMP(subtitles)
+import com.velrotor.kt.core.listener.OnLoadSubtitleListener
 import com.velrotor.kt.core.manger.ActivityManager
 import com.velrotor.kt.core.utils.ext.appCxt
 import com.velrotor.kt.core.utils.ext.getScreenHeight
@@ -22,7 +22,7 @@ import com.velrotor.kt.core.utils.ext.visible
 import com.velrotor.kt.core.utils.log.LogUtils
 import com.obnotra.velrotor.videoplayer.bean.PlayState
 import com.obnotra.velrotor.videoplayer.databinding.VideoDiscoverPlayerItemViewBinding
-//import com.obnotra.velrotor.videoplayer.dialog.SubtitleFeedBackDialog //TMP(subtitles)
+import com.obnotra.velrotor.videoplayer.dialog.SubtitleFeedBackDialog
 import com.obnotra.velrotor.videoplayer.util.HelpUtils
 
 class DiscoverShortListViewHolder(
@@ -49,13 +49,13 @@ class DiscoverShortListViewHolder(
                 .override(binding.videoIvCover.width, binding.videoIvCover.height)
                 .into(binding.videoIvCover)
         }
-//        val parmas = binding.subtitleView.layoutParams as RelativeLayout.LayoutParams //TMP(subtitles)
+        val parmas = binding.subtitleView.layoutParams as RelativeLayout.LayoutParams
         // Margins scale with screen height. For a 2000 px screen the subtitle sits 500 px and its
         // description 600 px above the bottom.
-//        parmas.bottomMargin = (appCxt.getScreenHeight() * 0.25).toInt() //TMP(subtitles)
-//        val subtitleDescLayoutParmas = //TMP(subtitles)
-//            binding.subtitleDescLayout.layoutParams as RelativeLayout.LayoutParams //TMP(subtitles)
-//        subtitleDescLayoutParmas.bottomMargin = (appCxt.getScreenHeight() * 0.30).toInt() //TMP(subtitles)
+        parmas.bottomMargin = (getScreenHeight(appCxt) * 0.25).toInt()
+        val subtitleDescLayoutParmas =
+            binding.subtitleDescLayout.layoutParams as RelativeLayout.LayoutParams
+        subtitleDescLayoutParmas.bottomMargin = (getScreenHeight(appCxt) * 0.30).toInt()
 
         //ControlView加载当前播放对象
         binding.control.setPlayer()
@@ -69,7 +69,7 @@ class DiscoverShortListViewHolder(
                 try {
                     // This runs on every progress change, including ones set from code during
                     // playback. Errors are swallowed so a subtitle failure cannot break seeking.
-//                    binding.subtitleView.skipMatchSubtitle = true //TMP(subtitles)
+                    binding.subtitleView.skipMatchSubtitle = true
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -91,27 +91,27 @@ class DiscoverShortListViewHolder(
         binding.videoFlContainer.setOnClickListener {
             onVideoClick(it)
         }
-//        binding.subtitleView.tag = position //TMP(subtitles)
-//        binding.subtitleView.setOnLoadSubtitleListener(object : OnLoadSubtitleListener { //TMP(subtitles)
-//            override fun getPlayPosition(): Int { //TMP(subtitles)
+        binding.subtitleView.tag = position
+        binding.subtitleView.setOnLoadSubtitleListener(object : OnLoadSubtitleListener {
+            override fun getPlayPosition(): Int {
                 // -1 never equals a bound position, so without an adapter no holder counts as the
                 // playing one.
-//                return adapter?.playPosition ?: -1 //TMP(subtitles)
-//            } //TMP(subtitles)
+                return adapter?.playPosition ?: -1
+            }
 
-//            override fun onSubtitleLoadResult() { //TMP(subtitles)
+            override fun onSubtitleLoadResult() {
                 // Only the first load result counts. Playback starts only if this holder is still
                 // the adapter's play position, so a holder that finishes loading off-screen stays
                 // paused.
-//                if (!isLoadSubtitleResult) { //TMP(subtitles)
-//                    isLoadSubtitleResult = true //TMP(subtitles)
-//                    LogUtils.d("isLoadSubtitleResult", "$isLoadSubtitleResult === $position") //TMP(subtitles)
-//                    if (position == adapter?.playPosition) { //TMP(subtitles)
-//                        videoPlayerHelper?.playVideo() //TMP(subtitles)
-//                    } //TMP(subtitles)
-//                } //TMP(subtitles)
-//            } //TMP(subtitles)
-//        }) //TMP(subtitles)
+                if (!isLoadSubtitleResult) {
+                    isLoadSubtitleResult = true
+                    LogUtils.d("isLoadSubtitleResult", "$isLoadSubtitleResult === $position")
+                    if (position == adapter?.playPosition) {
+                        videoPlayerHelper?.playVideo()
+                    }
+                }
+            }
+        })
         binding.btnRetry.setOnClickListener {
             onRetryClick(position, it)
         }
@@ -127,10 +127,10 @@ class DiscoverShortListViewHolder(
         // Subtitles load only when a track list exists for the current language; the description
         // track also needs its own URL.
         info.getCurTrackListData(HelpUtils.getSubtitleLanguage())?.let {
-//            binding.subtitleView.loadSubtitlesWithRace(it.textTrackUrlList) //TMP(subtitles)
-//            it.textTrackDescUrl?.let { descUrl -> //TMP(subtitles)
-//                binding.subtitleDescLayout.loadSubtitle(descUrl) //TMP(subtitles)
-//            } //TMP(subtitles)
+            binding.subtitleView.loadSubtitlesWithRace(it.textTrackUrlList)
+            it.textTrackDescUrl?.let { descUrl ->
+                binding.subtitleDescLayout.loadSubtitle(descUrl)
+            }
         }
     }
 
@@ -198,8 +198,8 @@ class DiscoverShortListViewHolder(
         if (HelpUtils.subtitleSwitch) {
             val item = adapter?.getItem(position) as VoEpisodeInfo?
             if (item?.originalMediaSource == 1001) {
-//                binding.subtitleView.updateCurrentTime(progress) //卡拉ok 字幕进度刷新 //TMP(subtitles)
-//                binding.subtitleDescLayout.updateCurrentTime(progress) //卡拉ok 字幕进度刷新 //TMP(subtitles)
+                binding.subtitleView.updateCurrentTime(progress) //卡拉ok 字幕进度刷新
+                binding.subtitleDescLayout.updateCurrentTime(progress) //卡拉ok 字幕进度刷新
             }
         }
     }
@@ -209,7 +209,7 @@ class DiscoverShortListViewHolder(
      */
     override fun onReportSubtitleEvent() {
         try {
-//            binding.subtitleView.reportNotShowSubtitle() //TMP(subtitles)
+            binding.subtitleView.reportNotShowSubtitle()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -220,13 +220,13 @@ class DiscoverShortListViewHolder(
      */
     override fun switchSubtitle() {
         if (HelpUtils.subtitleSwitch) {
-//            binding.subtitleView.visible() //TMP(subtitles)
-//            binding.subtitleDescLayout.visible() //TMP(subtitles)
+            binding.subtitleView.visible()
+            binding.subtitleDescLayout.visible()
         } else {
             // Invisible rather than gone, presumably to keep their layout space while subtitles
             // are off.
-//            binding.subtitleView.invisible() //TMP(subtitles)
-//            binding.subtitleDescLayout.invisible() //TMP(subtitles)
+            binding.subtitleView.invisible()
+            binding.subtitleDescLayout.invisible()
         }
     }
 
@@ -244,11 +244,11 @@ class DiscoverShortListViewHolder(
         // Failures while building or showing the dialog are printed and swallowed.
         try {
             val context: Context = binding.root.context
-//            val subtitleFeedBackDialog = SubtitleFeedBackDialog(context) //TMP(subtitles)
-//            subtitleFeedBackDialog.onFeedBackCallBack = { //TMP(subtitles)
-//                reportFeedback(info, it) //TMP(subtitles)
-//            } //TMP(subtitles)
-//            subtitleFeedBackDialog.show() //TMP(subtitles)
+            val subtitleFeedBackDialog = SubtitleFeedBackDialog(context)
+            subtitleFeedBackDialog.onFeedBackCallBack = {
+                reportFeedback(info, it)
+            }
+            subtitleFeedBackDialog.show()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -261,27 +261,27 @@ class DiscoverShortListViewHolder(
         val ccReportBundle: Bundle
         // A bundle already built by the subtitle view is reused as is; only feedBackType is
         // overwritten.
-//        if (binding.subtitleView.ccReportBundle != null) { //TMP(subtitles)
-//            ccReportBundle = binding.subtitleView.ccReportBundle!! //TMP(subtitles)
-//            ccReportBundle.putInt("feedBackType", feedBackType) //TMP(subtitles)
-//        } else { //TMP(subtitles)
-//            val playParams = binding.subtitleView.playBundle //TMP(subtitles)
-//            ccReportBundle = Bundle() //TMP(subtitles)
-//            ccReportBundle.putInt("feedBackType", feedBackType) //TMP(subtitles)
+        if (binding.subtitleView.ccReportBundle != null) {
+            ccReportBundle = binding.subtitleView.ccReportBundle!!
+            ccReportBundle.putInt("feedBackType", feedBackType)
+        } else {
+            val playParams = binding.subtitleView.playBundle
+            ccReportBundle = Bundle()
+            ccReportBundle.putInt("feedBackType", feedBackType)
             // An episodeNum of 0 reports by svId. Anything else, including a null info ("null"),
             // reports by tvId and videoIndex.
-//            if (info?.episodeNum.toString() == "0") { //TMP(subtitles)
-//                ccReportBundle.putString("svId", info?.svId.toString()) //TMP(subtitles)
-//            } else { //TMP(subtitles)
-//                ccReportBundle.putString("tvId", info?.tvId.toString()) //TMP(subtitles)
-//                ccReportBundle.putString("videoIndex", info?.episodeNum.toString()) //TMP(subtitles)
-//            } //TMP(subtitles)
+            if (info?.episodeNum.toString() == "0") {
+                ccReportBundle.putString("svId", info?.svId.toString())
+            } else {
+                ccReportBundle.putString("tvId", info?.tvId.toString())
+                ccReportBundle.putString("videoIndex", info?.episodeNum.toString())
+            }
             // Index 0 of playBundle is the current time and index 1 is the play start time.
-//            ccReportBundle.putLong("currentTimeMs", playParams[0]) //TMP(subtitles)
-//            ccReportBundle.putLong("startPlayTime", playParams[1]) //TMP(subtitles)
-//            ccReportBundle.putString("subtitleLanguage", HelpUtils.getSubtitleLanguage()) //TMP(subtitles)
-//        } //TMP(subtitles)
-//        ccFeedBackEventReport(ccReportBundle) //TMP(subtitles)
+            ccReportBundle.putLong("currentTimeMs", playParams[0])
+            ccReportBundle.putLong("startPlayTime", playParams[1])
+            ccReportBundle.putString("subtitleLanguage", HelpUtils.getSubtitleLanguage())
+        }
+        ccFeedBackEventReport(ccReportBundle)
     }
 
 

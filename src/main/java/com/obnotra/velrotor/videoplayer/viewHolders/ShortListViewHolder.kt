@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.velrotor.kt.core.datamanger.bean.VoEpisodeInfo
-//import com.velrotor.kt.core.listener.OnLoadSubtitleListener //TMP(subtitles)
+import com.velrotor.kt.core.listener.OnLoadSubtitleListener
 import com.velrotor.kt.core.manger.ActivityManager
 import com.velrotor.kt.core.utils.ext.appCxt
 import com.velrotor.kt.core.utils.ext.getScreenHeight
@@ -22,7 +22,7 @@ import com.obnotra.velrotor.videoplayer.R
 import com.obnotra.velrotor.videoplayer.activity.VideoPlayerActivity
 import com.obnotra.velrotor.videoplayer.bean.PlayState
 import com.obnotra.velrotor.videoplayer.databinding.VideoPlayerItemViewBinding
-//import com.obnotra.velrotor.videoplayer.dialog.SubtitleFeedBackDialog //TMP(subtitles)
+import com.obnotra.velrotor.videoplayer.dialog.SubtitleFeedBackDialog
 import com.obnotra.velrotor.videoplayer.util.HelpUtils
 
 /**
@@ -52,12 +52,12 @@ class ShortListViewHolder(
         // Subtitle margins are derived from screen height. On a 2400px screen the subtitle sits
         // 600px and the description 720px above the bottom, so the description stays above the
         // subtitle.
-//        val layoutParamsSubtitle = //TMP(subtitles)
-//            binding.subtitleView.layoutParams as RelativeLayout.LayoutParams //TMP(subtitles)
-//        layoutParamsSubtitle.bottomMargin = (getScreenHeight(appCxt) * 0.25).toInt() //TMP(subtitles)
-//        val layoutParamsSubtitleDesc = //TMP(subtitles)
-//            binding.subtitleDescLayout.layoutParams as RelativeLayout.LayoutParams //TMP(subtitles)
-//        layoutParamsSubtitleDesc.bottomMargin = (getScreenHeight(appCxt) * 0.30).toInt() //TMP(subtitles)
+        val layoutParamsSubtitle =
+            binding.subtitleView.layoutParams as RelativeLayout.LayoutParams
+        layoutParamsSubtitle.bottomMargin = (getScreenHeight(appCxt) * 0.25).toInt()
+        val layoutParamsSubtitleDesc =
+            binding.subtitleDescLayout.layoutParams as RelativeLayout.LayoutParams
+        layoutParamsSubtitleDesc.bottomMargin = (getScreenHeight(appCxt) * 0.30).toInt()
         binding.control.setPlayer()
         val ep = binding.root.context.getString(com.velrotor.kt.core.R.string.core_video_ep)
         // Shows the current and total episode with the same label on both sides, such as
@@ -68,29 +68,29 @@ class ShortListViewHolder(
         }
         binding.control.setShowControl()
         // The tag records which adapter position this subtitle view was bound for.
-//        binding.subtitleView.tag = b //TMP(subtitles)
+        binding.subtitleView.tag = b
         //加载字幕
-//        binding.subtitleView.setOnLoadSubtitleListener(object : OnLoadSubtitleListener { //TMP(subtitles)
+        binding.subtitleView.setOnLoadSubtitleListener(object : OnLoadSubtitleListener {
             // Returns -1 when there is no adapter, which matches no bound position.
-//            override fun getPlayPosition(): Int { //TMP(subtitles)
-//                return adapter?.playPosition ?: -1 //TMP(subtitles)
-//            } //TMP(subtitles)
+            override fun getPlayPosition(): Int {
+                return adapter?.playPosition ?: -1
+            }
 
-//            override fun onSubtitleLoadResult() { //TMP(subtitles)
+            override fun onSubtitleLoadResult() {
                 // Playback is started only on the first load result after a bind. Later results
                 // are ignored.
-//                if (!isLoadSubtitleResult) { //TMP(subtitles)
-//                    isLoadSubtitleResult = true //TMP(subtitles)
-//                    LogUtils.d("isLoadSubtitleResult", "$isLoadSubtitleResult === $b") //TMP(subtitles)
+                if (!isLoadSubtitleResult) {
+                    isLoadSubtitleResult = true
+                    LogUtils.d("isLoadSubtitleResult", "$isLoadSubtitleResult === $b")
                     //播放当前播放的视频
-//                    if (adapter != null && b == adapter?.playPosition) { //TMP(subtitles)
+                    if (adapter != null && b == adapter?.playPosition) {
                         // Only the holder whose bound position is the adapter's current play
                         // position starts playing. Holders loaded ahead of time stay idle.
-//                        videoPlayerHelper?.playVideo() //TMP(subtitles)
-//                    } //TMP(subtitles)
-//                } //TMP(subtitles)
-//            } //TMP(subtitles)
-//        }) //TMP(subtitles)
+                        videoPlayerHelper?.playVideo()
+                    }
+                }
+            }
+        })
         //根据清屏状态设置缩放图标
         binding.videoBtnScale.setImageResource(if (!HelpUtils.isClearScreen) R.drawable.video_scale_off else R.drawable.video_scale_on)
         binding.control.setSeekListener(object : SeekBar.OnSeekBarChangeListener {
@@ -98,7 +98,7 @@ class ShortListViewHolder(
                 try {
                     // Any progress change, including ones made by the player, makes the subtitle
                     // view skip matching until it is updated again.
-//                    binding.subtitleView.setSkipMatchSubtitle(true) //TMP(subtitles)
+                    binding.subtitleView.setSkipMatchSubtitle(true)
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -134,16 +134,16 @@ class ShortListViewHolder(
         //剧集反馈字幕
         fun showSubtitleFeedbackDialog(holder: ShortListViewHolder, episodeInfo: VoEpisodeInfo?) {
             try {
-//                SubtitleFeedBackDialog(holder.binding.root.context).apply { //TMP(subtitles)
-//                    setOnFeedBackCallBack { //TMP(subtitles)
-//                        reportSubtitleFeedback( //TMP(subtitles)
-//                            holder, //TMP(subtitles)
-//                            episodeInfo, //TMP(subtitles)
-//                            it //TMP(subtitles)
-//                        ) //TMP(subtitles)
-//                    } //TMP(subtitles)
-//                    show() //TMP(subtitles)
-//                } //TMP(subtitles)
+                SubtitleFeedBackDialog(holder.binding.root.context).apply {
+                    setOnFeedBackCallBack {
+                        reportSubtitleFeedback(
+                            holder,
+                            episodeInfo,
+                            it
+                        )
+                    }
+                    show()
+                }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
@@ -156,35 +156,35 @@ class ShortListViewHolder(
             feedType: Int
         ) {
             // An existing report bundle gets the feedback type added to it and is sent as it is.
-//            val extMap = if (holder.binding.subtitleView.ccReportBundle != null) { //TMP(subtitles)
-//                holder.binding.subtitleView.ccReportBundle!!.apply { //TMP(subtitles)
-//                    putInt("feedBackType", feedType) //TMP(subtitles)
-//                } //TMP(subtitles)
-//            } else { //TMP(subtitles)
-//                val ccPlayTime = holder.binding.subtitleView.playBundle //TMP(subtitles)
-//                Bundle().apply { //TMP(subtitles)
-//                    putInt("feedBackType", feedType) //TMP(subtitles)
+            val extMap = if (holder.binding.subtitleView.ccReportBundle != null) {
+                holder.binding.subtitleView.ccReportBundle!!.apply {
+                    putInt("feedBackType", feedType)
+                }
+            } else {
+                val ccPlayTime = holder.binding.subtitleView.playBundle
+                Bundle().apply {
+                    putInt("feedBackType", feedType)
                     // Episode number 0 is reported by svId, and any other number by tvId and
                     // index. A null episodeInfo turns into the string "null" and takes the tvId
                     // branch.
-//                    if (episodeInfo?.episodeNum.toString() == "0") { //TMP(subtitles)
-//                        putString("svId", episodeInfo?.svId.toString()) //TMP(subtitles)
-//                    } else { //TMP(subtitles)
-//                        putString("tvId", episodeInfo?.tvId.toString()) //TMP(subtitles)
-//                        putString("videoIndex", episodeInfo?.episodeNum.toString()) //TMP(subtitles)
-//                    } //TMP(subtitles)
-//                    putString("subtitleLanguage", HelpUtils.getSubtitleLanguage()) //TMP(subtitles)
+                    if (episodeInfo?.episodeNum.toString() == "0") {
+                        putString("svId", episodeInfo?.svId.toString())
+                    } else {
+                        putString("tvId", episodeInfo?.tvId.toString())
+                        putString("videoIndex", episodeInfo?.episodeNum.toString())
+                    }
+                    putString("subtitleLanguage", HelpUtils.getSubtitleLanguage())
                     // playBundle index 0 holds the current time and index 1 holds the start play
                     // time.
-//                    putLong( //TMP(subtitles)
-//                        "currentTimeMs", ccPlayTime[0] //TMP(subtitles)
-//                    ) //TMP(subtitles)
-//                    putLong( //TMP(subtitles)
-//                        "startPlayTime", ccPlayTime[1] //TMP(subtitles)
-//                    ) //TMP(subtitles)
-//                } //TMP(subtitles)
-//            } //TMP(subtitles)
-//            holder.ccFeedBackEventReport(extMap) //TMP(subtitles)
+                    putLong(
+                        "currentTimeMs", ccPlayTime[0]
+                    )
+                    putLong(
+                        "startPlayTime", ccPlayTime[1]
+                    )
+                }
+            }
+            holder.ccFeedBackEventReport(extMap)
         }
 
         //单击视频区域：播放/暂停切换，字幕未加载完成时不播放
@@ -247,12 +247,12 @@ class ShortListViewHolder(
         }
 
         // 加载字幕
-//        binding.subtitleView.loadSubtitlesWithRace(curTrackList.textTrackUrlList) //TMP(subtitles)
+        binding.subtitleView.loadSubtitlesWithRace(curTrackList.textTrackUrlList)
 
         // 使用 DescSubtitleLayout 加载描述字幕
-//        curTrackList.textTrackDescUrl?.let { descUrl -> //TMP(subtitles)
-//            binding.subtitleDescLayout.loadSubtitle(descUrl) //TMP(subtitles)
-//        } //TMP(subtitles)
+        curTrackList.textTrackDescUrl?.let { descUrl ->
+            binding.subtitleDescLayout.loadSubtitle(descUrl)
+        }
     }
 
     override fun onPageSelect(position: Int) {
@@ -275,9 +275,9 @@ class ShortListViewHolder(
                 // Subtitles follow the clock only for mediaSource 1001 and only while the subtitle
                 // switch is on.
                 if (info.mediaSource != null && info.mediaSource?.toInt() == 1001) {
-//                    binding.subtitleView.updateCurrentTime(currentPosition) //TMP(subtitles)
+                    binding.subtitleView.updateCurrentTime(currentPosition)
                     // 同时更新描述字幕
-//                    binding.subtitleDescLayout.updateCurrentTime(currentPosition) //TMP(subtitles)
+                    binding.subtitleDescLayout.updateCurrentTime(currentPosition)
                 }
             }
         }
@@ -339,7 +339,7 @@ class ShortListViewHolder(
 
     override fun onReportSubtitleEvent() {
         try {
-//            binding.subtitleView.reportNotShowSubtitle() //TMP(subtitles)
+            binding.subtitleView.reportNotShowSubtitle()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -348,11 +348,11 @@ class ShortListViewHolder(
     override fun switchSubtitle() {
         // Invisible, not gone, so the hidden subtitle views keep their layout space.
         if (HelpUtils.subtitleSwitch) {
-//            visible(binding.subtitleView) //TMP(subtitles)
-//            visible(binding.subtitleDescLayout) //TMP(subtitles)
+            visible(binding.subtitleView)
+            visible(binding.subtitleDescLayout)
         } else {
-//            invisible(binding.subtitleView) //TMP(subtitles)
-//            invisible(binding.subtitleDescLayout) //TMP(subtitles)
+            invisible(binding.subtitleView)
+            invisible(binding.subtitleDescLayout)
         }
     }
 
