@@ -14,6 +14,7 @@ import com.obnotra.velrotor.videoplayer.util.HelpUtils
 import com.obnotra.velrotor.videoplayer.util.VideoPlayerHelper
 import com.obnotra.velrotor.videoplayer.viewHolders.ShortListViewHolder
 import com.tencent.rtmp.ITXVodPlayListener
+import com.velrotor.kt.common.user.UserManager
 import com.tencent.rtmp.TXVodPlayer
 import com.velrotor.kt.core.datamanger.db.appDb
 import com.velrotor.kt.core.datamanger.sp.SPUtils
@@ -156,6 +157,7 @@ class VideoPlayerTest {
     @Test
     fun aLockedEpisodeShowsTheUnlockOverlayAndARewardedAdUnlocksIt() {
         HelpUtils.initSourceMap[1001] = true
+        UserManager.instance.logout() // a guest without VIP, whatever other tests made of the account
         // Drama 4 is free up to episode 1; episode 2 is a VIP episode.
         val activity = open(4, episodeNum = 2)
         val overlay = activity.viewBinding.unlockOverlay
