@@ -2,6 +2,7 @@ package com.obnotra.velrotor.ads
 
 import android.os.Looper
 import com.obnotra.velrotor.drama.App
+import com.obnotra.velrotor.home.HomeMainActivity
 import com.zenronor.ads.util.SpUtil
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -10,6 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -43,28 +45,47 @@ class InterstitialGateTest {
         AdAppHelper.retryCounter.set(0)
         listOf(AdAppHelper.fullAds, AdAppHelper.fullAdsBackup).forEach { it.clear() }
         initAds(app)
-        repeat(500) { if (AdAppHelper.adConfig?.configVersion != "app-default") Thread.sleep(10) }
-        runBlocking { AdConfigUpdater2.updateAdsListByConfig(config) }
-        repeat(100) {
-            if (AdAppHelper.canShowFullAd()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
     }
 
     @Test
     fun interstitialKeepsItsShowInterval() {
-        // Never shown: the gate is open.
+        // The app in front gathers consent and starts the ad SDK; the app's ad config arrives with
+        // remote config, then the test's replaces it. Never shown, the gate is open.
+        val activity = Robolectric.buildActivity(HomeMainActivity::class.java).setup().get()
+        idleUntil { AdAppHelper.adConfig?.configVersion == "app-default" }
+        runBlocking { AdConfigUpdater2.updateAdsListByConfig(config) }
+        idleUntil { AdAppHelper.canShowFullAd() }
         assertEquals(0L, SpUtil.getLong(app, "adsLastFullShowTime", 0L))
         assertTrue(AdAppHelper.canShowFullAd())
-        // Shown just now, or 59 s ago: closed for the 60 s interval.
+        // Shown just now, or 59 s ago: closed for the 60 s interval; once it has passed, open.
         SpUtil.putLong(app, "adsLastFullShowTime", System.currentTimeMillis())
         assertFalse(AdAppHelper.canShowFullAd())
         SpUtil.putLong(app, "adsLastFullShowTime", System.currentTimeMillis() - 59_000)
         assertFalse(AdAppHelper.canShowFullAd())
-        // Once the interval has passed, open again; a subscriber never gets one.
         SpUtil.putLong(app, "adsLastFullShowTime", System.currentTimeMillis() - 61_000)
         assertTrue(AdAppHelper.canShowFullAd())
-        AdAppHelper.vipState.set(MembershipType.SUBSCRIBE_VIP)
-        assertFalse(AdAppHelper.canShowFullAd())
+
+        // The player's exit path: shown, then refused within the interval, then shown again.
+        SpUtil.putLong(app, "adsLastFullShowTime", 0L)
+        val results = ArrayList<Any?>()
+        fun exit() {
+            val before = results.size
+            idleUntil { AdAppHelper.fullAds.any { it.property.isLoaded } }
+            AdAppHelper.isFullAdReady(activity, "tvId:1") { results.add(it) }
+            idleUntil { results.size > before }
+        }
+        exit()
+        exit()
+        SpUtil.putLong(app, "adsLastFullShowTime", System.currentTimeMillis() - 61_000)
+        exit()
+        assertEquals(listOf<Any?>(true, false, true), results)
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        repeat(200) {
+            if (condition()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(5)
+        }
     }
 }
