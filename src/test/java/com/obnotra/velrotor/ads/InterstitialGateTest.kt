@@ -5,6 +5,7 @@ import com.obnotra.velrotor.drama.App
 import com.obnotra.velrotor.home.HomeMainActivity
 import com.zenronor.ads.util.SpUtil
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -30,6 +31,7 @@ class InterstitialGateTest {
 
     private val config = """
         {"adControl":{"enable":true,"adRequestInterval":6000,"coldStartDelay":0},
+         "rewardVideoAdConfig2":{"enable":true,"adSequenceConfigs":[{"adId":"reward-1"}],"adRequestTimeout":5000},
          "ngsAdConfig":{"enable":true,"adSequenceConfigs":[{"adId":"full-1"}],"adShowInterval":60000,"maxShowAdsCount":-1},
          "configVersion":"gate-${System.nanoTime()}"}
     """.trimIndent()
@@ -45,6 +47,13 @@ class InterstitialGateTest {
         AdAppHelper.retryCounter.set(0)
         listOf(AdAppHelper.fullAds, AdAppHelper.fullAdsBackup).forEach { it.clear() }
         initAds(app)
+    }
+
+    @After
+    fun dropAds() {
+        // The ads of this run stay in AdAppHelper's pools: later tests start without them.
+        listOf(AdAppHelper.openAds, AdAppHelper.openAdsBackup, AdAppHelper.fullAds, AdAppHelper.fullAdsBackup,
+            AdAppHelper.rewardVideoAds, AdAppHelper.rewardVideoAdsBackup).forEach { it.clear() }
     }
 
     @Test

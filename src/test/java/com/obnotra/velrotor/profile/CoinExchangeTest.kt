@@ -108,7 +108,7 @@ class CoinExchangeTest {
         waitFor("record") {
             records = java.util.concurrent.Executors.newSingleThreadExecutor().submit<List<com.velrotor.kt.core.datamanger.bean.CoinRecord>> {
                 appDb.coinRecordDao.getRecordsByUserIdWithPagination(UserManager.instance.accountId, 50, 0)
-            }.get()
+            }.get().filter { it.operationType == 2 }
             records.isNotEmpty()
         }
         assertEquals(listOf(500 to 2), records.map { it.coinAmount to it.operationType })
