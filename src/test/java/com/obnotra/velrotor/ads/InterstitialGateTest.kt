@@ -94,7 +94,7 @@ class InterstitialGateTest {
         repeat(200) {
             if (condition()) return
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(5)
+            Thread.sleep(25)
         }
     }
 }
