@@ -157,10 +157,7 @@ class VideoPlayerTest {
     @Test
     fun aLockedEpisodeShowsTheUnlockOverlayAndARewardedAdUnlocksIt() {
         HelpUtils.initSourceMap[1001] = true
-        // A guest without VIP, whatever other tests made of the account here and at the backend.
-        BackendServer.stop()
-        BackendServer.start()
-        UserManager.instance.logout()
+        UserManager.instance.logout() // a guest without VIP, whatever other tests made of the account
         // Drama 7 is free up to episode 1; episode 2 is a VIP episode.
         val activity = open(7, episodeNum = 2)
         val overlay = activity.viewBinding.unlockOverlay
