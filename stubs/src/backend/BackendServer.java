@@ -173,6 +173,8 @@ public final class BackendServer {
             case "api/main/search": return search(q);
             // ReadApis
             case "api/book/search_content": return searchBook(q);
+            case "api/book/chapter_list": return chapterList(q);
+            case "api/book/chapter_info": return chapterInfo(q);
             // BookApi (novel home and rank lists)
             case "api/main/book_categories": return bookCategories();
             case "api/main/book_rank_list": return bookRankList();
@@ -503,14 +505,59 @@ public final class BackendServer {
             if (!q.getOrDefault("bookId", "").equals(book.get("id").getAsString())) continue;
             JsonArray chapters = book.getAsJsonArray("chapters");
             for (int i = 0; i < chapters.size(); i++) {
-                if (key.isEmpty() || !chapters.get(i).getAsString().toLowerCase(Locale.ROOT).contains(key)) continue;
+                String text = chapterText(book, i);
+                if (key.isEmpty() || !text.toLowerCase(Locale.ROOT).contains(key)) continue;
                 JsonObject m = new JsonObject();
                 m.addProperty("title", "Chapter " + (i + 1));
-                m.addProperty("content", chapters.get(i).getAsString());
+                m.addProperty("content", text);
                 found.add(m);
             }
         }
         return wrap(found);
+    }
+
+    /** A chapter's text: its line, then its body (chapterTexts) where the book has one. */
+    private static String chapterText(JsonObject book, int i) {
+        String text = book.getAsJsonArray("chapters").get(i).getAsString();
+        JsonArray bodies = book.has("chapterTexts") ? book.getAsJsonArray("chapterTexts") : new JsonArray();
+        return i < bodies.size() ? text + "\n" + bodies.get(i).getAsString() : text;
+    }
+
+    private JsonObject bookById(Map<String, String> q) {
+        for (JsonElement e : data.getAsJsonArray("books")) {
+            if (q.getOrDefault("bookId", "").equals(e.getAsJsonObject().get("id").getAsString())) return e.getAsJsonObject();
+        }
+        throw new IllegalStateException("no such book");
+    }
+
+    /** A book's chapters (BookChapter): numbered from 1, chapters from vipFrom on are VIP. */
+    private JsonElement chapterList(Map<String, String> q) {
+        JsonObject book = bookById(q);
+        int vipFrom = intOf(book, "vipFrom", Integer.MAX_VALUE);
+        JsonArray list = new JsonArray();
+        JsonArray chapters = book.getAsJsonArray("chapters");
+        for (int i = 0; i < chapters.size(); i++) {
+            JsonObject c = new JsonObject();
+            c.addProperty("id", book.get("id").getAsInt() * 1000 + i + 1);
+            c.addProperty("title", "Chapter " + (i + 1));
+            c.addProperty("bookId", book.get("id").getAsString());
+            c.addProperty("chapterNo", i + 1);
+            c.addProperty("isVip", i + 1 >= vipFrom);
+            c.addProperty("isPay", false);
+            c.addProperty("words", chapterText(book, i).split("\\s+").length);
+            list.add(c);
+        }
+        return wrap(list);
+    }
+
+    /** One chapter's text (VoChapterContent) by bookId and chapterNum. */
+    private JsonElement chapterInfo(Map<String, String> q) {
+        JsonObject book = bookById(q);
+        int n = Integer.parseInt(q.getOrDefault("chapterNum", "0"));
+        if (n < 1 || n > book.getAsJsonArray("chapters").size()) throw new IllegalStateException("no such chapter");
+        JsonObject o = new JsonObject();
+        o.addProperty("content", chapterText(book, n - 1));
+        return o;
     }
 
     /** The book categories, each with every rank (AllCategories). */

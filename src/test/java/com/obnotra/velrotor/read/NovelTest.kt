@@ -3,6 +3,7 @@ package com.obnotra.velrotor.read
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import backend.BackendServer
+import com.obnotra.velrotor.read.activity.BookReadActivity
 import com.obnotra.velrotor.read.activity.RankCategoryListActivity
 import com.obnotra.velrotor.read.fragment.NovelHomeFragment
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -69,7 +70,7 @@ class NovelTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         ranking.binding.rankingDataListView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        assertTrue(routeLogged("/read/book_detail"))
+        assertEquals(BookReadActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
     }
 
     @Test
@@ -100,6 +101,6 @@ class NovelTest {
         assertEquals("The Last Dragon Rider", activity.bookListAdapter.items.first().title)
 
         activity.binding().rvDataList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        assertTrue(routeLogged("/read/book_detail"))
+        assertEquals(BookReadActivity::class.java.name, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
     }
 }

@@ -270,7 +270,7 @@ class BookReadActivity :
         // 设置广告容器的可见性
         bannerAdContainer.visibility =
             if (AdAppHelper.getVipState() == MembershipType.NON_VIP) View.VISIBLE else View.GONE
-        AdAppHelper.requestRewardVideoAd()
+        if (AdAppHelper.sdkReadyFlag.get()) AdAppHelper.requestRewardVideoAd()
 
         // 获取 BannerAdManager 实例并绑定容器
         bannerAdManager = BannerAdManager.getInstance()
@@ -625,6 +625,7 @@ class BookReadActivity :
     var bottomDialog = 0
 
     override fun initData() {
+        initListener()
     }
 
     override fun showToast(text: String) {
@@ -689,11 +690,17 @@ class BookReadActivity :
         visible(binding().ivLockIcon)
         binding().chapterLockOverlay.setOnClickListener {
             UnlockDialog.show(this, onViewAd = {
-                AdAppHelper.showRewardVideoAd(this, "bookId:${ReadBook.book?.id}") { result ->
-                    if (result == RewardResult.SUCCESS) unlockChapter(chapter.chapter)
+                // The rewarded ad is offered once the ad SDK is ready.
+                if (AdAppHelper.sdkReadyFlag.get()) {
+                    AdAppHelper.showRewardVideoAd(this, "bookId:${ReadBook.book?.id}") { onUnlockReward(it, chapter.chapter) }
                 }
             })
         }
+    }
+
+    /** The rewarded ad's answer: a reward earned unlocks the chapter. */
+    fun onUnlockReward(result: Any?, chapter: BookChapter) {
+        if (result == RewardResult.SUCCESS) unlockChapter(chapter)
     }
 
     fun unlockChapter(chapter: BookChapter) {

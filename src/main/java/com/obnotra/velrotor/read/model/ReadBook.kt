@@ -154,7 +154,7 @@ object ReadBook : CoroutineScope by MainScope() {
         book.totalChapterNum = chapterSize
         if (chapterSize > 0) book.readProgress = (durChapterIndex * 100 / chapterSize).toString()
         val row = book.copy()
-        downloadScope.launch { getAppDb().bookHistoryDao.insert(row) }
+        downloadScope.launch { getAppDb().bookDao.update(row) }
     }
 
     /** Fetches a chapter's text from the backend, caches it and lays it out. */

@@ -1,0 +1,202 @@
+package com.obnotra.velrotor.read
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import androidx.fragment.app.FragmentActivity
+import backend.BackendServer
+import com.obnotra.velrotor.read.activity.BookReadActivity
+import com.obnotra.velrotor.read.config.ReadBookConfig
+import com.obnotra.velrotor.read.fragment.NovelHomeFragment
+import com.obnotra.velrotor.read.model.BookHelp
+import com.obnotra.velrotor.read.model.ReadBook
+import com.velrotor.kt.common.coins.SysConfigManager
+import com.velrotor.kt.core.datamanger.bean.Book
+import com.velrotor.kt.core.datamanger.db.appDb
+import com.zenronor.ads.entity.RewardResult
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+import java.util.concurrent.Executors
+
+/**
+ * The reader, opened from a book on the novel home against the backend stand-in: "Married by
+ * Mistake" (id 10) has three chapters of several pages; chapter 3 is VIP.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ReaderTest {
+
+    @Before
+    fun startBackend() {
+        BackendServer.start()
+        ReadBookConfig.textSize = 18
+        ReadBookConfig.styleSelect = 0
+        ReadBookConfig.readPageCount = 0
+        // Each test starts with the book unread: its row (and so its chapters) is removed.
+        db { appDb.bookDao.delete(Book(id = "10")) }
+        ReadBook.curTextChapter = null
+    }
+
+    private val controllers = ArrayList<ActivityController<*>>()
+
+    /** The screens are closed, so they stop listening to the reader's events. */
+    @After
+    fun closeScreens() {
+        controllers.forEach { it.pause().stop().destroy() }
+    }
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+        assertTrue("timed out", done())
+    }
+
+    private fun <T> db(query: () -> T): T = Executors.newSingleThreadExecutor().submit(query).get()
+
+    /** Clicks the first book of the novel home's grid and opens the screen its route starts. */
+    private fun openFromNovelHome(): ActivityController<BookReadActivity> {
+        val homeController = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        controllers.add(homeController)
+        val home = homeController.get()
+        val fragment = NovelHomeFragment()
+        home.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        waitFor { fragment.homeRecommendBookAdapter.itemCount > 0 }
+        assertEquals("Married by Mistake", fragment.homeRecommendBookAdapter.items.first().title)
+        fragment.binding!!.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val intent: Intent = shadowOf(home.application).nextStartedActivity
+        assertEquals(BookReadActivity::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(BookReadActivity::class.java, intent).setup().visible().also { controllers.add(it) }
+    }
+
+    private fun waitForChapter(no: Int) {
+        try {
+            waitFor { ReadBook.curTextChapter?.chapter?.chapterNo == no && ReadBook.curTextChapter!!.isCompleted() }
+        } catch (e: AssertionError) {
+            throw AssertionError("chapter ${ReadBook.curTextChapter?.chapter?.chapterNo} ${ReadBook.durChapterIndex} ${ReadBook.book?.id} ${ReadBook.chapterSize} ${ReadBook.loadingChapter}")
+        }
+    }
+
+    /** Turns a page and waits until the page shown is laid out. */
+    private fun turnPage(activity: BookReadActivity) {
+        assertTrue(activity.binding().readView.pageDelegate!!.nextPage(0))
+        waitFor { ReadBook.curTextChapter?.isCompleted() == true }
+    }
+
+    private fun page(activity: BookReadActivity) = activity.binding().readView.curPage.binding.contentTextView.textPage
+
+    @Test
+    fun opensChapterOneFromTheBackendThenFromTheDbAndPagesThroughChapters() {
+        val activity = openFromNovelHome().get()
+        waitForChapter(1)
+        val chapter = ReadBook.curTextChapter!!
+        assertTrue(chapter.pageSize > 1)
+        assertEquals("Chapter 1", page(activity).title)
+        assertTrue(page(activity).text.startsWith("Married by Mistake begins."))
+        // The chapter list and the text are kept.
+        assertEquals(3, db { appDb.bookChapterDao.getChapterCount("10") })
+        assertNotNull(BookHelp.getContent(ReadBook.book!!, chapter.chapter))
+
+        val readView = activity.binding().readView
+        readView.pageDelegate!!.nextPage(0)
+        assertEquals(1, page(activity).index)
+        readView.pageDelegate!!.prevPage(0)
+        assertEquals(0, page(activity).index)
+        repeat(chapter.pageSize) { readView.pageDelegate!!.nextPage(0) }
+        waitForChapter(2)
+        assertEquals("Chapter 2", page(activity).title)
+        readView.pageDelegate!!.prevPage(0)
+        waitForChapter(1)
+        assertEquals(chapter.pageSize - 1, page(activity).index)
+
+        // The bookshelf row keeps the position, and the read history lists the book.
+        waitFor { db { appDb.bookHistoryDao.getBook("10") }?.durChapterIndex == 1 }
+        assertTrue(db { appDb.bookDao.getLastReadBook() }!!.id == "10")
+
+        // A second open reads the chapters from the DB and the cache: the backend is down.
+        BackendServer.failNext(500)
+        val again = openFromNovelHome().get()
+        waitForChapter(1)
+        assertEquals(chapter.pageSize - 1, page(again).index)
+    }
+
+    @Test
+    fun styleAndTextSizeRestyleAndRelayTheChapter() {
+        val activity = openFromNovelHome().get()
+        waitForChapter(1)
+        val pages = ReadBook.curTextChapter!!.pageSize
+        activity.binding().readMenu.showMenu()
+        val menu = activity.binding().readMenu.binding
+        menu.styleLayout.binding.ivModeBg4.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(4, ReadBookConfig.styleSelect)
+        assertEquals(ReadBookConfig.bgMeanColor, (activity.binding().readView.curPage.background as android.graphics.drawable.ColorDrawable).color)
+
+        repeat(4) { menu.settingLayout.binding.tvStTextSizePlus.performClick() }
+        assertEquals(26, ReadBookConfig.textSize)
+        waitFor { ReadBook.curTextChapter!!.pageSize > pages }
+    }
+
+    @Test
+    fun inBookSearchFindsAWord() {
+        val activity = openFromNovelHome().get()
+        waitForChapter(1)
+        activity.binding().readMenu.showMenu()
+        activity.binding().readMenu.binding.btnChapters.performClick()
+        val dialog = activity.binding().readMenu.bookChaptersDialog
+        shadowOf(Looper.getMainLooper()).idle()
+        dialog.edSearchContent.setText("Corvin")
+        dialog.edSearchContent.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitFor { dialog.searchBookContentResultAdapter.items.isNotEmpty() }
+        assertEquals(listOf("Chapter 2"), dialog.searchBookContentResultAdapter.items.map { it.title })
+    }
+
+    @Test
+    fun aLockedChapterShowsTheLockAndARewardedAdUnlocksIt() {
+        val activity = openFromNovelHome().get()
+        waitForChapter(1)
+        ReadBook.skipToChapter(3)
+        waitForChapter(3)
+        val lock = activity.binding().chapterLockOverlay
+        assertEquals(View.VISIBLE, lock.visibility)
+        lock.performClick()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        dialog.findViewById<View>(com.obnotra.velrotor.read.R.id.btn_view_ad)!!.performClick()
+        // The rewarded ad's answer, as the ad layer gives it once the reward is earned.
+        activity.onUnlockReward(RewardResult.SUCCESS, ReadBook.curTextChapter!!.chapter)
+        assertEquals(View.GONE, lock.visibility)
+        waitFor { db { appDb.bookChapterDao.getChapter("10", 3) }!!.isPay }
+    }
+
+    @Test
+    fun theSetCoinsComeAfterTheSetNumberOfPages() {
+        SysConfigManager.getInstance().refreshSysConfig()
+        waitFor { SysConfigManager.getInstance().hasSysConfig() }
+        assertEquals(3, SysConfigManager.getInstance().getPageNumber())
+        ReadBookConfig.readPageCount = 0
+        val activity = openFromNovelHome().get()
+        waitForChapter(1)
+        val coins = activity.binding().coinProgress
+        turnPage(activity)
+        turnPage(activity)
+        assertEquals(2, coins.progress)
+        turnPage(activity)
+        assertEquals(0, coins.progress)
+        assertEquals(0, ReadBookConfig.readPageCount)
+        waitFor { activity.binding().tvCoinNumber.text.toString().startsWith("10") }
+    }
+}
