@@ -173,6 +173,7 @@ public final class BackendServer {
             case "api/main/search": return search(q);
             // ReadApis
             case "api/book/search_content": return searchBook(q);
+            case "api/book/details": return book(bookById(q));
             case "api/book/chapter_list": return chapterList(q);
             case "api/book/chapter_info": return chapterInfo(q);
             // BookApi (novel home and rank lists)

@@ -24,6 +24,7 @@ import com.velrotor.kt.core.mvvm.activity.BaseActivity
 import com.velrotor.kt.core.mvvm.ext.getVmClazz
 import com.velrotor.kt.core.mvvm.ext.inflateWithGeneric
 import com.velrotor.kt.core.mvvm.viewmodel.BaseViewModel
+import com.obnotra.velrotor.read.activity.BookReadActivity
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import java.util.Locale
@@ -173,9 +174,8 @@ abstract class BaseVmActivity<VM : BaseViewModel, VB : ViewBinding> : BaseActivi
             setContentView(rootView)
             // BookReadActivity gets no inset padding. Every other screen is padded by the system
             // bars so content stays clear of the status and navigation bars.
-            // The reader is not in the build yet, so it is matched by its class name.
-            when(javaClass.name) {
-                "com.obnotra.velrotor.read.activity.BookReadActivity" -> {
+            when(this) {
+                is BookReadActivity -> {
 
                 }
                 else -> {

@@ -6,6 +6,8 @@ import com.google.gson.Gson
 import com.velrotor.kt.core.datamanger.bean.Book
 import com.velrotor.kt.core.datamanger.db.getAppDb
 import com.velrotor.kt.core.mvvm.viewmodel.BaseViewModel
+import com.velrotor.kt.core.network.mscommon.bean.MSApiResponse
+import com.velrotor.kt.core.network.myCall.FMCallBack
 import com.obnotra.velrotor.read.model.LoadChapterListCallBack
 import com.obnotra.velrotor.read.model.ReadBook
 import kotlinx.coroutines.Dispatchers
@@ -22,7 +24,18 @@ class BookPresenter : BaseViewModel() {
     fun openBook(bookId: String?, bookJson: String?) {
         viewModelScope.launch {
             val saved = withContext(Dispatchers.IO) { bookId?.let { getAppDb().bookDao.getBook(it) } }
-            val book = saved ?: bookJson?.let { Gson().fromJson(it, Book::class.java) } ?: return@launch
+            val book = saved ?: bookJson?.let { Gson().fromJson(it, Book::class.java) }
+            if (book == null) {
+                // Only the id is known: the book comes from the backend.
+                ApiClient.getInstance().create(BookApi::class.java).getBookDetails(bookId?.toIntOrNull() ?: return@launch)
+                    .request(object : FMCallBack<MSApiResponse<Book>>() {
+                        override fun onSuccess(body: MSApiResponse<Book>?) {
+                            val details = body?.takeIf { it.isSuccess() }?.dataResult ?: return
+                            openBook(null, Gson().toJson(details))
+                        }
+                    })
+                return@launch
+            }
             val chapterCount = withContext(Dispatchers.IO) {
                 if (saved == null) getAppDb().bookDao.insert(book)
                 getAppDb().bookChapterDao.getChapterCount(book.id)

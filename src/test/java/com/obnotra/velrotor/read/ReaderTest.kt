@@ -12,6 +12,7 @@ import com.obnotra.velrotor.read.fragment.NovelHomeFragment
 import com.obnotra.velrotor.read.model.BookHelp
 import com.obnotra.velrotor.read.model.ReadBook
 import com.velrotor.kt.common.coins.SysConfigManager
+import com.velrotor.kt.common.user.UserManager
 import com.velrotor.kt.core.datamanger.bean.Book
 import com.velrotor.kt.core.datamanger.db.appDb
 import com.zenronor.ads.entity.RewardResult
@@ -94,6 +95,7 @@ class ReaderTest {
     private fun turnPage(activity: BookReadActivity) {
         assertTrue(activity.binding().readView.pageDelegate!!.nextPage(0))
         waitFor { ReadBook.curTextChapter?.isCompleted() == true }
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun page(activity: BookReadActivity) = activity.binding().readView.curPage.binding.contentTextView.textPage
@@ -197,6 +199,10 @@ class ReaderTest {
         turnPage(activity)
         assertEquals(0, coins.progress)
         assertEquals(0, ReadBookConfig.readPageCount)
-        waitFor { activity.binding().tvCoinNumber.text.toString().startsWith("10") }
+        // The backend adds the coins, and the record of them is kept.
+        waitFor {
+            db { appDb.coinRecordDao.getRecordsByUserIdWithPagination(UserManager.getInstance().accountId, 50, 0) }
+                .any { it.title == "read" && it.coinAmount == 10 }
+        }
     }
 }
