@@ -1,7 +1,11 @@
 // Stands in for the app's own backend (a server that can't be had): a small working replacement
 // on this machine's loopback, serving the endpoints of the app's API interfaces in the
-// MSApiResponse envelope, computed from stubs/data/backend.json, and the lottery web page
-// (stubs/data/lottery.html beside it).
+// MSApiResponse envelope, computed from stubs/data/backend.json, the lottery web page
+// (stubs/data/lottery.html beside it) and the episodes' subtitle files (stubs/data/subtitles/
+// beside it: <lang>.vtt, and <lang>_desc.json for the positioned description subtitles). Under jowo/ it also stands in for the JOWO drama service
+// (an outside server), in that service's {code, msg, data} envelope, and under shortplay/ for
+// the short-play SDK's service (the dramas with mediaSource 1005), in its {cypher, message}
+// envelope.
 package backend;
 
 import com.google.gson.Gson;
@@ -36,10 +40,21 @@ public final class BackendServer {
     private static String baseUrl;
     /** The lottery page served at h5/lottery.html: lottery.html beside the data file. */
     private static Path lotteryPage;
+    /** The folder of the subtitle files: subtitles/ beside the data file. */
+    private static Path subtitleDir;
+    /** Paths of the subtitle files asked for, in order (for tests). */
+    public static final java.util.List<String> subtitleRequests = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
+    /** Log reports posted to api/log/<type>, each with its "type" added (for tests). */
+    public static final java.util.List<JsonObject> logReports = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
     /** When above 0, the next request is answered with this HTTP status (to exercise error paths). */
     private static volatile int failNextStatus;
     /** Purchase tokens the store has been paid for; only a test's own call (markPaid) adds one. */
     private static final Set<String> paidTokens = java.util.Collections.synchronizedSet(new LinkedHashSet<>());
+
+    /** The "token" header of the last request ("" when it had none). */
+    public static volatile String lastToken = "";
+    /** Whether the "sign" header of the last request matched its parameters and "timestamp". */
+    public static volatile boolean lastSignValid;
 
     private final JsonObject data;
     private final JsonObject user;
@@ -49,6 +64,10 @@ public final class BackendServer {
     private boolean checkedInToday;
     /** When the one-day pass was last bought with coins (ms); it can be bought once in seven days. */
     private long dayPassExchangedAt;
+    /** JOWO: the episodes each JOWO user watched ("vid:dramaNum"), by user token. */
+    private final Map<String, Set<String>> jowoWatched = new HashMap<>();
+    /** Requests served, by path (tests read it with hits). */
+    private static final Map<String, Integer> hits = new java.util.concurrent.ConcurrentHashMap<>();
 
     private BackendServer(JsonObject data) {
         this.data = data;
@@ -69,6 +88,7 @@ public final class BackendServer {
             JsonObject data = JsonParser.parseString(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8)).getAsJsonObject();
             BackendServer backend = new BackendServer(data);
             lotteryPage = Paths.get(file).resolveSibling("lottery.html");
+            subtitleDir = Paths.get(file).resolveSibling("subtitles");
             int port = Integer.getInteger("backend.port", 0);
             server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
             server.createContext("/", backend::handle);
@@ -101,6 +121,11 @@ public final class BackendServer {
         failNextStatus = httpStatus;
     }
 
+    /** How many requests the stand-in has served for the path (e.g. "jowo/SdkUser/init"). */
+    public static int hits(String path) {
+        return hits.getOrDefault(path, 0);
+    }
+
     public static void main(String[] args) throws IOException {
         System.out.println(start());
     }
@@ -116,12 +141,42 @@ public final class BackendServer {
                 return;
             }
             String path = ex.getRequestURI().getPath().replaceFirst("^/", "");
+            hits.merge(path, 1, Integer::sum);
             if (path.equals("h5/lottery.html")) {
                 sendPage(ex, Files.readAllBytes(lotteryPage));
                 return;
             }
+            if (path.startsWith("vtt/") || path.startsWith("vtt_bk/")) {
+                sendSubtitle(ex, path);
+                return;
+            }
             Map<String, String> q = query(ex.getRequestURI().getRawQuery());
-            JsonObject body = body(ex);
+            String raw = raw(ex);
+            JsonObject body = raw.startsWith("{") ? JsonParser.parseString(raw).getAsJsonObject() : new JsonObject();
+            String token = ex.getRequestHeaders().getFirst("token");
+            lastToken = token == null ? "" : token;
+            lastSignValid = sign(q, raw, ex.getRequestHeaders().getFirst("timestamp")).equals(ex.getRequestHeaders().getFirst("sign"));
+            if (path.startsWith("shortplay/")) {
+                JsonObject inner = body.has("message") ? JsonParser.parseString(body.get("message").getAsString()).getAsJsonObject() : body;
+                JsonObject answer = new JsonObject();
+                JsonElement play = "shortplay/detail".equals(path) ? shortPlay(intOf(inner, "shortplay_id", 0)) : null;
+                answer.addProperty("code", play == null ? 404 : 0);
+                answer.addProperty("message", play == null ? "no such short play" : "OK");
+                answer.add("data", play);
+                JsonObject sealed = new JsonObject();
+                sealed.addProperty("cypher", 0);
+                sealed.addProperty("message", answer.toString());
+                send(ex, 200, sealed);
+                return;
+            }
+            if (path.startsWith("jowo/")) {
+                JsonElement jowo;
+                synchronized (this) {
+                    jowo = jowo(path.substring(5), body, token == null ? "" : token);
+                }
+                send(ex, jowo == null ? 404 : 200, jowoEnvelope(jowo == null ? 404 : 0, jowo == null ? "no such endpoint: " + path : "OK", jowo));
+                return;
+            }
             JsonElement result;
             synchronized (this) {
                 result = route(path, q, body);
@@ -176,6 +231,8 @@ public final class BackendServer {
             case "api/book/details": return book(bookById(q));
             case "api/book/chapter_list": return chapterList(q);
             case "api/book/chapter_info": return chapterInfo(q);
+            // NetRequestManger.logReport
+            case "api/log/subtitle_logreport": return logReport("subtitle_logreport", b);
             // BookApi (novel home and rank lists)
             case "api/main/book_categories": return bookCategories();
             case "api/main/book_rank_list": return bookRankList();
@@ -671,6 +728,188 @@ public final class BackendServer {
         return o;
     }
 
+    private JsonElement logReport(String type, JsonObject b) {
+        JsonObject report = b.deepCopy();
+        report.addProperty("type", type);
+        logReports.add(report);
+        return new JsonPrimitive("ok");
+    }
+
+    /**
+     * A subtitle file: vtt/<lang>/version-2/<tvId>_<episode>_<lang>.vtt (vtt_bk/ is the second
+     * host) is the language's VTT, ..._desc.json its description subtitles; 404 when the language
+     * has none.
+     */
+    private static void sendSubtitle(HttpExchange ex, String path) throws IOException {
+        subtitleRequests.add(path);
+        String name = path.substring(path.lastIndexOf('/') + 1);
+        boolean desc = name.endsWith("_desc.json");
+        String stem = name.substring(0, name.lastIndexOf(desc ? "_desc.json" : "."));
+        String lang = stem.substring(stem.lastIndexOf('_') + 1);
+        Path file = subtitleDir.resolve(desc ? lang + "_desc.json" : lang + ".vtt");
+        byte[] bytes = Files.isRegularFile(file) ? Files.readAllBytes(file) : "not found".getBytes(StandardCharsets.UTF_8);
+        ex.getResponseHeaders().set("Content-Type", desc ? "application/json; charset=utf-8" : "text/vtt; charset=utf-8");
+        ex.sendResponseHeaders(Files.isRegularFile(file) ? 200 : 404, bytes.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    // ---------------------------------------------------------------- short-play SDK service
+
+    /** A drama of mediaSource 1005 as the short-play SDK sees it, with its episodes. */
+    private JsonElement shortPlay(int id) {
+        JsonObject d = drama(id);
+        if (d == null || !d.has("mediaSource") || d.get("mediaSource").getAsInt() != 1005) return null;
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        o.addProperty("title", d.get("title").getAsString());
+        o.addProperty("desc", d.get("desc").getAsString());
+        o.addProperty("total", d.get("episodes").getAsInt());
+        JsonArray eps = new JsonArray();
+        for (int n = 1; n <= d.get("episodes").getAsInt(); n++) {
+            JsonObject ep = new JsonObject();
+            ep.addProperty("index", n);
+            ep.addProperty("play_url", baseUrl + "media/ps" + id + "_" + n + ".mp4");
+            eps.add(ep);
+        }
+        o.add("episodes", eps);
+        return o;
+    }
+
+    // ---------------------------------------------------------------- JOWO drama service
+
+    /** The JOWO service: its dramas are the dramas with a jowoVid, its tags the categories. */
+    private JsonElement jowo(String path, JsonObject b, String token) {
+        switch (path) {
+            case "SdkUser/init": return jowoInit(b);
+            case "SdkUser/saveVideoProgress":
+                jowoWatched.computeIfAbsent(token, k -> new LinkedHashSet<>()).add(intOf(b, "vid", 0) + ":" + intOf(b, "dramaNum", 1));
+                return new JsonPrimitive("ok");
+            case "SdkUser/getVideoHistory": {
+                JsonArray all = new JsonArray();
+                for (String w : jowoWatched.getOrDefault(token, new LinkedHashSet<>())) {
+                    JsonObject d = jowoDrama(Integer.parseInt(w.split(":")[0]));
+                    if (d != null) {
+                        JsonObject info = jowoInfo(d);
+                        info.addProperty("dramaNum", Integer.parseInt(w.split(":")[1]));
+                        all.add(info);
+                    }
+                }
+                return jowoPage(all, b);
+            }
+            case "SdkVideoCenter/getVideoDramaInfo": return jowoPlay(intOf(b, "vid", 0), intOf(b, "dramaNum", 1));
+            case "SdkVideoCenter/videoIdSearch": return jowoList(b, d -> ("," + (b.has("vid") ? b.get("vid").getAsString() : "") + ",").contains("," + d.get("jowoVid").getAsInt() + ","), false);
+            case "SdkVideoCenter/videoTagsSearch": return jowoList(b, d -> {
+                for (String t : (b.has("tagId") ? b.get("tagId").getAsString() : "").split(",")) {
+                    if (!t.isEmpty() && contains(d.getAsJsonArray("categoryIds"), Integer.parseInt(t))) return true;
+                }
+                return false;
+            }, true);
+            case "SdkVideoCenter/getVideoList": return jowoList(b, d -> intOf(b, "blockId", 0) == 1 && d.get("hot").getAsBoolean(), true);
+            case "SdkVideoCenter/videoSearch": return jowoList(b, d -> d.get("title").getAsString().toLowerCase(Locale.ROOT).contains((b.has("name") ? b.get("name").getAsString() : "").toLowerCase(Locale.ROOT)), true);
+            case "SdkVideoCenter/getVideoBlock": {
+                JsonObject block = new JsonObject();
+                block.addProperty("blockId", 1);
+                block.addProperty("name", "Popular");
+                JsonArray list = new JsonArray();
+                list.add(block);
+                JsonObject o = new JsonObject();
+                o.add("list", list);
+                return o;
+            }
+            case "SdkVideoCenter/getTagsList": {
+                JsonArray list = new JsonArray();
+                for (JsonElement c : data.getAsJsonArray("categories")) {
+                    JsonObject tag = new JsonObject();
+                    tag.addProperty("tagId", c.getAsJsonObject().get("id").getAsInt());
+                    tag.addProperty("name", c.getAsJsonObject().get("name").getAsString());
+                    list.add(tag);
+                }
+                JsonObject o = new JsonObject();
+                o.add("list", list);
+                return o;
+            }
+            default: return null;
+        }
+    }
+
+    /** A device signs in: the same uuid keeps its user id; each init gives a new token. */
+    private JsonElement jowoInit(JsonObject b) {
+        String uuid = b.has("uuid") ? b.get("uuid").getAsString() : "";
+        JsonObject o = new JsonObject();
+        o.addProperty("userId", "jw" + Math.abs(uuid.hashCode()));
+        o.addProperty("token", java.util.UUID.randomUUID().toString());
+        return o;
+    }
+
+    /** Play data of one episode, signed now: expireTime is the time of signing (epoch seconds). */
+    private JsonElement jowoPlay(int vid, int dramaNum) {
+        JsonObject d = jowoDrama(vid);
+        if (d == null || dramaNum < 1 || dramaNum > d.get("episodes").getAsInt()) throw new IllegalArgumentException("no such episode");
+        JsonObject o = jowoInfo(d);
+        long now = System.currentTimeMillis() / 1000;
+        o.addProperty("dramaNum", dramaNum);
+        o.addProperty("language", "en");
+        o.addProperty("fileId", "jowo_" + vid + "_" + dramaNum);
+        o.addProperty("playerSign", Long.toHexString(now) + "-" + vid + "-" + dramaNum);
+        o.addProperty("expireTime", now);
+        o.addProperty("coverHor", baseUrl + "cover/" + d.get("id").getAsInt() + "_h.jpg");
+        o.addProperty("isDubbing", 0);
+        return o;
+    }
+
+    private JsonElement jowoList(JsonObject b, java.util.function.Predicate<JsonObject> keep, boolean paged) {
+        JsonArray all = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("dramas")) {
+            JsonObject d = e.getAsJsonObject();
+            if (d.has("jowoVid") && keep.test(d)) all.add(jowoInfo(d));
+        }
+        if (!paged) {
+            JsonObject o = new JsonObject();
+            o.addProperty("page", 1);
+            o.addProperty("total", all.size());
+            o.add("data", all);
+            return o;
+        }
+        return jowoPage(all, b);
+    }
+
+    private static JsonObject jowoPage(JsonArray all, JsonObject b) {
+        int page = Math.max(intOf(b, "page", 1), 1);
+        JsonObject o = new JsonObject();
+        o.addProperty("page", page);
+        o.addProperty("total", all.size());
+        o.add("data", page(all, page, Math.max(intOf(b, "pageSize", 20), 1)));
+        return o;
+    }
+
+    private JsonObject jowoInfo(JsonObject d) {
+        JsonObject o = new JsonObject();
+        o.addProperty("vid", d.get("jowoVid").getAsInt());
+        o.addProperty("name", d.get("title").getAsString());
+        o.addProperty("description", d.get("desc").getAsString());
+        o.addProperty("cover", baseUrl + "cover/" + d.get("id").getAsInt() + ".jpg");
+        o.addProperty("dramaCount", d.get("episodes").getAsInt());
+        return o;
+    }
+
+    private JsonObject jowoDrama(int vid) {
+        for (JsonElement e : data.getAsJsonArray("dramas")) {
+            JsonObject d = e.getAsJsonObject();
+            if (d.has("jowoVid") && d.get("jowoVid").getAsInt() == vid) return d;
+        }
+        return null;
+    }
+
+    private static JsonObject jowoEnvelope(int code, String msg, JsonElement data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("code", code);
+        o.addProperty("msg", msg);
+        o.add("data", data);
+        return o;
+    }
+
     // ---------------------------------------------------------------- shapes
 
     private static JsonObject wrap(JsonElement payload) {
@@ -708,7 +947,7 @@ public final class BackendServer {
         v.addProperty("tagType", 0);
         v.addProperty("coverUrl", baseUrl + "cover/" + id + ".jpg");
         v.addProperty("coverHoriUrl", baseUrl + "cover/" + id + "_h.jpg");
-        v.addProperty("mediaSource", 1001);
+        v.addProperty("mediaSource", d.has("mediaSource") ? d.get("mediaSource").getAsInt() : 1001);
         v.addProperty("mediaType", 1);
         v.addProperty("videoType", 1);
         v.addProperty("freeLimit", d.get("freeLimit").getAsInt());
@@ -738,14 +977,38 @@ public final class BackendServer {
                 ep.addProperty("episodeDuration", 60);
                 ep.addProperty("coverUrl", baseUrl + "cover/" + id + ".jpg");
                 ep.addProperty("userLike", likes.contains(id + ":" + n));
-                ep.addProperty("mediaSource", 1001);
+                ep.addProperty("mediaSource", d.has("mediaSource") ? d.get("mediaSource").getAsInt() : 1001);
+                if (d.has("jowoVid")) ep.addProperty("jsVideoId", d.get("jowoVid").getAsString());
                 ep.addProperty("svId", id);
                 ep.addProperty("vipFlag", n > d.get("freeLimit").getAsInt() ? 1 : 0);
+                ep.add("textTrack", textTrack(id, n));
                 eps.add(ep);
             }
             v.add("episodesInfos", eps);
         }
         return v;
+    }
+
+    /** The episode's subtitle tracks (VoEpisodeTrack): one per language of subtitleLanguages, on two hosts. */
+    private JsonObject textTrack(int id, int n) {
+        JsonArray prefixes = new JsonArray();
+        prefixes.add(baseUrl + "vtt/");
+        prefixes.add(baseUrl + "vtt_bk/");
+        JsonArray tracks = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("subtitleLanguages")) {
+            String lang = e.getAsString();
+            JsonObject t = new JsonObject();
+            t.addProperty("languageCode", lang);
+            t.addProperty("textTrackName", lang + "/version-2/" + id + "_" + n + "_" + lang + ".vtt");
+            if (Files.isRegularFile(subtitleDir.resolve(lang + "_desc.json"))) {
+                t.addProperty("textTrackDescName", lang + "/version-2/" + id + "_" + n + "_" + lang + "_desc.json");
+            }
+            tracks.add(t);
+        }
+        JsonObject o = new JsonObject();
+        o.add("prefixList", prefixes);
+        o.add("textTracks", tracks);
+        return o;
     }
 
     private JsonObject drama(int id) {
@@ -791,10 +1054,36 @@ public final class BackendServer {
         return q;
     }
 
-    private static JsonObject body(HttpExchange ex) throws IOException {
+    private static String raw(HttpExchange ex) throws IOException {
         try (InputStream in = ex.getRequestBody()) {
-            String s = new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
-            return s.startsWith("{") ? JsonParser.parseString(s).getAsJsonObject() : new JsonObject();
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8).trim();
+        }
+    }
+
+    /** The app's signature: parameters sorted by name as "key=value" joined by "&", then the timestamp, MD5 in hex. */
+    private static String sign(Map<String, String> q, String raw, String timestamp) {
+        Map<String, String> params = new java.util.TreeMap<>(q);
+        try {
+            if (raw.startsWith("{") && raw.endsWith("}")) {
+                org.json.JSONObject json = new org.json.JSONObject(raw);
+                for (java.util.Iterator<String> it = json.keys(); it.hasNext(); ) {
+                    String k = it.next();
+                    params.put(k, json.getString(k));
+                }
+            }
+            StringBuilder content = new StringBuilder();
+            for (Map.Entry<String, String> e : params.entrySet()) {
+                if (content.length() > 0) content.append('&');
+                content.append(e.getKey()).append('=').append(e.getValue());
+            }
+            content.append(timestamp);
+            StringBuilder hex = new StringBuilder();
+            for (byte b : java.security.MessageDigest.getInstance("MD5").digest(content.toString().getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (Exception e) {
+            return "";
         }
     }
 

@@ -12,6 +12,7 @@ import com.obnotra.velrotor.profile.activity.SettingActivity
 import com.obnotra.velrotor.read.activity.BookReadActivity
 import com.obnotra.velrotor.read.activity.RankCategoryListActivity
 import com.velrotor.kt.common.ui.LotteryWebActivity
+import com.obnotra.velrotor.videoplayer.activity.VideoPlayerActivity
 import com.velrotor.kt.core.utils.ext.appCxt
 import com.velrotor.kt.core.utils.log.LogUtils
 
@@ -36,6 +37,7 @@ object Navigator {
         "/read/book_detail" to BookReadActivity::class.java,
         "/profile/sub/ordinary_subscription" to OrdinarySubscriptionActivity::class.java,
         "/common/lottery" to LotteryWebActivity::class.java,
+        "/video_/video/player" to VideoPlayerActivity::class.java,
     )
 
     @JvmField

@@ -2,9 +2,11 @@ package unnamed
 
 import androidx.lifecycle.Observer
 
-/** An Observer handing each value to a function; id tells the wrappers apart. */
-class ObserverWrapper<T>(val function: (Any?) -> Any?, val id: Int) : Observer<T> {
+/** A bus or LiveData observer that hands each value to its callback; kind names the subscription. */
+class ObserverWrapper<T>(val kind: Int, private val callback: (T) -> Unit) : Observer<T> {
+    constructor(function: (Any?) -> Any?, id: Int) : this(id, { function(it) })
+
     override fun onChanged(value: T) {
-        function(value)
+        callback(value)
     }
 }

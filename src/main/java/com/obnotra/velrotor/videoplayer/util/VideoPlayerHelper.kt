@@ -279,8 +279,8 @@ class VideoPlayerHelper(
         }
 
         // 3. 检查进度是否达到触发阈值（绝对时间）
-        if (currentProgressMs < config.adTriggerTimeMs) {
-            LogUtils.d(TAG, "IMA: 进度不足 (progress=${currentProgressMs}ms < ${config.adTriggerTimeMs}ms)")
+        if (currentProgressMs < config.getAdTriggerTimeMs()) {
+            LogUtils.d(TAG, "IMA: 进度不足 (progress=${currentProgressMs}ms < ${config.getAdTriggerTimeMs()}ms)")
             return
         }
 
@@ -293,13 +293,13 @@ class VideoPlayerHelper(
         // 5. 检查当前视频的观看时长是否达到最小限制
         // 注意：观看时长是从滑动到当前视频开始的时长，而不是从播放开始
         val currentWatchDuration = currentProgressMs - swipeStartProgressMs
-        if (currentWatchDuration < config.minWatchDurationMs) {
-            LogUtils.d(TAG, "IMA: 观看时长不足 (当前进度=${currentProgressMs}ms, 滑动时进度=${swipeStartProgressMs}ms, 观看时长=${currentWatchDuration}ms < ${config.minWatchDurationMs}ms)")
+        if (currentWatchDuration < config.getMinWatchDurationMs()) {
+            LogUtils.d(TAG, "IMA: 观看时长不足 (当前进度=${currentProgressMs}ms, 滑动时进度=${swipeStartProgressMs}ms, 观看时长=${currentWatchDuration}ms < ${config.getMinWatchDurationMs()}ms)")
             return
         }
 
         // 6. 检查广告URL是否有效
-        if (config.actualAdTagUrl.isEmpty()) {
+        if (config.getActualAdTagUrl().isEmpty()) {
             LogUtils.d(TAG, "IMA: 广告 URL 为空，跳过广告请求")
             return
         }
@@ -307,11 +307,11 @@ class VideoPlayerHelper(
         // 7. 所有条件满足，请求广告
         imaAdTriggered = true
         LogUtils.i(TAG, "IMA: 触发广告请求 (position=$position, 当前进度=${currentProgressMs}ms, 滑动时进度=${swipeStartProgressMs}ms, 观看时长=${currentWatchDuration}ms)")
-        LogUtils.i(TAG, "IMA: 配置: triggerTime=${config.adTriggerTimeMs}ms, minWatchDuration=${config.minWatchDurationMs}ms, useTestAd=${config.useTestAd}")
-        LogUtils.i(TAG, "IMA: 广告 URL: ${config.actualAdTagUrl}")
+        LogUtils.i(TAG, "IMA: 配置: triggerTime=${config.getAdTriggerTimeMs()}ms, minWatchDuration=${config.getMinWatchDurationMs()}ms, useTestAd=${config.useTestAd}")
+        LogUtils.i(TAG, "IMA: 广告 URL: ${config.getActualAdTagUrl()}")
         val adManager = imaAdManager
         if (adManager != null) {
-            adManager.requestAds(config.actualAdTagUrl)
+            adManager.requestAds(config.getActualAdTagUrl())
         } else {
             LogUtils.e(TAG, "IMA: 广告管理器未初始化")
             resumeContentAfterAd()
@@ -853,10 +853,10 @@ class VideoPlayerHelper(
             return
         }
         ActivityManager.getInstance().resumedActivity ?: return
-        val adContainerRoot = itemContainer.findViewById<FrameLayout>(R.id.fl_ad_container_root)
-        val adContainer = itemContainer.findViewById<FrameLayout>(R.id.fl_ad_container)
-        val adCancel = itemContainer.findViewById<ImageView>(R.id.iv_close_ad)
-        val videoMenus = itemContainer.findViewById<LinearLayout>(R.id.ll_video_menus)
+        val adContainerRoot = itemContainer.findViewById<FrameLayout>(R.id.fl_ad_container_root)!!
+        val adContainer = itemContainer.findViewById<FrameLayout>(R.id.fl_ad_container)!!
+        val adCancel = itemContainer.findViewById<ImageView>(R.id.iv_close_ad)!!
+        val videoMenus = itemContainer.findViewById<LinearLayout>(R.id.ll_video_menus)!!
 
         // 关闭广告按钮点击事件
         adCancel.setOnClickListener {
@@ -878,9 +878,9 @@ class VideoPlayerHelper(
     // 重置广告布局
     private fun resetAdLayout(itemContainer: FrameLayout) {
         try {
-            val adContainerRoot = itemContainer.findViewById<FrameLayout>(R.id.fl_ad_container_root)
-            val adContainer = itemContainer.findViewById<FrameLayout>(R.id.fl_ad_container)
-            val videoMenus = itemContainer.findViewById<LinearLayout>(R.id.ll_video_menus)
+            val adContainerRoot = itemContainer.findViewById<FrameLayout>(R.id.fl_ad_container_root)!!
+            val adContainer = itemContainer.findViewById<FrameLayout>(R.id.fl_ad_container)!!
+            val videoMenus = itemContainer.findViewById<LinearLayout>(R.id.ll_video_menus)!!
             AdAppHelper.destroyNativeAd(adContainer, NativeAdSize.MEDIUM)
             setAdVisibility(adContainerRoot, videoMenus, false)
         } catch (e: Exception) {
@@ -892,7 +892,7 @@ class VideoPlayerHelper(
     private fun setAdVisibility(itemContainerRoot: FrameLayout, videoMenus: LinearLayout, isShow: Boolean) {
         itemContainerRoot.visibility = if (isShow) View.VISIBLE else View.GONE
         // 广告展示时，或非发现页处于清屏状态时，隐藏视频菜单
-        videoMenus.visibility = if (isShow || pageType != 2 && HelpUtils.isClearScreen()) View.INVISIBLE else View.VISIBLE
+        videoMenus.visibility = if (isShow || pageType != 2 && HelpUtils.isClearScreen) View.INVISIBLE else View.VISIBLE
     }
 
     fun releaseAll() {
@@ -997,7 +997,7 @@ class VideoPlayerHelper(
                     val bundle = Bundle().apply {
                         putString("tvId", info.tvId.toString())
                         putInt("videoIndex", info.episodeNum ?: 0)
-                        putString("accountId", UserManager.getInstance().getAccountId())
+                        putString("accountId", UserManager.getInstance().accountId)
                     }
                     AnalyticsManager.getInstance().logEvent("retry_play_video", bundle)
                 }
@@ -1218,7 +1218,7 @@ class VideoPlayerHelper(
      */
     fun isImaAdPlaying(): Boolean {
         // Always false off the Discover page.
-        return pageType == 2 && imaAdManager?.isAdPlaying == true
+        return pageType == 2 && imaAdManager?.isAdPlaying() == true
     }
 
     /**

@@ -52,10 +52,10 @@ class DiscoverShortListViewHolder(
         val parmas = binding.subtitleView.layoutParams as RelativeLayout.LayoutParams
         // Margins scale with screen height. For a 2000 px screen the subtitle sits 500 px and its
         // description 600 px above the bottom.
-        parmas.bottomMargin = (appCxt.getScreenHeight() * 0.25).toInt()
+        parmas.bottomMargin = (getScreenHeight(appCxt) * 0.25).toInt()
         val subtitleDescLayoutParmas =
             binding.subtitleDescLayout.layoutParams as RelativeLayout.LayoutParams
-        subtitleDescLayoutParmas.bottomMargin = (appCxt.getScreenHeight() * 0.30).toInt()
+        subtitleDescLayoutParmas.bottomMargin = (getScreenHeight(appCxt) * 0.30).toInt()
 
         //ControlView加载当前播放对象
         binding.control.setPlayer()
@@ -126,7 +126,7 @@ class DiscoverShortListViewHolder(
         info ?: return
         // Subtitles load only when a track list exists for the current language; the description
         // track also needs its own URL.
-        info.getCurTrackListData(HelpUtils.subtitleLanguage)?.let {
+        info.getCurTrackListData(HelpUtils.getSubtitleLanguage())?.let {
             binding.subtitleView.loadSubtitlesWithRace(it.textTrackUrlList)
             it.textTrackDescUrl?.let { descUrl ->
                 binding.subtitleDescLayout.loadSubtitle(descUrl)
@@ -279,7 +279,7 @@ class DiscoverShortListViewHolder(
             // Index 0 of playBundle is the current time and index 1 is the play start time.
             ccReportBundle.putLong("currentTimeMs", playParams[0])
             ccReportBundle.putLong("startPlayTime", playParams[1])
-            ccReportBundle.putString("subtitleLanguage", HelpUtils.subtitleLanguage)
+            ccReportBundle.putString("subtitleLanguage", HelpUtils.getSubtitleLanguage())
         }
         ccFeedBackEventReport(ccReportBundle)
     }

@@ -173,7 +173,7 @@ class ShortListViewHolder(
                         putString("tvId", episodeInfo?.tvId.toString())
                         putString("videoIndex", episodeInfo?.episodeNum.toString())
                     }
-                    putString("subtitleLanguage", HelpUtils.subtitleLanguage)
+                    putString("subtitleLanguage", HelpUtils.getSubtitleLanguage())
                     // playBundle index 0 holds the current time and index 1 holds the start play
                     // time.
                     putLong(
@@ -239,7 +239,7 @@ class ShortListViewHolder(
         }
 
         // 根据语言选择加载对应的字幕
-        val curTrackList = info.getCurTrackListData(HelpUtils.subtitleLanguage)
+        val curTrackList = info.getCurTrackListData(HelpUtils.getSubtitleLanguage())
         // When there is no track for the current subtitle language, nothing is loaded. The
         // description subtitle is optional.
         if (curTrackList == null) {

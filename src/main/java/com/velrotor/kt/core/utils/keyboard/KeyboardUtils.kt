@@ -16,7 +16,7 @@ object KeyboardUtils {
         editText?.let {
             // Focus comes first because the input method only shows for the focused view.
             it.requestFocus()
-            context.getSystemService(InputMethodManager::class.java)?.showSoftInput(it, 0)
+            (context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager)?.showSoftInput(it, 0)
         }
     }
 
