@@ -105,10 +105,10 @@ class VideoPlayerTest {
 
     @Test
     fun licenceRefusedRunsTheLicenceErrorPath() {
-        val activity = open(6) // dramas 1, 2 and 4 are SubtitleTest's
+        val activity = open(8) // dramas 6 and 7 come from the JOWO and short-play sources
         waitFor("first episode playing") { playing(activity, 0) }
         val first = currentVod(activity)
-        assertTrue(first.lastUrl!!.endsWith("media/v6_1.mp4"))
+        assertTrue(first.lastUrl!!.endsWith("media/v8_1.mp4"))
         first.lastUrl = null
         // The SDK reports a play without a licence as -5.
         val listener = TXVodPlayer::class.java.getDeclaredField("listener").apply { isAccessible = true }
@@ -119,7 +119,7 @@ class VideoPlayerTest {
         // restarted a second later instead of showing the error.
         assertEquals(false, HelpUtils.initSourceMap[1001])
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
-        assertTrue(first.lastUrl!!.endsWith("media/v6_1.mp4"))
+        assertTrue(first.lastUrl!!.endsWith("media/v8_1.mp4"))
         val holder = list(activity).videoPlayListAdapter.getViewHolderForPosition(0) as ShortListViewHolder
         assertFalse(holder.binding.rlErrorLayout.visibility == android.view.View.VISIBLE)
     }
@@ -158,8 +158,8 @@ class VideoPlayerTest {
     fun aLockedEpisodeShowsTheUnlockOverlayAndARewardedAdUnlocksIt() {
         HelpUtils.initSourceMap[1001] = true
         UserManager.instance.logout() // a guest without VIP, whatever other tests made of the account
-        // Drama 7 is free up to episode 1; episode 2 is a VIP episode.
-        val activity = open(7, episodeNum = 2)
+        // Drama 9 is free up to episode 1; episode 2 is a VIP episode.
+        val activity = open(9, episodeNum = 2)
         val overlay = activity.viewBinding.unlockOverlay
         waitFor("unlock overlay shown") { overlay.isShowing() }
         val list = list(activity)
@@ -168,8 +168,8 @@ class VideoPlayerTest {
 
         overlay.btnWatchAd.performClick()
         waitFor("unlocked and playing") { !overlay.isShowing() && list.videoPlayerHelper!!.playing }
-        assertTrue(HelpUtils.isUnLockEpisode("7-2"))
-        assertTrue(SPUtils.getString("SP_KEY_UNLOCK_VIDEO_EPISODE", "").contains("7-2"))
+        assertTrue(HelpUtils.isUnLockEpisode("9-2"))
+        assertTrue(SPUtils.getString("SP_KEY_UNLOCK_VIDEO_EPISODE", "").contains("9-2"))
     }
 
     @Test
