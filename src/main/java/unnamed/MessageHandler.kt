@@ -12,10 +12,13 @@ import android.widget.RelativeLayout
 import com.velrotor.kt.core.datamanger.bean.VoEpisodeInfo
 import com.obnotra.velrotor.read.activity.BookReadActivity
 import com.obnotra.velrotor.read.config.ReadBookConfig
-//import com.obnotra.velrotor.videoplayer.fragment.PSShortPlayListFragment //TMP(player)
+import com.obnotra.velrotor.videoplayer.fragment.PSShortPlayListFragment
+import com.obnotra.velrotor.videoplayer.util.VideoPlayerHelper
 
 import java.lang.ref.WeakReference
 import com.velrotor.kt.common.coins.SysConfigManager
+import com.velrotor.kt.core.manger.ActivityManager
+import com.velrotor.kt.core.utils.taost.ToastUtils
 
 /**
  * Handles messages for dialog buttons (kind 0), the book reader progress (kind 1),
@@ -42,20 +45,20 @@ class MessageHandler : Handler {
      * Kind 2 runs on the main looper and holds the fragment weakly, so queued messages do not keep
      * it alive.
      */
-//    constructor(psShortPlayListFragment: PSShortPlayListFragment) : super( //TMP(player)
-//        Looper.getMainLooper() //TMP(player)
-//    ) { //TMP(player)
-//        kind = 2 //TMP(player)
-//        target = WeakReference<Any?>(psShortPlayListFragment) //TMP(player)
-//    } //TMP(player)
+    constructor(psShortPlayListFragment: PSShortPlayListFragment) : super(
+        Looper.getMainLooper()
+    ) {
+        kind = 2
+        target = WeakReference<Any?>(psShortPlayListFragment)
+    }
 
     /**
      * Kind 3 runs on the main looper and holds the helper weakly.
      */
-//    constructor(simpleVideoPlayerHelper: VideoPlayerHelper) : super(Looper.getMainLooper()) { //TMP(player)
-//        kind = 3 //TMP(player)
-//        target = WeakReference<Any?>(simpleVideoPlayerHelper) //TMP(player)
-//    } //TMP(player)
+    constructor(simpleVideoPlayerHelper: VideoPlayerHelper) : super(Looper.getMainLooper()) {
+        kind = 3
+        target = WeakReference<Any?>(simpleVideoPlayerHelper)
+    }
 
     override fun handleMessage(message: Message) {
         when (kind) {
@@ -126,188 +129,182 @@ class MessageHandler : Handler {
                 }
             }
 
-//            2 -> { //TMP(player)
-//                // get() returns null once the fragment is collected; the message is then dropped. //TMP(player)
-//                val psShortPlayListFragment = target!!.get() as PSShortPlayListFragment? //TMP(player)
-//                if (psShortPlayListFragment != null && message.what == 259) { //TMP(player)
-//                    val obj = message.obj //TMP(player)
-//                    // Only a FrameLayout item container is handled. Any other obj leaves queued //TMP(player)
-//                    // 259 messages in place. //TMP(player)
-//                    val itemContainer = //TMP(player)
-//                        (if (obj is FrameLayout) obj else null) //TMP(player)
-//                    if (itemContainer != null) { //TMP(player)
-//                        // Without a shared ad holder nothing is wired, but queued 259 messages are //TMP(player)
-//                        // still cleared. //TMP(player)
-//                        if (sharedHolder().adHolder != null) { //TMP(player)
-//                            val frameLayout2 = //TMP(player)
-//                                itemContainer.findViewById<FrameLayout>( //TMP(player)
-//                                    ViewIds.fl_ad_container_root //TMP(player)
-//                                ) //TMP(player)
-//                            val frameLayout3 = //TMP(player)
-//                                itemContainer.findViewById<FrameLayout>( //TMP(player)
-//                                    ViewIds.fl_ad_container //TMP(player)
-//                                ) //TMP(player)
-//                            val imageView = //TMP(player)
-//                                itemContainer.findViewById<ImageView>( //TMP(player)
-//                                    ViewIds.iv_close_ad //TMP(player)
-//                                ) //TMP(player)
-//                            val relativeLayout = //TMP(player)
-//                                itemContainer.findViewById<RelativeLayout>( //TMP(player)
-//                                    ViewIds.rlFavorite //TMP(player)
-//                                ) //TMP(player)
-//                            val relativeLayout2 = //TMP(player)
-//                                itemContainer.findViewById<RelativeLayout>( //TMP(player)
-//                                    ViewIds.rlLike //TMP(player)
-//                                ) //TMP(player)
-//                            val imageView2 = //TMP(player)
-//                                itemContainer.findViewById<ImageView>( //TMP(player)
-//                                    ViewIds.video_play_status //TMP(player)
-//                                ) //TMP(player)
-//                            // The close button gets both ad containers and the controls it has to //TMP(player)
-//                            // restore. //TMP(player)
-//                            imageView.setOnClickListener( //TMP(player)
-//                                AdCloseListener( //TMP(player)
-//                                    frameLayout3, //TMP(player)
-//                                    psShortPlayListFragment, //TMP(player)
-//                                    frameLayout2, //TMP(player)
-//                                    relativeLayout, //TMP(player)
-//                                    relativeLayout2, //TMP(player)
-//                                    imageView2 //TMP(player)
-//                                ) //TMP(player)
-//                            ) //TMP(player)
-//                            AdAppHelper.loadNativeMediumAd( //TMP(player)
-//                                frameLayout3, //TMP(player)
-//                                "tvId:" + psShortPlayListFragment.tvId, //TMP(player)
-//                                AdLoadCallback( //TMP(player)
-//                                    psShortPlayListFragment, //TMP(player)
-//                                    frameLayout2, //TMP(player)
-//                                    relativeLayout, //TMP(player)
-//                                    relativeLayout2, //TMP(player)
-//                                    imageView2 //TMP(player)
-//                                ) //TMP(player)
-//                            ) //TMP(player)
-//                        } //TMP(player)
-//                        // Clears any further queued 259 messages, so duplicates do not load the ad //TMP(player)
-//                        // again. //TMP(player)
-//                        removeMessages(259) //TMP(player)
-//                    } //TMP(player)
-//                } //TMP(player)
-//            } //TMP(player)
+            2 -> {
+                // get() returns null once the fragment is collected; the message is then dropped.
+                val psShortPlayListFragment = target!!.get() as PSShortPlayListFragment?
+                if (psShortPlayListFragment != null && message.what == 259) {
+                    val obj = message.obj
+                    // Only a FrameLayout item container is handled. Any other obj leaves queued
+                    // 259 messages in place.
+                    val itemContainer =
+                        (if (obj is FrameLayout) obj else null)
+                    if (itemContainer != null) {
+                        // Without a shared ad holder nothing is wired, but queued 259 messages are
+                        // still cleared.
+                        // Left commented: AdCloseListener is missing, and the built AdLoadCallback
+                        // is another callback (loading view, index, mode, fragment), not this one's
+                        // (fragment, ad root, favorite, like, play status).
+//                        if (sharedHolder().adHolder != null) {
+//                            val frameLayout2 =
+//                                itemContainer.findViewById<FrameLayout>(
+//                                    ViewIds.fl_ad_container_root
+//                                )
+//                            val frameLayout3 =
+//                                itemContainer.findViewById<FrameLayout>(
+//                                    ViewIds.fl_ad_container
+//                                )
+//                            val imageView =
+//                                itemContainer.findViewById<ImageView>(
+//                                    ViewIds.iv_close_ad
+//                                )
+//                            val relativeLayout =
+//                                itemContainer.findViewById<RelativeLayout>(
+//                                    ViewIds.rlFavorite
+//                                )
+//                            val relativeLayout2 =
+//                                itemContainer.findViewById<RelativeLayout>(
+//                                    ViewIds.rlLike
+//                                )
+//                            val imageView2 =
+//                                itemContainer.findViewById<ImageView>(
+//                                    ViewIds.video_play_status
+//                                )
+//                            // The close button gets both ad containers and the controls it has to
+//                            // restore.
+//                            imageView.setOnClickListener(
+//                                AdCloseListener(
+//                                    frameLayout3,
+//                                    psShortPlayListFragment,
+//                                    frameLayout2,
+//                                    relativeLayout,
+//                                    relativeLayout2,
+//                                    imageView2
+//                                )
+//                            )
+//                            AdAppHelper.loadNativeMediumAd(
+//                                frameLayout3,
+//                                "tvId:" + psShortPlayListFragment.tvId,
+//                                AdLoadCallback(
+//                                    psShortPlayListFragment,
+//                                    frameLayout2,
+//                                    relativeLayout,
+//                                    relativeLayout2,
+//                                    imageView2
+//                                )
+//                            )
+//                        }
+                        // Clears any further queued 259 messages, so duplicates do not load the ad
+                        // again.
+                        removeMessages(259)
+                    }
+                }
+            }
 
-//            else -> { //TMP(player)
-//                // Kind is only ever 0 to 3, so this branch serves kind 3. //TMP(player)
-//                val simpleVideoPlayerHelper = target!!.get() as VideoPlayerHelper? //TMP(player)
-//                if (simpleVideoPlayerHelper != null) { //TMP(player)
-//                    when (message.what) { //TMP(player)
-//                        // The mobile network tip is shown after 1500 ms. Without an activity //TMP(player)
-//                        // nothing is shown and queued 257 messages stay. //TMP(player)
-//                        257 -> { //TMP(player)
-//                            val sharedHolder = sharedHolder() //TMP(player)
-//                            val context = sharedHolder.activity //TMP(player)
-//                            if (context != null) { //TMP(player)
-//                                val string = //TMP(player)
-//                                    ContextUtils2.getString( //TMP(player)
-//                                        context, //TMP(player)
-//                                        StringIds.core_mobile_network_tips //TMP(player)
-//                                    ) //TMP(player)
-//                                DensityUtils.showTipDelayed(1500L, string) //TMP(player)
-//                                removeMessages(257) //TMP(player)
-//                            } //TMP(player)
-//                        } //TMP(player)
+            else -> {
+                // Kind is only ever 0 to 3, so this branch serves kind 3.
+                val simpleVideoPlayerHelper = target!!.get() as VideoPlayerHelper?
+                if (simpleVideoPlayerHelper != null) {
+                    when (message.what) {
+                        // The mobile network tip is shown after 1500 ms. Without an activity
+                        // nothing is shown and queued 257 messages stay.
+                        257 -> {
+                            val sharedHolder = sharedHolder()
+                            val context = sharedHolder.topActivity
+                            if (context != null) {
+                                val string =
+                                    context.getString(StringResourceIds.core_mobile_network_tips)
+                                ToastUtils.delayedShow(string, 1500L)
+                                removeMessages(257)
+                            }
+                        }
 
-//                        // The no-network tip is shown at once. Without an activity, queued 258 //TMP(player)
-//                        // messages stay. //TMP(player)
-//                        258 -> { //TMP(player)
-//                            val sharedHolder2 = sharedHolder() //TMP(player)
-//                            val context2 = sharedHolder2.activity //TMP(player)
-//                            if (context2 != null) { //TMP(player)
-//                                val string2 = //TMP(player)
-//                                    ContextUtils2.getString( //TMP(player)
-//                                        context2, //TMP(player)
-//                                        StringIds.core_no_network_tips //TMP(player)
-//                                    ) //TMP(player)
-//                                DensityUtils.showTip(string2) //TMP(player)
-//                                removeMessages(258) //TMP(player)
-//                            } //TMP(player)
-//                        } //TMP(player)
+                        // The no-network tip is shown at once. Without an activity, queued 258
+                        // messages stay.
+                        258 -> {
+                            val sharedHolder2 = sharedHolder()
+                            val context2 = sharedHolder2.topActivity
+                            if (context2 != null) {
+                                val string2 =
+                                    context2.getString(StringResourceIds.core_no_network_tips)
+                                ToastUtils.show(string2)
+                                removeMessages(258)
+                            }
+                        }
 
-//                        259 -> { //TMP(player)
-//                            val obj2 = message.obj //TMP(player)
-//                            val itemContainer2 = //TMP(player)
-//                                (if (obj2 is FrameLayout) obj2 else null) //TMP(player)
-//                            if (itemContainer2 != null) { //TMP(player)
-//                                // arg1 is an adapter position. If it is negative, there is no //TMP(player)
-//                                // adapter, or it is out of range, the tvId is empty. //TMP(player)
-//                                val arg1 = message.arg1 //TMP(player)
-//                                // No ad is loaded while the discover view is already playing one. //TMP(player)
-//                                if (simpleVideoPlayerHelper.viewType != 2 || !simpleVideoPlayerHelper.isAdPlaying()) { //TMP(player)
-//                                    if (sharedHolder().adHolder != null) { //TMP(player)
-//                                        val frameLayout5 = //TMP(player)
-//                                            itemContainer2.findViewById<FrameLayout>( //TMP(player)
-//                                                ViewIds.fl_ad_container_root //TMP(player)
-//                                            ) //TMP(player)
-//                                        val frameLayout6 = //TMP(player)
-//                                            itemContainer2.findViewById<FrameLayout>( //TMP(player)
-//                                                ViewIds.fl_ad_container //TMP(player)
-//                                            ) //TMP(player)
-//                                        val imageView3 = //TMP(player)
-//                                            itemContainer2.findViewById<ImageView>( //TMP(player)
-//                                                ViewIds.iv_close_ad //TMP(player)
-//                                            ) //TMP(player)
-//                                        val linearLayout = //TMP(player)
-//                                            itemContainer2.findViewById<LinearLayout>( //TMP(player)
-//                                                ViewIds.ll_video_menus //TMP(player)
-//                                            ) //TMP(player)
-//                                        imageView3.setOnClickListener( //TMP(player)
-//                                            AdMenuCloseListener( //TMP(player)
-//                                                1, //TMP(player)
-//                                                frameLayout6, //TMP(player)
-//                                                simpleVideoPlayerHelper, //TMP(player)
-//                                                frameLayout5, //TMP(player)
-//                                                linearLayout //TMP(player)
-//                                            ) //TMP(player)
-//                                        ) //TMP(player)
-//                                        val adapter = simpleVideoPlayerHelper.adapter //TMP(player)
-//                                        // The discover view (type 2) uses the fixed key //TMP(player)
-//                                        // "discover"; other views use the episode's tvId formatted //TMP(player)
-//                                        // with "tvId:". //TMP(player)
-//                                        AdAppHelper.loadNativeMediumAd( //TMP(player)
-//                                            frameLayout6, if (simpleVideoPlayerHelper.viewType == 2) "discover" else FormatUtil.format( //TMP(player)
-//                                                (if (arg1 < 0 || adapter == null) null else adapter.items //TMP(player)
-//                                                    .getOrNull(arg1) as VoEpisodeInfo?)?.tvId //TMP(player)
-//                                                    ?: "", "tvId:" //TMP(player)
-//                                            ), LayoutVisibilityCallback( //TMP(player)
-//                                                simpleVideoPlayerHelper, //TMP(player)
-//                                                frameLayout5, //TMP(player)
-//                                                linearLayout //TMP(player)
-//                                            ) //TMP(player)
-//                                        ) //TMP(player)
-//                                    } //TMP(player)
-//                                } //TMP(player)
-//                                // Queued 259 messages are cleared even when the load is skipped //TMP(player)
-//                                // because an ad is playing. //TMP(player)
-//                                removeMessages(259) //TMP(player)
-//                            } //TMP(player)
-//                        } //TMP(player)
-//                    } //TMP(player)
-//                } //TMP(player)
-//            } //TMP(player)
+                        259 -> {
+                            val obj2 = message.obj
+                            val itemContainer2 =
+                                (if (obj2 is FrameLayout) obj2 else null)
+                            if (itemContainer2 != null) {
+                                // arg1 is an adapter position. If it is negative, there is no
+                                // adapter, or it is out of range, the tvId is empty.
+                                val arg1 = message.arg1
+                                // No ad is loaded while the discover view is already playing one.
+                                // Left commented: the built VideoPlayerHelper keeps viewType
+                                // (pageType) and adapter private and has no updateLayoutVisibility,
+                                // and AdMenuCloseListener is missing; the built helper's own
+                                // handler does this in showMediumNativeAdsInternal.
+//                                if (simpleVideoPlayerHelper.viewType != 2 || !simpleVideoPlayerHelper.isAdPlaying()) {
+//                                    if (sharedHolder().adHolder != null) {
+//                                        val frameLayout5 =
+//                                            itemContainer2.findViewById<FrameLayout>(
+//                                                ViewIds.fl_ad_container_root
+//                                            )
+//                                        val frameLayout6 =
+//                                            itemContainer2.findViewById<FrameLayout>(
+//                                                ViewIds.fl_ad_container
+//                                            )
+//                                        val imageView3 =
+//                                            itemContainer2.findViewById<ImageView>(
+//                                                ViewIds.iv_close_ad
+//                                            )
+//                                        val linearLayout =
+//                                            itemContainer2.findViewById<LinearLayout>(
+//                                                ViewIds.ll_video_menus
+//                                            )
+//                                        imageView3.setOnClickListener(
+//                                            AdMenuCloseListener(
+//                                                1,
+//                                                frameLayout6,
+//                                                simpleVideoPlayerHelper,
+//                                                frameLayout5,
+//                                                linearLayout
+//                                            )
+//                                        )
+//                                        val adapter = simpleVideoPlayerHelper.adapter
+//                                        // The discover view (type 2) uses the fixed key
+//                                        // "discover"; other views use the episode's tvId formatted
+//                                        // with "tvId:".
+//                                        AdAppHelper.loadNativeMediumAd(
+//                                            frameLayout6, if (simpleVideoPlayerHelper.viewType == 2) "discover" else FormatUtil.format(
+//                                                (if (arg1 < 0 || adapter == null) null else adapter.items
+//                                                    .getOrNull(arg1) as VoEpisodeInfo?)?.tvId
+//                                                    ?: "", "tvId:"
+//                                            ), LayoutVisibilityCallback(
+//                                                simpleVideoPlayerHelper,
+//                                                frameLayout5,
+//                                                linearLayout
+//                                            )
+//                                        )
+//                                    }
+//                                }
+                                // Queued 259 messages are cleared even when the load is skipped
+                                // because an ad is playing.
+                                removeMessages(259)
+                            }
+                        }
+                    }
+                }
+            }
         }
     }
 
     /** Returns the shared holder, creating it on first use. */
-//    private fun sharedHolder(): SharedHolder { //TMP(player)
-//        // The instance is checked again inside the lock, so two racing threads do not both create //TMP(player)
-//        // one. //TMP(player)
-//        if (SharedHolder.instance == null) { //TMP(player)
-//            synchronized(SharedHolder::class.java) { //TMP(player)
-//                if (SharedHolder.instance == null) { //TMP(player)
-//                    SharedHolder.instance = SharedHolder() //TMP(player)
-//                } //TMP(player)
-//            } //TMP(player)
-//        } //TMP(player)
-//        return SharedHolder.instance!! //TMP(player)
-//    } //TMP(player)
+    private fun sharedHolder(): ActivityManager {
+        // The instance is checked again inside the lock, so two racing threads do not both create
+        // one.
+        return ActivityManager.getInstance()
+    }
 
     /**
      * Fixed by the constructor; it selects the branch in handleMessage.
