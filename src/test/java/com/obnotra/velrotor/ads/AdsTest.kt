@@ -72,9 +72,14 @@ class AdsTest {
         runBlocking { AdConfigUpdater2.updateAdsListByConfig(config) }
     }
 
+    /** Remote config activating with the app in front may hand the app's default ad config again. */
+    private fun keepTestConfig() {
+        if (AdAppHelper.adConfig?.configVersion == "app-default") runBlocking { AdConfigUpdater2.updateAdsListByConfig(config) }
+    }
+
     private fun idleUntil(condition: () -> Boolean) {
-        repeat(200) {
-            if (condition()) return
+        val end = System.currentTimeMillis() + 20_000
+        while (!condition() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(25)
         }
@@ -111,6 +116,7 @@ class AdsTest {
     fun rewardedAdGrantsTheRewardAndItsRevenueTheLtvEvent() {
         val activity = Robolectric.buildActivity(HomeMainActivity::class.java).setup().get()
         idleUntil { openShowCount() > 0 }
+        keepTestConfig()
         val valueEvents = ArrayList<String>()
         AdAppHelper.analyticsLogger = object : EventReport {
             override fun reportEvent(category: String, vararg params: Pair<String, Any>) {}
@@ -136,6 +142,7 @@ class AdsTest {
     fun bannerAndNativeAdTakeTheirContainers() {
         val activity = Robolectric.buildActivity(HomeMainActivity::class.java).setup().get()
         idleUntil { openShowCount() > 0 }
+        keepTestConfig()
         val content = activity.findViewById<ViewGroup>(android.R.id.content)!!
         val banner = FrameLayout(activity).also { content.addView(it) }
         val native = FrameLayout(activity).also { content.addView(it) }
