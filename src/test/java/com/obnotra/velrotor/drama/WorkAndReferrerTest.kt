@@ -4,20 +4,21 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.util.Base64
-import androidx.lifecycle.Observer
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import com.jeremyliao.liveeventbus.LiveEventBus
+import backend.BackendServer
 import com.obnotra.velrotor.home.HomeMainActivity
+import com.obnotra.velrotor.videoplayer.activity.VideoPlayerActivity
+import com.obnotra.velrotor.videoplayer.fragment.DramaHomeFragment
 import com.velrotor.kt.common.manager.ReferrerDataManager
 import com.velrotor.kt.common.works.KeepAliveWorker
-import com.velrotor.kt.core.datamanger.bean.ReferrerInfo
 import com.velrotor.kt.core.datamanger.sp.SPUtils
 import java.net.URLEncoder
 import java.time.Duration
 import javax.crypto.Cipher
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,7 +29,8 @@ import unnamed.AesCipherUtil
 
 /**
  * J27: the keep-alive work App schedules at start is enqueued and runs. J28: an app link carrying
- * an encrypted dramaInfo referrer, opened on the launcher, becomes the ReferrerInfo of its video.
+ * an encrypted dramaInfo referrer, opened on the launcher, shows its video's cover on the drama home,
+ * and a tap on it opens the player there.
  */
 @RunWith(RobolectricTestRunner::class)
 class WorkAndReferrerTest {
@@ -54,21 +56,31 @@ class WorkAndReferrerTest {
     }
 
     @Test
-    fun appLinkWithReferrerGivesTheVideo() {
-        val json = """{"tvId":"42","mediaSource":1002,"episodeNum":3,"channelId":"c9","platform":"fb"}"""
+    fun appLinkWithReferrerOpensTheVideo() {
+        BackendServer.start()
+        val json = """{"tvId":"2","mediaSource":1001,"episodeNum":3,"channelId":"c9","platform":"fb"}"""
         val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
         cipher.init(Cipher.ENCRYPT_MODE, AesCipherUtil.secretKey, AesCipherUtil.iv)
         val dramaInfo = Base64.encodeToString(cipher.doFinal(json.toByteArray()), Base64.NO_WRAP)
         val link = Uri.parse("https://velrotor.app/open?referrer=" + URLEncoder.encode(dramaInfo, "UTF-8"))
-        val received = ArrayList<ReferrerInfo>()
-        LiveEventBus.get<ReferrerInfo>("notify_video_id").observeForever(Observer { received.add(it) })
         ReferrerDataManager.isPostReferrerInfo = false
 
-        Robolectric.buildActivity(HomeMainActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700))
+        val activity = Robolectric.buildActivity(HomeMainActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup().get()
+        val cover = activity.supportFragmentManager.fragments.filterIsInstance<DramaHomeFragment>().single()
+            .binding!!.notificationVideoCoverLayout
+        // The referrer is posted 600 ms later; the drama home then loads the video's cover.
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!cover.isShown && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+        assertTrue(cover.isShown)
 
-        val expected = ReferrerInfo(tvId = "42", mediaSource = "1002", episodeNum = 3)
-        assertEquals(listOf(expected), received)
-        assertEquals(expected, ReferrerDataManager.consumePendingReferrerInfo())
+        cover.binding.videoCover.performClick()
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(VideoPlayerActivity::class.java.name, started.component!!.className)
+        assertEquals(2, started.getIntExtra("tvId", 0))
+        assertEquals(3, started.getIntExtra("episodeNum", 0))
+        assertFalse(cover.isShown)
     }
 }

@@ -19,7 +19,10 @@ import com.obnotra.velrotor.videoplayer.databinding.VideoHomeTopBannerLayoutBind
 import com.obnotra.velrotor.videoplayer.viewmodel.CategoryViewModel
 import com.obnotra.velrotor.videoplayer.viewmodel.DramaHomeViewModel
 import com.obnotra.velrotor.videoplayer.widget.CustomHomeCategoriesDialog
+import com.jeremyliao.liveeventbus.LiveEventBus
 import com.lxj.xpopup.XPopup
+import com.velrotor.kt.common.manager.ReferrerDataManager
+import com.velrotor.kt.core.datamanger.bean.ReferrerInfo
 import com.velrotor.kt.core.datamanger.bean.VoPlayEpisodeHistory
 import com.velrotor.kt.core.datamanger.bean.VoSubCategory
 import com.velrotor.kt.core.datamanger.bean.VoVideInfo
@@ -53,6 +56,7 @@ class DramaHomeFragment : Fragment() {
     /** 0 is the recommend ("guess you like") list; above 0 a sub category. */
     var selectedCategoryId = 0
     var pageNum = 1
+    var referrerHandled = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val viewBinding = VideoDramaHomeFragmentBinding.inflate(inflater, container, false)
@@ -113,6 +117,14 @@ class DramaHomeFragment : Fragment() {
                 tagAdapter.submitList(ArrayList(if (items.size > 10) items.subList(0, 10) else items))
             } else {
                 viewBinding.rlTagLayout.gone()
+            }
+        }
+        // A referrer's video is shown once per fragment, and the pending one is cleared.
+        LiveEventBus.get<ReferrerInfo>("notify_video_id").observe(viewLifecycleOwner) { referrer ->
+            if (!referrerHandled) {
+                referrerHandled = true
+                ReferrerDataManager.consumePendingReferrerInfo()
+                viewBinding.notificationVideoCoverLayout.setVideoIdToLoadData(referrer)
             }
         }
         categoryViewModel.getCategories()
