@@ -336,11 +336,14 @@ public final class BackendServer {
             all.add(videoInfo(d, false));
             if (d.get("hot").getAsBoolean()) popular.add(videoInfo(d, false));
         }
+        // The VIP list (category 101) sends the ids of its earlier pages in tvIds, so what is left
+        // starts with the asked page.
+        int at = categoryId == 101 ? 1 : pageNum;
         JsonObject o = new JsonObject();
         o.addProperty("pageNum", pageNum);
-        o.addProperty("hasMore", pageNum * pageSize < all.size());
+        o.addProperty("hasMore", at * pageSize < all.size());
         o.add("popularTvs", pageNum == 1 ? popular : new JsonArray());
-        o.add("data", page(all, pageNum, pageSize));
+        o.add("data", page(all, at, pageSize));
         return o;
     }
 

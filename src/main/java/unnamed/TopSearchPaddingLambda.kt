@@ -1,14 +1,14 @@
 package unnamed
 
 import com.obnotra.velrotor.videoplayer.fragment.VipFragment
+import kotlinx.coroutines.CoroutineScope
 
 class TopSearchPaddingLambda(private val fragment: VipFragment) {
-    suspend operator fun invoke(scope: LaunchScope) {
+    suspend operator fun invoke(scope: CoroutineScope) {
         // The view may be gone by the time this runs, so binding is only touched while it exists
         // and the fragment is attached.
         if (fragment.view != null && fragment.isAdded) {
-            val lazyInstance = PaddingHelper.lazyInstance
-            val height = PaddingHelper.measureHeight(fragment.binding!!.llTopSearchLayout)
+            val height = StatusBarUtil.getStatusBarHeight()
             // Adds the height to the existing top padding rather than replacing it.
             fragment.binding!!.llTopSearchLayout.setPadding(
                 fragment.binding!!.llTopSearchLayout.paddingLeft,

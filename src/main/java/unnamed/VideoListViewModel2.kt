@@ -1,16 +1,24 @@
 package unnamed
 
 import com.velrotor.kt.core.datamanger.sp.SPUtils
+import com.velrotor.kt.core.manger.LanguageManager
 import com.velrotor.kt.core.mvvm.viewmodel.BaseViewModel
+import com.velrotor.kt.core.network.NetworkException
+import com.velrotor.kt.core.network.mscommon.bean.MSApiResponse
+import com.velrotor.kt.core.network.myCall.FMCallBack
+import com.velrotor.kt.core.utils.JsonUtils
+import com.velrotor.kt.core.utils.ext.ActionState
 import com.obnotra.velrotor.videoplayer.bean.VideoListDataResult
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 
 class VideoListViewModel2 : BaseViewModel() {
     val subCategoryId = 101
-    val stateFlow: ra5 = sa5.a(EqualByClass())
+    val stateFlow = MutableStateFlow<ActionState<String?, VideoListDataResult?>>(ActionState.Ready())
 
-    val pagingSource = UiStatusWrapperHolder(stateFlow)
+    val pagingSource = stateFlow.asStateFlow()
 
 
     /**
@@ -19,9 +27,9 @@ class VideoListViewModel2 : BaseViewModel() {
     val loadedTvIds = ArrayList<String>()
 
     /**
-     * The country prefix gives each country its own cache entry.
+     * The language prefix gives each language its own cache entry.
      */
-    val vipDataKey = CountryInfo.instance.current().keyPrefix() + "_vip_local_data_key"
+    val vipDataKey = LanguageManager.getInstance().getCurrentLanguage() + "_vip_local_data_key"
     var useCache = true
     fun loadPage(
         page: Int
@@ -29,15 +37,15 @@ class VideoListViewModel2 : BaseViewModel() {
         // Cached data is used only for the first page. If parsing yields null, the state is left
         // untouched.
         if (page == 1 && useCache) {
-            JsonHelper2.fromJson(SPUtils.getString(vipDataKey), VideoListDataResult::class.java)?.let {
+            JsonUtils.fromJson(SPUtils.getString(vipDataKey), VideoListDataResult::class.java)?.let {
                 // 仅在有缓存数据时更新状态
-                 stateFlow.j(null, Success("success", it))
+                 stateFlow.value = ActionState.Success("success", it)
             }
         }
 
         // Page 1 sends empty tvIds. Later pages send a copy of every ID collected so far, with 21
         // items per page.
-        val json = JsonHelper2.gson().toJson(
+        val json = JsonUtils.gson.toJson(
             mapOf(
                 "pageNum" to page,
                 "pageSize" to 21,
@@ -47,14 +55,22 @@ class VideoListViewModel2 : BaseViewModel() {
 
         )
         val body = json.toRequestBody("application/json".toMediaType())
-        stateFlow.j(null, EqualByClass())
+        stateFlow.value = ActionState.Ready()
 
-        ServiceLocator.client().create(VideoApi::class.java).fetchVideoList(body).enqueue { result ->
+        ApiClient.get().create(VideoApi::class.java).fetchVideoList(body).request(object : FMCallBack<MSApiResponse<VideoListDataResult>>() {
+            override fun onSuccess(result: MSApiResponse<VideoListDataResult>?) {
 
            //  记录当前已加载的tvIds
-            loadedTvIds.addAll(result.data?.dataList?.asSequence()?.mapNotNull { it.tvId } ?: emptySequence())
+            loadedTvIds.addAll(result?.dataResult?.data?.asSequence()?.mapNotNull { it.id.toString() } ?: emptySequence())
+            // page 1 is kept for the next first load
+            if (page == 1 && result != null) SPUtils.putString(vipDataKey, JsonUtils.toJson(result.dataResult))
+            stateFlow.value = ActionState.Success("success", result?.dataResult)
+            }
 
-        }
+            override fun onError(error: NetworkException) {
+                stateFlow.value = ActionState.Error("error", error)
+            }
+        })
 
     }
 

@@ -1,7 +1,9 @@
 package unnamed
 
 import android.view.View
+import com.obnotra.velrotor.read.databinding.ReadNovelFragmentBinding
 import com.obnotra.velrotor.videoplayer.fragment.VipFragment
+import com.velrotor.kt.core.utils.ext.gone
 
 class VipFragmentCallback(
     val fragment: VipFragment,
@@ -17,8 +19,8 @@ class VipFragmentCallback(
                 return Unit
             }
             else ->{
-                val tv_retry = (fragment.binding!! as VipFragmentBinding).itemView.findViewById<View>(ViewIdRes.tv_btn_retry)
-                ViewUtils.handleRetryView(tv_retry)
+                val tv_retry = (fragment.binding!! as ReadNovelFragmentBinding).stateLayout.findViewById<View>(ViewIdRes.tv_btn_retry)
+                tv_retry.gone()
                 return Unit
             }
         }

@@ -13,6 +13,7 @@ import com.obnotra.velrotor.home.fragment.HistoryFragment
 import com.obnotra.velrotor.home.widget.TabItemLayout
 import com.obnotra.velrotor.profile.fragment.ProfileFragment
 import com.obnotra.velrotor.videoplayer.fragment.DramaHomeFragment
+import com.obnotra.velrotor.videoplayer.fragment.VipFragment
 import com.velrotor.kt.common.manager.ReferrerDataManager
 import com.velrotor.kt.core.mvvm.dialog.CommonDialog
 import unnamed.ActivityHomeMainBinding
@@ -58,7 +59,7 @@ class HomeMainActivity : BaseVmActivity<HomeViewModel, ActivityHomeMainBinding>(
             TAB_DRAMA -> DramaHomeFragment()
             TAB_HISTORY -> HistoryFragment()
             TAB_PROFILE -> ProfileFragment()
-            else -> Fragment()
+            else -> VipFragment()
         }
     }
 

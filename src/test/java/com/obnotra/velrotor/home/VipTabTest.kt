@@ -1,0 +1,86 @@
+package com.obnotra.velrotor.home
+
+import android.os.Looper
+import backend.BackendServer
+import com.obnotra.velrotor.videoplayer.activity.VideoPlayerActivity
+import com.obnotra.velrotor.videoplayer.fragment.VipFragment
+import com.velrotor.kt.core.datamanger.bean.VoVideInfo
+import com.velrotor.kt.core.datamanger.sp.SPUtils
+import com.velrotor.kt.core.manger.LanguageManager
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * The VIP tab: the VIP dramas (sub category 101) of the backend stand-in, 21 a page; load more
+ * brings the rest, a tap opens the player, and page 1 is kept for the next start.
+ */
+@RunWith(RobolectricTestRunner::class)
+class VipTabTest {
+
+    @Before
+    fun startBackend() {
+        BackendServer.start()
+    }
+
+    /** Idles the main looper until [done] holds (requests go to the stand-in on other threads). */
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            Thread.sleep(10)
+        }
+        assertTrue(what, done())
+    }
+
+    private val cacheKey get() = LanguageManager.getInstance().getCurrentLanguage() + "_vip_local_data_key"
+
+    @Test
+    fun vipTabPagesThroughVipDramasAndOpensThePlayer() {
+        val activity = Robolectric.buildActivity(HomeMainActivity::class.java).setup().get()
+        activity.getBinding().tabBar.tabHomeVip.performClick()
+        assertEquals(1, activity.getBinding().viewPager.currentItem)
+        val vip = activity.supportFragmentManager.fragments.filterIsInstance<VipFragment>().single()
+
+        // Dramas 4 to 26 are the stand-in's VIP dramas; page 1 holds the first 21.
+        waitFor("first page shown") { vip.mAapter.items.size == 21 }
+        assertEquals((4..24).toList(), vip.mAapter.items.map { (it as VoVideInfo).id })
+        waitFor("first page cached") { SPUtils.getString(cacheKey).contains("\"id\":24") }
+
+        // Load more asks for page 2 without page 1's dramas: the last two follow.
+        assertTrue(vip.binding!!.refreshLayout.autoLoadMore())
+        waitFor("second page appended") { vip.mAapter.items.size == 23 }
+        assertEquals(listOf(25, 26), vip.mAapter.items.drop(21).map { (it as VoVideInfo).id })
+        assertEquals(2, vip.page)
+
+        // A tap on a drama opens the player on it.
+        val grid = vip.binding!!.recyclerView
+        waitFor("grid shows the dramas") { grid.childCount > 0 }
+        grid.getChildAt(0).performClick()
+        val routed = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(VideoPlayerActivity::class.java.name, routed.component!!.className)
+        assertEquals(4, routed.getIntExtra("tvId", 0))
+        assertEquals(1001, routed.getIntExtra("mediaSource", 0))
+    }
+
+    @Test
+    fun cachedFirstPageShowsBeforeTheNetworkAnswer() {
+        SPUtils.putString(cacheKey, """{"pageNum":1,"hasMore":false,"data":[{"id":99,"svId":99,"title":"Cached drama","mediaSource":1001}]}""")
+
+        val activity = Robolectric.buildActivity(HomeMainActivity::class.java).setup().get()
+        val vip = activity.supportFragmentManager.fragments.filterIsInstance<VipFragment>().single()
+        assertEquals(listOf(99), vip.items.map { it.id })
+
+        // The network's page 1 then replaces it, and is cached in its place.
+        waitFor("network page shown") { vip.items.size == 21 }
+        assertEquals(4, vip.items[0].id)
+        assertTrue(SPUtils.getString(cacheKey).contains("\"id\":24"))
+    }
+}
