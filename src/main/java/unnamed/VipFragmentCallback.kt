@@ -20,7 +20,7 @@ class VipFragmentCallback(
             }
             else ->{
                 val tv_retry = (fragment.binding!! as ReadNovelFragmentBinding).stateLayout.findViewById<View>(ViewIdRes.tv_btn_retry)
-                tv_retry.gone()
+                tv_retry?.gone()
                 return Unit
             }
         }

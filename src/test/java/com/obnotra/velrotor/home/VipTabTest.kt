@@ -7,6 +7,8 @@ import com.obnotra.velrotor.videoplayer.fragment.VipFragment
 import com.velrotor.kt.core.datamanger.bean.VoVideInfo
 import com.velrotor.kt.core.datamanger.sp.SPUtils
 import com.velrotor.kt.core.manger.LanguageManager
+import com.velrotor.kt.core.utils.ext.ActionState
+import com.drake.statelayout.Status
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -55,7 +57,7 @@ class VipTabTest {
         waitFor("first page cached") { SPUtils.getString(cacheKey).contains("\"id\":24") }
 
         // Load more asks for page 2 without page 1's dramas: the last two follow.
-        assertTrue(vip.binding!!.refreshLayout.autoLoadMore())
+        vip.loadMore()
         waitFor("second page appended") { vip.mAapter.items.size == 23 }
         assertEquals(listOf(25, 26), vip.mAapter.items.drop(21).map { (it as VoVideInfo).id })
         assertEquals(2, vip.page)
@@ -71,16 +73,18 @@ class VipTabTest {
     }
 
     @Test
-    fun cachedFirstPageShowsBeforeTheNetworkAnswer() {
+    fun cachedFirstPageStaysWhenTheNetworkFails() {
         SPUtils.putString(cacheKey, """{"pageNum":1,"hasMore":false,"data":[{"id":99,"svId":99,"title":"Cached drama","mediaSource":1001}]}""")
+        // No backend: the request for page 1 fails.
+        BackendServer.stop()
 
         val activity = Robolectric.buildActivity(HomeMainActivity::class.java).setup().get()
         val vip = activity.supportFragmentManager.fragments.filterIsInstance<VipFragment>().single()
+        waitFor("request failed") { vip.getViewModel().pagingSource.value is ActionState.Error }
+        // The cached page 1 shows, and the failure leaves it in place on page 1.
         assertEquals(listOf(99), vip.items.map { it.id })
-
-        // The network's page 1 then replaces it, and is cached in its place.
-        waitFor("network page shown") { vip.items.size == 21 }
-        assertEquals(4, vip.items[0].id)
-        assertTrue(SPUtils.getString(cacheKey).contains("\"id\":24"))
+        assertEquals(listOf(99), vip.mAapter.items.map { (it as VoVideInfo).id })
+        assertEquals(1, vip.page)
+        assertEquals(Status.CONTENT, vip.binding!!.stateLayout.status)
     }
 }

@@ -28,7 +28,7 @@ import unnamed.VipFragmentCallback
  */
 class VipFragment : Fragment() {
     var binding: ReadNovelFragmentBinding? = null
-    private val viewModel: VideoListViewModel2 by viewModels()
+    private val listViewModel: VideoListViewModel2 by viewModels()
 
     /** The dramas shown, in order. */
     val items = ArrayList<VoVideInfo>()
@@ -37,7 +37,7 @@ class VipFragment : Fragment() {
     /** The page last asked for, from 1. */
     var page = 1
 
-    fun getViewModel(): VideoListViewModel2 = viewModel
+    fun getViewModel(): VideoListViewModel2 = listViewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val viewBinding = ReadNovelFragmentBinding.inflate(inflater, container, false)
@@ -64,13 +64,10 @@ class VipFragment : Fragment() {
         })
 
         viewBinding.refreshLayout.setOnRefreshListener { VipFragmentCallback(this, 0).invoke(it, Unit) }
-        viewBinding.refreshLayout.setOnLoadMoreListener {
-            page++
-            viewModel.loadPage(page)
-        }
+        viewBinding.refreshLayout.setOnLoadMoreListener { loadMore() }
         // Collected from now on, so the cached first page that loadPage publishes at once is shown.
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.pagingSource.collect { state ->
+            listViewModel.pagingSource.collect { state ->
                 when (state) {
                     is ActionState.Success -> state.result?.let { showVideos(it) }
                     is ActionState.Error -> showError()
@@ -81,6 +78,12 @@ class VipFragment : Fragment() {
         // The state layout's refresh: loads page 1.
         viewBinding.stateLayout.showLoading()
         VipFragmentCallback(this, 0).invoke(viewBinding.stateLayout, Unit)
+    }
+
+    /** Asks for the next page. */
+    fun loadMore() {
+        page++
+        listViewModel.loadPage(page)
     }
 
     private fun showVideos(result: VideoListDataResult) {
