@@ -1,5 +1,6 @@
 package unnamed
 
+import com.velrotor.kt.core.utils.ext.appCxt
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 
@@ -7,7 +8,7 @@ object CacheDirs {
     /**
      * 应用外部存储根目录，不可用时使用内部文件目录
      */
-    val rootDir: File = AppContext.get().let { context ->
+    val rootDir: File = appCxt.let { context ->
         context.getExternalFilesDir(null) ?: context.filesDir
     }
 

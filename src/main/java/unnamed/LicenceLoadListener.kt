@@ -1,7 +1,9 @@
 package unnamed
 
+import com.obnotra.velrotor.videoplayer.util.HelpUtils
 import com.tencent.rtmp.TXLiveBaseListener
 import com.tencent.rtmp.TXPlayerGlobalSetting
+import com.velrotor.kt.core.utils.ext.appCxt
 import java.io.File
 
 class LicenceLoadListener(val key: Int, val callback: ((Boolean) -> Unit)?) : TXLiveBaseListener() {
@@ -14,7 +16,7 @@ class LicenceLoadListener(val key: Int, val callback: ((Boolean) -> Unit)?) : TX
         // succeeded.
         TXPlayerGlobalSetting.setCacheFolderPath(
             File(
-                AppContext.appContext.cacheDir,
+                appCxt.cacheDir,
                 "dm_video_cache"
             ).getPath()
         )
@@ -22,7 +24,7 @@ class LicenceLoadListener(val key: Int, val callback: ((Boolean) -> Unit)?) : TX
         // Only result 0 counts as success. It is cached per key and passed to the optional
         // callback.
         val r = result == 0
-        PlayerSettings.licenceCache.put(key, r)
+        HelpUtils.initSourceMap.put(key, r)
 
         callback?.invoke(r)
     }

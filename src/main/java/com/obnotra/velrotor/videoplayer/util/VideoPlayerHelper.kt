@@ -889,7 +889,7 @@ class VideoPlayerHelper(
     }
 
     // 设置广告可见性
-    private fun setAdVisibility(itemContainerRoot: FrameLayout, videoMenus: LinearLayout, isShow: Boolean) {
+    fun setAdVisibility(itemContainerRoot: FrameLayout, videoMenus: LinearLayout, isShow: Boolean) {
         itemContainerRoot.visibility = if (isShow) View.VISIBLE else View.GONE
         // 广告展示时，或非发现页处于清屏状态时，隐藏视频菜单
         videoMenus.visibility = if (isShow || pageType != 2 && HelpUtils.isClearScreen) View.INVISIBLE else View.VISIBLE
