@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.Observer as sl3
 import kotlin.jvm.internal.FunctionAdapter
 
 class FunctionObserver(
