@@ -45,6 +45,8 @@ object ReadBook : CoroutineScope by MainScope() {
     var loadingChapter: BookChapter? = null
 
     val downloadScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    /** One write at a time, in the order of the saves, so a later position is never overwritten. */
+    private val saveDispatcher = Dispatchers.IO.limitedParallelism(1)
     val preloadScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     val mainScope = MainScope()
 
@@ -154,7 +156,7 @@ object ReadBook : CoroutineScope by MainScope() {
         book.totalChapterNum = chapterSize
         if (chapterSize > 0) book.readProgress = (durChapterIndex * 100 / chapterSize).toString()
         val row = book.copy()
-        downloadScope.launch { getAppDb().bookDao.update(row) }
+        downloadScope.launch(saveDispatcher) { getAppDb().bookDao.update(row) }
     }
 
     /** Fetches a chapter's text from the backend, caches it and lays it out. */
