@@ -1,5 +1,6 @@
 package unnamed
 
+import com.obnotra.velrotor.videoplayer.databinding.VideoPlayerViewBinding
 import com.obnotra.velrotor.videoplayer.fragment.ShortListFragment
 import kotlinx.coroutines.CoroutineScope
 
@@ -10,9 +11,9 @@ class TitleBarPaddingJob(private val fragment: ShortListFragment) {
         // read then.
         if (view == null) return
         if (!fragment.isAdded) return
-        val binding = fragment.binding as PlayTitleBarBinding
+        val binding = fragment.binding as VideoPlayerViewBinding
         val titleBar = binding.llPlayTitleBar
-        val topInset = AppContextHolder.getTopInset(titleBar)
+        val topInset = StatusBarUtil.getStatusBarHeight()
         val titleBarView = binding.llPlayTitleBar 
         val paddingLeft = titleBar.paddingLeft
         // The inset is added to the current top padding. Padding 8 with inset 24 gives 32, and a

@@ -6,12 +6,12 @@ import com.obnotra.velrotor.videoplayer.fragment.HomeDiscoverFragment
         // Skips fragments whose view is gone or that are no longer attached, where the binding may
         // be null.
         if (it.view == null || !it.isAdded) return
-        val titleBarHeight = StatusBarHelper.getStatusBarHeight(it.binding!!.llPlayTitleBar)
+        val titleBarHeight = StatusBarUtil.getStatusBarHeight()
         // Adds to the current top padding, so a second call would add the status bar height again.
-        it.binding!!.llPlayTitleBar.setPadding(
-            it.binding!!.llPlayTitleBar.paddingLeft,
-            titleBarHeight + it.binding!!.llPlayTitleBar.paddingTop,
-            it.binding!!.llPlayTitleBar.paddingRight,
-            it.binding!!.llPlayTitleBar.paddingBottom
+        it.mViewBind!!.llPlayTitleBar.setPadding(
+            it.mViewBind!!.llPlayTitleBar.paddingLeft,
+            titleBarHeight + it.mViewBind!!.llPlayTitleBar.paddingTop,
+            it.mViewBind!!.llPlayTitleBar.paddingRight,
+            it.mViewBind!!.llPlayTitleBar.paddingBottom
         )
     }

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.obnotra.velrotor.videoplayer.fragment.PSShortPlayListFragment
+import kotlinx.coroutines.CoroutineScope
 
 class TitleBarPaddingLambda2(private val fragment: PSShortPlayListFragment) {
 
@@ -11,7 +12,7 @@ class TitleBarPaddingLambda2(private val fragment: PSShortPlayListFragment) {
         // read with !! below.
         if (fragment.getView() == null || !fragment.isAdded()) return
 
-        val statusBarHeight = AppContextHolder.getStatusBarHeight(fragment.binding!!.llPlayTitleBar)
+        val statusBarHeight = StatusBarUtil.getStatusBarHeight()
         // The height is added to the current top padding, e.g. 8 px plus 24 px gives 32 px.
         fragment.binding!!.llPlayTitleBar.setPadding(
             fragment.binding!!.llPlayTitleBar.paddingLeft,

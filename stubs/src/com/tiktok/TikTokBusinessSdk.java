@@ -5,6 +5,8 @@ package com.tiktok;
 
 public class TikTokBusinessSdk {
 
+    public interface TTInitCallback { void success(); void fail(int code, String msg); } // implemented by the app's init callback
+
     public interface FetchDeferredDeeplinkCallback {
         void completion(String deepLink, DeeplinkError error);
     }
