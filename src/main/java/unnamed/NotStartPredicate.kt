@@ -1,5 +1,7 @@
 package unnamed
 
+import com.obnotra.velrotor.videoplayer.bean.PlayState as PlayerState
+
 /**
  * This is true for every state except START.
  */
