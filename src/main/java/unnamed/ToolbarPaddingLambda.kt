@@ -7,12 +7,13 @@ import com.obnotra.velrotor.videoplayer.fragment.VideoDetailsFragment
  */
 fun VideoDetailsFragment.applyToolbarPadding() {
     if (view != null && isAdded) {
+        val binding = viewBinding
         val statusBarHeight = StatusBarUtil.getStatusBarHeight()
-        viewBinding!!.rlToolbar.setPadding(
-            viewBinding!!.rlToolbar.paddingLeft,
-            viewBinding!!.rlToolbar.paddingTop + statusBarHeight,
-            viewBinding!!.rlToolbar.paddingRight,
-            viewBinding!!.rlToolbar.paddingBottom
+        binding!!.rlToolbar.setPadding(
+            binding!!.rlToolbar.paddingLeft,
+            binding!!.rlToolbar.paddingTop + statusBarHeight,
+            binding!!.rlToolbar.paddingRight,
+            binding!!.rlToolbar.paddingBottom
         )
     }
 }

@@ -1,11 +1,12 @@
 // Stand-in for the TikTok Business SDK (package com.tiktok), which no registry here serves: only the
-// deferred deep link lookup that the referrer code calls. With no TikTok service to ask, it answers
-// at once that there is no deferred deep link.
+// deferred deep link lookup that the referrer code calls, and the init callback type that
+// TikTokInitCallback implements. With no TikTok service to ask, it answers at once that there is
+// no deferred deep link.
 package com.tiktok;
 
 public class TikTokBusinessSdk {
 
-    public interface TTInitCallback { void success(); void fail(int code, String msg); } // implemented by the app's init callback
+    public interface TTInitCallback { void success(); void fail(int code, String msg); }
 
     public interface FetchDeferredDeeplinkCallback {
         void completion(String deepLink, DeeplinkError error);
