@@ -5,7 +5,7 @@ package unnamed
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
-class NoOpSuspendLambda3(completion: Continuation<Any?>?) : SuspendLambda(1, completion), Function1<Any?, Any?> {
+internal class NoOpSuspendLambda3(completion: Continuation<Any?>?) : SuspendLambda(1, completion), Function1<Any?, Any?> {
     override fun create(completion: Continuation<*>): Continuation<Unit> {
         return NoOpSuspendLambda3(completion as Continuation<Any?>)
     }

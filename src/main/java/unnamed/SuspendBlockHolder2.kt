@@ -4,7 +4,7 @@ package unnamed
 
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
-class SuspendBlockHolder2(block: Function2<*, *, *>) {
+internal class SuspendBlockHolder2(block: Function2<*, *, *>) {
     /**
      * Throws ClassCastException unless the block is a compiled suspend lambda.
      */
