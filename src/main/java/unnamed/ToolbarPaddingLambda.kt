@@ -7,7 +7,8 @@ import com.obnotra.velrotor.videoplayer.fragment.VideoDetailsFragment
  */
 fun VideoDetailsFragment.applyToolbarPadding() {
     if (view != null && isAdded) {
-        val statusBarHeight = StatusBarUtil.getStatusBarHeight(binding!!.rlToolbar)
+        val binding = viewBinding
+        val statusBarHeight = StatusBarUtil.getStatusBarHeight()
         binding!!.rlToolbar.setPadding(
             binding!!.rlToolbar.paddingLeft,
             binding!!.rlToolbar.paddingTop + statusBarHeight,
