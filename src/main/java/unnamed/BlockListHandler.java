@@ -1,30 +1,14 @@
 package unnamed;
 
-import java.io.IOException;
 import j.drama.play.jowosdk.entity.response.BlockInfoResponse;
 import j.drama.play.jowosdk.sdk.Callback;
-
-import okhttp3.Call;
-import okhttp3.Response;
 
 /**
  * Hands the JOWO home blocks to the caller's callback on the main thread.
  */
-public final class BlockListHandler implements okhttp3.Callback {
-
-    public final Callback<BlockInfoResponse> callback;
+public final class BlockListHandler extends RequestExecutor.Delivery<BlockInfoResponse> {
 
     public BlockListHandler(Callback<BlockInfoResponse> callback) {
-        this.callback = callback;
-    }
-
-    @Override
-    public void onFailure(Call call, IOException e) {
-        RequestExecutor.fail(callback, e);
-    }
-
-    @Override
-    public void onResponse(Call call, Response response) {
-        RequestExecutor.deliver(callback, response, BlockInfoResponse.class);
+        super(callback, BlockInfoResponse.class);
     }
 }

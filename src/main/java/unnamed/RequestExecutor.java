@@ -1,10 +1,14 @@
 package unnamed;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
+import java.util.List;
 
+import j.drama.play.jowosdk.entity.PageResult;
+import j.drama.play.jowosdk.entity.response.DramaInfo;
 import j.drama.play.jowosdk.sdk.Callback;
 import j.drama.play.jowosdk.sdk.Result;
 
@@ -85,6 +89,32 @@ public final class RequestExecutor {
     public static <T> void post(Callback<T> callback, Result<T> result) {
         if (callback != null) {
             MainThreadHandler.handler.post(() -> callback.result(result));
+        }
+    }
+
+    /** The page of dramas that the feed and history answers carry. */
+    public static final Type DRAMA_PAGE = new TypeToken<PageResult<List<DramaInfo>>>() { }.getType();
+
+    /** Hands an answer's data, read as its type, or a network failure to the callback. */
+    public static class Delivery<T> implements okhttp3.Callback {
+
+        public final Callback<T> callback;
+
+        private final Type type;
+
+        public Delivery(Callback<T> callback, Type type) {
+            this.callback = callback;
+            this.type = type;
+        }
+
+        @Override
+        public void onFailure(okhttp3.Call call, IOException e) {
+            fail(callback, e);
+        }
+
+        @Override
+        public void onResponse(okhttp3.Call call, Response response) {
+            deliver(callback, response, type);
         }
     }
 }

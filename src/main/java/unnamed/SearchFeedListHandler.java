@@ -1,38 +1,20 @@
 package unnamed;
 
-import java.io.IOException;
 import java.util.List;
-
-import com.google.gson.reflect.TypeToken;
 
 import j.drama.play.jowosdk.entity.PageResult;
 import j.drama.play.jowosdk.entity.response.DramaInfo;
 import j.drama.play.jowosdk.sdk.Callback;
 
-import okhttp3.Call;
-import okhttp3.Response;
-
 /**
  * Hands a JOWO page of the dramas a search found to the caller's callback on the main thread.
  */
-public final class SearchFeedListHandler implements okhttp3.Callback {
+public final class SearchFeedListHandler extends RequestExecutor.Delivery<PageResult<List<DramaInfo>>> {
 
     public final PlayHistory playHistory;
 
-    public final Callback<PageResult<List<DramaInfo>>> callback;
-
     public SearchFeedListHandler(PlayHistory playHistory, Callback<PageResult<List<DramaInfo>>> callback) {
+        super(callback, RequestExecutor.DRAMA_PAGE);
         this.playHistory = playHistory;
-        this.callback = callback;
-    }
-
-    @Override
-    public void onFailure(Call call, IOException e) {
-        RequestExecutor.fail(callback, e);
-    }
-
-    @Override
-    public void onResponse(Call call, Response response) {
-        RequestExecutor.deliver(callback, response, new TypeToken<PageResult<List<DramaInfo>>>() { }.getType());
     }
 }
