@@ -321,7 +321,10 @@ public final class BackendServer {
         return new JsonPrimitive("ok");
     }
 
-    /** One page of dramas (in category categoryId when above 0), leaving out the ids in tvIds. */
+    /**
+     * One page of dramas (in category categoryId when above 0); the ids in tvIds, which the app has
+     * already shown or played, are left out of it.
+     */
     private JsonElement videoPage(JsonObject b, int categoryId) {
         int pageNum = Math.max(intOf(b, "pageNum", 1), 1);
         int pageSize = Math.max(intOf(b, "pageSize", 20), 1);
@@ -331,19 +334,19 @@ public final class BackendServer {
         JsonArray popular = new JsonArray();
         for (JsonElement e : data.getAsJsonArray("dramas")) {
             JsonObject d = e.getAsJsonObject();
-            if (skip.contains(d.get("id").getAsInt())) continue;
             if (categoryId > 0 && !contains(d.getAsJsonArray("categoryIds"), categoryId)) continue;
             all.add(videoInfo(d, false));
-            if (d.get("hot").getAsBoolean()) popular.add(videoInfo(d, false));
+            if (d.get("hot").getAsBoolean() && !skip.contains(d.get("id").getAsInt())) popular.add(videoInfo(d, false));
         }
-        // The VIP list (category 101) sends the ids of its earlier pages in tvIds, so what is left
-        // starts with the asked page.
-        int at = categoryId == 101 ? 1 : pageNum;
+        JsonArray shown = new JsonArray();
+        for (JsonElement e : page(all, pageNum, pageSize)) {
+            if (!skip.contains(e.getAsJsonObject().get("id").getAsInt())) shown.add(e);
+        }
         JsonObject o = new JsonObject();
         o.addProperty("pageNum", pageNum);
-        o.addProperty("hasMore", at * pageSize < all.size());
+        o.addProperty("hasMore", pageNum * pageSize < all.size());
         o.add("popularTvs", pageNum == 1 ? popular : new JsonArray());
-        o.add("data", page(all, at, pageSize));
+        o.add("data", shown);
         return o;
     }
 
