@@ -10,6 +10,7 @@ import backend.BackendServer
 import com.obnotra.velrotor.home.HomeMainActivity
 import com.obnotra.velrotor.videoplayer.activity.VideoPlayerActivity
 import com.obnotra.velrotor.videoplayer.fragment.DramaHomeFragment
+import com.obnotra.velrotor.waitFor
 import com.velrotor.kt.common.manager.ReferrerDataManager
 import com.velrotor.kt.common.works.KeepAliveWorker
 import com.velrotor.kt.core.datamanger.sp.SPUtils
@@ -18,7 +19,6 @@ import java.time.Duration
 import javax.crypto.Cipher
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -69,12 +69,7 @@ class WorkAndReferrerTest {
         val cover = activity.supportFragmentManager.fragments.filterIsInstance<DramaHomeFragment>().single()
             .binding!!.notificationVideoCoverLayout
         // The referrer is posted 600 ms later; the drama home then loads the video's cover.
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!cover.isShown && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-        assertTrue(cover.isShown)
+        waitFor("cover shown", Duration.ofMillis(50)) { cover.isShown }
 
         cover.binding.videoCover.performClick()
         val started = shadowOf(app).nextStartedActivity

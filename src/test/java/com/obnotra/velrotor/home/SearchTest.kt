@@ -7,9 +7,9 @@ import backend.BackendServer
 import com.drake.statelayout.Status
 import com.obnotra.velrotor.home.activity.NewSearchActivity
 import com.obnotra.velrotor.home.fragment.SearchFragment
+import com.obnotra.velrotor.waitFor
 import com.velrotor.kt.core.datamanger.sp.SPUtils
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,14 +35,8 @@ class SearchTest {
         SPUtils.putString("search_history_key", "")
     }
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-        assertTrue(what, condition())
-    }
+    /** Each round of waiting moves the looper's clock on by 100 ms. */
+    private val step = Duration.ofMillis(100)
 
     /** Types the keyword and presses search, past the 300 ms in which a new search is dropped. */
     private fun NewSearchActivity.submit(keyword: String) {
@@ -67,7 +61,7 @@ class SearchTest {
         val default = activity.getBinding().searchDefaultLayout
 
         // Default page: hot list and popular tags from the stand-in, no history yet.
-        waitFor("hot list and tags") { default.trackedVideoAdapter.items.isNotEmpty() && default.categoryAdapter.items.isNotEmpty() }
+        waitFor("hot list and tags", step) { default.trackedVideoAdapter.items.isNotEmpty() && default.categoryAdapter.items.isNotEmpty() }
         assertEquals(listOf("The Billionaire's Secret Bride", "Return of the Heiress", "The Dragon Heir Returns"), default.trackedVideoAdapter.items.map { it.title })
         assertEquals(listOf("Romance", "Revenge", "Fantasy"), default.categoryAdapter.items.map { it.name })
         assertEquals(View.GONE, activity.findViewById<View>(R.id.ll_search_history)!!.visibility)
@@ -79,32 +73,32 @@ class SearchTest {
         // A keyword gives the matching dramas and books.
         activity.submit("crown")
         assertEquals(View.VISIBLE, activity.getBinding().llSearchResult.visibility)
-        waitFor("crown results") { runCatching { activity.tab(1).titles().isNotEmpty() && activity.tab(2).titles().isNotEmpty() }.getOrDefault(false) }
+        waitFor("crown results", step) { runCatching { activity.tab(1).titles().isNotEmpty() && activity.tab(2).titles().isNotEmpty() }.getOrDefault(false) }
         assertEquals(listOf("Divorced, Then Crowned", "Crown of Thorns"), activity.tab(1).titles())
         assertEquals(listOf("Crown of Ashes"), activity.tab(2).titles())
 
         // A word that matches nothing shows the empty state.
         activity.submit("zzzz")
-        waitFor("empty state") { activity.tab(1).binding!!.stateLayout.status == Status.EMPTY }
+        waitFor("empty state", step) { activity.tab(1).binding!!.stateLayout.status == Status.EMPTY }
 
         // Paging: 21 dramas match, 20 a page; the next page adds the last one.
         activity.submit("revenge")
-        waitFor("first page") { activity.tab(1).binding!!.stateLayout.status == Status.CONTENT && activity.tab(1).titles().size == 20 }
+        waitFor("first page", step) { activity.tab(1).binding!!.stateLayout.status == Status.CONTENT && activity.tab(1).titles().size == 20 }
         val dramas = activity.tab(1)
         dramas.onLoadMore(dramas.binding!!.refreshLayout)
-        waitFor("second page") { dramas.titles().size == 21 }
+        waitFor("second page", step) { dramas.titles().size == 21 }
         assertEquals(2, dramas.page)
         assertEquals("Glass Slippers, Iron Will", dramas.titles().last())
 
         // History kept, newest first; clearing the input shows it on the default page.
         activity.getBinding().searchInput.setText("")
-        waitFor("history shown") { default.keywordAdapter.items == listOf("revenge", "zzzz", "crown") }
+        waitFor("history shown", step) { default.keywordAdapter.items == listOf("revenge", "zzzz", "crown") }
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.ll_search_history)!!.visibility)
 
         // Clearing empties it, once confirmed.
         default.deleteHistoryView.performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(com.velrotor.kt.core.R.id.btnOk)!!.performClick()
-        waitFor("history cleared") { default.keywordAdapter.items.isEmpty() }
+        waitFor("history cleared", step) { default.keywordAdapter.items.isEmpty() }
         assertEquals("", SPUtils.getString("search_history_key"))
         assertEquals(View.GONE, activity.findViewById<View>(R.id.ll_search_history)!!.visibility)
         home.finish()

@@ -1,16 +1,15 @@
 package com.obnotra.velrotor.home
 
-import android.os.Looper
 import backend.BackendServer
 import com.obnotra.velrotor.videoplayer.activity.VideoPlayerActivity
 import com.obnotra.velrotor.videoplayer.fragment.VipFragment
+import com.obnotra.velrotor.waitFor
 import com.velrotor.kt.core.datamanger.bean.VoVideInfo
 import com.velrotor.kt.core.datamanger.sp.SPUtils
 import com.velrotor.kt.core.manger.LanguageManager
 import com.velrotor.kt.core.utils.ext.ActionState
 import com.drake.statelayout.Status
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,15 +31,8 @@ class VipTabTest {
         BackendServer.start()
     }
 
-    /** Idles the main looper until [done] holds (requests go to the stand-in on other threads). */
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            Thread.sleep(10)
-        }
-        assertTrue(what, done())
-    }
+    /** Each round of waiting moves the looper's clock on by 16 ms. */
+    private val step = Duration.ofMillis(16)
 
     private val cacheKey get() = LanguageManager.getInstance().getCurrentLanguage() + "_vip_local_data_key"
 
@@ -52,19 +44,19 @@ class VipTabTest {
         val vip = activity.supportFragmentManager.fragments.filterIsInstance<VipFragment>().single()
 
         // Dramas 4 to 26 are the stand-in's VIP dramas; page 1 holds the first 21.
-        waitFor("first page shown") { vip.mAapter.items.size == 21 }
+        waitFor("first page shown", step) { vip.mAapter.items.size == 21 }
         assertEquals((4..24).toList(), vip.mAapter.items.map { (it as VoVideInfo).id })
-        waitFor("first page cached") { SPUtils.getString(cacheKey).contains("\"id\":24") }
+        waitFor("first page cached", step) { SPUtils.getString(cacheKey).contains("\"id\":24") }
 
         // Load more asks for page 2 without page 1's dramas: the last two follow.
         vip.loadMore()
-        waitFor("second page appended") { vip.mAapter.items.size == 23 }
+        waitFor("second page appended", step) { vip.mAapter.items.size == 23 }
         assertEquals(listOf(25, 26), vip.mAapter.items.drop(21).map { (it as VoVideInfo).id })
         assertEquals(2, vip.page)
 
         // A tap on a drama opens the player on it.
         val grid = vip.binding!!.recyclerView
-        waitFor("grid shows the dramas") { grid.childCount > 0 }
+        waitFor("grid shows the dramas", step) { grid.childCount > 0 }
         grid.getChildAt(0).performClick()
         val routed = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(VideoPlayerActivity::class.java.name, routed.component!!.className)
@@ -80,7 +72,7 @@ class VipTabTest {
 
         val activity = Robolectric.buildActivity(HomeMainActivity::class.java).setup().get()
         val vip = activity.supportFragmentManager.fragments.filterIsInstance<VipFragment>().single()
-        waitFor("request failed") { vip.getViewModel().pagingSource.value is ActionState.Error }
+        waitFor("request failed", step) { vip.getViewModel().pagingSource.value is ActionState.Error }
         // The cached page 1 shows, and the failure leaves it in place on page 1.
         assertEquals(listOf(99), vip.items.map { it.id })
         assertEquals(listOf(99), vip.mAapter.items.map { (it as VoVideInfo).id })

@@ -1,10 +1,10 @@
 package com.obnotra.velrotor.profile
 
-import android.os.Looper
 import android.widget.TextView
 import androidx.credentials.CredentialManager
 import backend.BackendServer
 import com.obnotra.velrotor.profile.activity.SubscriptActivity
+import com.obnotra.velrotor.waitFor
 import com.velrotor.kt.common.apis.CommonApis
 import com.velrotor.kt.common.coins.SysConfigManager
 import com.velrotor.kt.common.user.UserManager
@@ -23,7 +23,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import unnamed.AccountApi
 
@@ -46,15 +45,6 @@ class CoinExchangeTest {
         BackendServer.stop()
         CredentialManager.handAccount(null)
         UserManager.instance.logout()
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(what, condition())
     }
 
     private fun coins(): Int {

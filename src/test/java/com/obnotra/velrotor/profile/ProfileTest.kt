@@ -1,25 +1,23 @@
 package com.obnotra.velrotor.profile
 
 import android.content.Intent
-import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.obnotra.velrotor.await
 import com.obnotra.velrotor.home.HomeMainActivity
 import com.obnotra.velrotor.profile.activity.RewardListActivity
 import com.obnotra.velrotor.profile.adapter.CoinExchangeAdapter
 import com.obnotra.velrotor.profile.databinding.ProfileRewardTaskItemViewBinding
 import com.obnotra.velrotor.profile.fragment.ProfileFragment
+import com.obnotra.velrotor.waitFor
 import com.velrotor.kt.common.user.UserManager
 import com.velrotor.kt.core.datamanger.bean.VoCoinExchange
 import com.velrotor.kt.core.datamanger.db.appDb
-import com.velrotor.kt.core.network.NetworkException
 import com.velrotor.kt.core.network.mscommon.MSNetworkApi
 import com.velrotor.kt.core.network.mscommon.bean.MSApiResponse
-import com.velrotor.kt.core.network.myCall.FMCall
-import com.velrotor.kt.core.network.myCall.FMCallBack
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
@@ -41,31 +39,6 @@ import unnamed.AccountApi
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(what, condition())
-    }
-
-    private fun <T> await(call: FMCall<T>): T? {
-        var done = false
-        var result: T? = null
-        call.request(object : FMCallBack<T>() {
-            override fun onSuccess(body: T?) {
-                result = body; done = true
-            }
-
-            override fun onError(error: NetworkException) {
-                done = true
-            }
-        })
-        waitFor("no answer") { done }
-        return result
-    }
-
     /** The user's coin records in the DB, read off the main thread as Room asks. */
     private fun records() = java.util.concurrent.Executors.newSingleThreadExecutor()
         .submit<Int> { appDb.coinRecordDao.getRecordsByUserIdWithPagination("10001", 50, 0).size }.get()
@@ -73,7 +46,7 @@ class ProfileTest {
     private fun exchange(type: Int): MSApiResponse<*>? = await(
         MSNetworkApi.INSTANCE.getApi(AccountApi::class.java)
             .exchangeCoin("""{"exchangeType":$type,"title":"pass"}""".toRequestBody("application/json".toMediaTypeOrNull()))
-    )
+    ).first
 
     @Test
     fun profileTabCheckInClaimAndExchange() {

@@ -11,6 +11,7 @@ import com.obnotra.velrotor.profile.activity.FeedbackActivity
 import com.obnotra.velrotor.profile.activity.SettingActivity
 import com.obnotra.velrotor.profile.dialog.DeleteAccountSureDialog
 import com.obnotra.velrotor.profile.fragment.ProfileFragment
+import com.obnotra.velrotor.waitFor
 import com.velrotor.kt.common.apis.UserApis
 import com.velrotor.kt.common.beans.ThirdAccountInfo
 import com.velrotor.kt.common.beans.UserInfo
@@ -44,15 +45,6 @@ import java.util.concurrent.CountDownLatch
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(what, condition())
-    }
 
     /** Waits until the background work handed to runOnIO so far has run. */
     private fun drainIO() {

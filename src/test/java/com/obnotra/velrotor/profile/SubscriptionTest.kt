@@ -1,7 +1,6 @@
 package com.obnotra.velrotor.profile
 
 import android.content.Intent
-import android.os.Looper
 import androidx.credentials.CredentialManager
 import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
@@ -10,6 +9,7 @@ import com.obnotra.velrotor.home.HomeMainActivity
 import com.obnotra.velrotor.profile.activity.DiscountSubscriptionActivity
 import com.obnotra.velrotor.profile.activity.OrdinarySubscriptionActivity
 import com.obnotra.velrotor.profile.fragment.ProfileFragment
+import com.obnotra.velrotor.waitFor
 import com.velrotor.kt.common.user.UserManager
 import com.velrotor.kt.core.network.mscommon.TokenManager
 import org.junit.Assert.assertEquals
@@ -30,15 +30,6 @@ import org.robolectric.shadows.ShadowToast
  */
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionTest {
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue(what, condition())
-    }
 
     private fun clickContinue(screen: OrdinarySubscriptionActivity, row: Int) {
         val list = screen.viewBinding.subscribeLayout.getChildAt(0) as RecyclerView

@@ -6,11 +6,11 @@ import backend.BackendServer
 import com.obnotra.velrotor.read.activity.BookReadActivity
 import com.obnotra.velrotor.read.activity.RankCategoryListActivity
 import com.obnotra.velrotor.read.fragment.NovelHomeFragment
+import com.obnotra.velrotor.waitFor
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,15 +33,8 @@ class NovelTest {
         BackendServer.start()
     }
 
-    /** Runs the main looper until [done] holds (the stand-in answers on OkHttp's threads). */
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-        assertTrue("timed out", done())
-    }
+    /** Each round of waiting moves the looper's clock on by 50 ms. */
+    private val step = Duration.ofMillis(50)
 
     /** What a pull up at the list's end does (the layout has no footer view to pull). */
     private fun loadMore(layout: SmartRefreshLayout) {
@@ -58,7 +51,7 @@ class NovelTest {
         val fragment = NovelHomeFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val ranking = fragment.homeRankingLayout!!
-        waitFor { fragment.homeRecommendBookAdapter.itemCount > 0 && ranking.rankListAdapter!!.items.isNotEmpty() }
+        waitFor(step = step) { fragment.homeRecommendBookAdapter.itemCount > 0 && ranking.rankListAdapter!!.items.isNotEmpty() }
 
         assertEquals(listOf("Popular", "New", "Completed"), ranking.rankListAdapter!!.items.map { it.name })
         assertEquals("Married by Mistake", ranking.rankingChildDataAdapter!!.items.first().title)
@@ -83,21 +76,21 @@ class NovelTest {
         assertEquals(RankCategoryListActivity::class.java.name, intent.component!!.className)
 
         val activity = Robolectric.buildActivity(RankCategoryListActivity::class.java, intent).setup().get()
-        waitFor { activity.bookListAdapter.itemCount > 0 }
+        waitFor(step = step) { activity.bookListAdapter.itemCount > 0 }
         assertEquals(listOf("Romance", "Fantasy"), activity.horAdapter.items.map { it.name })
         assertEquals(listOf("Popular", "New", "Completed"), activity.verAdapter.items.map { it.name })
         assertEquals(10, activity.bookListAdapter.itemCount)
 
         // Load more asks for page 2: the last two of the twelve romance books.
         loadMore(activity.binding().refreshLayout)
-        waitFor { activity.bookListAdapter.itemCount == 12 }
+        waitFor(step = step) { activity.bookListAdapter.itemCount == 12 }
         // No more pages: load more is off.
         assertFalse(activity.binding().refreshLayout.autoLoadMore())
 
         // Another category starts again at page 1.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         activity.binding().rvCategoryList.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        waitFor { activity.bookListAdapter.itemCount == 3 }
+        waitFor(step = step) { activity.bookListAdapter.itemCount == 3 }
         assertEquals("The Last Dragon Rider", activity.bookListAdapter.items.first().title)
 
         activity.binding().rvDataList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()

@@ -11,6 +11,7 @@ import com.obnotra.velrotor.read.config.ReadBookConfig
 import com.obnotra.velrotor.read.fragment.NovelHomeFragment
 import com.obnotra.velrotor.read.model.BookHelp
 import com.obnotra.velrotor.read.model.ReadBook
+import com.obnotra.velrotor.waitFor
 import com.velrotor.kt.common.coins.SysConfigManager
 import com.velrotor.kt.common.user.UserManager
 import com.velrotor.kt.core.datamanger.bean.Book
@@ -57,14 +58,8 @@ class ReaderTest {
         controllers.forEach { it.pause().stop().destroy() }
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-        assertTrue("timed out", done())
-    }
+    /** Each round of waiting moves the looper's clock on by 50 ms. */
+    private val step = Duration.ofMillis(50)
 
     private fun <T> db(query: () -> T): T = Executors.newSingleThreadExecutor().submit(query).get()
 
@@ -75,7 +70,7 @@ class ReaderTest {
         val home = homeController.get()
         val fragment = NovelHomeFragment()
         home.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        waitFor { fragment.homeRecommendBookAdapter.itemCount > 0 }
+        waitFor(step = step) { fragment.homeRecommendBookAdapter.itemCount > 0 }
         assertEquals("Married by Mistake", fragment.homeRecommendBookAdapter.items.first().title)
         fragment.binding!!.recyclerView.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         val intent: Intent = shadowOf(home.application).nextStartedActivity
@@ -85,7 +80,7 @@ class ReaderTest {
 
     private fun waitForChapter(no: Int) {
         try {
-            waitFor { ReadBook.curTextChapter?.chapter?.chapterNo == no && ReadBook.curTextChapter!!.isCompleted() }
+            waitFor(step = step) { ReadBook.curTextChapter?.chapter?.chapterNo == no && ReadBook.curTextChapter!!.isCompleted() }
         } catch (e: AssertionError) {
             throw AssertionError("chapter ${ReadBook.curTextChapter?.chapter?.chapterNo} ${ReadBook.durChapterIndex} ${ReadBook.book?.id} ${ReadBook.chapterSize} ${ReadBook.loadingChapter}")
         }
@@ -94,7 +89,7 @@ class ReaderTest {
     /** Turns a page and waits until the page shown is laid out. */
     private fun turnPage(activity: BookReadActivity) {
         assertTrue(activity.binding().readView.pageDelegate!!.nextPage(0))
-        waitFor { ReadBook.curTextChapter?.isCompleted() == true }
+        waitFor(step = step) { ReadBook.curTextChapter?.isCompleted() == true }
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -125,7 +120,7 @@ class ReaderTest {
         assertEquals(chapter.pageSize - 1, page(activity).index)
 
         // The bookshelf row keeps the position, and the read history lists the book.
-        waitFor { db { appDb.bookHistoryDao.getBook("10") }?.durChapterIndex == 1 }
+        waitFor(step = step) { db { appDb.bookHistoryDao.getBook("10") }?.durChapterIndex == 1 }
         assertTrue(db { appDb.bookDao.getLastReadBook() }!!.id == "10")
 
         // A second open reads the chapters from the DB and the cache: the backend is down.
@@ -149,7 +144,7 @@ class ReaderTest {
 
         repeat(4) { menu.settingLayout.binding.tvStTextSizePlus.performClick() }
         assertEquals(26, ReadBookConfig.textSize)
-        waitFor { ReadBook.curTextChapter!!.pageSize > pages }
+        waitFor(step = step) { ReadBook.curTextChapter!!.pageSize > pages }
     }
 
     @Test
@@ -162,7 +157,7 @@ class ReaderTest {
         shadowOf(Looper.getMainLooper()).idle()
         dialog.edSearchContent.setText("Corvin")
         dialog.edSearchContent.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        waitFor { dialog.searchBookContentResultAdapter.items.isNotEmpty() }
+        waitFor(step = step) { dialog.searchBookContentResultAdapter.items.isNotEmpty() }
         assertEquals(listOf("Chapter 2"), dialog.searchBookContentResultAdapter.items.map { it.title })
     }
 
@@ -181,13 +176,13 @@ class ReaderTest {
         // The rewarded ad's answer, as the ad layer gives it once the reward is earned.
         activity.onUnlockReward(RewardResult.SUCCESS, ReadBook.curTextChapter!!.chapter)
         assertEquals(View.GONE, lock.visibility)
-        waitFor { db { appDb.bookChapterDao.getChapter("10", 3) }!!.isPay }
+        waitFor(step = step) { db { appDb.bookChapterDao.getChapter("10", 3) }!!.isPay }
     }
 
     @Test
     fun theSetCoinsComeAfterTheSetNumberOfPages() {
         SysConfigManager.getInstance().refreshSysConfig()
-        waitFor { SysConfigManager.getInstance().hasSysConfig() }
+        waitFor(step = step) { SysConfigManager.getInstance().hasSysConfig() }
         assertEquals(3, SysConfigManager.getInstance().getPageNumber())
         ReadBookConfig.readPageCount = 0
         val activity = openFromNovelHome().get()
@@ -200,7 +195,7 @@ class ReaderTest {
         assertEquals(0, coins.progress)
         assertEquals(0, ReadBookConfig.readPageCount)
         // The backend adds the coins, and the record of them is kept.
-        waitFor {
+        waitFor(step = step) {
             db { appDb.coinRecordDao.getRecordsByUserIdWithPagination(UserManager.getInstance().accountId, 50, 0) }
                 .any { it.title == "read" && it.coinAmount == 10 }
         }

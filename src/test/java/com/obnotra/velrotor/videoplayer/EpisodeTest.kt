@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.lxj.xpopup.XPopup
+import com.obnotra.velrotor.await
 import com.obnotra.velrotor.videoplayer.adapter.EpisodeAdapter
 import com.obnotra.velrotor.videoplayer.apis.VideoPlayerApis
 import com.obnotra.velrotor.videoplayer.bean.PlayerRole
@@ -22,11 +23,8 @@ import com.tencent.rtmp.TXVodPlayer
 import com.velrotor.kt.common.beans.VipInfo
 import com.velrotor.kt.common.user.UserManager
 import com.velrotor.kt.core.datamanger.bean.VoEpisodeInfo
-import com.velrotor.kt.core.network.NetworkException
 import com.velrotor.kt.core.utils.JsonUtils
 import com.velrotor.kt.core.network.mscommon.MSNetworkApi
-import com.velrotor.kt.core.network.myCall.FMCall
-import com.velrotor.kt.core.network.myCall.FMCallBack
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
@@ -53,21 +51,8 @@ class EpisodeTest {
         activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
     }
 
-    private fun <T> await(call: FMCall<T>): T {
-        var result: T? = null
-        call.request(object : FMCallBack<T>() {
-            override fun onSuccess(data: T?) { result = data }
-            override fun onError(error: NetworkException) { throw error }
-        })
-        val end = System.currentTimeMillis() + 10_000
-        while (result == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
-        }
-        return result!!
-    }
-
     private fun episodes(tvId: Int): List<VoEpisodeInfo> =
-        await(MSNetworkApi.INSTANCE.getApi(VideoPlayerApis::class.java).getTvDetails(tvId, 1001, "en"))!!
+        await(MSNetworkApi.INSTANCE.getApi(VideoPlayerApis::class.java).getTvDetails(tvId, 1001, "en")).first!!
             .dataResult!!.tvInfo!!.episodesInfos!!
 
     private fun holderAt(recycler: RecyclerView, position: Int): EpisodeAdapter.ViewHolder {
@@ -146,7 +131,7 @@ class EpisodeTest {
         HelpUtils.initSourceMap[1001] = true
         val episode = episodes(1).first()
         episode.signPlayUrl = await(MSNetworkApi.INSTANCE.getApi(VideoPlayerApis::class.java)
-            .getVideoUrl("1", episode.video_id!!, 1001, 1, episode.svId ?: 0)).dataResult!!.signPlayUrl
+            .getVideoUrl("1", episode.video_id!!, 1001, 1, episode.svId ?: 0)).first!!.dataResult!!.signPlayUrl
         TXPlayer(activity).prepare(0, PlayerRole.CURRENT, episode)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1.5f, TXVodPlayer.lastStarted.rate)

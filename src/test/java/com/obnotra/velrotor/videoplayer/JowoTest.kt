@@ -1,8 +1,8 @@
 package com.obnotra.velrotor.videoplayer
 
 import android.content.Intent
-import android.os.Looper
 import com.obnotra.velrotor.videoplayer.activity.VideoPlayerActivity
+import com.obnotra.velrotor.waitFor
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import backend.BackendServer
@@ -17,7 +17,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import unnamed.DatabaseHelperProvider
 import unnamed.JowoSdk
 
@@ -38,13 +37,6 @@ class JowoTest {
         waitFor { ok != null }
         assertEquals(true, ok)
         DatabaseHelperProvider.getInstance(appCxt).clear()
-    }
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
-        }
     }
 
     private fun detail(vid: Int, episode: Int): Result<DramaPlay> {

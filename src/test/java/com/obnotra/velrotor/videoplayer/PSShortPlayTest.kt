@@ -1,11 +1,11 @@
 package com.obnotra.velrotor.videoplayer
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import backend.BackendServer
 import com.obnotra.velrotor.videoplayer.activity.VideoPlayerActivity
 import com.obnotra.velrotor.videoplayer.fragment.PSShortPlayListFragment
+import com.obnotra.velrotor.waitFor
 import com.velrotor.kt.core.datamanger.db.appDb
 import com.velrotor.kt.core.network.mscommon.MSNetworkApi
 import kotlinx.coroutines.Dispatchers
@@ -21,7 +21,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
@@ -41,14 +40,8 @@ class PSShortPlayTest {
         runBlocking(Dispatchers.IO) { appDb.clearAllTables() }
     }
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            Thread.sleep(10)
-        }
-        assertTrue(what, done())
-    }
+    /** Each round of waiting moves the looper's clock on by 16 ms. */
+    private val step = Duration.ofMillis(16)
 
     private fun backend(path: String): String =
         OkHttpClient().newCall(Request.Builder().url(MSNetworkApi.baseUrl + path).build()).execute().use { it.body!!.string() }
@@ -60,17 +53,17 @@ class PSShortPlayTest {
         val activity = Robolectric.buildActivity(VideoPlayerActivity::class.java, intent).setup().get()
         val feed = activity.shortListFragment as PSShortPlayListFragment
 
-        waitFor("episode 1 shown with the custom overlay") { feed.overlayViews[1] != null }
+        waitFor("episode 1 shown with the custom overlay", step) { feed.overlayViews[1] != null }
         val overlay = feed.overlayViews[1]
         assertEquals("The Silent Partner", overlay.binding.videoTvEpTitle.text.toString())
         assertEquals(View.VISIBLE, overlay.visibility)
-        waitFor("episodes loaded") { feed.viewModel.mVideoList.value?.size == 3 }
+        waitFor("episodes loaded", step) { feed.viewModel.mVideoList.value?.size == 3 }
 
         overlay.binding.rlLike.performClick()
-        waitFor("like stored by the backend") { backend("api/user/like_list?pageNum=1&pageSize=50").contains("\"id\":7") }
+        waitFor("like stored by the backend", step) { backend("api/user/like_list?pageNum=1&pageSize=50").contains("\"id\":7") }
 
         overlay.binding.rlFavorite.performClick()
-        waitFor("favourite stored by the backend") { backend("api/user/favorite_list?mediaType=1&pageNum=1&pageSize=50").contains("\"id\":7") }
+        waitFor("favourite stored by the backend", step) { backend("api/user/favorite_list?mediaType=1&pageNum=1&pageSize=50").contains("\"id\":7") }
     }
 
     @Test
@@ -79,7 +72,7 @@ class PSShortPlayTest {
             .putExtra("tvId", 7).putExtra("mediaSource", 1005).putExtra("episodeNum", 1)
         val activity = Robolectric.buildActivity(VideoPlayerActivity::class.java, intent).setup().get()
         val feed = activity.shortListFragment as PSShortPlayListFragment
-        waitFor("feed shown") { feed.overlayViews[1] != null }
+        waitFor("feed shown", step) { feed.overlayViews[1] != null }
 
         feed.playEpisode(9)
         val error = (feed.shortPlayFragment!!.view as android.view.ViewGroup).let { page ->

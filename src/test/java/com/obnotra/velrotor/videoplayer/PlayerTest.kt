@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.os.Looper
 import androidx.fragment.app.FragmentActivity
 import backend.BackendServer
+import com.obnotra.velrotor.await
 import com.obnotra.velrotor.videoplayer.apis.VideoPlayerApis
 import com.obnotra.velrotor.videoplayer.bean.PlayState
 import com.obnotra.velrotor.videoplayer.bean.PlayerRole
@@ -16,11 +17,8 @@ import com.obnotra.velrotor.videoplayer.viewmodel.VideoPlayerViewModel
 import com.velrotor.kt.core.datamanger.db.appDb
 import com.tencent.rtmp.TXVodPlayer
 import com.velrotor.kt.core.datamanger.bean.VoEpisodeInfo
-import com.velrotor.kt.core.network.NetworkException
 import com.velrotor.kt.core.network.mscommon.MSNetworkApi
 import com.velrotor.kt.core.network.mscommon.bean.MSApiResponse
-import com.velrotor.kt.core.network.myCall.FMCall
-import com.velrotor.kt.core.network.myCall.FMCallBack
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -53,24 +51,11 @@ class PlayerTest {
         HelpUtils.playSpeed = 1.0f
     }
 
-    private fun <T> await(call: FMCall<T>): T {
-        var result: T? = null
-        call.request(object : FMCallBack<T>() {
-            override fun onSuccess(data: T?) { result = data }
-            override fun onError(error: NetworkException) { throw error }
-        })
-        val end = System.currentTimeMillis() + 10_000
-        while (result == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
-        }
-        return result!!
-    }
-
     /** The drama's first episode with its play URL, asked for as VideoPlayerHelper asks. */
     private fun firstEpisode(tvId: Int): VoEpisodeInfo {
         val api = MSNetworkApi.INSTANCE.getApi(VideoPlayerApis::class.java)
-        val episode = await(api.getTvDetails(tvId, 1001, "en"))!!.dataResult!!.tvInfo!!.episodesInfos!!.first()
-        val url = await(api.getVideoUrl(tvId.toString(), episode.video_id!!, 1001, episode.episodeNum ?: 0, episode.svId ?: 0))
+        val episode = await(api.getTvDetails(tvId, 1001, "en")).first!!.dataResult!!.tvInfo!!.episodesInfos!!.first()
+        val url = await(api.getVideoUrl(tvId.toString(), episode.video_id!!, 1001, episode.episodeNum ?: 0, episode.svId ?: 0)).first!!
         episode.signPlayUrl = url.dataResult!!.signPlayUrl
         return episode
     }

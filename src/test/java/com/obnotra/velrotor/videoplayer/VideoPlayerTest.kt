@@ -13,6 +13,7 @@ import com.obnotra.velrotor.videoplayer.players.TXPlayer
 import com.obnotra.velrotor.videoplayer.util.HelpUtils
 import com.obnotra.velrotor.videoplayer.util.VideoPlayerHelper
 import com.obnotra.velrotor.videoplayer.viewHolders.ShortListViewHolder
+import com.obnotra.velrotor.waitFor
 import com.tencent.rtmp.ITXVodPlayListener
 import com.velrotor.kt.common.user.UserManager
 import com.tencent.rtmp.TXVodPlayer
@@ -54,14 +55,8 @@ class VideoPlayerTest {
         runBlocking(Dispatchers.IO) { appDb.clearAllTables() }
     }
 
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            Thread.sleep(10)
-        }
-        assertTrue(what, done())
-    }
+    /** Each round of waiting moves the looper's clock on by 16 ms. */
+    private val step = Duration.ofMillis(16)
 
     private fun intent(tvId: Int, episodeNum: Int = 1) =
         Intent(RuntimeEnvironment.getApplication(), VideoPlayerActivity::class.java)
@@ -89,7 +84,7 @@ class VideoPlayerTest {
         val home = Robolectric.buildActivity(HomeMainActivity::class.java).setup().get()
         val drama = home.supportFragmentManager.fragments.filterIsInstance<DramaHomeFragment>().single()
         val grid = drama.binding!!.rvDramaBottom
-        waitFor("grid shows the dramas") { grid.childCount > 1 }
+        waitFor("grid shows the dramas", step) { grid.childCount > 1 }
         grid.getChildAt(1).performClick() // child 0 is the banner header
         val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(VideoPlayerActivity::class.java.name, started.component!!.className)
@@ -97,16 +92,16 @@ class VideoPlayerTest {
 
         val activity = Robolectric.buildActivity(VideoPlayerActivity::class.java, started).setup().get()
         val list = list(activity)
-        waitFor("episodes listed") { list.videoPlayListAdapter.items.size == 5 }
+        waitFor("episodes listed", step) { list.videoPlayListAdapter.items.size == 5 }
         // The first page asked the backend for its play URL and its player plays it.
-        waitFor("first episode playing") { list.videoPlayListAdapter.playPosition == 0 && list.videoPlayerHelper!!.playing }
+        waitFor("first episode playing", step) { list.videoPlayListAdapter.playPosition == 0 && list.videoPlayerHelper!!.playing }
         assertTrue(list.videoPlayListAdapter.items[0].signPlayUrl!!.endsWith("media/v1_1.mp4"))
     }
 
     @Test
     fun licenceRefusedRunsTheLicenceErrorPath() {
         val activity = open(8) // dramas 6 and 7 come from the JOWO and short-play sources
-        waitFor("first episode playing") { playing(activity, 0) }
+        waitFor("first episode playing", step) { playing(activity, 0) }
         val first = currentVod(activity)
         assertTrue(first.lastUrl!!.endsWith("media/v8_1.mp4"))
         first.lastUrl = null
@@ -129,13 +124,13 @@ class VideoPlayerTest {
         HelpUtils.initSourceMap[1001] = true
         val controller = Robolectric.buildActivity(VideoPlayerActivity::class.java, intent(3)).setup()
         var activity = controller.get()
-        waitFor("episode 1 playing") { playing(activity, 0) }
+        waitFor("episode 1 playing", step) { playing(activity, 0) }
         val holder = list(activity).videoPlayListAdapter.getViewHolderForPosition(0) as ShortListViewHolder
         assertEquals(android.view.View.GONE, holder.binding.videoIvCover.visibility)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20))
         val dao = appDb.getPlayEpisodeHistoryDao()
         var saved = 0L
-        waitFor("progress saved in playEpisodeHistory") {
+        waitFor("progress saved in playEpisodeHistory", step) {
             saved = runBlocking(Dispatchers.IO) { dao.getProgressByVideoId(3, 1) ?: 0L }
             saved >= 15_000
         }
@@ -143,13 +138,13 @@ class VideoPlayerTest {
 
         // Opened again, episode 1 resumes where it was left.
         activity = open(3)
-        waitFor("episode 1 playing again") { playing(activity, 0) }
+        waitFor("episode 1 playing again", step) { playing(activity, 0) }
         assertTrue(currentVod(activity).currentPlaybackTime * 1000 >= saved - 1000)
 
         // At its end the list moves on to episode 2, which plays.
         val list = list(activity)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(70))
-        waitFor("episode 2 playing") { list.videoPlayListAdapter.playPosition == 1 && list.videoPlayerHelper!!.playing }
+        waitFor("episode 2 playing", step) { list.videoPlayListAdapter.playPosition == 1 && list.videoPlayerHelper!!.playing }
         assertEquals(2, activity.episodeNum)
         assertTrue(currentVod(activity).lastUrl!!.endsWith("media/v3_2.mp4"))
     }
@@ -161,13 +156,13 @@ class VideoPlayerTest {
         // Drama 9 is free up to episode 1; episode 2 is a VIP episode.
         val activity = open(9, episodeNum = 2)
         val overlay = activity.viewBinding.unlockOverlay
-        waitFor("unlock overlay shown") { overlay.isShowing() }
+        waitFor("unlock overlay shown", step) { overlay.isShowing() }
         val list = list(activity)
         assertEquals(1, list.videoPlayListAdapter.playPosition)
         assertFalse(list.videoPlayerHelper!!.playing)
 
         overlay.btnWatchAd.performClick()
-        waitFor("unlocked and playing") { !overlay.isShowing() && list.videoPlayerHelper!!.playing }
+        waitFor("unlocked and playing", step) { !overlay.isShowing() && list.videoPlayerHelper!!.playing }
         assertTrue(HelpUtils.isUnLockEpisode("9-2"))
         assertTrue(SPUtils.getString("SP_KEY_UNLOCK_VIDEO_EPISODE", "").contains("9-2"))
     }
@@ -176,24 +171,24 @@ class VideoPlayerTest {
     fun favouriteFromDetailsChangesWhatTheBackendReturns() {
         val activity = open(5)
         val details = activity.videoDetailsFragment
-        waitFor("details shown") { details.viewBinding?.headerContent?.binding?.tvTitle?.text?.isNotEmpty() == true }
+        waitFor("details shown", step) { details.viewBinding?.headerContent?.binding?.tvTitle?.text?.isNotEmpty() == true }
         assertFalse(details.viewBinding!!.ivFavorite.isSelected)
         details.viewBinding!!.llFavorite.performClick()
-        waitFor("favourite shown") { details.viewBinding!!.ivFavorite.isSelected }
+        waitFor("favourite shown", step) { details.viewBinding!!.ivFavorite.isSelected }
 
         // The backend now answers the drama as a favourite.
         val vm = com.obnotra.velrotor.videoplayer.viewmodel.VideoPlayerViewModel()
         vm.loadEpisodeList(5, 1001, "en", useLocalCache = false)
-        waitFor("drama reloaded") { vm.mTvDetail.value != null }
+        waitFor("drama reloaded", step) { vm.mTvDetail.value != null }
         assertTrue(vm.mTvDetail.value!!.isCollected)
 
         // A like on the playing episode is kept too (the callback runs once at once, again on success).
         var answers = 0
         list(activity).viewModel.updateLike(1001, 1, 1) { _, _ -> answers++ }
-        waitFor("like sent") { answers == 2 }
+        waitFor("like sent", step) { answers == 2 }
         val again = com.obnotra.velrotor.videoplayer.viewmodel.VideoPlayerViewModel()
         again.loadEpisodeList(5, 1001, "en", useLocalCache = false)
-        waitFor("drama reloaded") { again.mTvDetail.value != null }
+        waitFor("drama reloaded", step) { again.mTvDetail.value != null }
         assertTrue(again.mTvDetail.value!!.episodesInfos!!.first().userLike == true)
     }
 }

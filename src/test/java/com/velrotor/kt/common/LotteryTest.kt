@@ -4,6 +4,7 @@ import android.os.Looper
 import backend.BackendServer
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.obnotra.velrotor.home.HomeMainActivity
+import com.obnotra.velrotor.waitFor
 import com.velrotor.kt.common.action.OnJavaScriptAction
 import com.velrotor.kt.common.ui.LotteryWebActivity
 import com.velrotor.kt.common.user.UserManager
@@ -30,14 +31,8 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class LotteryTest {
 
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(10)
-        }
-        assertTrue(what, condition())
-    }
+    /** Each round of waiting moves the looper's clock on by 100 ms. */
+    private val step = Duration.ofMillis(100)
 
     @Test
     fun lotteryPageCallsReachTheAppAndItsAnswerGoesBack() {
@@ -65,7 +60,7 @@ class LotteryTest {
         // A spin: the free spin is spent, its minutes kept and the click logged.
         var loaded = false
         UserManager.instance.requestUserInfo { loaded = it != null }
-        waitFor("user loaded") { loaded }
+        waitFor("user loaded", step) { loaded }
         bridge.spinBtnClick(true)
         bridge.minusSpinFreeTimes()
         bridge.addSpinFreeTimes(10, true)
@@ -78,7 +73,7 @@ class LotteryTest {
 
         // The reward ad through the ad layer; its result goes back to the page.
         bridge.showRewardVideoAds()
-        waitFor("answer evaluated") { webView.lastEvaluatedJavascript != null }
+        waitFor("answer evaluated", step) { webView.lastEvaluatedJavascript != null }
         assertEquals("javascript:upDateSpinFreeTimes(1, false)", webView.lastEvaluatedJavascript)
         assertTrue(AdAppHelper.rewardVideoAds.any { it.property.lastRequestTime > 0 })
     }

@@ -2,13 +2,11 @@ package com.obnotra.velrotor.home.fragment
 
 import android.os.Looper
 import backend.BackendServer
+import com.obnotra.velrotor.await
 import com.obnotra.velrotor.videoplayer.apis.VideoPlayerApis
 import com.velrotor.kt.common.apis.CommonApis
 import com.velrotor.kt.common.apis.UserApis
-import com.velrotor.kt.core.network.NetworkException
 import com.velrotor.kt.core.network.mscommon.MSNetworkApi
-import com.velrotor.kt.core.network.myCall.FMCall
-import com.velrotor.kt.core.network.myCall.FMCallBack
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import android.view.View
@@ -80,7 +78,7 @@ class HistoryTest {
         val favorites = waitFor { history.favoriteFragment!!.takeIf { f -> f.adapter.items.any { it.id == 3 } } }
         deleteAllChosen(activity, history.btnEdit)
         waitFor { favorites.adapter.items.takeIf { it.isEmpty() } }
-        val left = await(MSNetworkApi.INSTANCE.getApi(UserApis::class.java).favoriteList(mapOf("mediaType" to "1")))
+        val left = await(MSNetworkApi.INSTANCE.getApi(UserApis::class.java).favoriteList(mapOf("mediaType" to "1"))).first
         assertTrue(left!!.dataResult.data.isEmpty())
 
         // Likes: the liked drama is listed.
@@ -89,22 +87,6 @@ class HistoryTest {
     }
 
     private fun json(s: String) = s.toRequestBody("application/json".toMediaTypeOrNull())
-
-    private fun <T> await(call: FMCall<T>): T? {
-        var done = false
-        var result: T? = null
-        call.request(object : FMCallBack<T>() {
-            override fun onSuccess(body: T?) {
-                result = body; done = true
-            }
-
-            override fun onError(error: NetworkException) {
-                done = true
-            }
-        })
-        waitFor { done.takeIf { it } }
-        return result
-    }
 
     /** Edit, select all on the home edit bar, delete, and confirm with the dialog's "OK". */
     private fun deleteAllChosen(activity: HomeMainActivity, btnEdit: View) {

@@ -4,6 +4,8 @@ import android.os.Looper
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import com.obnotra.velrotor.await
+import com.obnotra.velrotor.waitFor
 import org.robolectric.RuntimeEnvironment
 import backend.BackendServer
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -15,10 +17,7 @@ import com.velrotor.kt.common.manager.PrepareLoadSubtitleManager
 import com.velrotor.kt.core.R
 import com.velrotor.kt.core.datamanger.bean.VoEpisodeInfo
 import com.velrotor.kt.core.listener.OnLoadSubtitleListener
-import com.velrotor.kt.core.network.NetworkException
 import com.velrotor.kt.core.network.mscommon.MSNetworkApi
-import com.velrotor.kt.core.network.myCall.FMCall
-import com.velrotor.kt.core.network.myCall.FMCallBack
 import com.velrotor.kt.core.resource.layouts.DescSubtitleLayout
 import com.velrotor.kt.core.resource.layouts.SubtitleView
 import com.velrotor.kt.core.resource.widgets.VerticalTextView
@@ -51,26 +50,8 @@ class SubtitleTest {
         HelpUtils.subtitleSwitch = true
     }
 
-    private fun waitFor(cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!cond() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20)
-        }
-        assertTrue(cond())
-    }
-
-    private fun <T> await(call: FMCall<T>): T {
-        var result: T? = null
-        call.request(object : FMCallBack<T>() {
-            override fun onSuccess(data: T?) { result = data }
-            override fun onError(error: NetworkException) { throw error }
-        })
-        waitFor { result != null }
-        return result!!
-    }
-
     private fun episode(tvId: Int): VoEpisodeInfo =
-        await(MSNetworkApi.INSTANCE.getApi(VideoPlayerApis::class.java).getTvDetails(tvId, 1001, "en"))!!
+        await(MSNetworkApi.INSTANCE.getApi(VideoPlayerApis::class.java).getTvDetails(tvId, 1001, "en")).first!!
             .dataResult!!.tvInfo!!.episodesInfos!!.first()
 
     private fun attached(): Pair<FragmentActivity, SubtitleView> {

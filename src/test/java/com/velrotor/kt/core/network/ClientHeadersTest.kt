@@ -1,13 +1,11 @@
 package com.velrotor.kt.core.network
 
-import android.os.Looper
 import backend.BackendServer
+import com.obnotra.velrotor.await
 import com.obnotra.velrotor.videoplayer.apis.VideoPlayerApis
 import com.velrotor.kt.common.apis.CommonApis
 import com.velrotor.kt.core.network.mscommon.MSNetworkApi
 import com.velrotor.kt.core.network.mscommon.TokenManager
-import com.velrotor.kt.core.network.myCall.FMCall
-import com.velrotor.kt.core.network.myCall.FMCallBack
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -20,7 +18,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /**
  * J24: every request of the app's client is signed, and carries the user's token except on the
@@ -37,20 +34,6 @@ class ClientHeadersTest {
     @After
     fun forgetToken() {
         TokenManager.clearUserToken()
-    }
-
-    private fun <T> await(call: FMCall<T>) {
-        var done = false
-        call.request(object : FMCallBack<T>() {
-            override fun onSuccess(body: T?) { done = true }
-            override fun onError(error: NetworkException) { done = true }
-        })
-        val end = System.currentTimeMillis() + 10_000
-        while (!done && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue("no callback", done)
     }
 
     @Test

@@ -1,8 +1,8 @@
 package com.velrotor.kt.core.network
 
 import android.app.Application
-import android.os.Looper
 import backend.BackendServer
+import com.obnotra.velrotor.await
 import com.obnotra.velrotor.videoplayer.apis.VideoPlayerApis
 import com.obnotra.velrotor.videoplayer.bean.TvDetailResult
 import com.obnotra.velrotor.videoplayer.bean.VideoListDataResult
@@ -11,8 +11,6 @@ import com.velrotor.kt.common.apis.CommonApis
 import com.velrotor.kt.core.datamanger.bean.SysConfigResult
 import com.velrotor.kt.core.network.mscommon.MSNetworkApi
 import com.velrotor.kt.core.network.mscommon.bean.MSApiResponse
-import com.velrotor.kt.core.network.myCall.FMCall
-import com.velrotor.kt.core.network.myCall.FMCallBack
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
@@ -24,7 +22,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import unnamed.ApiClient
 import java.net.ServerSocket
@@ -41,29 +38,6 @@ class NetworkTest {
     @After
     fun pointBack() {
         BackendServer.start()
-    }
-
-    /** Runs the call through the app's client and waits on the main looper for the callback. */
-    private fun <T> await(call: FMCall<T>): Pair<T?, NetworkException?> {
-        var done = false
-        var body: T? = null
-        var error: NetworkException? = null
-        call.request(object : FMCallBack<T>() {
-            override fun onSuccess(body1: T?) {
-                body = body1; done = true
-            }
-
-            override fun onError(error1: NetworkException) {
-                error = error1; done = true
-            }
-        })
-        val end = System.currentTimeMillis() + 10_000
-        while (!done && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-        assertTrue("no callback", done)
-        return body to error
     }
 
     private fun json(s: String) = s.toRequestBody("application/json".toMediaTypeOrNull())
