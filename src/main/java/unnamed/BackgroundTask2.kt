@@ -3,11 +3,15 @@ package unnamed
 import com.velrotor.kt.core.datamanger.bean.Book
 import com.velrotor.kt.core.datamanger.db.appDb
 import com.velrotor.kt.core.network.mscommon.bean.MSApiResponse
+import com.velrotor.kt.core.network.myCall.FMCall as ApiCall
 import com.obnotra.velrotor.read.beans.VoChapterListDataResult
+import com.obnotra.velrotor.read.model.LoadChapterListCallBack
 import com.tiktok.appevents.TTAppEventLogger
 
 /**
- * taskType 0 loads a Book's chapters. Every other value forwards to TTAppEventLogger.k.
+ * taskType 0 loads a Book's chapters (SwitchingFunction1 kind 11 stores them, then
+ * SwitchingAction kind 0 starts the reading); with flag the book's details are fetched as well
+ * (SwitchingFunction1 kind 12). Every other value forwards to TTAppEventLogger.k.
  */
 class BackgroundTask2(val target: Any?, val taskType: Int, val argument: Any?, val flag: Boolean) : Runnable {
     override fun run() {
@@ -21,20 +25,20 @@ class BackgroundTask2(val target: Any?, val taskType: Int, val argument: Any?, v
                 // book id.
                 if (chapterCount == 0) {
                     val callback =
-                        ChapterLoadCallbackWrapper(book, 0)
-                    val handler = TaskCallback(11, book, callback)
+                        SwitchingAction(book, 0)
+                    val handler = SwitchingFunction1(11, book, callback)
                     val call: ApiCall<MSApiResponse<VoChapterListDataResult>> =
-                        ApiClient.getInstance().create(BookApi::class.java).fetchChapterList(book.id.toInt())
-                    (call as ApiCallImpl<MSApiResponse<VoChapterListDataResult>>).enqueue(ResponseCallback(handler, 10))
+                        ApiClient.getInstance().create(BookApi::class.java).getChapterList(book.id.toInt())
+                    call.request(LoadChapterListCallBack(presenter.onChapterList(handler)))
                 }
                 // When flag is set, the book itself is reloaded as well.
                 if (flag) {
                     val bookId = book.id.toInt()
-                    val callback = CallbackAdapter(book, 19)
+                    val callback = SwitchingFunction1(12, book, presenter)
                     BookPresenter.loadBook(bookId, callback)
                 }
                 // Queued on every type-0 run, regardless of chapter count or flag.
-                Coroutines.execute(PresenterTask(presenter, 12))
+                presenter.startReading()
             }
             else -> {
                 // target must be a TTAppEventLogger and argument a List, or the casts throw.

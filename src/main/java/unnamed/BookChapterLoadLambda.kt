@@ -3,6 +3,10 @@ package unnamed
 import com.velrotor.kt.core.datamanger.bean.Book
 import com.velrotor.kt.core.datamanger.bean.BookChapter
 import com.velrotor.kt.core.datamanger.db.getAppDb
+import com.velrotor.kt.common.user.UserManager
+import com.velrotor.kt.core.utils.ext.appCxt
+import com.obnotra.velrotor.read.model.ReadBook as BookManager
+import kotlinx.coroutines.CoroutineScope as LaunchScope
 
 class BookChapterLoadLambda(
     private val index: Int,
@@ -15,15 +19,15 @@ class BookChapterLoadLambda(
         // Throws if no book is current.
         val mBook: Book = BookManager.mBook!!
 
-        val bookChapter = getAppDb().getBookChapterDao().getChapter(mBook.getId(), index)
+        val bookChapter = getAppDb().bookChapterDao.getChapter(mBook.id, index)
         
         if (bookChapter != null) {
             // When startLoading returns false, nothing is read or requested.
             if (mBookRepository.startLoading(index)) {
                 val file = PathUtils.getFile(
-                    BookCache.cacheDir,
+                    appCxt.filesDir,
                     "book_cache",
-                    UserCache.instance.getUser().getDirName(),
+                    UserManager.getInstance().accountId,
                     mBook.getFolderName(),
                     bookChapter.getFileName()
                 )
@@ -33,19 +37,19 @@ class BookChapterLoadLambda(
                     content = null
                 }
                 if (content != null) {
-                    BookManager.contentLoadFinish(mBookRepository, mBook, bookChapter, content, upContent, resetPageOffset, false, success, 32)
+                    mBookRepository.contentLoadFinish(mBook, bookChapter, content, upContent, resetPageOffset, false, success)
                 } else {
                     // No usable cached text, so the chapter is fetched instead.
-                    BookManager.requestChapter(mBookRepository, BookManager.loadScope, bookChapter)
+                    mBookRepository.requestChapter(BookManager.loadScope, bookChapter)
                 }
             }
         } else {
             // The chapter is not in the database, so a chapter carrying only its number and book
             // id is requested.
             val placeholderChapter = BookChapter()
-            placeholderChapter.setChapterNo(index)
-            placeholderChapter.setBookId(mBook.getId())
-            BookManager.requestChapter(mBookRepository, BookManager.loadScope, placeholderChapter)
+            placeholderChapter.chapterNo = index
+            placeholderChapter.bookId = mBook.id
+            mBookRepository.requestChapter(BookManager.loadScope, placeholderChapter)
         }
     }
 }

@@ -28,6 +28,7 @@ class BookReadActionCallback(val activity: BookReadActivity, val kind: Int) : Fu
                 // is tied to that lifecycle rather than run synchronously here.
                 readActivity.lifecycleScope.launch {
                     if (showLoading) visible(readActivity.binding().bookDetailsLayout.binding.llLoadingView)
+                    readActivity.binding().readView.upPageAnim()
                     readActivity.binding().readView.upContent()
                 }
                 return Unit

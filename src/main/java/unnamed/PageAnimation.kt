@@ -50,7 +50,7 @@ public abstract class PageAnimation(
 
     init {
         // Starts each animation from a current page with zero offset.
-        readView.curPage.contentView.page.offset = 0
+        readView.curPage.binding.contentTextView.pageOffset = 0
     }
 
     public open fun setDirection(direction: Direction) {
@@ -61,6 +61,13 @@ public abstract class PageAnimation(
         viewWidth = w
         viewHeight = h
     }
+
+    /** A turn asked for by a tap or the menu: forward as onScrollStart turns, back as onScrollTick. */
+    public fun nextPage(animationSpeed: Int): Unit = onScrollStart(animationSpeed)
+
+    public fun prevPage(animationSpeed: Int): Unit = onScrollTick(animationSpeed)
+
+    public fun onDestroy(): Unit = cancelAnimation()
 
     public abstract fun startAnimation()
     public abstract fun cancelAnimation()
@@ -110,7 +117,7 @@ public abstract class PageAnimation(
     public fun getSnackbar(): SnackbarHelper = snackbarLazy.value
 
     public fun tryNextPage(): Boolean {
-        val hasNext =  readView.pageFactory.hasNext()
+        val hasNext =  readView.pageFactory.hasNextPage()
         if (!hasNext) {
             // Skipped while the snackbar is already visible, so repeated swipes at the edge do not
             // show it again.
@@ -126,7 +133,7 @@ public abstract class PageAnimation(
     }
 
     public fun tryPrevPage(): Boolean {
-        val hasPrev = readView.pageFactory.hasPrev()
+        val hasPrev = readView.pageFactory.hasPrevPage()
         if (!hasPrev) {
             if (!getSnackbar().isShown()) {
                 val snackbar = getSnackbar()

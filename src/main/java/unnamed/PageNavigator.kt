@@ -2,10 +2,12 @@ package unnamed
 
 import com.obnotra.velrotor.read.page.ReadView
 import com.obnotra.velrotor.read.page.entities.TextPage
+import com.obnotra.velrotor.read.model.ReadBook as BookManager
+import com.velrotor.kt.core.utils.ext.appCxt
 
 class PageNavigator(dataSource: ReadView) {
     val readView: ReadView = dataSource
-    val keepSwipeTip: String = AppContext.get().getString(CoreStrings.core_keep_swipe_tip)
+    val keepSwipeTip: String = appCxt.getString(StringResourceIds.core_keep_swipe_tip)
 
     /**
      * Checks run in this order: specialText, the next page of this chapter, a title placeholder
@@ -69,23 +71,23 @@ class PageNavigator(dataSource: ReadView) {
     }
 
     /**
-     * When currentIndex is below totalCount, this is always true. Otherwise it needs a chapter
+     * When durChapterIndex is below chapterSize, this is always true. Otherwise it needs a chapter
      * that is not on its last index.
      */
-    fun hasNextPage(): Boolean = if (BookManager.currentIndex >= BookManager.totalCount) {
+    fun hasNextPage(): Boolean = if (BookManager.durChapterIndex >= BookManager.chapterSize) {
         readView.currentChapter != null && readView.currentChapter?.isLastIndex(readView.pageIndex) != true
     } else true
 
     fun hasMorePages(): Boolean = when {
         // This needs two pages left. Example: with pageSize 5, index 2 gives true and index 3
         // gives false. With no chapter, pageSize defaults to 1, so the result is false.
-        BookManager.currentIndex >= BookManager.totalCount -> (readView.pageIndex < (readView.currentChapter?.pageSize ?: 1) - 2)
+        BookManager.durChapterIndex >= BookManager.chapterSize -> (readView.pageIndex < (readView.currentChapter?.pageSize ?: 1) - 2)
         else -> true
     }
 
     fun hasPrevPage(): Boolean {
-        // This is true whenever currentIndex exceeds 1, whatever the page index.
-        return BookManager.currentIndex > 1 || (readView.pageIndex > 0)
+        // This is true whenever durChapterIndex exceeds 1, whatever the page index.
+        return BookManager.durChapterIndex > 1 || (readView.pageIndex > 0)
     }
 
     /**
@@ -124,15 +126,15 @@ class PageNavigator(dataSource: ReadView) {
             if (readView.currentChapter != null && readView.currentChapter?.isLastIndex(pageIndex) != true) {
                 // Both last-index checks must be false, or the turn is refused.
                 if (pageIndex >= 0 && readView.currentChapter?.isLastIndexCurrent(pageIndex) != true) {
-                    BookManager.setPage(pageIndex + 1)
-                    BaseReadView.refreshPage(readView, 1)
+                    BookManager.setPageIndex(pageIndex + 1)
+                    readView.upContent(1)
                     return true
                 }
                 return false;
             } else if ((readView.currentChapter != null && !readView.isFinished) || readView.nextChapter != null) {
-                // Crossing chapters only clears loading and refreshes. setPage is not called.
-                BookManager.setLoading(false)
-                BaseReadView.refreshPage(readView, 1)
+                // Crossing chapters moves to the next one and refreshes. setPageIndex is not called.
+                BookManager.moveToNextChapter(true)
+                readView.upContent(1)
                 return true
             }
             return false;
@@ -147,16 +149,17 @@ class PageNavigator(dataSource: ReadView) {
                 if (readView.currentChapter == null) {
                     return false;
                 }
-                BookManager.setPage(readView.pageIndex - 1)
+                BookManager.setPageIndex(readView.pageIndex - 1)
             } else if (readView.currentChapter == null && readView.prevChapter == null) {
                 return false;
             } else if (readView.prevChapter == null || readView.prevChapter?.isCompleted() != false) {
-                BookManager.jumpTo(BookManager, 2)
+                BookManager.moveToPrevChapter(true)
             } else {
                 return false;
             }
-            // This is reached only after setPage or jumpTo, and both paths refresh the same way.
-            BaseReadView.refreshPage(readView, 1)
+            // This is reached only after setPageIndex or moveToPrevChapter, and both paths refresh
+            // the same way.
+            readView.upContent(1)
             return true;
         } else {
             return false;

@@ -22,14 +22,14 @@ abstract class PageTurnAnimation(readView: ReadView) : PageAnimation(readView) {
         isInterceptingTouch = false
         isAnimating = false
         if (!scroller.isFinished) {
-            readView.setAbortAnim(true)
+            readView.isAbortAnim = true
             scroller.abortAnimation()
             if (!isDragging) {
                 readView.switchPage(direction)
                 readView.invalidate()
             }
         } else {
-            readView.setAbortAnim(false)
+            readView.isAbortAnim = false
         }
     }
 

@@ -138,7 +138,7 @@ class TouchScroller(reader: ReadView) : PageAnimation(reader) {
             }
 
             MotionEvent.ACTION_CANCEL, MotionEvent.ACTION_UP -> {
-                onScrollEnd(readView.getDefaultAnimationSpeed())
+                onScrollEnd(readView.defaultAnimationSpeed)
                 return
             }
         }

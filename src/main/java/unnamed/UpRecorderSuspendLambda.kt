@@ -1,6 +1,7 @@
 package unnamed
 
 import com.obnotra.velrotor.read.activity.BookReadActivity
+import com.obnotra.velrotor.read.databinding.ReadBookReadActivityBinding as ReadBookBinding
 import kotlinx.coroutines.CoroutineScope
 
 /**

@@ -6,6 +6,7 @@ import android.widget.ProgressBar
 import unnamed.AdAppHelper
 import unnamed.LogUtil
 import unnamed.OpenAdRequest
+import unnamed.SwitchingFunction1
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -191,7 +192,7 @@ class ColdStartManager(
         onShowOpenAd?.invoke()
         // 展示 Open Ad
         openAdRequest.showOpenAds(activity, "app_cold_start") { isShowed ->
-            onOpenAdClosed(onHidden, isShowed)
+            SwitchingFunction1(5, this, onHidden).invoke(isShowed)
         }
     }
 
@@ -232,15 +233,8 @@ class ColdStartManager(
         release()
     }
 
-    /**
-     * Open Ad 关闭后的回调
-     * 流程完成，释放资源
-     */
-    private fun onOpenAdClosed(onHidden: (() -> Unit)?, isShowed: Boolean) {
-        helper.logEvent("ADSDK_监控", "冷启动" to "Open Ad 已关闭，隐藏 loading view，结果: $isShowed")
-        onHidden?.invoke()
-        release()
-    }
+    /** Open Ad 关闭后（SwitchingFunction1 kind 5）：流程完成，释放资源 */
+    fun hideLoadingView() = release()
 
     /**
      * 取消进度条动画并清理所有监听器

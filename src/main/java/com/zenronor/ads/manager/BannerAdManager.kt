@@ -10,6 +10,7 @@ import com.google.android.libraries.ads.mobile.sdk.banner.AdView
 import unnamed.AdAppHelper
 import unnamed.LogUtil
 import unnamed.MembershipType
+import unnamed.SwitchingFunction1
 import unnamed.R
 
 import java.lang.ref.WeakReference
@@ -44,10 +45,10 @@ class BannerAdManager : DefaultLifecycleObserver {
     private var observerAttached = false
 
     @Volatile
-    private var retryJob: Job? = null
+    internal var retryJob: Job? = null
 
     @Volatile
-    private var retryCount = 0
+    internal var retryCount = 0
 
     @Volatile
     private var active = false
@@ -229,7 +230,7 @@ class BannerAdManager : DefaultLifecycleObserver {
     /**
      * 调度重试请求
      */
-    private fun scheduleRetry() {
+    internal fun scheduleRetry() {
         synchronized(this) {
             if (!active) {
                 LogUtil.logDebug(TAG, "当前非活跃状态，跳过重试")
@@ -316,26 +317,9 @@ class BannerAdManager : DefaultLifecycleObserver {
      * 显示Banner广告
      */
     private fun showBanner(container: ViewGroup) {
+        // SwitchingFunction1 kind 0 shows the container, and resets the retries or schedules one.
         AdAppHelper.bannerAdRequest.showBanner(container.apply { setTag(R.id.ad_source, source) }) { success ->
-
-            if (success) {
-                container.visibility = View.VISIBLE
-                LogUtil.logDebug(TAG, "Banner广告展示成功，容器已显示")
-
-                // 重置重试计数
-                retryCount = 0
-
-                // 取消重试任务
-                retryJob?.cancel()
-
-                // AdMob会自动刷新当前展示的广告，无需手动调度刷新
-                LogUtil.logInfo(TAG, "Banner广告成功展示，后续刷新由AdMob自动处理")
-            } else {
-                container.visibility = View.VISIBLE // 保持容器可见
-                LogUtil.logDebug(TAG, "Banner广告展示失败，容器保持可见")
-
-                scheduleRetry()
-            }
+            SwitchingFunction1(0, container, this).invoke(success)
         }
     }
 

@@ -2,6 +2,7 @@ package com.obnotra.velrotor.read
 
 import android.content.Intent
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.fragment.app.FragmentActivity
@@ -88,8 +89,29 @@ class ReaderTest {
 
     /** Turns a page and waits until the page shown is laid out. */
     private fun turnPage(activity: BookReadActivity) {
-        assertTrue(activity.binding().readView.pageDelegate!!.nextPage(0))
+        activity.binding().readView.pageDelegate!!.nextPage(0)
         waitFor(step = step) { ReadBook.curTextChapter?.isCompleted() == true }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun touch(view: View, action: Int, x: Float) {
+        val event = MotionEvent.obtain(0, 0, action, x, view.height / 2f, 0)
+        view.dispatchTouchEvent(event)
+        event.recycle()
+    }
+
+    /** Taps the read view at the given fraction of its width. */
+    private fun tap(view: View, x: Float) {
+        touch(view, MotionEvent.ACTION_DOWN, view.width * x)
+        touch(view, MotionEvent.ACTION_UP, view.width * x)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Swipes across the read view between two fractions of its width. */
+    private fun swipe(view: View, from: Float, to: Float) {
+        touch(view, MotionEvent.ACTION_DOWN, view.width * from)
+        for (step in 1..4) touch(view, MotionEvent.ACTION_MOVE, view.width * (from + (to - from) * step / 4))
+        touch(view, MotionEvent.ACTION_UP, view.width * to)
         shadowOf(Looper.getMainLooper()).idle()
     }
 
@@ -107,15 +129,24 @@ class ReaderTest {
         assertEquals(3, db { appDb.bookChapterDao.getChapterCount("10") })
         assertNotNull(BookHelp.getContent(ReadBook.book!!, chapter.chapter))
 
+        // A tap on the right third turns forward, a swipe to the right turns back; before the
+        // first page there is none, and the page stays.
         val readView = activity.binding().readView
-        readView.pageDelegate!!.nextPage(0)
+        tap(readView, 0.9f)
         assertEquals(1, page(activity).index)
-        readView.pageDelegate!!.prevPage(0)
+        swipe(readView, 0.2f, 0.8f)
         assertEquals(0, page(activity).index)
-        repeat(chapter.pageSize) { readView.pageDelegate!!.nextPage(0) }
+        tap(readView, 0.1f)
+        assertEquals(0, page(activity).index)
+        assertEquals(1, ReadBook.durChapterIndex)
+        // Past the chapter's last page the next chapter opens, and a turn back from its first
+        // page shows the previous chapter's last page.
+        repeat(chapter.pageSize - 1) { swipe(readView, 0.8f, 0.2f) }
+        tap(readView, 0.9f)
         waitForChapter(2)
         assertEquals("Chapter 2", page(activity).title)
-        readView.pageDelegate!!.prevPage(0)
+        assertEquals(0, page(activity).index)
+        tap(readView, 0.1f)
         waitForChapter(1)
         assertEquals(chapter.pageSize - 1, page(activity).index)
 
@@ -123,11 +154,12 @@ class ReaderTest {
         waitFor(step = step) { db { appDb.bookHistoryDao.getBook("10") }?.durChapterIndex == 1 }
         assertTrue(db { appDb.bookDao.getLastReadBook() }!!.id == "10")
 
-        // A second open reads the chapters from the DB and the cache: the backend is down.
-        BackendServer.failNext(500)
+        // A second open reads the chapters from the DB and the cache: no chapter is fetched.
+        val fetched = BackendServer.hits("api/book/chapter_info")
         val again = openFromNovelHome().get()
         waitForChapter(1)
         assertEquals(chapter.pageSize - 1, page(again).index)
+        assertEquals(fetched, BackendServer.hits("api/book/chapter_info"))
     }
 
     @Test

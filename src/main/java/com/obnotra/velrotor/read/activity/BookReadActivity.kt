@@ -70,6 +70,7 @@ import unnamed.ViewIds2
 import androidx.core.view.ViewCompat
 import androidx.core.graphics.ColorUtils as ViewUtils2
 import unnamed.TimeBatteryReceiver
+import unnamed.UpRecorderSuspendLambda
 
 /**
  * 内容显示界面
@@ -626,6 +627,33 @@ class BookReadActivity :
 
     override fun initData() {
         initListener()
+        presenter().loadFailed.observe(this) { failed -> if (failed) showLoadError() }
+    }
+
+    /** The book or its chapter list could not be loaded: the cover says so, and a tap retries. */
+    fun showLoadError() {
+        visible(binding().bookDetailsLayout)
+        val cover = binding().bookDetailsLayout.binding
+        visible(cover.llLoadingView)
+        gone(cover.loadingProgress)
+        cover.tvLoading.text = getString(StringResourceIds.core_read_data_init_fail) + "\n" + getString(StringResourceIds.core_retry)
+        cover.llLoadingView.setOnClickListener {
+            it.setOnClickListener(null)
+            visible(cover.loadingProgress)
+            cover.tvLoading.text = null
+            BookPresenter.handleIntent(presenter(), intent)
+        }
+    }
+
+    /** Redraws the pages from a background callback, on the main thread. */
+    fun refreshPage() {
+        lifecycleScope.launch { UpRecorderSuspendLambda(this@BookReadActivity, true).invoke(this) }
+    }
+
+    /** The book was saved again (its details or favourite): the menu and the page icons follow. */
+    fun onBookChanged() {
+        binding().readMenu.binding.tvBookTitle.text = ReadBook.book?.title
+        refreshPageIcons()
     }
 
     override fun showToast(text: String) {

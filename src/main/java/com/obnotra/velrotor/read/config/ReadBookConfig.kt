@@ -38,6 +38,11 @@ object ReadBookConfig {
             LiveEventBus.get<ArrayList<Int>>("upConfig").post(arrayListOf(8, 5))
         }
 
+    /** The page effect: 0 pages (PagingAnimation), 3 scrolls (TouchScroller). */
+    var pageAnim: Int
+        get() = prefs.getInt("pageAnim", 0)
+        set(value) = prefs.edit().putInt("pageAnim", value).apply()
+
     var readPageCount: Int
         get() = prefs.getInt("readPageCount", 0)
         set(value) = prefs.edit().putInt("readPageCount", value).apply()

@@ -2,14 +2,20 @@ package com.obnotra.velrotor.read.model
 
 import com.velrotor.kt.core.datamanger.bean.Book
 import com.velrotor.kt.core.datamanger.bean.BookChapter
+import com.velrotor.kt.common.user.UserManager
 import com.velrotor.kt.core.utils.ext.appCxt
+import unnamed.PathUtils
 import java.io.File
 
-/** The chapter text cache: one file per chapter under files/book_cache/<book folder>/. */
+/**
+ * The chapter text cache: one file per chapter under files/book_cache/<account>/<book folder>/,
+ * where BookChapterLoadLambda reads it.
+ */
 object BookHelp {
 
-    private fun chapterFile(book: Book, chapter: BookChapter): File =
-        File(File(File(appCxt.filesDir, "book_cache"), book.getFolderName()), chapter.getFileName())
+    private fun chapterFile(book: Book, chapter: BookChapter): File = PathUtils.getFile(
+        appCxt.filesDir, "book_cache", UserManager.getInstance().accountId, book.getFolderName(), chapter.getFileName()
+    )
 
     fun getContent(book: Book, chapter: BookChapter): String? {
         val file = chapterFile(book, chapter)

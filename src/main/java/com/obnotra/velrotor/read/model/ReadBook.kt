@@ -8,6 +8,7 @@ import com.velrotor.kt.core.network.mscommon.bean.MSApiResponse
 import com.velrotor.kt.core.network.myCall.FMCallBack
 import com.obnotra.velrotor.read.activity.BookReadActivity
 import com.obnotra.velrotor.read.beans.VoChapterContent
+import com.obnotra.velrotor.read.config.ReadBookConfig
 import com.obnotra.velrotor.read.page.entities.TextChapter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -17,6 +18,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import unnamed.ApiClient
 import unnamed.BookApi
+import unnamed.BookChapterLoadLambda
 
 /**
  * The book being read: its chapters (numbered from 1), the reading position, and the previous,
@@ -27,6 +29,24 @@ object ReadBook : CoroutineScope by MainScope() {
 
     var book: Book? = null
     var callBack: BookReadActivity? = null
+
+    /** The names the first commit's reader pieces give the state and its book. */
+    val instance: ReadBook get() = this
+    val mBook: Book? get() = book
+    var currentBook: Book?
+        get() = book
+        set(value) {
+            book = value
+        }
+
+    /** A message shown on every page instead of the text, while there is one. */
+    var specialText: String? = null
+
+    /** Set when another book was opened in the reader. */
+    var bookSwitched = false
+
+    /** Chapter numbers being loaded, so one chapter is not loaded twice at once. */
+    private val loadingChapters = ArrayList<Int>()
 
     /** Chapter number being read (1-based) and the character offset in it. */
     var durChapterIndex = 1
@@ -45,6 +65,7 @@ object ReadBook : CoroutineScope by MainScope() {
     var loadingChapter: BookChapter? = null
 
     val downloadScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+    val loadScope: CoroutineScope get() = downloadScope
     /** One write at a time, in the order of the saves, so a later position is never overwritten. */
     private val saveDispatcher = Dispatchers.IO.limitedParallelism(1)
     val preloadScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
@@ -54,8 +75,8 @@ object ReadBook : CoroutineScope by MainScope() {
 
     val seekBarProgress: Int get() = durChapterIndex
 
-    /** 0: page by page without a scroll animation. */
-    fun pageAnim(): Int = 0
+    /** The page effect: 0 page by page, 3 scrolling. */
+    fun pageAnim(): Int = ReadBookConfig.pageAnim
 
     fun resetPageState() {
         loadingChapter = null
@@ -74,17 +95,50 @@ object ReadBook : CoroutineScope by MainScope() {
         curTextChapter = null
         nextTextChapter = null
         needWaitLoadContent = true
+        synchronized(loadingChapters) { loadingChapters.clear() }
     }
 
     /** Loads the current chapter and its neighbours (the chapter rows are read off the main thread). */
-    fun loadContent(resetPageOffset: Boolean) {
+    fun loadContent(resetPageOffset: Boolean = true) {
         loadChapter(durChapterIndex, true, resetPageOffset)
         loadChapter(durChapterIndex + 1, true, false)
         loadChapter(durChapterIndex - 1, true, false)
     }
 
     private fun loadChapter(index: Int, upContent: Boolean, resetPageOffset: Boolean) {
-        loadJob = downloadScope.launch { loadChapterContent(index, upContent, resetPageOffset, null) }
+        if (!shouldLoadChapter(index)) return
+        loadJob = downloadScope.launch { BookChapterLoadLambda(index, upContent, resetPageOffset) {}.invoke(this) }
+    }
+
+    /** False while the chapter is already loading. */
+    fun startLoading(index: Int): Boolean = synchronized(loadingChapters) {
+        if (index in loadingChapters) false else loadingChapters.add(index)
+    }
+
+    private fun stopLoading(index: Int) {
+        synchronized(loadingChapters) { loadingChapters.remove(index) }
+    }
+
+    /** Lays out a chapter's text on the main thread, then runs success. */
+    fun contentLoadFinish(
+        book: Book,
+        bookChapter: BookChapter,
+        content: String,
+        upContent: Boolean,
+        resetPageOffset: Boolean,
+        canceled: Boolean,
+        success: (() -> Unit)?
+    ) {
+        stopLoading(bookChapter.chapterNo)
+        if (canceled || this.book?.id != book.id) return
+        launch(Dispatchers.Main) {
+            contentLoadFinish(book, bookChapter, content, upContent, resetPageOffset)
+            contentLoadFinishSuccess(success)
+        }
+    }
+
+    fun requestChapter(scope: CoroutineScope, bookChapter: BookChapter) {
+        downloadChapter(scope, bookChapter, false)
     }
 
     fun moveToNextChapter(upContent: Boolean): Boolean {
@@ -168,17 +222,17 @@ object ReadBook : CoroutineScope by MainScope() {
             .request(object : FMCallBack<MSApiResponse<VoChapterContent>>() {
                 override fun onSuccess(body: MSApiResponse<VoChapterContent>?) {
                     val content = body?.takeIf { it.isSuccess() }?.dataResult?.content
-                    if (content == null || this@ReadBook.book != book) {
+                    if (content == null || this@ReadBook.book?.id != book.id) {
+                        stopLoading(bookChapter.chapterNo)
                         contentLoadFinishError(IllegalStateException("no content"))
                         return
                     }
                     BookHelp.saveContent(book, bookChapter, content)
-                    launch {
-                        contentLoadFinish(book, bookChapter, content, true, resetPageOffset)
-                    }
+                    contentLoadFinish(book, bookChapter, content, true, resetPageOffset, false, null)
                 }
 
                 override fun onError(error: NetworkException) {
+                    stopLoading(bookChapter.chapterNo)
                     loadChapterContentError(error)
                 }
             })

@@ -4,10 +4,15 @@ import android.content.Context
 import android.graphics.Canvas
 import android.util.AttributeSet
 import android.view.View
+import com.obnotra.velrotor.read.model.ReadBook
 import com.obnotra.velrotor.read.page.entities.TextPage
 import com.obnotra.velrotor.read.page.provider.ChapterProvider
+import unnamed.Direction
 
-/** Draws the lines of one laid-out page. */
+/**
+ * Draws the lines of one laid-out page. In scroll mode (page effect 3) the page is drawn
+ * pageOffset pixels up, with the next page below it, and scroll moves through the pages.
+ */
 class ContentTextView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
@@ -16,17 +21,56 @@ class ContentTextView @JvmOverloads constructor(
     var textPage: TextPage = TextPage()
         private set
 
+    /** How far the page is scrolled up, from 0 to minus the view's height. */
+    var pageOffset = 0
+
+    /** While a long screenshot is taken, every move scrolls the page. */
+    var longScreenshot = false
+
+    private val readView: ReadView?
+        get() {
+            var parent = parent
+            while (parent != null && parent !is ReadView) parent = parent.parent
+            return parent as? ReadView
+        }
+
     fun setContent(page: TextPage) {
         textPage = page
         invalidate()
     }
 
+    /** Scrolls by delta pixels (up when negative); past a page's edge the next or previous page follows. */
+    fun scroll(delta: Int) {
+        if (delta == 0) return
+        val readView = readView ?: return
+        val factory = readView.pageFactory
+        var offset = pageOffset + delta
+        offset = when {
+            offset > 0 && !factory.hasPrevPage() -> 0
+            offset < 0 && !factory.hasNextPage() -> 0
+            offset > 0 -> if (readView.switchPage(Direction.PREV)) offset - height else 0
+            offset <= -height -> if (readView.switchPage(Direction.NEXT)) offset + height else -height
+            else -> offset
+        }
+        pageOffset = offset
+        invalidate()
+    }
+
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
+        if (ReadBook.pageAnim() == 3) {
+            drawPage(canvas, textPage, pageOffset.toFloat())
+            if (pageOffset < 0) readView?.let { drawPage(canvas, it.pageFactory.getNextPage(), (pageOffset + height).toFloat()) }
+        } else {
+            drawPage(canvas, textPage, 0f)
+        }
+    }
+
+    private fun drawPage(canvas: Canvas, page: TextPage, top: Float) {
         val left = ChapterProvider.paddingHorizontal.toFloat()
-        for (line in textPage.lines) {
+        for (line in page.lines) {
             val paint = if (line.isTitle) ChapterProvider.titlePaint else ChapterProvider.contentPaint
-            canvas.drawText(line.text, left, line.baseline, paint)
+            canvas.drawText(line.text, left, top + line.baseline, paint)
         }
     }
 }
