@@ -5,6 +5,8 @@ package unnamed;
  * stored as B + secret + C.
  */
 public final class DensityUtils {
+    /** The device's vibrator, looked up once it is first needed (the reader's text size stops). */
+    public static android.os.Vibrator vibrator;
 
     public static String decodeSecret(String appSecret, String b, String c) {
         String secret = appSecret;

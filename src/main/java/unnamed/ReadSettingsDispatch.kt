@@ -6,6 +6,7 @@ import android.os.VibratorManager
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.velrotor.kt.core.datamanger.bean.AdFreeVideoInfo
 import com.obnotra.velrotor.read.config.ReadBookConfig
+import com.velrotor.kt.core.utils.ext.appCxt
 import kotlin.math.abs
 
 /**
@@ -25,10 +26,10 @@ class ReadSettingsDispatch(val kind: Int) : (Any?) -> Any? {
                 // Truncated to an int. Night mode stores it under its own key, so each mode keeps
                 // its own level.
                 val brightness = value.toInt()
-                if (AppTheme.isNightMode()) {
-                    PrefUtils.putPrefInt(AppContext.get(), "nightBrightness", brightness)
+                if (ReadBookConfig.styleSelect == 4) {
+                    PrefUtils.putPrefInt(appCxt, "nightBrightness", brightness)
                 } else {
-                    PrefUtils.putPrefInt(AppContext.get(), "brightness", brightness)
+                    PrefUtils.putPrefInt(appCxt, "brightness", brightness)
                 }
                 Unit
             }
@@ -53,7 +54,7 @@ class ReadSettingsDispatch(val kind: Int) : (Any?) -> Any? {
                     // The looked-up vibrator is cached in DensityUtils.vibrator. A null result
                     // leaves the cache empty, so the next call looks it up again.
                     val vibrator = DensityUtils.vibrator ?: run {
-                        val context = AppContext.get()
+                        val context = appCxt
                         val v = if (Build.VERSION.SDK_INT >= 31) {
                             (context.getSystemService("vibrator_manager") as VibratorManager).defaultVibrator
                         } else {
@@ -75,7 +76,7 @@ class ReadSettingsDispatch(val kind: Int) : (Any?) -> Any? {
                     }
                     ReadBookConfig.textSize = newSize
                     val list = arrayListOf(8, 5)
-                    LiveEventBus.get("upConfig").post(list)
+                    LiveEventBus.get<ArrayList<Int>>("upConfig").post(list)
                 }
                 Unit
             }

@@ -2,6 +2,7 @@ package com.obnotra.velrotor.read
 
 import android.content.Intent
 import android.os.Looper
+import android.preference.PreferenceManager
 import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -12,6 +13,7 @@ import com.obnotra.velrotor.read.config.ReadBookConfig
 import com.obnotra.velrotor.read.fragment.NovelHomeFragment
 import com.obnotra.velrotor.read.model.BookHelp
 import com.obnotra.velrotor.read.model.ReadBook
+import com.obnotra.velrotor.read.page.menus.ReadMainMenuDialog
 import com.obnotra.velrotor.waitFor
 import com.velrotor.kt.common.coins.SysConfigManager
 import com.velrotor.kt.common.user.UserManager
@@ -30,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import unnamed.TouchScroller
 import java.time.Duration
 import java.util.concurrent.Executors
 
@@ -44,6 +47,7 @@ class ReaderTest {
     fun startBackend() {
         BackendServer.start()
         ReadBookConfig.textSize = 18
+        ReadBookConfig.pageAnim = 0
         ReadBookConfig.styleSelect = 0
         ReadBookConfig.readPageCount = 0
         // Each test starts with the book unread: its row (and so its chapters) is removed.
@@ -94,26 +98,27 @@ class ReaderTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun touch(view: View, action: Int, x: Float) {
-        val event = MotionEvent.obtain(0, 0, action, x, view.height / 2f, 0)
-        view.dispatchTouchEvent(event)
-        event.recycle()
+    /** Moves a finger over the read view from (x0, y0) to (x1, y1), fractions of its size. */
+    private fun slide(view: View, x0: Float, y0: Float, x1: Float, y1: Float, moves: Int = 4) {
+        fun send(action: Int, x: Float, y: Float) {
+            val event = MotionEvent.obtain(0, 0, action, view.width * x, view.height * y, 0)
+            view.dispatchTouchEvent(event)
+            event.recycle()
+        }
+        send(MotionEvent.ACTION_DOWN, x0, y0)
+        for (step in 1..moves) send(MotionEvent.ACTION_MOVE, x0 + (x1 - x0) * step / moves, y0 + (y1 - y0) * step / moves)
+        send(MotionEvent.ACTION_UP, x1, y1)
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Taps the read view at the given fraction of its width. */
-    private fun tap(view: View, x: Float) {
-        touch(view, MotionEvent.ACTION_DOWN, view.width * x)
-        touch(view, MotionEvent.ACTION_UP, view.width * x)
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+    private fun tap(view: View, x: Float) = slide(view, x, 0.5f, x, 0.5f, moves = 0)
 
     /** Swipes across the read view between two fractions of its width. */
-    private fun swipe(view: View, from: Float, to: Float) {
-        touch(view, MotionEvent.ACTION_DOWN, view.width * from)
-        for (step in 1..4) touch(view, MotionEvent.ACTION_MOVE, view.width * (from + (to - from) * step / 4))
-        touch(view, MotionEvent.ACTION_UP, view.width * to)
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+    private fun swipe(view: View, from: Float, to: Float) = slide(view, from, 0.5f, to, 0.5f)
+
+    /** Drags up or down the read view between two fractions of its height. */
+    private fun drag(view: View, from: Float, to: Float) = slide(view, 0.5f, from, 0.5f, to)
 
     private fun page(activity: BookReadActivity) = activity.binding().readView.curPage.binding.contentTextView.textPage
 
@@ -174,9 +179,40 @@ class ReaderTest {
         assertEquals(4, ReadBookConfig.styleSelect)
         assertEquals(ReadBookConfig.bgMeanColor, (activity.binding().readView.curPage.background as android.graphics.drawable.ColorDrawable).color)
 
+        // The slider snaps to the nearest of its eight stops; plus moves one stop at a time.
+        val slider = menu.settingLayout.binding.readTextSizeProgress.seekBar
+        slider.progress = 33
+        shadowOf(slider).onSeekBarChangeListener.onStopTrackingTouch(slider)
+        assertEquals(20, ReadBookConfig.textSize)
+        assertEquals(30, slider.progress)
         repeat(4) { menu.settingLayout.binding.tvStTextSizePlus.performClick() }
-        assertEquals(26, ReadBookConfig.textSize)
+        assertEquals(28, ReadBookConfig.textSize)
         waitFor(step = step) { ReadBook.curTextChapter!!.pageSize > pages }
+
+        // The brightness is applied as the slider moves and kept for the night style when it ends.
+        val brightness = menu.styleLayout.binding.readBrightnessProgress.seekBar
+        brightness.progress = 200
+        shadowOf(brightness).onSeekBarChangeListener.onStopTrackingTouch(brightness)
+        assertEquals(200, PreferenceManager.getDefaultSharedPreferences(activity).getInt("nightBrightness", 0))
+    }
+
+    @Test
+    fun theScrollingPageEffectScrollsIntoTheNextPage() {
+        val activity = openFromNovelHome().get()
+        waitForChapter(1)
+        activity.binding().readMenu.showMenu()
+        activity.binding().readMenu.binding.settingLayout.binding.llPageScrolling.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val readView = activity.binding().readView
+        assertTrue(readView.pageDelegate is TouchScroller)
+        ReadMainMenuDialog.closeMenu(activity.binding().readMenu)
+        // Each drag up scrolls the page by what it moved past the slop; past a page's height the
+        // next page is the current one.
+        drag(readView, 0.9f, 0.1f)
+        assertEquals(0, ReadBook.durPageIndex)
+        drag(readView, 0.9f, 0.1f)
+        assertEquals(1, ReadBook.durPageIndex)
+        assertEquals(1, page(activity).index)
     }
 
     @Test

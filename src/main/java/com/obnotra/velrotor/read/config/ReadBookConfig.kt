@@ -30,13 +30,10 @@ object ReadBookConfig {
             LiveEventBus.get<ArrayList<Int>>("upConfig").post(arrayListOf(1, 2))
         }
 
-    /** Changing the size lays the chapters out again. */
+    /** The text size in sp; ReadSettingsDispatch sets it and lays the chapters out again. */
     var textSize: Int
         get() = prefs.getInt("textSize", 18)
-        set(value) {
-            prefs.edit().putInt("textSize", value).apply()
-            LiveEventBus.get<ArrayList<Int>>("upConfig").post(arrayListOf(8, 5))
-        }
+        set(value) = prefs.edit().putInt("textSize", value).apply()
 
     /** The page effect: 0 pages (PagingAnimation), 3 scrolls (TouchScroller). */
     var pageAnim: Int

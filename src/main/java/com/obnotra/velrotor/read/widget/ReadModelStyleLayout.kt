@@ -10,6 +10,7 @@ import android.app.Activity
 import androidx.core.content.ContextCompat as ColorCompat
 import com.obnotra.velrotor.read.databinding.ReadMenuModeLayoutviewBinding
 import unnamed.R
+import unnamed.ReadSettingsDispatch
 
 /**
  * Reader panel for picking one of five page styles (0 to 4) and the screen brightness.
@@ -20,7 +21,8 @@ class ReadModelStyleLayout @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val prefs = context.getSharedPreferences("readConfig", 0)
+    @Suppress("DEPRECATION")
+    private val prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(context)
 
     val binding: ReadMenuModeLayoutviewBinding =
         ReadMenuModeLayoutviewBinding.inflate(LayoutInflater.from(context), this, true)
@@ -68,6 +70,7 @@ class ReadModelStyleLayout @JvmOverloads constructor(
             setScreenBrightness(progress)
         }
         binding.readBrightnessProgress.setOnSeekEndListener {
+            ReadSettingsDispatch(1).invoke(binding.readBrightnessProgress.progress.toFloat())
         }
     }
 
@@ -159,5 +162,9 @@ class ReadModelStyleLayout @JvmOverloads constructor(
          * Matches the ivModeBg0 tile, which sets styleSelect to 0.
          */
         const val DEFAULT_STYLE = 0
+
+        /** Sets the window's brightness (0 to 255, or -1 for the system's) as the slider moves. */
+        @JvmStatic
+        fun applyBrightness(layout: ReadModelStyleLayout, value: Float) = layout.setScreenBrightness(value)
     }
 }

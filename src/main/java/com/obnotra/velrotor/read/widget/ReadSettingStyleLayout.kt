@@ -4,10 +4,17 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
+import com.jeremyliao.liveeventbus.LiveEventBus
 import com.obnotra.velrotor.read.config.ReadBookConfig
 import com.obnotra.velrotor.read.databinding.ReadMenuSettingLayoutviewBinding
+import unnamed.FlowUtils
+import unnamed.ReadSettingsDispatch
 
-/** Reader panel for the text size: minus, plus and a seek bar from 12 to 36 sp. */
+/**
+ * Reader panel for the text size and the page effect. The text size slider runs over 0..70 and
+ * ReadSettingsDispatch snaps it to one of eight stops; minus and plus move one stop. The page
+ * effect is paging or scrolling.
+ */
 class ReadSettingStyleLayout @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null
@@ -20,25 +27,40 @@ class ReadSettingStyleLayout @JvmOverloads constructor(
         setOnClickListener { }
         binding.tvStTextSizeMiu.text = "A-"
         binding.tvStTextSizePlus.text = "A+"
-        binding.readTextSizeProgress.setMaxProgress(MAX_SIZE - MIN_SIZE)
-        binding.readTextSizeProgress.updateProgress(ReadBookConfig.textSize - MIN_SIZE, false)
-        binding.tvStTextSizeMiu.setOnClickListener { setTextSize(ReadBookConfig.textSize - 2) }
-        binding.tvStTextSizePlus.setOnClickListener { setTextSize(ReadBookConfig.textSize + 2) }
+        binding.readTextSizeProgress.setMaxProgress(FlowUtils.sliderValues.last())
+        upTextSizeProgress()
+        binding.tvStTextSizeMiu.setOnClickListener { moveStop(-1) }
+        binding.tvStTextSizePlus.setOnClickListener { moveStop(1) }
         binding.readTextSizeProgress.setOnSeekEndListener {
-            setTextSize(binding.readTextSizeProgress.progress + MIN_SIZE)
+            ReadSettingsDispatch(2).invoke(binding.readTextSizeProgress.progress.toFloat())
+            upTextSizeProgress()
         }
+        binding.llPagePaging.setOnClickListener { setPageAnim(0) }
+        binding.llPageScrolling.setOnClickListener { setPageAnim(3) }
+        upPageAnim()
     }
 
-    fun setTextSize(size: Int) {
-        val newSize = size.coerceIn(MIN_SIZE, MAX_SIZE)
-        binding.readTextSizeProgress.updateProgress(newSize - MIN_SIZE, false)
-        if (newSize != ReadBookConfig.textSize) {
-            ReadBookConfig.textSize = newSize
-        }
+    private fun stopIndex(): Int = FlowUtils.textSizes.indexOf(ReadBookConfig.textSize).coerceAtLeast(0)
+
+    private fun moveStop(step: Int) {
+        val index = (stopIndex() + step).coerceIn(0, FlowUtils.sliderValues.size - 1)
+        ReadSettingsDispatch(2).invoke(FlowUtils.sliderValues[index])
+        upTextSizeProgress()
     }
 
-    companion object {
-        const val MIN_SIZE = 12
-        const val MAX_SIZE = 36
+    private fun upTextSizeProgress() {
+        binding.readTextSizeProgress.updateProgress(FlowUtils.sliderValues[stopIndex()].toInt(), false)
+    }
+
+    private fun setPageAnim(pageAnim: Int) {
+        if (ReadBookConfig.pageAnim == pageAnim) return
+        ReadBookConfig.pageAnim = pageAnim
+        upPageAnim()
+        LiveEventBus.get<Boolean>("pageAnimChanged").post(false)
+    }
+
+    private fun upPageAnim() {
+        binding.llPagePaging.isSelected = ReadBookConfig.pageAnim != 3
+        binding.llPageScrolling.isSelected = ReadBookConfig.pageAnim == 3
     }
 }
