@@ -8,6 +8,9 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.fragment.app.FragmentActivity
 import backend.BackendServer
+import com.obnotra.velrotor.home.HomeMainActivity
+import com.obnotra.velrotor.home.activity.NewSearchActivity
+import com.obnotra.velrotor.home.fragment.SearchFragment
 import com.obnotra.velrotor.read.activity.BookReadActivity
 import com.obnotra.velrotor.read.config.ReadBookConfig
 import com.obnotra.velrotor.read.fragment.NovelHomeFragment
@@ -29,9 +32,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import unnamed.Navigator
 import unnamed.TouchScroller
 import java.time.Duration
 import java.util.concurrent.Executors
@@ -165,6 +170,43 @@ class ReaderTest {
         waitForChapter(1)
         assertEquals(chapter.pageSize - 1, page(again).index)
         assertEquals(fetched, BackendServer.hits("api/book/chapter_info"))
+    }
+
+    @Test
+    fun aBookFoundBySearchOpensInTheReaderAfterAFailedRequestIsRetried() {
+        Robolectric.buildActivity(HomeMainActivity::class.java).setup().also { controllers.add(it) }
+        Navigator.navigate("/main_/home/search")
+        val searchIntent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        val search = Robolectric.buildActivity(NewSearchActivity::class.java, searchIntent).setup().visible()
+            .also { controllers.add(it) }.get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        search.getBinding().searchInput.setText("married")
+        search.getBinding().searchInput.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        val books = { search.supportFragmentManager.fragments.filterIsInstance<SearchFragment>().firstOrNull { it.filter == 2 } }
+        waitFor(step = step) { books()?.searchResultAdapter?.items?.isNotEmpty() == true }
+        val result = books()!!
+        assertEquals("Married by Mistake", result.searchResultAdapter.items.first().title)
+        result.binding!!.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(BookReadActivity::class.java.name, intent.component!!.className)
+
+        // Only the book's id is known: its details fail to come, the cover says so and offers a retry.
+        closeScreens()
+        controllers.clear()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        BackendServer.failNext(500)
+        val activity = Robolectric.buildActivity(BookReadActivity::class.java, intent).setup().visible()
+            .also { controllers.add(it) }.get()
+        val cover = activity.binding().bookDetailsLayout.binding
+        waitFor(step = step) { cover.tvLoading.text.startsWith(activity.getString(unnamed.StringResourceIds.core_read_data_init_fail)) }
+        assertEquals(View.VISIBLE, activity.binding().bookDetailsLayout.visibility)
+        assertEquals(View.GONE, cover.loadingProgress.visibility)
+
+        cover.llLoadingView.performClick()
+        waitForChapter(1)
+        assertEquals("Married by Mistake", ReadBook.book!!.title)
+        assertTrue(page(activity).text.startsWith("Married by Mistake begins."))
+        assertEquals(View.GONE, activity.binding().bookDetailsLayout.visibility)
     }
 
     @Test
