@@ -16,8 +16,11 @@ import com.velrotor.kt.core.datamanger.bean.VoCheckInInfo
 import com.velrotor.kt.core.datamanger.bean.VoEpisodeInfo
 import com.velrotor.kt.core.datamanger.db.daos.PlayEpisodeHistoryDao_Impl
 import com.velrotor.kt.core.datamanger.db.daos.PlayHistoryDao_Impl
+import com.velrotor.kt.common.user.CheckInManger
+import com.velrotor.kt.core.mvvm.dialog.LoadingDialog
 import kotlin.coroutines.CoroutineContext
-import kotlin.time.InstantKt
+import kotlinx.coroutines.CoroutineDispatcher as fu0
+import kotlinx.coroutines.ExecutorCoroutineDispatcher as zk1
 
 /**
  * ac picks the mapping. Each branch casts the argument to the type it expects, so a wrong type or
@@ -37,7 +40,7 @@ class ResultMapper2(val ac: Int) : Function1<Any?, Any?> {
         // A null check-in info is passed through to updateCheckInInfo. The branch returns Unit.
         7 -> {
             (it as VoCheckInInfo?).let {
-                CheckInManager.updateCheckInInfo(it)
+                CheckInManger.updateCheckInfo(it)
             }
             Unit
         }
@@ -58,7 +61,7 @@ class ResultMapper2(val ac: Int) : Function1<Any?, Any?> {
         11 -> {
             (it as Boolean).let {
                 val currentDialog = LoadingDialog.currentDialog
-                LoadingHelper.dismissLoading()
+                LoadingDialog.dismiss()
                 // The edit-mode event is posted only for true, after the loading dialog is
                 // dismissed.
                 if (it)
@@ -113,17 +116,17 @@ class ResultMapper2(val ac: Int) : Function1<Any?, Any?> {
         }
         23 -> {
             (it as SQLiteConnection).let {
-                PlayHistoryDao_Impl.a(it)
+                PlayHistoryDao_Impl.callDeleteAll(it)
             }
         }
         24 -> {
             (it as SQLiteConnection).let {
-                PlayHistoryDao_Impl.c(it)
+                PlayHistoryDao_Impl.callGetAll(it)
             }
         }
         25 -> {
             (it as SQLiteConnection).let {
-                PlayHistoryDao_Impl.h(it)
+                PlayHistoryDao_Impl.callGetAllSimple(it)
             }
         }
         // Cases 26 and 28 log the list size. Case 27 and every ac above 28 expect an Exception and

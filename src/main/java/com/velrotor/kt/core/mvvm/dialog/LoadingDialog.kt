@@ -88,6 +88,10 @@ class LoadingDialog(
         @Volatile
         private var instance: WeakReference<LoadingDialog>? = null
 
+        /** The dialog shown last, while it is still tracked (ResultMapper2 reads it). */
+        val currentDialog: WeakReference<LoadingDialog>?
+            get() = instance
+
         /**
          * 显示 Loading 对话框
          * 如果当前已经有 Loading 显示，会先关闭旧的

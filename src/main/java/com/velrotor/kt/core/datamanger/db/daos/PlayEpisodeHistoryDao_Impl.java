@@ -19,6 +19,7 @@ import androidx.sqlite.SQLiteConnection;
 import androidx.sqlite.SQLiteStatement;
 import kotlinx.coroutines.flow.Flow;
 import unnamed.PlayHistoryWriter;
+import unnamed.ResultMapper2;
 
 /**
  * Maps VoPlayEpisodeHistory to rows of playEpisodeHistory. Each public method hands one operation
@@ -195,7 +196,7 @@ public final class PlayEpisodeHistoryDao_Impl implements PlayEpisodeHistoryDao {
 
   @Override
   public void deleteAll() {
-    DBUtil.performBlocking(db, false, true, (SQLiteConnection _connection) -> callDeleteAll(_connection));
+    DBUtil.performBlocking(db, false, true, new ResultMapper2(21));
   }
 
   @Override
@@ -225,19 +226,19 @@ public final class PlayEpisodeHistoryDao_Impl implements PlayEpisodeHistoryDao {
   @Override
   public Flow getAll() {
     // playEpisodeHistory is the only table this query reads.
-    return FlowUtil.createFlow(db, false, new String[] {"playEpisodeHistory"}, (SQLiteConnection _connection) -> callGetAll(_connection));
+    return (Flow) FlowUtil.createFlow(db, false, new String[] {"playEpisodeHistory"}, new ResultMapper2(20));
   }
 
   @Override
   public Flow getVideoListByKeyInt3() {
-    return FlowUtil.createFlow(db, false, new String[] {"playEpisodeHistory"}, (SQLiteConnection _connection) -> callGetVideoListByKeyInt3(_connection));
+    return (Flow) FlowUtil.createFlow(db, false, new String[] {"playEpisodeHistory"}, new ResultMapper2(19));
   }
 
   @Override
   public List<VoPlayEpisodeHistory> syncGetVideoListByKeyInt3() {
     // Blocking counterpart of getVideoListByKeyInt3; it uses the same read flags as the other
     // lookups.
-    return (List<VoPlayEpisodeHistory>) DBUtil.performBlocking(db, true, false, (SQLiteConnection _connection) -> callSyncGetVideoListByKeyInt3(_connection));
+    return (List<VoPlayEpisodeHistory>) DBUtil.performBlocking(db, true, false, new ResultMapper2(22));
   }
 
   @Override

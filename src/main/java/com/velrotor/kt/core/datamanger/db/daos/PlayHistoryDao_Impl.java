@@ -104,206 +104,12 @@ public final class PlayHistoryDao_Impl implements PlayHistoryDao {
     // every row equal to its group's maximum, so ties are not collapsed. Example: video 7 with
     // rows at update_time 100 and 250 yields only the 250 row, but two rows of video 7 both at 250
     // are both returned.
-    return FlowUtil.createFlow(database, false, new String[] {"playHistory"}, (SQLiteConnection _connection) -> {
-      // Latest record of each video, newest first
-      final SQLiteStatement _stmt = _connection.prepare("\n        SELECT * FROM playHistory\n        WHERE (video_id, update_time) IN (\n            SELECT video_id, MAX(update_time)\n            FROM playHistory\n            GROUP BY video_id\n        )\n        ORDER BY update_time DESC\n    ");
-      try {
-        // Column positions are resolved by name once, before the loop. The column order SELECT *
-        // returns does not matter, and every row reuses these indices.
-        final int _columnIndexOfEpisodeId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "episodeId");
-        final int _columnIndexOfTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title");
-        final int _columnIndexOfCoverUrl = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "cover_url");
-        final int _columnIndexOfCurrentEpisode = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "current_episode");
-        final int _columnIndexOfTotalEpisode = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "total_episode");
-        final int _columnIndexOfVideoId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "video_id");
-        final int _columnIndexOfTotalEpisodeId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "total_episode_id");
-        final int _columnIndexOfTimeTemp = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "time_temp");
-        final int _columnIndexOfUpdateTime = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "update_time");
-        final int _columnIndexOfPlayProgress = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "play_progress");
-        final int _columnIndexOfKeyStr1 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "key_str_1");
-        final int _columnIndexOfKeyStr2 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "key_str_2");
-        final int _columnIndexOfKeyStr3 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "key_str_3");
-        final int _columnIndexOfKeyStr4 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "key_str_4");
-        final int _columnIndexOfKeyInt1 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "key_int_1");
-        final int _columnIndexOfKeyInt2 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "key_int_2");
-        final int _columnIndexOfKeyInt3 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "key_int_3");
-        final int _columnIndexOfKeyInt4 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "key_int_4");
-        // An empty table yields an empty list, never null.
-        final List<VoPlayHistory> _result = new ArrayList<VoPlayHistory>();
-        while (_stmt.step()) {
-          final VoPlayHistory _item;
-          final int _tmpEpisodeId;
-          // The narrowing cast keeps only the low 32 bits, so a stored value outside the int range
-          // wraps, e.g. 4294967297 reads back as 1. This applies to every int field mapped here.
-          // time_temp, update_time and play_progress are read as long and are not cut.
-          _tmpEpisodeId = (int) (_stmt.getLong(_columnIndexOfEpisodeId));
-          final String _tmpTitle;
-          if (_stmt.isNull(_columnIndexOfTitle)) {
-            _tmpTitle = null;
-          } else {
-            _tmpTitle = _stmt.getText(_columnIndexOfTitle);
-          }
-          final String _tmpCoverUrl;
-          if (_stmt.isNull(_columnIndexOfCoverUrl)) {
-            _tmpCoverUrl = null;
-          } else {
-            _tmpCoverUrl = _stmt.getText(_columnIndexOfCoverUrl);
-          }
-          final int _tmpCurrentEpisode;
-          _tmpCurrentEpisode = (int) (_stmt.getLong(_columnIndexOfCurrentEpisode));
-          final int _tmpTotalEpisode;
-          _tmpTotalEpisode = (int) (_stmt.getLong(_columnIndexOfTotalEpisode));
-          final int _tmpVideoId;
-          _tmpVideoId = (int) (_stmt.getLong(_columnIndexOfVideoId));
-          final int _tmpTotalEpisodeId;
-          _tmpTotalEpisodeId = (int) (_stmt.getLong(_columnIndexOfTotalEpisodeId));
-          final long _tmpTimeTemp;
-          _tmpTimeTemp = _stmt.getLong(_columnIndexOfTimeTemp);
-          final long _tmpUpdateTime;
-          _tmpUpdateTime = _stmt.getLong(_columnIndexOfUpdateTime);
-          final long _tmpPlayProgress;
-          _tmpPlayProgress = _stmt.getLong(_columnIndexOfPlayProgress);
-          final String _tmpKeyStr1;
-          if (_stmt.isNull(_columnIndexOfKeyStr1)) {
-            _tmpKeyStr1 = null;
-          } else {
-            _tmpKeyStr1 = _stmt.getText(_columnIndexOfKeyStr1);
-          }
-          final String _tmpKeyStr2;
-          if (_stmt.isNull(_columnIndexOfKeyStr2)) {
-            _tmpKeyStr2 = null;
-          } else {
-            _tmpKeyStr2 = _stmt.getText(_columnIndexOfKeyStr2);
-          }
-          final String _tmpKeyStr3;
-          if (_stmt.isNull(_columnIndexOfKeyStr3)) {
-            _tmpKeyStr3 = null;
-          } else {
-            _tmpKeyStr3 = _stmt.getText(_columnIndexOfKeyStr3);
-          }
-          final String _tmpKeyStr4;
-          if (_stmt.isNull(_columnIndexOfKeyStr4)) {
-            _tmpKeyStr4 = null;
-          } else {
-            _tmpKeyStr4 = _stmt.getText(_columnIndexOfKeyStr4);
-          }
-          final int _tmpKeyInt1;
-          _tmpKeyInt1 = (int) (_stmt.getLong(_columnIndexOfKeyInt1));
-          final int _tmpKeyInt2;
-          _tmpKeyInt2 = (int) (_stmt.getLong(_columnIndexOfKeyInt2));
-          final int _tmpKeyInt3;
-          _tmpKeyInt3 = (int) (_stmt.getLong(_columnIndexOfKeyInt3));
-          final int _tmpKeyInt4;
-          _tmpKeyInt4 = (int) (_stmt.getLong(_columnIndexOfKeyInt4));
-          _item = new VoPlayHistory(_tmpEpisodeId,_tmpTitle,_tmpCoverUrl,_tmpCurrentEpisode,_tmpTotalEpisode,_tmpVideoId,_tmpTotalEpisodeId,_tmpTimeTemp,_tmpUpdateTime,_tmpPlayProgress,_tmpKeyStr1,_tmpKeyStr2,_tmpKeyStr3,_tmpKeyStr4,_tmpKeyInt1,_tmpKeyInt2,_tmpKeyInt3,_tmpKeyInt4);
-          _result.add(_item);
-        }
-        return _result;
-      } finally {
-        // Closed in finally, so the statement is released even if stepping or mapping throws. All
-        // rows are already copied into _result, so the returned list does not depend on the open
-        // statement.
-        _stmt.close();
-      }
-    });
+    return FlowUtil.createFlow(database, false, new String[] {"playHistory"}, PlayHistoryDao_Impl::callGetAll);
   }
 
   @Override
   public List<VoPlayHistory> getAllSimple() {
-    return (List<VoPlayHistory>) DBUtil.performBlocking(database, true, false, (SQLiteConnection _connection) -> {
-      // Unlike getAll, this returns every row, including older entries of the same video, newest
-      // first, as a single read rather than a flow.
-      final SQLiteStatement _stmt = _connection.prepare("SELECT * FROM playHistory ORDER BY update_time DESC");
-      try {
-        final int _columnIndexOfEpisodeId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "episodeId");
-        final int _columnIndexOfTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title");
-        final int _columnIndexOfCoverUrl = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "cover_url");
-        final int _columnIndexOfCurrentEpisode = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "current_episode");
-        final int _columnIndexOfTotalEpisode = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "total_episode");
-        final int _columnIndexOfVideoId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "video_id");
-        final int _columnIndexOfTotalEpisodeId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "total_episode_id");
-        final int _columnIndexOfTimeTemp = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "time_temp");
-        final int _columnIndexOfUpdateTime = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "update_time");
-        final int _columnIndexOfPlayProgress = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "play_progress");
-        final int _columnIndexOfKeyStr1 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "key_str_1");
-        final int _columnIndexOfKeyStr2 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "key_str_2");
-        final int _columnIndexOfKeyStr3 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "key_str_3");
-        final int _columnIndexOfKeyStr4 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "key_str_4");
-        final int _columnIndexOfKeyInt1 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "key_int_1");
-        final int _columnIndexOfKeyInt2 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "key_int_2");
-        final int _columnIndexOfKeyInt3 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "key_int_3");
-        final int _columnIndexOfKeyInt4 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "key_int_4");
-        final List<VoPlayHistory> _result = new ArrayList<VoPlayHistory>();
-        while (_stmt.step()) {
-          final VoPlayHistory _item;
-          final int _tmpEpisodeId;
-          _tmpEpisodeId = (int) (_stmt.getLong(_columnIndexOfEpisodeId));
-          final String _tmpTitle;
-          if (_stmt.isNull(_columnIndexOfTitle)) {
-            _tmpTitle = null;
-          } else {
-            _tmpTitle = _stmt.getText(_columnIndexOfTitle);
-          }
-          final String _tmpCoverUrl;
-          if (_stmt.isNull(_columnIndexOfCoverUrl)) {
-            _tmpCoverUrl = null;
-          } else {
-            _tmpCoverUrl = _stmt.getText(_columnIndexOfCoverUrl);
-          }
-          final int _tmpCurrentEpisode;
-          _tmpCurrentEpisode = (int) (_stmt.getLong(_columnIndexOfCurrentEpisode));
-          final int _tmpTotalEpisode;
-          _tmpTotalEpisode = (int) (_stmt.getLong(_columnIndexOfTotalEpisode));
-          final int _tmpVideoId;
-          _tmpVideoId = (int) (_stmt.getLong(_columnIndexOfVideoId));
-          final int _tmpTotalEpisodeId;
-          _tmpTotalEpisodeId = (int) (_stmt.getLong(_columnIndexOfTotalEpisodeId));
-          final long _tmpTimeTemp;
-          _tmpTimeTemp = _stmt.getLong(_columnIndexOfTimeTemp);
-          final long _tmpUpdateTime;
-          _tmpUpdateTime = _stmt.getLong(_columnIndexOfUpdateTime);
-          final long _tmpPlayProgress;
-          _tmpPlayProgress = _stmt.getLong(_columnIndexOfPlayProgress);
-          final String _tmpKeyStr1;
-          if (_stmt.isNull(_columnIndexOfKeyStr1)) {
-            _tmpKeyStr1 = null;
-          } else {
-            _tmpKeyStr1 = _stmt.getText(_columnIndexOfKeyStr1);
-          }
-          final String _tmpKeyStr2;
-          if (_stmt.isNull(_columnIndexOfKeyStr2)) {
-            _tmpKeyStr2 = null;
-          } else {
-            _tmpKeyStr2 = _stmt.getText(_columnIndexOfKeyStr2);
-          }
-          final String _tmpKeyStr3;
-          if (_stmt.isNull(_columnIndexOfKeyStr3)) {
-            _tmpKeyStr3 = null;
-          } else {
-            _tmpKeyStr3 = _stmt.getText(_columnIndexOfKeyStr3);
-          }
-          final String _tmpKeyStr4;
-          if (_stmt.isNull(_columnIndexOfKeyStr4)) {
-            _tmpKeyStr4 = null;
-          } else {
-            _tmpKeyStr4 = _stmt.getText(_columnIndexOfKeyStr4);
-          }
-          final int _tmpKeyInt1;
-          _tmpKeyInt1 = (int) (_stmt.getLong(_columnIndexOfKeyInt1));
-          final int _tmpKeyInt2;
-          _tmpKeyInt2 = (int) (_stmt.getLong(_columnIndexOfKeyInt2));
-          final int _tmpKeyInt3;
-          _tmpKeyInt3 = (int) (_stmt.getLong(_columnIndexOfKeyInt3));
-          final int _tmpKeyInt4;
-          _tmpKeyInt4 = (int) (_stmt.getLong(_columnIndexOfKeyInt4));
-          _item = new VoPlayHistory(_tmpEpisodeId,_tmpTitle,_tmpCoverUrl,_tmpCurrentEpisode,_tmpTotalEpisode,_tmpVideoId,_tmpTotalEpisodeId,_tmpTimeTemp,_tmpUpdateTime,_tmpPlayProgress,_tmpKeyStr1,_tmpKeyStr2,_tmpKeyStr3,_tmpKeyStr4,_tmpKeyInt1,_tmpKeyInt2,_tmpKeyInt3,_tmpKeyInt4);
-          _result.add(_item);
-        }
-        return _result;
-      } finally {
-        _stmt.close();
-      }
-    });
+    return (List<VoPlayHistory>) DBUtil.performBlocking(database, true, false, PlayHistoryDao_Impl::callGetAllSimple);
   }
 
   @Override
@@ -530,15 +336,219 @@ public final class PlayHistoryDao_Impl implements PlayHistoryDao {
   // Removes every row of playHistory; the table itself remains.
   @Override
   public void deleteAll() {
-    DBUtil.performBlocking(database, false, true, (SQLiteConnection _connection) -> {
-      final SQLiteStatement _stmt = _connection.prepare("DELETE FROM playHistory");
-      try {
-        _stmt.step();
-      } finally {
-        _stmt.close();
+    DBUtil.performBlocking(database, false, true, PlayHistoryDao_Impl::callDeleteAll);
+  }
+
+  /**
+   * The bodies of getAll, getAllSimple and deleteAll, which ResultMapper2 (kinds 24, 25 and 23) also
+   * runs on a connection it is given.
+   */
+  public static List<VoPlayHistory> callGetAll(SQLiteConnection _connection) {
+    // Latest record of each video, newest first
+    final SQLiteStatement _stmt = _connection.prepare("\n        SELECT * FROM playHistory\n        WHERE (video_id, update_time) IN (\n            SELECT video_id, MAX(update_time)\n            FROM playHistory\n            GROUP BY video_id\n        )\n        ORDER BY update_time DESC\n    ");
+    try {
+      // Column positions are resolved by name once, before the loop. The column order SELECT *
+      // returns does not matter, and every row reuses these indices.
+      final int _columnIndexOfEpisodeId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "episodeId");
+      final int _columnIndexOfTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title");
+      final int _columnIndexOfCoverUrl = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "cover_url");
+      final int _columnIndexOfCurrentEpisode = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "current_episode");
+      final int _columnIndexOfTotalEpisode = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "total_episode");
+      final int _columnIndexOfVideoId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "video_id");
+      final int _columnIndexOfTotalEpisodeId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "total_episode_id");
+      final int _columnIndexOfTimeTemp = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "time_temp");
+      final int _columnIndexOfUpdateTime = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "update_time");
+      final int _columnIndexOfPlayProgress = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "play_progress");
+      final int _columnIndexOfKeyStr1 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "key_str_1");
+      final int _columnIndexOfKeyStr2 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "key_str_2");
+      final int _columnIndexOfKeyStr3 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "key_str_3");
+      final int _columnIndexOfKeyStr4 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "key_str_4");
+      final int _columnIndexOfKeyInt1 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "key_int_1");
+      final int _columnIndexOfKeyInt2 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "key_int_2");
+      final int _columnIndexOfKeyInt3 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "key_int_3");
+      final int _columnIndexOfKeyInt4 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "key_int_4");
+      // An empty table yields an empty list, never null.
+      final List<VoPlayHistory> _result = new ArrayList<VoPlayHistory>();
+      while (_stmt.step()) {
+        final VoPlayHistory _item;
+        final int _tmpEpisodeId;
+        // The narrowing cast keeps only the low 32 bits, so a stored value outside the int range
+        // wraps, e.g. 4294967297 reads back as 1. This applies to every int field mapped here.
+        // time_temp, update_time and play_progress are read as long and are not cut.
+        _tmpEpisodeId = (int) (_stmt.getLong(_columnIndexOfEpisodeId));
+        final String _tmpTitle;
+        if (_stmt.isNull(_columnIndexOfTitle)) {
+          _tmpTitle = null;
+        } else {
+          _tmpTitle = _stmt.getText(_columnIndexOfTitle);
+        }
+        final String _tmpCoverUrl;
+        if (_stmt.isNull(_columnIndexOfCoverUrl)) {
+          _tmpCoverUrl = null;
+        } else {
+          _tmpCoverUrl = _stmt.getText(_columnIndexOfCoverUrl);
+        }
+        final int _tmpCurrentEpisode;
+        _tmpCurrentEpisode = (int) (_stmt.getLong(_columnIndexOfCurrentEpisode));
+        final int _tmpTotalEpisode;
+        _tmpTotalEpisode = (int) (_stmt.getLong(_columnIndexOfTotalEpisode));
+        final int _tmpVideoId;
+        _tmpVideoId = (int) (_stmt.getLong(_columnIndexOfVideoId));
+        final int _tmpTotalEpisodeId;
+        _tmpTotalEpisodeId = (int) (_stmt.getLong(_columnIndexOfTotalEpisodeId));
+        final long _tmpTimeTemp;
+        _tmpTimeTemp = _stmt.getLong(_columnIndexOfTimeTemp);
+        final long _tmpUpdateTime;
+        _tmpUpdateTime = _stmt.getLong(_columnIndexOfUpdateTime);
+        final long _tmpPlayProgress;
+        _tmpPlayProgress = _stmt.getLong(_columnIndexOfPlayProgress);
+        final String _tmpKeyStr1;
+        if (_stmt.isNull(_columnIndexOfKeyStr1)) {
+          _tmpKeyStr1 = null;
+        } else {
+          _tmpKeyStr1 = _stmt.getText(_columnIndexOfKeyStr1);
+        }
+        final String _tmpKeyStr2;
+        if (_stmt.isNull(_columnIndexOfKeyStr2)) {
+          _tmpKeyStr2 = null;
+        } else {
+          _tmpKeyStr2 = _stmt.getText(_columnIndexOfKeyStr2);
+        }
+        final String _tmpKeyStr3;
+        if (_stmt.isNull(_columnIndexOfKeyStr3)) {
+          _tmpKeyStr3 = null;
+        } else {
+          _tmpKeyStr3 = _stmt.getText(_columnIndexOfKeyStr3);
+        }
+        final String _tmpKeyStr4;
+        if (_stmt.isNull(_columnIndexOfKeyStr4)) {
+          _tmpKeyStr4 = null;
+        } else {
+          _tmpKeyStr4 = _stmt.getText(_columnIndexOfKeyStr4);
+        }
+        final int _tmpKeyInt1;
+        _tmpKeyInt1 = (int) (_stmt.getLong(_columnIndexOfKeyInt1));
+        final int _tmpKeyInt2;
+        _tmpKeyInt2 = (int) (_stmt.getLong(_columnIndexOfKeyInt2));
+        final int _tmpKeyInt3;
+        _tmpKeyInt3 = (int) (_stmt.getLong(_columnIndexOfKeyInt3));
+        final int _tmpKeyInt4;
+        _tmpKeyInt4 = (int) (_stmt.getLong(_columnIndexOfKeyInt4));
+        _item = new VoPlayHistory(_tmpEpisodeId,_tmpTitle,_tmpCoverUrl,_tmpCurrentEpisode,_tmpTotalEpisode,_tmpVideoId,_tmpTotalEpisodeId,_tmpTimeTemp,_tmpUpdateTime,_tmpPlayProgress,_tmpKeyStr1,_tmpKeyStr2,_tmpKeyStr3,_tmpKeyStr4,_tmpKeyInt1,_tmpKeyInt2,_tmpKeyInt3,_tmpKeyInt4);
+        _result.add(_item);
       }
-      return null;
-    });
+      return _result;
+    } finally {
+      // Closed in finally, so the statement is released even if stepping or mapping throws. All
+      // rows are already copied into _result, so the returned list does not depend on the open
+      // statement.
+      _stmt.close();
+    }
+  }
+
+  public static List<VoPlayHistory> callGetAllSimple(SQLiteConnection _connection) {
+    // Unlike getAll, this returns every row, including older entries of the same video, newest
+    // first, as a single read rather than a flow.
+    final SQLiteStatement _stmt = _connection.prepare("SELECT * FROM playHistory ORDER BY update_time DESC");
+    try {
+      final int _columnIndexOfEpisodeId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "episodeId");
+      final int _columnIndexOfTitle = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "title");
+      final int _columnIndexOfCoverUrl = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "cover_url");
+      final int _columnIndexOfCurrentEpisode = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "current_episode");
+      final int _columnIndexOfTotalEpisode = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "total_episode");
+      final int _columnIndexOfVideoId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "video_id");
+      final int _columnIndexOfTotalEpisodeId = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "total_episode_id");
+      final int _columnIndexOfTimeTemp = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "time_temp");
+      final int _columnIndexOfUpdateTime = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "update_time");
+      final int _columnIndexOfPlayProgress = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "play_progress");
+      final int _columnIndexOfKeyStr1 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "key_str_1");
+      final int _columnIndexOfKeyStr2 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "key_str_2");
+      final int _columnIndexOfKeyStr3 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "key_str_3");
+      final int _columnIndexOfKeyStr4 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "key_str_4");
+      final int _columnIndexOfKeyInt1 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "key_int_1");
+      final int _columnIndexOfKeyInt2 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "key_int_2");
+      final int _columnIndexOfKeyInt3 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "key_int_3");
+      final int _columnIndexOfKeyInt4 = SQLiteStatementUtil.getColumnIndexOrThrow(_stmt, "key_int_4");
+      final List<VoPlayHistory> _result = new ArrayList<VoPlayHistory>();
+      while (_stmt.step()) {
+        final VoPlayHistory _item;
+        final int _tmpEpisodeId;
+        _tmpEpisodeId = (int) (_stmt.getLong(_columnIndexOfEpisodeId));
+        final String _tmpTitle;
+        if (_stmt.isNull(_columnIndexOfTitle)) {
+          _tmpTitle = null;
+        } else {
+          _tmpTitle = _stmt.getText(_columnIndexOfTitle);
+        }
+        final String _tmpCoverUrl;
+        if (_stmt.isNull(_columnIndexOfCoverUrl)) {
+          _tmpCoverUrl = null;
+        } else {
+          _tmpCoverUrl = _stmt.getText(_columnIndexOfCoverUrl);
+        }
+        final int _tmpCurrentEpisode;
+        _tmpCurrentEpisode = (int) (_stmt.getLong(_columnIndexOfCurrentEpisode));
+        final int _tmpTotalEpisode;
+        _tmpTotalEpisode = (int) (_stmt.getLong(_columnIndexOfTotalEpisode));
+        final int _tmpVideoId;
+        _tmpVideoId = (int) (_stmt.getLong(_columnIndexOfVideoId));
+        final int _tmpTotalEpisodeId;
+        _tmpTotalEpisodeId = (int) (_stmt.getLong(_columnIndexOfTotalEpisodeId));
+        final long _tmpTimeTemp;
+        _tmpTimeTemp = _stmt.getLong(_columnIndexOfTimeTemp);
+        final long _tmpUpdateTime;
+        _tmpUpdateTime = _stmt.getLong(_columnIndexOfUpdateTime);
+        final long _tmpPlayProgress;
+        _tmpPlayProgress = _stmt.getLong(_columnIndexOfPlayProgress);
+        final String _tmpKeyStr1;
+        if (_stmt.isNull(_columnIndexOfKeyStr1)) {
+          _tmpKeyStr1 = null;
+        } else {
+          _tmpKeyStr1 = _stmt.getText(_columnIndexOfKeyStr1);
+        }
+        final String _tmpKeyStr2;
+        if (_stmt.isNull(_columnIndexOfKeyStr2)) {
+          _tmpKeyStr2 = null;
+        } else {
+          _tmpKeyStr2 = _stmt.getText(_columnIndexOfKeyStr2);
+        }
+        final String _tmpKeyStr3;
+        if (_stmt.isNull(_columnIndexOfKeyStr3)) {
+          _tmpKeyStr3 = null;
+        } else {
+          _tmpKeyStr3 = _stmt.getText(_columnIndexOfKeyStr3);
+        }
+        final String _tmpKeyStr4;
+        if (_stmt.isNull(_columnIndexOfKeyStr4)) {
+          _tmpKeyStr4 = null;
+        } else {
+          _tmpKeyStr4 = _stmt.getText(_columnIndexOfKeyStr4);
+        }
+        final int _tmpKeyInt1;
+        _tmpKeyInt1 = (int) (_stmt.getLong(_columnIndexOfKeyInt1));
+        final int _tmpKeyInt2;
+        _tmpKeyInt2 = (int) (_stmt.getLong(_columnIndexOfKeyInt2));
+        final int _tmpKeyInt3;
+        _tmpKeyInt3 = (int) (_stmt.getLong(_columnIndexOfKeyInt3));
+        final int _tmpKeyInt4;
+        _tmpKeyInt4 = (int) (_stmt.getLong(_columnIndexOfKeyInt4));
+        _item = new VoPlayHistory(_tmpEpisodeId,_tmpTitle,_tmpCoverUrl,_tmpCurrentEpisode,_tmpTotalEpisode,_tmpVideoId,_tmpTotalEpisodeId,_tmpTimeTemp,_tmpUpdateTime,_tmpPlayProgress,_tmpKeyStr1,_tmpKeyStr2,_tmpKeyStr3,_tmpKeyStr4,_tmpKeyInt1,_tmpKeyInt2,_tmpKeyInt3,_tmpKeyInt4);
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
+      _stmt.close();
+    }
+  }
+
+  public static Object callDeleteAll(SQLiteConnection _connection) {
+    final SQLiteStatement _stmt = _connection.prepare("DELETE FROM playHistory");
+    try {
+      _stmt.step();
+    } finally {
+      _stmt.close();
+    }
+    return null;
   }
 
   // Empty because every mapped field is a primitive or a String, bound and read directly with no
