@@ -18,7 +18,7 @@ class AssetRequest(
 ) {
    var cacheFile: File? = null
 
-   var owner: AssetOwner? = null
+   var owner: MlModel? = null
 
    var onDone: Runnable? = null
 }

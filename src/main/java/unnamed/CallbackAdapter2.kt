@@ -6,7 +6,26 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.util.Log
 import android.view.View
+import androidx.activity.result.ActivityResult as ResultPayload
 import androidx.appcompat.widget.AppCompatEditText
+import androidx.core.view.ViewCompat as ViewCompatHelper
+import androidx.core.view.inputmethod.InputContentInfoCompat as ContentInfoWrapper
+import androidx.media3.common.Format as MediaFormatInfo
+import androidx.media3.common.MediaMetadata as MediaMetadataInfo
+import androidx.media3.common.Metadata as MetadataInfo
+import androidx.media3.common.Player.Listener as PlaybackEventListener
+import androidx.media3.common.TrackSelectionParameters as TrackSelectionParams
+import androidx.media3.common.text.CueGroup as CueGroupInfo
+import androidx.media3.common.util.ParsableByteArray as ParsableBuffer
+import androidx.media3.common.util.Util as MediaUtil
+import androidx.media3.exoplayer.mediacodec.MediaCodecInfo as CodecInfo
+import androidx.media3.exoplayer.mediacodec.MediaCodecUtil as CodecUtil
+import androidx.media3.extractor.CeaUtil as SeiUtil
+import androidx.media3.extractor.FlacStreamMetadata as StreamMetadata
+import com.facebook.appevents.internal.FileDownloadTask as FileDownloader
+import com.facebook.appevents.ml.Utils as SdkUtils
+import com.velrotor.kt.common.user.UserManager
+import com.velrotor.kt.core.firebase.FirebaseRemoteConfigManager as FirebaseManager
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnSuccessListener
@@ -169,7 +188,7 @@ class CallbackAdapter2(val target: Any?, val kind: Int) :
                 // The cache file name is derived from useCase and priority.
                 val key = Messages.appendTail(StringBuilder().append(asset.useCase).append('_'), asset.priority, "_rule")
                 val r1 = ShakeListener(21, asset, model)
-                val file2 = File(SdkUtils.getMlCacheDir(), key)
+                val file2 = File(SdkUtils.getMlDir(), key)
                 val str3 = asset.cacheKey
                 // A download happens only when cacheKey is set and no cached file exists.
                 // Otherwise r1 gets the path directly, even if that file is absent.
@@ -184,7 +203,7 @@ class CallbackAdapter2(val target: Any?, val kind: Int) :
         return EventGDTLogger.a(target as EventGDTLogger, obj as SessionEvent)
     }
 
-    override fun onUpdate(j: Long, j2: ParsableBuffer?) {
+    override fun onUpdate(j: Long, j2: ParsableBuffer) {
         SeiUtil.consume(j, j2, (target as SeiOutputHolder).outputs)
     }
 
@@ -192,7 +211,7 @@ class CallbackAdapter2(val target: Any?, val kind: Int) :
      * Converts microseconds to a sample index, clamped to [0, totalSamples - 1]. At 48000 Hz,
      * 500000 µs gives sample 24000.
      */
-    override fun map(j: Long): Long {
+    override fun apply2(j: Long): Long {
         val metadata = target as StreamMetadata
         return MediaUtil.constrainValue(j * metadata.sampleRate / 1000000, 0, metadata.totalSamples - 1)
     }
@@ -247,22 +266,22 @@ class CallbackAdapter2(val target: Any?, val kind: Int) :
             val languageAdapter = languageSettingActivity.languageAdapter
             if (languageAdapter != null) {
                 val languageCode = (languageAdapter.items.getOrNull(position)!! as VoLanguageCode).languageCode
-                languageAdapter.selectedCode = languageCode
+                languageAdapter.selectedLanguageCode = languageCode
                 languageAdapter.notifyDataSetChanged()
             }
         } else {
             val layout = b as ReadHomeRankingListLayout
-            val rankAdapter = layout.rankAdapter
+            val rankAdapter = layout.rankListAdapter
             if (rankAdapter != null) {
                 // Clicks on positions without a rank change nothing.
                 val rank = rankAdapter.items.getOrNull(position) as VoRank?
                 if (rank != null) {
                     layout.selectedIndex = position
-                    val bookAdapter = layout.bookAdapter
+                    val bookAdapter = layout.rankingChildDataAdapter
                     if (bookAdapter != null) {
-                        bookAdapter.submitItems(rank.data)
+                        bookAdapter.submitList(rank.data)
                     }
-                    val rankListAdapter = layout.rankAdapter
+                    val rankListAdapter = layout.rankListAdapter
                     if (rankListAdapter != null) {
                         rankListAdapter.selectedPosition = position
                         rankListAdapter.notifyDataSetChanged()
@@ -290,13 +309,13 @@ class CallbackAdapter2(val target: Any?, val kind: Int) :
         // Kinds 2 to 4 forward target directly. Kind 5 reads the player's current metadata at call
         // time. Any other kind goes to onMetadata.
         if (this.kind == 2) {
-            listener.onMediaMetadataChanged(this.target as MediaMetadataInfo?)
+            listener.onMediaMetadataChanged(this.target as MediaMetadataInfo)
         } else if (this.kind == 3) {
-            listener.onTrackSelectionParametersChanged(this.target as TrackSelectionParams?)
+            listener.onTrackSelectionParametersChanged(this.target as TrackSelectionParams)
         } else if (this.kind == 4) {
-            listener.onCues(this.target as CueGroupInfo?)
+            listener.onCues(this.target as CueGroupInfo)
         } else if (this.kind != 5) {
-            listener.onMetadata(this.target as MetadataInfo?)
+            listener.onMetadata(this.target as MetadataInfo)
         } else {
             listener.onMediaMetadataChanged((this.target as PlayerStateHolder).player.mediaMetadata)
         }
@@ -308,35 +327,35 @@ class CallbackAdapter2(val target: Any?, val kind: Int) :
         val format = this.target as MediaFormatInfo
         val str = format.sampleMimeType
         val str3 = codecInfo.mimeType
-        if (!str3.equals(str) && !str3.equals(CodecUtil.alternativeMimeType(format))) {
+        if (!str3.equals(str) && !str3.equals(CodecUtil.getAlternativeCodecMimeType(format))) {
             z = false
         } else {
             z = true
         }
         // Returns 1 only when the MIME type or its alternative matches and the codec supports both
         // the profile and level and the format.
-        return if (!z || !codecInfo.supportsProfileAndLevel(format, false) || !codecInfo.supportsFormat(format))
+        return if (!z || !codecInfo.isFormatFunctionallySupported(format) || !codecInfo.isFormatSupported(format))
             0
         else 1
     }
 
     override fun onActivityResult(obj: Any?) {
-        val androidGoogleSignInManager = UserSessionManager.lock
+        val androidGoogleSignInManager = UserManager
         if (this.kind == 12) {
             val result = obj as ResultPayload
-            val controller = this.target as SignInController
+            val controller = this.target as ActivityResultRegistrar
             // -1 is Activity.RESULT_OK. On any other result the pending action is dropped.
             if (result.resultCode == -1) {
-                val androidGoogleSignInClient = androidGoogleSignInManager.sharedInstance
-                androidGoogleSignInClient.handleSignInResult(result.data, SearchActivityDelegate(controller, 14))
+                val androidGoogleSignInClient = androidGoogleSignInManager.instance
+                androidGoogleSignInClient.handleGoogleLoginResult(result.data, SearchActivityDelegate(controller, 14))
             } else {
-                controller.pendingAction = null
+                controller.cache = null
             }
         } else if (this.kind != 25) {
             val result = obj as ResultPayload
             val rewardListActivity = this.target as RewardListActivity
             if (result.resultCode == -1) {
-                androidGoogleSignInManager.sharedInstance.handleSignInResult(result.data, RewardLoginCallback(rewardListActivity))
+                androidGoogleSignInManager.instance.handleGoogleLoginResult(result.data, RewardLoginCallback(rewardListActivity))
             } else {
                 rewardListActivity.pendingAction = null
             }
@@ -344,20 +363,20 @@ class CallbackAdapter2(val target: Any?, val kind: Int) :
             val result = obj as ResultPayload
             val profileFragment = this.target as ProfileFragment
             if (result.resultCode == -1) {
-                androidGoogleSignInManager.sharedInstance.handleSignInResult(result.data, TaggedHandler(profileFragment, 6))
+                androidGoogleSignInManager.instance.handleGoogleLoginResult(result.data, TaggedHandler(profileFragment, 6))
             } else {
-                LogUtil.warn("ProfileFragment", "Google登录被取消")
+                LogUtil.logWarning("ProfileFragment", "Google登录被取消")
             }
         }
     }
 
     override fun onComplete(task: Task<Any?>) {
         val manager = this.target as FirebaseManager
-        LogUtil.info("FirebaseManager", "onComplete: ")
-        val listeners = manager.listeners
+        LogUtil.logInfo("FirebaseManager", "onComplete: ")
+        val listeners = manager.initListeners
         // Listeners are notified whether or not the task succeeded.
         if (!listeners.isEmpty()) {
-            listeners.forEach { it.onReady() }
+            listeners.forEach { it.onInitComplete() }
         }
     }
 

@@ -16,4 +16,10 @@ class FloatTensor(shape: IntArray) {
         this.size = computeSize(shape)
         this.data = FloatArray(size)
     }
+
+    companion object {
+        /** The element count of a shape: the product of its dimensions, 1 for an empty shape. */
+        @JvmStatic
+        fun computeSize(shape: IntArray): Int = shape.fold(1) { size, dim -> size * dim }
+    }
 }

@@ -76,6 +76,11 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(true);
     }
 
+    /** Activation's step once a fetch has completed (CallbackAdapter2): activated when the fetch succeeded. */
+    public static Task<Boolean> e(Task<?> fetched, Task<?> completed) {
+        return Tasks.forResult(fetched.isSuccessful());
+    }
+
     public String getString(String key) {
         String value = defaults.get(key);
         return value == null ? "" : value;

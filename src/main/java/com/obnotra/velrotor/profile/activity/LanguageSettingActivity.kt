@@ -23,7 +23,7 @@ class LanguageSettingActivity : BaseVmActivity<BaseViewModel, ProfileLanguageSet
      */
     var selectedLanguage: VoLanguageCode? = null
 
-    private val languageAdapter = LanguageAdapter()
+    val languageAdapter = LanguageAdapter()
 
     override fun initView(savedInstanceState: Bundle?) {
         val languageList = LanguageDataManger.languageList()

@@ -34,6 +34,9 @@ class RewardListActivity : BaseVmActivity<RewardViewModel, ProfileRewardListActi
 
     val recordAdapter = RewardRecordAdapter()
 
+    /** What to do once the Google sign-in that the wallet asked for succeeds (RewardLoginCallback). */
+    var pendingAction: (() -> Unit)? = null
+
     fun getViewModel(): RewardViewModel = mViewModel as RewardViewModel
 
     override fun initView(savedInstanceState: Bundle?) {

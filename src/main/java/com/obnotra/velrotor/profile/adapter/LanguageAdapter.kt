@@ -18,7 +18,7 @@ class LanguageAdapter: BaseQuickAdapter<VoLanguageCode, QuickViewHolder>()  {
      * Starts with no code from setSelectPos, so only a row whose code equals this initial value is
      * marked.
      */
-    private var selectedLanguageCode = ""
+    var selectedLanguageCode = ""
 
     /**
      * Rebinds every row so the previous selection is cleared as well as the new one set.

@@ -16,14 +16,14 @@ class HomeRankListAdapter : BaseQuickAdapter<VoRank, QuickViewHolder>() {
     /**
      * Index of the highlighted row; the first row starts selected.
      */
-    private var selectPosition = 0
+    var selectedPosition = 0
 
     /**
      * Rebinds every row so both the old and new selection redraw. A position outside the list
      * highlights nothing.
      */
     fun setSelectPosition(position: Int) {
-        selectPosition = position
+        selectedPosition = position
         notifyDataSetChanged()
     }
 
@@ -32,7 +32,7 @@ class HomeRankListAdapter : BaseQuickAdapter<VoRank, QuickViewHolder>() {
             val binding = ReadRankListItemBinding.bind(holder.itemView)
             binding.tvRankName.text = rank.name
             // Selected row full opacity, others half.
-            binding.tvRankName.alpha = if (selectPosition == position) 1f else 0.5f
+            binding.tvRankName.alpha = if (selectedPosition == position) 1f else 0.5f
         }
     }
 

@@ -53,7 +53,7 @@ class ReadHomeRankingListLayout @JvmOverloads constructor(
      * This is kept across setData calls, so a refreshed ranking opens on the same tab index as
      * before.
      */
-    private var selectedIndex: Int = DEFAULT_INDEX
+    var selectedIndex: Int = DEFAULT_INDEX
 
     private fun setData(
         data: List<VoRank>?
