@@ -1,6 +1,7 @@
 // Stand-in for the Tencent LiteAV SDK's TXLiveBase (com.tencent.rtmp, not served): the licence
 // stand-in. No licence can be had here, so every setLicence is refused: the listener set after it
-// hears onLicenceLoaded with a non-zero result on the main thread.
+// hears onLicenceLoaded with a non-zero result on the main thread. Like the SDK without a loaded
+// licence, TXVodPlayer answers every play with -5 until a test's own call to markLicenceLoaded().
 package com.tencent.rtmp;
 
 import android.content.Context;
@@ -10,6 +11,16 @@ import android.os.Looper;
 public class TXLiveBase {
     private static final TXLiveBase INSTANCE = new TXLiveBase();
     private static TXLiveBaseListener listener;
+    private static boolean licenceLoaded;
+
+    /** For tests only: what a licence the SDK accepted would do; nothing in the app calls it. */
+    public static void markLicenceLoaded(boolean loaded) {
+        licenceLoaded = loaded;
+    }
+
+    static boolean isLicenceLoaded() {
+        return licenceLoaded;
+    }
 
     public static TXLiveBase getInstance() {
         return INSTANCE;

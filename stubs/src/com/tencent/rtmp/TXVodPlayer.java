@@ -2,7 +2,7 @@
 // draws nothing: startVodPlay keeps the source and, on the main thread, reports the SDK's events
 // for a 60 s clip (2013 prepared, then on resume/auto play 2004 begin and 2005 progress every
 // progressInterval ms of a clock that runs at the set rate, 2006 at the end). An empty source gives
-// -2301. Tests read lastUrl/lastParams/rate.
+// -2301; without a loaded licence (TXLiveBase) every play gives -5. Tests read lastUrl/lastParams/rate.
 package com.tencent.rtmp;
 
 import android.content.Context;
@@ -84,6 +84,10 @@ public class TXVodPlayer {
         if (!hasSource) {
             handler.post(() -> emit(-2301, null));
             return -1;
+        }
+        if (!TXLiveBase.isLicenceLoaded()) {
+            handler.post(() -> emit(-5, null));
+            return 0;
         }
         handler.post(() -> {
             prepared = true;

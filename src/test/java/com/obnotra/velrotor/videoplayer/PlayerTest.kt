@@ -15,6 +15,7 @@ import com.obnotra.velrotor.videoplayer.players.TXPlayer
 import com.obnotra.velrotor.videoplayer.util.HelpUtils
 import com.obnotra.velrotor.videoplayer.viewmodel.VideoPlayerViewModel
 import com.velrotor.kt.core.datamanger.db.appDb
+import com.tencent.rtmp.TXLiveBase
 import com.tencent.rtmp.TXVodPlayer
 import com.velrotor.kt.core.datamanger.bean.VoEpisodeInfo
 import com.velrotor.kt.core.network.mscommon.MSNetworkApi
@@ -49,6 +50,7 @@ class PlayerTest {
         BackendServer.start()
         HelpUtils.initSourceMap.clear()
         HelpUtils.playSpeed = 1.0f
+        TXLiveBase.markLicenceLoaded(false)
     }
 
     /** The drama's first episode with its play URL, asked for as VideoPlayerHelper asks. */
@@ -87,21 +89,25 @@ class PlayerTest {
 
         // The SDK answers a play under a missing licence with -5: the record is cleared, the
         // licence asked again (refused again) and the episode restarted a second later.
+        HelpUtils.initSourceMap[1001] = true
         val player = player()
         player.prepare(0, PlayerRole.CURRENT, firstEpisode(1))
         shadowOf(Looper.getMainLooper()).idle()
         val first = TXVodPlayer.lastStarted
-        player.onPlayEvent(first, -5, null)
+        assertEquals(false, HelpUtils.initSourceMap[1001])
+        first.lastUrl = null
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
         assertEquals(false, HelpUtils.initSourceMap[1001])
-        assertTrue(player.isPlaybackFailed.not())
         assertEquals(first, TXVodPlayer.lastStarted)
+        assertNotNull(first.lastUrl)
+        assertFalse(player.isPlaying())
         assertTrue(states.count { it == PlayState.LOADING } >= 2)
     }
 
     @Test
     fun behindTheLicenceTheFirstEpisodePlaysAtTheChosenSpeed() {
         HelpUtils.initSourceMap[1001] = true
+        TXLiveBase.markLicenceLoaded(true)
         var loaded: Boolean? = null
         HelpUtils.initTxLicense(1001) { loaded = it }
         assertEquals(true, loaded)

@@ -14,7 +14,7 @@ import com.obnotra.velrotor.videoplayer.util.HelpUtils
 import com.obnotra.velrotor.videoplayer.util.VideoPlayerHelper
 import com.obnotra.velrotor.videoplayer.viewHolders.ShortListViewHolder
 import com.obnotra.velrotor.waitFor
-import com.tencent.rtmp.ITXVodPlayListener
+import com.tencent.rtmp.TXLiveBase
 import com.velrotor.kt.common.user.UserManager
 import com.tencent.rtmp.TXVodPlayer
 import com.velrotor.kt.core.datamanger.db.appDb
@@ -48,6 +48,7 @@ class VideoPlayerTest {
         HelpUtils.unLockEpisodes.clear()
         SPUtils.putString("SP_KEY_UNLOCK_VIDEO_EPISODE", "")
         HelpUtils.playSpeed = 1.0f
+        TXLiveBase.markLicenceLoaded(false)
     }
 
     @After
@@ -80,7 +81,7 @@ class VideoPlayerTest {
     }
 
     @Test
-    fun openingADramaFromHomeLoadsItsEpisodesAndPlaysTheFirst() {
+    fun aDramaTappedOnTheHomeStopsAtTheLicenceAndPlaysOnceItIsLoaded() {
         val home = Robolectric.buildActivity(HomeMainActivity::class.java).setup().get()
         val drama = home.supportFragmentManager.fragments.filterIsInstance<DramaHomeFragment>().single()
         val grid = drama.binding!!.rvDramaBottom
@@ -93,35 +94,30 @@ class VideoPlayerTest {
         val activity = Robolectric.buildActivity(VideoPlayerActivity::class.java, started).setup().get()
         val list = list(activity)
         waitFor("episodes listed", step) { list.videoPlayListAdapter.items.size == 5 }
-        // The first page asked the backend for its play URL and its player plays it.
-        waitFor("first episode playing", step) { list.videoPlayListAdapter.playPosition == 0 && list.videoPlayerHelper!!.playing }
-        assertTrue(list.videoPlayListAdapter.items[0].signPlayUrl!!.endsWith("media/v1_1.mp4"))
-    }
-
-    @Test
-    fun licenceRefusedRunsTheLicenceErrorPath() {
-        val activity = open(8) // dramas 6 and 7 come from the JOWO and short-play sources
-        waitFor("first episode playing", step) { playing(activity, 0) }
+        // Without a licence the SDK answers the play with -5: the record is cleared, the licence
+        // asked again (the stand-in refuses) and the episode restarted a second later, no error shown.
+        waitFor("first episode asked to play", step) { list.videoPlayListAdapter.playPosition == 0 && currentVod(activity).lastUrl != null }
         val first = currentVod(activity)
-        assertTrue(first.lastUrl!!.endsWith("media/v8_1.mp4"))
-        first.lastUrl = null
-        // The SDK reports a play without a licence as -5.
-        val listener = TXVodPlayer::class.java.getDeclaredField("listener").apply { isAccessible = true }
-            .get(first) as ITXVodPlayListener
-        listener.onPlayEvent(first, -5, null)
+        assertTrue(first.lastUrl!!.endsWith("media/v1_1.mp4"))
         shadowOf(Looper.getMainLooper()).idle()
-        // The record is cleared, the licence asked again (the stand-in refuses) and the episode
-        // restarted a second later instead of showing the error.
         assertEquals(false, HelpUtils.initSourceMap[1001])
+        assertFalse(list.videoPlayerHelper!!.playing)
+        first.lastUrl = null
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100))
-        assertTrue(first.lastUrl!!.endsWith("media/v8_1.mp4"))
-        val holder = list(activity).videoPlayListAdapter.getViewHolderForPosition(0) as ShortListViewHolder
+        assertTrue(first.lastUrl!!.endsWith("media/v1_1.mp4"))
+        val holder = list.videoPlayListAdapter.getViewHolderForPosition(0) as ShortListViewHolder
         assertFalse(holder.binding.rlErrorLayout.visibility == android.view.View.VISIBLE)
+        assertFalse(list.videoPlayerHelper!!.playing)
+
+        // Behind the licence (the test's own call) the next retry plays.
+        TXLiveBase.markLicenceLoaded(true)
+        waitFor("first episode playing", step) { playing(activity, 0) }
     }
 
     @Test
     fun behindTheLicenceProgressIsSavedResumedAndTheNextEpisodeFollows() {
         HelpUtils.initSourceMap[1001] = true
+        TXLiveBase.markLicenceLoaded(true)
         val controller = Robolectric.buildActivity(VideoPlayerActivity::class.java, intent(3)).setup()
         var activity = controller.get()
         waitFor("episode 1 playing", step) { playing(activity, 0) }
@@ -152,6 +148,7 @@ class VideoPlayerTest {
     @Test
     fun aLockedEpisodeShowsTheUnlockOverlayAndARewardedAdUnlocksIt() {
         HelpUtils.initSourceMap[1001] = true
+        TXLiveBase.markLicenceLoaded(true)
         UserManager.instance.logout() // a guest without VIP, whatever other tests made of the account
         // Drama 9 is free up to episode 1; episode 2 is a VIP episode.
         val activity = open(9, episodeNum = 2)
