@@ -3,12 +3,15 @@ package com.obnotra.velrotor.drama
 import android.app.Application
 import androidx.work.Configuration
 import com.google.firebase.FirebaseApp
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.tencent.mmkv.MMKV
 import com.velrotor.kt.core.firebase.AnalyticsManager
 import com.velrotor.kt.core.firebase.FirebaseRemoteConfigManager
 import com.velrotor.kt.core.firebase.RateConfigManager
 import com.velrotor.kt.core.datamanger.db.initAppDb
 import com.velrotor.kt.core.manger.ActivityManager
+import com.velrotor.kt.core.resource.refresh.CustomMaterialHeader
 import com.velrotor.kt.core.utils.ext.appCxt
 import com.velrotor.kt.common.works.KeepAliveUtils
 import unnamed.initAds
@@ -31,6 +34,9 @@ class App : Application(), Configuration.Provider {
         AnalyticsManager.getInstance().appFirstOpen()
         initAds(this)
         KeepAliveUtils.initKeepAlive(this)
+        // Every refresh layout pulls with the app's material header and loads more with a footer.
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> CustomMaterialHeader(context) }
+        SmartRefreshLayout.setDefaultRefreshFooterCreator { context, _ -> ClassicsFooter(context) }
     }
 
     /** WorkManager starts on first use with the default configuration. */

@@ -10,6 +10,8 @@ import com.velrotor.kt.core.manger.LanguageManager
 import com.velrotor.kt.core.utils.ext.ActionState
 import com.drake.statelayout.Status
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,11 +50,16 @@ class VipTabTest {
         assertEquals((4..24).toList(), vip.mAapter.items.map { (it as VoVideInfo).id })
         waitFor("first page cached", step) { SPUtils.getString(cacheKey).contains("\"id\":24") }
 
-        // Load more asks for page 2 without page 1's dramas: the last two follow.
-        vip.loadMore()
+        // Load more from the layout asks for page 2 without page 1's dramas: the last two follow,
+        // and the layout stops at the last page.
+        val refresh = vip.binding!!.refreshLayout
+        refresh.autoLoadMore()
         waitFor("second page appended", step) { vip.mAapter.items.size == 23 }
         assertEquals(listOf(25, 26), vip.mAapter.items.drop(21).map { (it as VoVideInfo).id })
         assertEquals(2, vip.page)
+        waitFor("load more ended", step) { refresh.state == RefreshState.None }
+        // No more data: the layout asks for no third page.
+        assertFalse(refresh.autoLoadMore())
 
         // A tap on a drama opens the player on it.
         val grid = vip.binding!!.recyclerView

@@ -6,14 +6,14 @@ import android.graphics.Path
 import android.graphics.drawable.ShapeDrawable
 import android.graphics.drawable.shapes.OvalShape
 import android.util.AttributeSet
-import unnamed.BaseMaterialHeader
-import unnamed.CircleProgressView
-import unnamed.ContextUtils
-import unnamed.CoreColors
-import unnamed.DensityUtils
-import unnamed.HeaderSpinnerStyle
-import unnamed.RefreshStyleable
-import unnamed.RingProgressDrawable
+import androidx.core.content.ContextCompat as ContextUtils
+import com.scwang.smart.refresh.header.MaterialHeader as BaseMaterialHeader
+import com.scwang.smart.refresh.header.material.CircleImageView as CircleProgressView
+import com.scwang.smart.refresh.header.material.MaterialProgressDrawable as RingProgressDrawable
+import com.scwang.smart.refresh.header.material.R.styleable as RefreshStyleable
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle as HeaderSpinnerStyle
+import com.velrotor.kt.core.R.color as CoreColors
+import com.velrotor.kt.core.utils.ext.dpToPx
 
 /**
  * Material-style refresh header. Defaults are set first, then XML attributes override them, and at
@@ -21,14 +21,14 @@ import unnamed.RingProgressDrawable
  */
 class CustomMaterialHeader @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0,
-) : BaseMaterialHeader(context, attrs, 0) {
+) : BaseMaterialHeader(context, attrs) {
 
     init {
-        showBezierWave = false
-        mSpinnerStyle = HeaderSpinnerStyle.MATERIAL
-        minimumHeight = DensityUtils.dp2px(100f)
+        mShowBezierWave = false
+        mSpinnerStyle = HeaderSpinnerStyle.MatchLayout
+        minimumHeight = dpToPx(100)
         // This five-color ring is temporary: it is replaced by a single color at the end of init.
-        progressDrawable = RingProgressDrawable(this).apply {
+        mProgress = RingProgressDrawable(this).apply {
             val colors = intArrayOf(
                 0xFF0099CC.toInt(),
                 0xFFFF4444.toInt(),
@@ -36,28 +36,29 @@ class CustomMaterialHeader @JvmOverloads constructor(
                 0xFFAA66CC.toInt(),
                 0xFFFF8800.toInt()
             )
-            ring.colors = colors
-            ring.colorIndex = 0
-            ring.currentColor = colors[0]
+            // Sets the ring's colours and starts it at the first.
+            setColorSchemeColors(*colors)
         }
-        circleView = CircleProgressView(context).apply {
+        // The base class has added its own circle; this one takes its place.
+        removeView(mCircleView)
+        mCircleView = CircleProgressView(context, 0xFFFAFAFA.toInt()).apply {
             val density = resources.displayMetrics.density
             background = ShapeDrawable(OvalShape()).apply {
                 elevation = 4 * density
                 paint.color = 0xFFFAFAFA.toInt()
             }
-            setImageDrawable(this@CustomMaterialHeader.progressDrawable)
+            setImageDrawable(this@CustomMaterialHeader.mProgress)
             // The circle starts fully transparent.
             alpha = 0f
         }
 
-        addView(this.circleView)
+        addView(this.mCircleView)
 
         // 40dp in pixels, e.g. density 3 gives 120.
-        circleSize = (40 * resources.displayMetrics.density).toInt()
+        mCircleDiameter = (40 * resources.displayMetrics.density).toInt()
 
-        wavePath = Path()
-        paint = Paint().apply {
+        mBezierPath = Path()
+        mBezierPaint = Paint().apply {
             isAntiAlias = true
             style = Paint.Style.FILL
         }
@@ -67,17 +68,17 @@ class CustomMaterialHeader @JvmOverloads constructor(
 
         // srl* attributes are read first. The mh* attributes read below override them only when
         // they are set.
-        showBezierWave = ta.getBoolean(RefreshStyleable.MaterialHeader_srlShowBezierWave, false)
+        mShowBezierWave = ta.getBoolean(RefreshStyleable.MaterialHeader_srlShowBezierWave, false)
 
         val scrollableWhenRefreshing = ta.getBoolean(
             RefreshStyleable.MaterialHeader_srlScrollableWhenRefreshing,
             true
         )
 
-        paint.color = ta.getColor(RefreshStyleable.MaterialHeader_srlPrimaryColor, 0xFF11BBFF.toInt())
+        mBezierPaint.color = ta.getColor(RefreshStyleable.MaterialHeader_srlPrimaryColor, 0xFF11BBFF.toInt())
 
         if (ta.hasValue(RefreshStyleable.MaterialHeader_srlShadowRadius)) {
-            paint.setShadowLayer(
+            mBezierPaint.setShadowLayer(
                 ta.getDimensionPixelOffset(RefreshStyleable.MaterialHeader_srlShadowRadius, 0).toFloat(),
                 0f,
                 0f,
@@ -89,7 +90,7 @@ class CustomMaterialHeader @JvmOverloads constructor(
         }
 
         // Defaults to the srl value, so the mh attribute wins only when present.
-        showBezierWave = ta.getBoolean(RefreshStyleable.MaterialHeader_mhShowBezierWave, showBezierWave)
+        mShowBezierWave = ta.getBoolean(RefreshStyleable.MaterialHeader_mhShowBezierWave, mShowBezierWave)
         ta.getBoolean(
             RefreshStyleable.MaterialHeader_mhScrollableWhenRefreshing,
             scrollableWhenRefreshing
@@ -97,11 +98,11 @@ class CustomMaterialHeader @JvmOverloads constructor(
 
         // The hasValue check keeps the srl color when no mh color is given.
         if (ta.hasValue(RefreshStyleable.MaterialHeader_mhPrimaryColor)) {
-            paint.color = ta.getColor(RefreshStyleable.MaterialHeader_mhPrimaryColor, 0xFF11BBFF.toInt())
+            mBezierPaint.color = ta.getColor(RefreshStyleable.MaterialHeader_mhPrimaryColor, 0xFF11BBFF.toInt())
         }
 
         if (ta.hasValue(RefreshStyleable.MaterialHeader_mhShadowRadius)) {
-            paint.setShadowLayer(
+            mBezierPaint.setShadowLayer(
                 ta.getDimensionPixelOffset(RefreshStyleable.MaterialHeader_mhShadowRadius, 0).toFloat(),
                 0f,
                 0f,
@@ -118,11 +119,7 @@ class CustomMaterialHeader @JvmOverloads constructor(
         val colors = intArrayOf(
             ContextUtils.getColor(context, CoreColors.core_color_FF4463)
         )
-        progressDrawable.ring.apply {
-            this.colors = colors
-            colorIndex = 0
-            currentColor = colors[0]
-        }
+        mProgress.setColorSchemeColors(*colors)
 
     }
 
