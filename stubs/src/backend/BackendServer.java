@@ -59,6 +59,8 @@ public final class BackendServer {
     private final JsonObject data;
     private final JsonObject user;
     private final Set<Integer> favorites = new LinkedHashSet<>();
+    /** Favourite books (mediaType 1003), by book id. */
+    private final Set<Integer> bookFavorites = new LinkedHashSet<>();
     private final Set<String> likes = new LinkedHashSet<>();
     private int checkInDays;
     private boolean checkedInToday;
@@ -290,7 +292,8 @@ public final class BackendServer {
         JsonArray infos = b.has("mediaInfos") ? b.getAsJsonArray("mediaInfos") : new JsonArray();
         for (JsonElement e : infos) {
             int id = e.isJsonObject() ? intOf(e.getAsJsonObject(), "mediaId", intOf(e.getAsJsonObject(), "tvId", 0)) : e.getAsInt();
-            if (add) favorites.add(id); else favorites.remove(id);
+            Set<Integer> set = e.isJsonObject() && intOf(e.getAsJsonObject(), "mediaType", 0) == 1003 ? bookFavorites : favorites;
+            if (add) set.add(id); else set.remove(id);
         }
         return new JsonPrimitive("ok");
     }
@@ -372,17 +375,29 @@ public final class BackendServer {
 
     private JsonElement accountDelete() {
         favorites.clear();
+        bookFavorites.clear();
         likes.clear();
         user.addProperty("coins", 0);
         user.addProperty("vip", false);
         return new JsonPrimitive("ok");
     }
 
-    /** Favourite dramas (mediaType 1); novels are not favourites on this stand-in. */
+    /** Favourite dramas (mediaType 1) or books (2, as VoVideInfo with mediaSource 1003), paged. */
     private JsonElement favoriteList(Map<String, String> q) {
         JsonArray all = new JsonArray();
         if ("1".equals(q.getOrDefault("mediaType", "1"))) {
             for (int id : favorites) if (drama(id) != null) all.add(videoInfo(drama(id), false));
+        } else {
+            for (JsonElement e : data.getAsJsonArray("books")) {
+                JsonObject b = e.getAsJsonObject();
+                if (!bookFavorites.contains(b.get("id").getAsInt())) continue;
+                JsonObject v = new JsonObject();
+                v.addProperty("id", b.get("id").getAsInt());
+                v.addProperty("title", b.get("name").getAsString());
+                v.addProperty("coverUrl", baseUrl + "book_cover/" + b.get("id").getAsInt() + ".jpg");
+                v.addProperty("mediaSource", 1003);
+                all.add(v);
+            }
         }
         return pageResult(all, q);
     }

@@ -1,8 +1,13 @@
 package unnamed
 
 import android.view.View
-import com.alibaba.android.arouter.launcher.ARouter
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.scwang.smart.refresh.layout.api.RefreshLayout as ki4
+import com.velrotor.kt.common.user.UserManager
 import com.velrotor.kt.core.datamanger.bean.VoVideInfo
+import com.velrotor.kt.core.firebase.AnalyticsManager
+import com.velrotor.kt.core.utils.JsonUtils
+import com.velrotor.kt.core.utils.cache.EpisodeListCacheManager
 import com.obnotra.velrotor.home.fragment.FavoriteFragment
 
 /**
@@ -16,7 +21,7 @@ class FavoriteFragmentListener(val fragment: FavoriteFragment) : ro3, hy {
         fragment.viewModel.loadPage(fragment.page + 1)
     }
 
-    override fun g(adapter: RecyclerAdapter2, view: View, position: Int) {
+    override fun g(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val vo = adapter.items.getOrNull(position) as VoVideInfo
         // In selection mode a click toggles the item's selection instead of opening it; items
         // count as equal when both svId and id match.
@@ -35,22 +40,21 @@ class FavoriteFragmentListener(val fragment: FavoriteFragment) : ro3, hy {
             fragment.adapter.notifyDataSetChanged()
             return
         }
-        val logger = fragment.page
-        val analyticsService = Analytics.Companion
-        // A nonzero page opens the item as a book instead of a video.
+        val logger = fragment.tabType
+        val analyticsService = AnalyticsManager.getInstance()
+        // The novel tab opens the item as a book instead of a video.
         if (logger != 0) {
-            // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK.
-            ARouter.getInstance().build("/read/book_detail").withString("bookId", vo.id.toString()).withString("book", JsonHelper2.toJson(vo)).addFlags(268435456).navigation(fragment.context)
-            analyticsService.getLoggerInstance().logNovelItemClick(4, vo.id.toString(), UserSessionManager.Companion.logout().accountIdOrEmpty())
+            Navigator.navigateWithParams("/read/book_detail", "bookId" to vo.id.toString(), "book" to JsonUtils.toJson(vo))
+            analyticsService.logNovelItemClickEvent(vo.id.toString(), 4, UserManager.instance.accountId)
         } else {
             // Only videoType 2 with a positive svId opens the short list; every other item goes to
             // the player.
             if (vo.videoType?.toInt() != 2 || vo.svId <= 0) {
-                VideoInfoCache.cacheVideoInfo(vo.id, vo)
-                CommonUtils.getRouter().navigateWithParams("/video_/video/player", "tvId" to vo.id, "mediaSource" to vo.mediaSource, "jsVideoId" to vo.jsVideoId.toString(), "pgVideoPlayId" to vo.pgVideoPlayId.toString())
-                analyticsService.getLoggerInstance().logMainCardClick(vo.id, 4, vo.title)
+                EpisodeListCacheManager.cacheVideoInfo(vo.id, vo)
+                Navigator.navigateWithParams("/video_/video/player", "tvId" to vo.id, "mediaSource" to vo.mediaSource, "jsVideoId" to vo.jsVideoId.toString(), "pgVideoPlayId" to vo.pgVideoPlayId.toString())
+                analyticsService.logHomeVideoClickEvent(vo.id, vo.title, 4)
             } else {
-                CommonUtils.getRouter().navigateWithParams("/video_/video/short_list", "currentSvId" to vo.svId)
+                Navigator.navigateWithParams("/video_/video/short_list", "currentSvId" to vo.svId)
             }
         }
     }

@@ -1,10 +1,12 @@
 package unnamed
 
 import androidx.core.view.isVisible
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.obnotra.velrotor.home.viewmodel.FavoriteViewModel
 import com.velrotor.kt.core.datamanger.bean.VoVideInfo
+import com.velrotor.kt.core.mvvm.dialog.LoadingDialog
+import com.velrotor.kt.core.utils.taost.ToastUtils
 import com.obnotra.velrotor.home.fragment.FavoriteFragment
-import okhttp3.MediaType.Companion.toMediaTypeOrNull
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -37,15 +39,15 @@ class FavoriteFragmentObserver(val fragment: FavoriteFragment, val caseIndex:Int
                     // opens, so no dialog is shown for it.
                     if (fragment.adapter.selectedItems.isEmpty()) {
 
-                        DensityUtils.toast("please choose data")
+                        ToastUtils.show("please choose data")
                         return Unit
                     }
-                    LoadingDialog.showLoading(
+                    LoadingDialog.show(
                         fragment.requireActivity(),
                         ""
                     )
                     // Each selected item becomes one entry with mediaId, mediaType, svId and
-                    // videoType. The same array also goes to ResponseHandler.
+                    // videoType; the view model drops the same ids from its list once sent.
                     val data = JSONArray()
                     for (videoInfo in fragment.adapter.selectedItems) {
                         val item = JSONObject()
@@ -56,14 +58,13 @@ class FavoriteFragmentObserver(val fragment: FavoriteFragment, val caseIndex:Int
                         data.put(item)
                     }
                     val viewModel = fragment.obtainViewModel() as FavoriteViewModel
-                    val onFinished = ResultCallbacks(11)
-                    val params = JSONObject()
-                    params.put("mediaInfos", data)
+                    val onFinished = { removed: Boolean ->
+                        LoadingDialog.dismiss()
+                        if (removed) LiveEventBus.get<Int>("upEditMode").post(0)
+                    }
                     // All selected entries are sent in one request with isFavorite set to 2.
-                    params.put("isFavorite", 2)
-                    val body = params.toString().toRequestBody("application/json".toMediaTypeOrNull())
-                    ApiClient.getInstance().create(FavoriteApi::class.java).updateFavorite(body)
-                        .enqueue(ResponseHandler(viewModel, 15, data, onFinished))
+                    viewModel.typeModel = fragment.tabType
+                    viewModel.updateFavorite(data, false, onFinished)
                 }
             }
             2 -> {
@@ -117,13 +118,13 @@ class FavoriteFragmentObserver(val fragment: FavoriteFragment, val caseIndex:Int
                     fragment.adapter.notifyDataSetChanged()
 
                     // 重新开启加载更多
-                    fragment.binding.refreshLayout.enableLoadMore = true
+                    fragment.binding.refreshLayout.setEnableLoadMore(true)
                 } else if (fragment.isEditMode) {
                     fragment.binding.addButton.isVisible = false
                     fragment.adapter.checkboxVisible = true
                     fragment.adapter.notifyDataSetChanged()
                     // Load-more stays off in edit mode until status 0 turns it back on.
-                    fragment.binding.refreshLayout.enableLoadMore = false
+                    fragment.binding.refreshLayout.setEnableLoadMore(false)
                 }
 
             }

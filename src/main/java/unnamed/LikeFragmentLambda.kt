@@ -2,6 +2,8 @@ package unnamed
 
 import android.view.View
 import com.obnotra.velrotor.home.fragment.LikeFragment
+import com.obnotra.velrotor.home.viewmodel.LikeViewModel
+import com.velrotor.kt.core.utils.ext.gone
 import kotlin.jvm.functions.Function2
 
 class LikeFragmentLambda(
@@ -13,13 +15,13 @@ class LikeFragmentLambda(
             0 -> {
                 val likeFragment = fragment
                 likeFragment.page = 1
-                (likeFragment.getViewModel() as LikeViewModel).loadLikes(likeFragment.page)
+                (likeFragment.getViewModel() as LikeViewModel).requestLikeList(likeFragment.page)
             }
 
             else -> {
-                val binding = fragment.binding as LikeBinding
+                val binding = fragment.binding!!
                 val view = binding.stateLayout.findViewById<View>(ViewIdRes.tv_btn_retry)
-                ViewUtils.hide(view)
+                view?.gone()
             }
 
         }

@@ -21,26 +21,26 @@ import com.obnotra.velrotor.home.databinding.HomeHistoryItemViewBinding
  */
 class FavoriteListAdapter : BaseQuickAdapter<VoVideInfo, QuickViewHolder>() {
 
-    private var chooseMode = false
-    val chooseList: ArrayList<VoVideInfo> = arrayListOf()
+    var checkboxVisible = false
+    val selectedItems: ArrayList<VoVideInfo> = arrayListOf()
 
     //全选
     fun chooseAll() {
         // Clear the list first so repeated select-all calls never duplicate entries.
-        chooseList.clear()
-        chooseList.addAll(items)
+        selectedItems.clear()
+        selectedItems.addAll(items)
         // Rebind every row so each selection icon matches the new set.
         notifyDataSetChanged()
     }
 
     //清除选择
     fun clearChooseAll() {
-        chooseList.clear()
+        selectedItems.clear()
         notifyDataSetChanged()
     }
 
     fun isShowChooseView(): Boolean {
-        return chooseMode
+        return checkboxVisible
     }
 
     override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
@@ -75,24 +75,29 @@ class FavoriteListAdapter : BaseQuickAdapter<VoVideInfo, QuickViewHolder>() {
      * area.
      */
     fun setShowChooseView(mode: Boolean = false) {
-        chooseMode = mode
+        checkboxVisible = mode
         notifyDataSetChanged()
+    }
+
+    /** Shows [list] in place of the rows; null entries are left out. */
+    fun submitItems(list: List<VoVideInfo?>) {
+        submitList(list.filterNotNull())
     }
 
     override fun onBindViewHolder(holder: QuickViewHolder, position: Int, item: VoVideInfo?) {
         item ?: return
         val dataBinding = HomeHistoryItemViewBinding.bind(holder.itemView)
-        // This is cleared here and then set from chooseList below, so a recycled row never keeps
+        // This is cleared here and then set from selectedItems below, so a recycled row never keeps
         // another item's selection.
         dataBinding.ivSelectStatus.isSelected = false
         dataBinding.tvVideoTitle.text = item.title
         // Favorites have no progress, so the shared layout's progress text is removed.
         dataBinding.tvCurrentPos.gone()
-        dataBinding.rlSelectLayout.visibility = if (chooseMode) View.VISIBLE else View.INVISIBLE
+        dataBinding.rlSelectLayout.visibility = if (checkboxVisible) View.VISIBLE else View.INVISIBLE
         dataBinding.tvTagName.bindVideoCornerTag(item.tagName, item.mediaType)
         // Only a positive svId shows the short tag. Zero or negative hides it and frees its space.
         dataBinding.tvShortTag.visibility = if (item.svId > 0) View.VISIBLE else View.GONE
-        dataBinding.ivSelectStatus.isSelected = chooseList.contains(item)
+        dataBinding.ivSelectStatus.isSelected = selectedItems.contains(item)
     }
 
     override fun onCreateViewHolder(context: Context, parent: ViewGroup, viewType: Int): QuickViewHolder {

@@ -7,111 +7,96 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.chad.library.adapter4.BaseQuickAdapter
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.obnotra.velrotor.home.adapter.FavoriteListAdapter
-import com.obnotra.velrotor.home.databinding.HomeLikeFragmentBinding
+import com.obnotra.velrotor.home.databinding.HomeFavoriteFramentBinding
 import com.obnotra.velrotor.home.viewmodel.FavoriteViewModel
 import com.velrotor.kt.core.datamanger.bean.VoVideInfo
-import org.json.JSONArray
-import org.json.JSONObject
-import unnamed.Navigator
+import unnamed.FavoriteFragmentListener
+import unnamed.FavoriteFragmentObserver
 
 /**
- * The user's favourite dramas (tabType 0) or novels (tabType 1) from the backend, reloaded each
- * time the page shows. "upEditModeStar" starts edit mode on the page on show; the home edit bar
- * selects all and confirms the removal of the chosen rows at the backend.
+ * The user's favourite dramas (tabType 0) or novels (tabType 1) from the backend, 20 a page:
+ * FavoriteFragmentListener pages and opens or selects rows, FavoriteFragmentObserver shows the
+ * lists and runs select all, delete and edit mode. "upEditModeStar" starts edit mode on the page
+ * on show; a favourite changed elsewhere reloads the list when the page shows again.
  */
 class FavoriteFragment : Fragment() {
 
-    var binding: HomeLikeFragmentBinding? = null
+    lateinit var binding: HomeFavoriteFramentBinding
     val adapter = FavoriteListAdapter()
     var isEditMode = false
     var tabType = 0
+    var hasSelectionChanged = false
 
-    private lateinit var viewModel: FavoriteViewModel
+    /** The page of the list last loaded. */
+    val page: Int
+        get() = viewModel.pageNum
+
+    lateinit var viewModel: FavoriteViewModel
 
     fun obtainViewModel(): FavoriteViewModel = viewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        binding = HomeLikeFragmentBinding.inflate(inflater, container, false)
-        return binding!!.root
+        binding = HomeFavoriteFramentBinding.inflate(inflater, container, false)
+        return binding.root
     }
 
+    @Suppress("UNCHECKED_CAST")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         viewModel = ViewModelProvider(this)[FavoriteViewModel::class.java]
-        val b = binding!!
+        val b = binding
         b.rvList.layoutManager = LinearLayoutManager(requireContext())
         b.rvList.adapter = adapter
+        val listener = FavoriteFragmentListener(this)
         b.refreshLayout.setOnRefreshListener { load() }
-        adapter.setOnItemClickListener { _, _, position ->
-            val vo = adapter.items.getOrNull(position) ?: return@setOnItemClickListener
-            // In edit mode a click toggles the row's selection instead of opening it.
-            if (isEditMode) {
-                if (!adapter.chooseList.remove(vo)) adapter.chooseList.add(vo)
-                adapter.notifyItemChanged(position)
-            } else if (tabType != 0) {
-                Navigator.navigateWithParams("/read/book_detail", "bookId" to vo.id.toString())
-            } else {
-                Navigator.navigateWithParams(
-                    "/video_/video/player",
-                    "tvId" to vo.id,
-                    "mediaSource" to vo.mediaSource,
-                    "jsVideoId" to vo.jsVideoId.toString(),
-                    "pgVideoPlayId" to vo.pgVideoPlayId.toString()
-                )
-            }
-        }
-        viewModel.dramaFavoirteList.observe(viewLifecycleOwner) { if (tabType == 0) show(it) }
-        viewModel.novelFavoirteList.observe(viewLifecycleOwner) { if (tabType == 1) show(it) }
+        b.refreshLayout.setOnLoadMoreListener(listener)
+        adapter.setOnItemClickListener(listener as BaseQuickAdapter.OnItemClickListener<VoVideInfo>)
+        b.btnTabDrama.setOnClickListener { switchTab(0) }
+        b.btnTabNovel.setOnClickListener { switchTab(1) }
+        viewModel.dramaFavoirteList.observe(viewLifecycleOwner) { FavoriteFragmentObserver(this, 3)(it) }
+        viewModel.novelFavoirteList.observe(viewLifecycleOwner) { FavoriteFragmentObserver(this, 4)(it) }
+        viewModel.dramaFavoriteListHasMoreLiveData.observe(viewLifecycleOwner) { if (tabType == 0) showHasMore(it) }
+        viewModel.novelFavoriteListHasMoreLiveData.observe(viewLifecycleOwner) { if (tabType == 1) showHasMore(it) }
+        LiveEventBus.get<Boolean>("upEditModeSelectAll").observe(viewLifecycleOwner) { FavoriteFragmentObserver(this, 0)(it) }
+        LiveEventBus.get<Boolean>("upFavoriteChange").observe(viewLifecycleOwner) { FavoriteFragmentObserver(this, 2)(it) }
+        LiveEventBus.get<Int>("upEditMode").observe(viewLifecycleOwner) { FavoriteFragmentObserver(this, 5)(it) }
         LiveEventBus.get<Boolean>("upEditModeStar").observe(viewLifecycleOwner) {
             if (!isResumed) return@observe
             isEditMode = true
-            adapter.setShowChooseView(true)
             LiveEventBus.get<Int>("upEditMode").post(1)
         }
-        LiveEventBus.get<Int>("upEditMode").observe(viewLifecycleOwner) { mode ->
-            if (mode != 0) return@observe
-            isEditMode = false
-            adapter.clearChooseAll()
-            adapter.setShowChooseView(false)
-        }
-        LiveEventBus.get<Boolean>("upEditModeSelectAll").observe(viewLifecycleOwner) { all ->
-            if (!isEditMode) return@observe
-            if (all) adapter.chooseAll() else adapter.clearChooseAll()
-        }
+        switchTab(0)
     }
 
     override fun onResume() {
         super.onResume()
+        if (hasSelectionChanged) {
+            hasSelectionChanged = false
+            load()
+        }
+    }
+
+    /** Shows the dramas (0) or the novels (1), from their first page. */
+    fun switchTab(type: Int) {
+        tabType = type
+        viewModel.typeModel = type
+        binding.btnTabDrama.isSelected = type == 0
+        binding.btnTabNovel.isSelected = type == 1
+        adapter.submitItems(emptyList())
         load()
     }
 
-    private fun load() = viewModel.requestFavirteList(tabType + 1)
+    private fun load() = viewModel.loadPage(1)
 
-    private fun show(list: List<VoVideInfo>) {
-        binding?.refreshLayout?.finishRefresh()
-        adapter.submitList(list)
+    private fun showHasMore(hasMore: Boolean) {
+        binding.refreshLayout.finishLoadMore()
+        binding.refreshLayout.setNoMoreData(!hasMore)
     }
 
     /** Removes the chosen rows from the favourites at the backend; edit mode ends afterwards. */
     fun deleteChosen() {
-        val data = JSONArray()
-        for (videoInfo in adapter.chooseList) {
-            data.put(JSONObject().apply {
-                put("mediaId", videoInfo.id)
-                put("mediaType", videoInfo.mediaSource)
-                put("svId", videoInfo.svId)
-                put("videoType", videoInfo.videoType)
-            })
-        }
-        viewModel.typeModel = tabType
-        viewModel.updateFavorite(data, false) {
-            LiveEventBus.get<Int>("upEditMode").post(0)
-        }
-    }
-
-    override fun onDestroyView() {
-        super.onDestroyView()
-        binding = null
+        FavoriteFragmentObserver(this, 1)(true)
     }
 }

@@ -11,11 +11,13 @@ import com.obnotra.velrotor.home.adapter.LikeListAdapter
 import com.obnotra.velrotor.home.databinding.HomeLikeFragmentBinding
 import com.obnotra.velrotor.home.viewmodel.LikeViewModel
 import com.velrotor.kt.core.utils.ext.ActionState
+import unnamed.LikeFragmentLambda
 import unnamed.Navigator
 
 /**
  * The dramas the user liked, from the backend, page by page: refresh loads page 1 again, load more
- * appends the next page while the backend says there are more.
+ * appends the next page while the backend says there are more (LikeFragmentLambda reloads and
+ * empties the state's retry button); no likes show the empty state.
  */
 class LikeFragment : Fragment() {
 
@@ -37,10 +39,7 @@ class LikeFragment : Fragment() {
         val b = binding!!
         b.rvList.layoutManager = LinearLayoutManager(requireContext())
         b.rvList.adapter = adapter
-        b.refreshLayout.setOnRefreshListener {
-            page = 1
-            viewModel.requestLikeList(page)
-        }
+        b.refreshLayout.setOnRefreshListener { LikeFragmentLambda(this, 0)(it, null) }
         b.refreshLayout.setOnLoadMoreListener { viewModel.requestLikeList(page + 1) }
         adapter.setOnItemClickListener { _, _, position ->
             val vo = adapter.items.getOrNull(position) ?: return@setOnItemClickListener
@@ -55,13 +54,18 @@ class LikeFragment : Fragment() {
                 if (page <= 1) adapter.submitList(result.data.orEmpty()) else adapter.addAll(result.data.orEmpty())
                 b.refreshLayout.setEnableLoadMore(result.hasMore)
             }
+            if (adapter.items.isEmpty()) {
+                b.stateLayout.showEmpty()
+                LikeFragmentLambda(this, 1)(b.stateLayout, null)
+            } else {
+                b.stateLayout.showContent()
+            }
         }
     }
 
     override fun onResume() {
         super.onResume()
-        page = 1
-        viewModel.requestLikeList(page)
+        LikeFragmentLambda(this, 0)(null, null)
     }
 
     override fun onDestroyView() {

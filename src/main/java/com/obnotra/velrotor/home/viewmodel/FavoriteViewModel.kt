@@ -90,6 +90,38 @@ class FavoriteViewModel : BaseViewModel() {
     }
 
 
+    /** The page of the list last loaded by [loadPage]. */
+    var pageNum = 1
+
+    /**
+     * Page [page] (20 a page) of the list typeModel picks (0 dramas, any other value novels): page
+     * 1 replaces the list, a later page is added to its end. A failed page leaves the list as it
+     * is and turns hasMore off.
+     */
+    fun loadPage(page: Int) {
+        val type = if (typeModel == 0) 1 else 2
+        val params = hashMapOf("mediaType" to type.toString(), "pageNum" to page.toString(), "pageSize" to "20")
+        val hasMore = if (type == 1) dramaFavoriteListHasMoreLiveData else novelFavoriteListHasMoreLiveData
+        MSNetworkApi.INSTANCE.getApi(UserApis::class.java)
+            .favoriteList(params)
+            .request(object : FMCallBack<MSApiResponse<VoFavoriteDataResult>>() {
+                override fun onSuccess(response: MSApiResponse<VoFavoriteDataResult>?) {
+                    if (response == null || !response.isSuccess()) {
+                        hasMore.value = false
+                        return
+                    }
+                    val shown = if (type == 1) dramaFavoirteList.value else novelFavoirteList.value
+                    pageNum = page
+                    dataQueryDb(type, if (page <= 1) response.dataResult.data else shown.orEmpty() + response.dataResult.data)
+                    hasMore.value = response.dataResult.hasMore
+                }
+
+                override fun onError(error: NetworkException) {
+                    hasMore.value = false
+                }
+            })
+    }
+
     fun updateFavorite(
         mediaInfos: JSONArray,
         isFavorite: Boolean,

@@ -13,6 +13,10 @@ import android.view.View
 import android.widget.TextView
 import com.obnotra.velrotor.home.HomeMainActivity
 import com.obnotra.velrotor.home.R
+import com.obnotra.velrotor.read.activity.BookReadActivity
+import com.drake.statelayout.Status
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.velrotor.kt.core.datamanger.bean.Book
 import com.velrotor.kt.core.datamanger.bean.VoPlayEpisodeHistory
 import com.velrotor.kt.core.datamanger.db.appDb
@@ -28,10 +32,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 
 /**
  * J13, J14 and J15 from the start: history saved in the DB shows on the launcher's history tab with its
- * progress; select all and the confirmed delete remove the rows from the DB.
+ * progress; select all and the confirmed delete remove the rows from the DB. Favourites page, switch
+ * to the novels, and delete the chosen rows at the backend; likes are listed.
  */
 @RunWith(RobolectricTestRunner::class)
 class HistoryTest {
@@ -64,27 +70,61 @@ class HistoryTest {
     }
 
     @Test
-    fun favouritesListAndRemoveAtTheBackendLikesListed() {
+    fun favouritesPageSwitchToNovelsSelectDeleteLikesListed() {
         BackendServer.start()
-        // What the player sends when a drama is favourited and an episode liked.
-        await(MSNetworkApi.INSTANCE.getApi(CommonApis::class.java).updateFavorite(json("""{"mediaInfos":[{"mediaId":3}],"isFavorite":1}""")))
+        // What the player sends when every drama is favourited and an episode liked, and the
+        // reader when a book is.
+        val dramas = (1..26).joinToString(",") { """{"mediaId":$it}""" }
+        await(MSNetworkApi.INSTANCE.getApi(CommonApis::class.java).updateFavorite(json("""{"mediaInfos":[$dramas],"isFavorite":1}""")))
+        await(MSNetworkApi.INSTANCE.getApi(CommonApis::class.java).updateFavorite(json("""{"mediaInfos":[{"mediaId":1,"mediaType":1003}],"isFavorite":1}""")))
         await(MSNetworkApi.INSTANCE.getApi(VideoPlayerApis::class.java).updateLike(json("""{"tvId":1,"episodeNum":1,"isLike":1}""")))
         val activity = Robolectric.buildActivity(HomeMainActivity::class.java).setup().get()
         activity.selectTab(HomeMainActivity.TAB_HISTORY)
         val history = activity.supportFragmentManager.fragments.filterIsInstance<HistoryFragment>().first()
 
-        // Favourites: the drama shows; edit, select all, delete: gone at the backend too.
+        // Favourites come 20 a page; loading more adds the last 6.
         history.viewPager.setCurrentItem(1, false)
-        val favorites = waitFor { history.favoriteFragment!!.takeIf { f -> f.adapter.items.any { it.id == 3 } } }
+        val favorites = waitFor { history.favoriteFragment!!.takeIf { f -> f.adapter.items.size == 20 } }
+        val layout = favorites.binding.refreshLayout
+        (SmartRefreshLayout::class.java.getDeclaredField("mLoadMoreListener").apply { isAccessible = true }
+            .get(layout) as OnLoadMoreListener).onLoadMore(layout)
+        waitFor { favorites.adapter.items.takeIf { it.size == 26 } }
+
+        // Edit mode: delete with nothing chosen only warns; a tapped row is chosen and deleted.
+        history.btnEdit.performClick()
+        idle()
+        assertTrue(favorites.adapter.checkboxVisible)
+        confirmDelete(activity)
+        assertEquals("please choose data", ShadowToast.getTextOfLatestToast())
+        val first = favorites.adapter.items[0].id
+        favorites.binding.rvList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        assertEquals(listOf(first), favorites.adapter.selectedItems.map { it.id })
+        confirmDelete(activity)
+        waitFor { favorites.adapter.items.takeIf { it.size == 25 && it.none { vo -> vo.id == first } } }
+        assertTrue(!favorites.isEditMode)
+        assertEquals(25, favoriteIds("1").size)
+
+        // The novel tab lists the favourite book, which opens in the reader.
+        favorites.binding.btnTabNovel.performClick()
+        waitFor { favorites.adapter.items.takeIf { it.map { vo -> vo.id } == listOf(1) } }
+        favorites.binding.rvList.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val reader = shadowOf(activity.application).nextStartedActivity
+        assertEquals(BookReadActivity::class.java.name, reader.component!!.className)
+        assertEquals("1", reader.getStringExtra("bookId"))
+
+        // Select all and delete: no novels left, the page shows its empty state.
         deleteAllChosen(activity, history.btnEdit)
-        waitFor { favorites.adapter.items.takeIf { it.isEmpty() } }
-        val left = await(MSNetworkApi.INSTANCE.getApi(UserApis::class.java).favoriteList(mapOf("mediaType" to "1"))).first
-        assertTrue(left!!.dataResult.data.isEmpty())
+        waitFor { favorites.binding.stateLayout.takeIf { it.status == Status.EMPTY } }
+        assertTrue(favoriteIds("2").isEmpty())
 
         // Likes: the liked drama is listed.
         history.viewPager.setCurrentItem(2, false)
         waitFor { history.likeFragment!!.adapter.items.firstOrNull { it.id == 1 } }
     }
+
+    private fun favoriteIds(mediaType: String) =
+        await(MSNetworkApi.INSTANCE.getApi(UserApis::class.java).favoriteList(mapOf("mediaType" to mediaType, "pageSize" to "50"))).first!!
+            .dataResult.data.map { it.id }
 
     private fun json(s: String) = s.toRequestBody("application/json".toMediaTypeOrNull())
 
@@ -96,6 +136,12 @@ class HistoryTest {
         assertEquals(View.VISIBLE, editBar.root.visibility)
         editBar.tvSelectAll.performClick()
         idle()
+        confirmDelete(activity)
+    }
+
+    /** Delete on the home edit bar, confirmed with the dialog's "OK". */
+    private fun confirmDelete(activity: HomeMainActivity) {
+        val editBar = activity.getBinding().editBar
         editBar.llDelete.performClick()
         idle()
         val dialog = ShadowDialog.getLatestDialog()
