@@ -1,6 +1,7 @@
 package unnamed
 
-/** A chapter picked in the chapter list or the in-book search results. */
-interface ChapterListListener {
-    fun openChapter(chapterNo: Int)
-}
+/**
+ * The screen the chapter list opens chapters in: a pick posts chapterListChanged, which it
+ * observes (SwitchDelegate kind 12).
+ */
+interface ChapterListListener

@@ -2,7 +2,14 @@ package unnamed
 
 import android.util.Log
 import android.view.View
+import android.view.accessibility.AccessibilityManager.TouchExplorationStateChangeListener as TouchExplorationListener
+import androidx.concurrent.futures.CallbackToFutureAdapter
+import androidx.core.view.accessibility.AccessibilityViewCommand as ViewCommand
+import androidx.core.view.accessibility.AccessibilityViewCommand.CommandArguments as ViewCommandArgs
 import androidx.media3.common.PlaybackException
+import androidx.media3.exoplayer.analytics.AnalyticsListener.EventTime as PlaybackEventTime
+import androidx.media3.exoplayer.source.LoadEventInfo as LoadInfo
+import androidx.media3.exoplayer.source.MediaLoadData as LoadData
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetailsResponseListener
 import com.android.billingclient.api.QueryProductDetailsResult
@@ -10,7 +17,6 @@ import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
-import com.google.android.material.bottomsheet.BottomSheetDragHandleView
 import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy
 import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorker
 import com.google.firebase.encoders.EncodingException
@@ -18,11 +24,15 @@ import com.google.firebase.inject.Deferred
 import com.google.firebase.inject.Provider
 import com.google.firebase.remoteconfig.internal.ConfigContainer
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
+import com.google.common.collect.ImmutableList
 import com.google.gson.internal.ConstructorConstructor
 import com.google.gson.internal.ObjectConstructor
+import com.google.gson.reflect.TypeToken
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.velrotor.kt.core.datamanger.bean.BookChapter
 import com.obnotra.velrotor.read.fragment.ChapterListFragment
+import com.velrotor.kt.common.manger.BillingClientLifecycle
+import com.obnotra.velrotor.read.model.ReadBook as ReaderState
 import com.obnotra.velrotor.videoplayer.dialog.DetailsEpisodeBottomSheetDialog
 import com.obnotra.velrotor.videoplayer.fragment.DramaHomeFragment
 import com.ss.mediakit.downloader.AVMDLResponse
@@ -86,8 +96,8 @@ class SwitchDelegate : AVMDLLog.LogMessageSupplier, OnSuccessListener<Any?>, Cal
 	 * One candidate per track, index 0 until trackSet.length; supports needs at least that many
 	 * entries, and target must be SelectionParameters.
 	 */
-	override fun buildTracks(i: Int, trackSet: TrackSet, supports: IntArray): com.google.common.collect.h<*> {
-		val builder = com.google.common.collect.h.builder()
+	override fun buildTracks(i: Int, trackSet: TrackSet, supports: IntArray): ImmutableList<*> {
+		val builder = ImmutableList.builder<TrackCandidate>()
 		val length = trackSet.length
 		for (index in 0 until length) {
 			builder.add(TrackCandidate(
@@ -101,7 +111,7 @@ class SwitchDelegate : AVMDLLog.LogMessageSupplier, OnSuccessListener<Any?>, Cal
 		return builder.build()
 	}
 
-	override fun asListenableFuture(completer: androidx.concurrent.futures.b<Any?>): Any {
+	override fun asListenableFuture(completer: CallbackToFutureAdapter.Completer<Any?>): Any {
 		val deferred = target as QueueKt
 		val handler = AtomicCancellationException(completer, deferred)
 		// The deferred's completion is passed to the completer through the handler; the returned
@@ -211,9 +221,10 @@ class SwitchDelegate : AVMDLLog.LogMessageSupplier, OnSuccessListener<Any?>, Cal
 
 	override fun construct(): Any? {
 		return when (kind) {
-			// Kind 14 builds from a Constructor; every other kind treats target as a Class.
-			14 -> ConstructorConstructor.s(target as Constructor<*>)
-			else -> ConstructorConstructor.e(target as Class<*>)
+			// Kind 14 builds from a Constructor; every other kind treats target as a Class, which
+			// Gson's own constructor lookup builds.
+			14 -> (target as Constructor<*>).newInstance()
+			else -> ConstructorConstructor(emptyMap(), true, emptyList()).get(TypeToken.get(target as Class<*>)).construct()
 		}
 	}
 
@@ -256,7 +267,7 @@ class SwitchDelegate : AVMDLLog.LogMessageSupplier, OnSuccessListener<Any?>, Cal
 		CrashlyticsNativeComponentDeferredProxy.b(target as CrashlyticsNativeComponentDeferredProxy, provider)
 	}
 
-	override fun invoke(obj: Any?) {
+	override fun invoke(obj: Any) {
 		// obj must be a MetricsCollector. Kind 21 does nothing, 22 adds decoder counts, 23 stores
 		// the error, and any other kind records the load data type.
 		val collector = obj as MetricsCollector
@@ -281,16 +292,16 @@ class SwitchDelegate : AVMDLLog.LogMessageSupplier, OnSuccessListener<Any?>, Cal
 		if (kind != 6) {
 			val tag = (target as ActivityResultLogger).tag
 			if (any == null) {
-				AppLog.error(tag, "result is null")
+				LogUtil.logError(tag, "result is null")
 			} else {
 				val result = any as ResultData
-				AppLog.error(tag, "result.resultCode===", result.resultCode)
+				LogUtil.logError(tag, "result.resultCode===", result.resultCode)
 			}
 		} else {
 			val host = target as ResultHost
 			val result = any as ResultData
 			if (result.resultCode == -1) {
-				ResultDispatcher.holder.get().dispatch(result.data, MultiCallback(host, 15))
+				host.dispatchResult(result.data)
 			} else {
 				host.pendingRequest = null
 			}
@@ -298,21 +309,11 @@ class SwitchDelegate : AVMDLLog.LogMessageSupplier, OnSuccessListener<Any?>, Cal
 	}
 
 	override fun onProductDetailsResponse(billingResult: BillingResult, queryProductDetailsResult: QueryProductDetailsResult) {
-		// Only response code 0 (OK) launches the job; every other code is dropped without a
+		// Only response code 0 (OK) hands the details on; every other code is dropped without a
 		// callback.
 		if (billingResult.responseCode == 0) {
-			val manager = target as BillingManager
-			CoroutineLauncher.launch(
-				manager.scope,
-				null,
-				null,
-				ProductDetailsJob(
-					manager,
-					queryProductDetailsResult,
-					null
-				),
-				3
-			)
+			val manager = target as BillingClientLifecycle
+			manager.onProductDetails(queryProductDetailsResult)
 		}
 	}
 
@@ -336,7 +337,7 @@ class SwitchDelegate : AVMDLLog.LogMessageSupplier, OnSuccessListener<Any?>, Cal
 		}
 	}
 
-	override fun perform(view: View, args: ViewCommandArgs): Boolean {
+	override fun perform(view: View, args: ViewCommandArgs?): Boolean {
 		return (target as BottomSheetDragHandleView).b()
 	}
 
@@ -347,13 +348,13 @@ class SwitchDelegate : AVMDLLog.LogMessageSupplier, OnSuccessListener<Any?>, Cal
 				UiThread.post(InitResultTask(listener, 2))
 			}
 			// Falls back to a fixed message when there is no result to read one from.
-			AppLog.info("initJOWOSdk", TextJoin.join("message: ", if (result != null) result.message else "App init failed."))
+			LogUtil.logInfo("initJOWOSdk", "message: " + (if (result != null) result.message else "App init failed."))
 			return
 		} else {
 			if (listener != null) {
 				UiThread.post(InitResultTask(listener, 1))
 			}
-			AppLog.info("initJOWOSdk", TextJoin.join(" App init success  userId:", (result.data as InitResponse).userId))
+			LogUtil.logInfo("initJOWOSdk", " App init success  userId:" + (result.data as InitResponse).userId)
 			return
 		}
 	}

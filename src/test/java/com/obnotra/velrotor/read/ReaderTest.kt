@@ -272,6 +272,24 @@ class ReaderTest {
     }
 
     @Test
+    fun theChapterListJumpsToAChapter() {
+        val activity = openFromNovelHome().get()
+        waitForChapter(1)
+        activity.binding().readMenu.showMenu()
+        activity.binding().readMenu.binding.btnChapters.performClick()
+        val dialog = activity.binding().readMenu.bookChaptersDialog
+        val list = dialog.chapterListFragment
+        waitFor(step = step) { list.chapterListAdapter.itemCount == 3 }
+        shadowOf(Looper.getMainLooper()).idle()
+        list.binding.rvChapterList.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        waitForChapter(2)
+        assertEquals("Chapter 2", page(activity).title)
+        assertEquals(0, page(activity).index)
+        assertTrue(!dialog.isShow)
+        assertEquals(View.GONE, activity.binding().readMenu.visibility)
+    }
+
+    @Test
     fun aLockedChapterShowsTheLockAndARewardedAdUnlocksIt() {
         val activity = openFromNovelHome().get()
         waitForChapter(1)

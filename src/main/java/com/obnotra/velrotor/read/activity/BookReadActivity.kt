@@ -695,10 +695,6 @@ class BookReadActivity :
         applyWindowFlags()
     }
 
-    override fun openChapter(chapterNo: Int) {
-        ReadBook.skipToChapter(chapterNo)
-    }
-
     override fun upSystemUiVisibility() {
         menuShowCount = bottomDialog
         applyWindowFlags()

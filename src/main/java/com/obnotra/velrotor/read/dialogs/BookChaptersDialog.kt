@@ -204,8 +204,10 @@ class BookChaptersDialog(context: Context) : PartShadowPopupView(context) {
         updateTabColors()
     }
 
+    /** A chapter was picked: the list shows the new position and the dialog closes on the page. */
     fun refreshChapters() {
-        if (::chapterListFragment.isInitialized && chapterListFragment.isAdded) chapterListFragment.refresh()
+        if (::chapterListFragment.isInitialized && chapterListFragment.isAdded) chapterListFragment.refreshChapters()
+        dismiss()
     }
 
     fun performSearch() {

@@ -179,6 +179,9 @@ object ReadBook : CoroutineScope by MainScope() {
         return true
     }
 
+    /** A chapter picked in the chapter list (SwitchDelegate kind 12). */
+    fun selectChapter(index: Int) = skipToChapter(index)
+
     fun skipToChapter(index: Int) {
         if (index !in 1..chapterSize) return
         durChapterIndex = index

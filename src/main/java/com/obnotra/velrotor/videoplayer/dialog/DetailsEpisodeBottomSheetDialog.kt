@@ -23,6 +23,8 @@ import unnamed.EpisodeBottomSheetBinding
 import unnamed.LogUtil2
 import unnamed.ScrollToEpisodeRunnable
 import unnamed.StringFormatter
+import unnamed.SwitchDelegate
+import com.chad.library.adapter4.BaseQuickAdapter
 
 /**
  * Bottom sheet with a 6-column episode grid and a row of range tabs, each covering 30 episodes.
@@ -134,9 +136,9 @@ class DetailsEpisodeBottomSheetDialog : BottomSheetDialogFragment() {
         })
 
         // Set up click listener for tabs
-        episodeNumTabAdapter.setOnItemClickListener { _, _, position ->
-            selectEpisodeGroup(position) // Call method when selecting Tab
-        }
+        // A tab click selects its group (SwitchDelegate kind 27).
+        @Suppress("UNCHECKED_CAST")
+        episodeNumTabAdapter.setOnItemClickListener(SwitchDelegate(this, 27) as BaseQuickAdapter.OnItemClickListener<String>)
 
         //Listen for events when an episode is clicked
         detailsEpisodeAdapter.setOnItemClickListener { dismiss() }
@@ -149,6 +151,8 @@ class DetailsEpisodeBottomSheetDialog : BottomSheetDialogFragment() {
         centerTabAt(tabPosition) // Center Tab
         selectEpisodeGroup(tabPosition) // Scroll to the first episode of the group
     }
+
+    fun selectEpisodeTab(position: Int) = selectEpisodeGroup(position)
 
     fun selectEpisodeGroup(position: Int) {
         // This is set on every call, including the initial one from onViewCreated, not only on

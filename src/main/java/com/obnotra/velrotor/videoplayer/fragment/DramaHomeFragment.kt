@@ -34,6 +34,8 @@ import com.velrotor.kt.core.utils.ext.gone
 import com.velrotor.kt.core.utils.ext.visible
 import unnamed.HomeTopVideoAdapter
 import unnamed.Navigator
+import unnamed.SwitchDelegate
+import com.chad.library.adapter4.BaseQuickAdapter
 
 /**
  * The drama tab of the home screen: the category tags, a banner of popular dramas and the grid of
@@ -69,7 +71,8 @@ class DramaHomeFragment : Fragment() {
         val viewBinding = binding!!
         viewBinding.tagRecycleView.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
         viewBinding.tagRecycleView.adapter = tagAdapter
-        tagAdapter.setOnItemClickListener { _, _, position -> selectCategory(position) }
+        @Suppress("UNCHECKED_CAST")
+        tagAdapter.setOnItemClickListener(SwitchDelegate(this, 0) as BaseQuickAdapter.OnItemClickListener<VoSubCategory>)
         viewBinding.ivShowBottomCategory.setOnClickListener { showCategoryPicker() }
 
         val list = viewBinding.rvDramaBottom
@@ -156,6 +159,9 @@ class DramaHomeFragment : Fragment() {
     }
 
     /** Picks the tag at [index]; picking the selected one again does nothing. */
+    /** A tab of the category bar tapped (SwitchDelegate's default kind). */
+    fun onTabSelected(position: Int) = selectCategory(position)
+
     fun selectCategory(index: Int) {
         val category = subCategories.getOrNull(index) ?: return
         if (category.id == selectedCategoryId) return

@@ -13,6 +13,7 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesResponseListener
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryProductDetailsParams
+import com.android.billingclient.api.QueryProductDetailsResult
 import com.android.billingclient.api.QueryPurchasesParams
 import com.velrotor.kt.common.coins.SysConfigManager
 import com.velrotor.kt.common.user.UserManager
@@ -269,6 +270,11 @@ class BillingClientLifecycle : PurchasesUpdatedListener, PurchasesResponseListen
                 }
             }
         }
+    }
+
+    /** The products' details answered by Play (SwitchDelegate's product-details answer hands them here). */
+    fun onProductDetails(result: QueryProductDetailsResult) {
+        scope.launch { _skuDetailsState.emit(result.productDetailsList) }
     }
 
     fun queryPurchases() {
