@@ -30,6 +30,11 @@ object ReadBookConfig {
             LiveEventBus.get<ArrayList<Int>>("upConfig").post(arrayListOf(1, 2))
         }
 
+    /** The same style under the name the style tiles' click listener uses; setting it posts nothing. */
+    var readStyleSelect: Int
+        get() = styleSelect
+        set(value) = prefs.edit().putInt("styleSelect", value).apply()
+
     /** The text size in sp; ReadSettingsDispatch sets it and lays the chapters out again. */
     var textSize: Int
         get() = prefs.getInt("textSize", 18)

@@ -27,7 +27,10 @@ public final class ReadMainMenuBinding implements ViewBinding {
   public final TextView tvBookTitle;
 
   @NonNull
-  public final ImageView btnFavorite;
+  public final FrameLayout btnFavorite;
+
+  @NonNull
+  public final ImageView toggleView;
 
   @NonNull
   public final LinearLayout llTopBar;
@@ -64,6 +67,7 @@ public final class ReadMainMenuBinding implements ViewBinding {
     this.ivBack = rootView.findViewById(R.id.iv_back);
     this.tvBookTitle = rootView.findViewById(R.id.tv_book_title);
     this.btnFavorite = rootView.findViewById(R.id.btn_favorite);
+    this.toggleView = rootView.findViewById(R.id.toggle_view);
     this.llTopBar = rootView.findViewById(R.id.ll_top_bar);
     this.llBottomMenu = rootView.findViewById(R.id.ll_bottom_menu);
     this.styleLayout = rootView.findViewById(R.id.style_layout);

@@ -2,12 +2,15 @@ package com.obnotra.velrotor.read.page
 
 import android.content.Context
 import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
 import com.obnotra.velrotor.read.model.ReadBook
 import com.obnotra.velrotor.read.page.entities.TextPage
 import com.obnotra.velrotor.read.page.provider.ChapterProvider
 import unnamed.Direction
+import unnamed.TextPos
 
 /**
  * Draws the lines of one laid-out page. In scroll mode (page effect 3) the page is drawn
@@ -27,6 +30,11 @@ class ContentTextView @JvmOverloads constructor(
     /** While a long screenshot is taken, every move scrolls the page. */
     var longScreenshot = false
 
+    /** The selected text of the current page, from start to end, both included. */
+    var selectionStart: TextPos? = null
+    var selectionEnd: TextPos? = null
+    private val selectionPaint = Paint().apply { color = Color.argb(80, 66, 133, 244) }
+
     private val readView: ReadView?
         get() {
             var parent = parent
@@ -36,6 +44,11 @@ class ContentTextView @JvmOverloads constructor(
 
     fun setContent(page: TextPage) {
         textPage = page
+        invalidate()
+    }
+
+    fun setSelectionEnd(relativePagePos: Int, lineIndex: Int, columnIndex: Int) {
+        selectionEnd = TextPos(relativePagePos, lineIndex, columnIndex)
         invalidate()
     }
 
@@ -62,7 +75,25 @@ class ContentTextView @JvmOverloads constructor(
             drawPage(canvas, textPage, pageOffset.toFloat())
             if (pageOffset < 0) readView?.let { drawPage(canvas, it.pageFactory.getNextPage(), (pageOffset + height).toFloat()) }
         } else {
+            drawSelection(canvas)
             drawPage(canvas, textPage, 0f)
+        }
+    }
+
+    private fun drawSelection(canvas: Canvas) {
+        val start = selectionStart ?: return
+        val end = selectionEnd ?: return
+        if (start.relativePagePos != 0 || end.relativePagePos != 0) return
+        val left = ChapterProvider.paddingHorizontal.toFloat()
+        for (index in start.lineIndex..end.lineIndex) {
+            val line = textPage.lines.getOrNull(index) ?: continue
+            val paint = if (line.isTitle) ChapterProvider.titlePaint else ChapterProvider.contentPaint
+            val from = if (index == start.lineIndex) start.columnIndex.coerceIn(0, line.text.length) else 0
+            val to = if (index == end.lineIndex) (end.columnIndex + 1).coerceIn(from, line.text.length) else line.text.length
+            canvas.drawRect(
+                left + paint.measureText(line.text, 0, from), line.baseline + paint.ascent(),
+                left + paint.measureText(line.text, 0, to), line.baseline + paint.descent(), selectionPaint
+            )
         }
     }
 

@@ -9,6 +9,7 @@ import com.obnotra.velrotor.read.config.ReadBookConfig
 import com.obnotra.velrotor.read.databinding.ReadViewBookPageBinding
 import com.obnotra.velrotor.read.page.entities.TextPage
 import java.util.Date
+import unnamed.TextPos
 
 /** One page of the reader: the header (time and battery), the text and the footer (title, page). */
 class PageView @JvmOverloads constructor(
@@ -26,6 +27,11 @@ class PageView @JvmOverloads constructor(
 
     init {
         applyStyle()
+    }
+
+    fun setSelectionStart(pos: TextPos) {
+        binding.contentTextView.selectionStart = pos
+        binding.contentTextView.invalidate()
     }
 
     fun setContent(page: TextPage) {

@@ -16,6 +16,7 @@ import unnamed.PageAnimation
 import unnamed.PageNavigator
 import unnamed.PageTurnAnimation
 import unnamed.PagingAnimation
+import unnamed.TextPos
 import unnamed.TouchScroller
 import kotlin.math.abs
 
@@ -57,6 +58,9 @@ class ReadView @JvmOverloads constructor(
 
     private val pageSlop = ViewConfiguration.get(context).scaledTouchSlop
     val pageSlopSquare2 = pageSlop * pageSlop
+
+    /** Where a text selection began; the selection runs from it to the other end. */
+    var selectionAnchor = TextPos(0, 0, 0)
 
     /** The touch moved past the slop since it went down, so it is no tap. */
     private var isMove = false
