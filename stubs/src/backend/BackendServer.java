@@ -38,6 +38,8 @@ public final class BackendServer {
 
     private static HttpServer server;
     private static String baseUrl;
+    /** How long a signed play URL stays valid (seconds). */
+    private static final int URL_VALID_SECONDS = 3600;
     /** The lottery page served at h5/lottery.html: lottery.html beside the data file. */
     private static Path lotteryPage;
     /** The folder of the subtitle files: subtitles/ beside the data file. */
@@ -202,7 +204,7 @@ public final class BackendServer {
             case "api/user/update_favorite": return updateFavorite(b);
             case "api/coins/exchange": return exchange(intOf(b, "exchangeType", 0));
             // VideoPlayerApis
-            case "api/tv/details": return tvDetails(Integer.parseInt(q.getOrDefault("tvId", "0")));
+            case "api/tv/details": return tvDetails(Integer.parseInt(q.getOrDefault("tvId", "0")), q.getOrDefault("language", ""));
             case "api/tv/video_url": return videoUrl(q);
             case "api/tv/update_like": return updateLike(b);
             case "api/tv/guess_like_list": return videoPage(b, 0);
@@ -295,18 +297,30 @@ public final class BackendServer {
         return new JsonPrimitive("ok");
     }
 
-    private JsonElement tvDetails(int tvId) {
+    /**
+     * A drama with its episodes. lastTime is how long (seconds) the app may keep the details: as long
+     * as the play URLs signed for it stay valid; subtitleFlag is 1 when there are subtitles in the
+     * language asked for.
+     */
+    private JsonElement tvDetails(int tvId, String language) {
         JsonObject d = drama(tvId);
         JsonObject o = new JsonObject();
-        if (d != null) o.add("tvInfo", videoInfo(d, true));
+        if (d != null) {
+            JsonObject info = videoInfo(d, true);
+            info.addProperty("lastTime", URL_VALID_SECONDS);
+            boolean subtitles = false;
+            for (JsonElement e : data.getAsJsonArray("subtitleLanguages")) subtitles |= e.getAsString().equals(language);
+            info.addProperty("subtitleFlag", subtitles ? 1 : 0);
+            o.add("tvInfo", info);
+        }
         return o;
     }
 
     private JsonElement videoUrl(Map<String, String> q) {
         JsonObject o = new JsonObject();
         o.addProperty("signPlayUrl", baseUrl + "media/" + q.getOrDefault("videoId", "") + ".mp4");
-        o.addProperty("expireTime", System.currentTimeMillis() / 1000 + 3600);
-        o.addProperty("lastTime", 3600);
+        o.addProperty("expireTime", System.currentTimeMillis() / 1000 + URL_VALID_SECONDS);
+        o.addProperty("lastTime", URL_VALID_SECONDS);
         o.addProperty("mediaSource", Integer.parseInt(q.getOrDefault("mediaSource", "1001")));
         o.addProperty("jxAppId", "");
         o.addProperty("jxFileId", "");
@@ -330,11 +344,18 @@ public final class BackendServer {
         int pageSize = Math.max(intOf(b, "pageSize", 20), 1);
         Set<Integer> skip = new LinkedHashSet<>();
         if (b.has("tvIds")) for (JsonElement e : b.getAsJsonArray("tvIds")) skip.add(e.getAsInt());
+        // The details page's "similar" dramas: those sharing one of categoryIds, less the drama tvId.
+        JsonArray similarTo = b.has("categoryIds") ? b.getAsJsonArray("categoryIds") : new JsonArray();
+        int tvId = intOf(b, "tvId", 0);
         JsonArray all = new JsonArray();
         JsonArray popular = new JsonArray();
         for (JsonElement e : data.getAsJsonArray("dramas")) {
             JsonObject d = e.getAsJsonObject();
             if (categoryId > 0 && !contains(d.getAsJsonArray("categoryIds"), categoryId)) continue;
+            if (d.get("id").getAsInt() == tvId) continue;
+            boolean similar = similarTo.size() == 0;
+            for (JsonElement c : similarTo) similar |= contains(d.getAsJsonArray("categoryIds"), c.getAsInt());
+            if (!similar) continue;
             all.add(videoInfo(d, false));
             if (d.get("hot").getAsBoolean() && !skip.contains(d.get("id").getAsInt())) popular.add(videoInfo(d, false));
         }

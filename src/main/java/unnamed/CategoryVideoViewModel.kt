@@ -1,17 +1,20 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
 import com.velrotor.kt.core.mvvm.viewmodel.BaseViewModel
 import com.velrotor.kt.core.network.mscommon.bean.MSApiResponse
 import com.obnotra.velrotor.videoplayer.bean.LoadStatus
 import com.obnotra.velrotor.videoplayer.bean.VideoListDataResult
+import com.velrotor.kt.core.utils.JsonUtils
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 
 class CategoryVideoViewModel : BaseViewModel() {
 
-    val videoListData = MutableLiveHolder<MSApiResponse<VideoListDataResult>?>()
-    val videoListPagingData = MutableLiveHolder<VideoListDataResult?>()
-    val loadingChange = LoadingChangeModel(LoadStatus.LOADING)
+    val videoListData = MutableLiveData<MSApiResponse<VideoListDataResult>?>()
+    val videoListPagingData = MutableLiveData<VideoListDataResult?>()
+    // Named apart from BaseViewModel.loadingChange (the loading dialog), which it would hide.
+    val loadStatus = MutableLiveData(LoadStatus.LOADING)
 
     fun requestVideoList(categoryIds: ArrayList<Int>, tvId: Int, mediaSource: Int) {
         val params = mapOf(
@@ -21,11 +24,11 @@ class CategoryVideoViewModel : BaseViewModel() {
         )
         // The parameters go out as one JSON body, for example
         // {"tvId":1,"mediaSource":2,"categoryIds":[3,4]}. The map keeps this key order.
-        val json = GsonUtils.getGson().toJson(params)
+        val json = JsonUtils.gson.toJson(params)
         val requestBody = json.toRequestBody("application/json".toMediaType())
         // The result is handled by the listener, not returned from this method.
-        ServiceLocator.getInstance().create(VideoApi::class.java)
+        ApiClient.getInstance().create(VideoApi::class.java)
             .getVideoList(requestBody)
-            .addListener(AdErrorHolder(this))
+            .request(AdErrorHolder(this))
     }
 }

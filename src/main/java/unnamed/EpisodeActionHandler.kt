@@ -1,6 +1,7 @@
 package unnamed
 
 import com.jeremyliao.liveeventbus.LiveEventBus
+import com.velrotor.kt.core.utils.cache.EpisodeListCacheManager
 import com.velrotor.kt.core.datamanger.bean.VoEpisodeInfo
 import com.velrotor.kt.core.datamanger.bean.VoVideInfo
 import com.obnotra.velrotor.videoplayer.activity.VideoPlayerActivity
@@ -31,10 +32,10 @@ class EpisodeActionHandler(
             val episodeInfo = (throwable as VoEpisodeInfo)
             val voVideInfo = target as VoVideInfo
             // Cached under the same id that is passed as tvId.
-            VideoInfoCache.cacheVideoInfo(voVideInfo.id, voVideInfo)
+            EpisodeListCacheManager.cacheVideoInfo(voVideInfo.id, voVideInfo)
 
-            getRouter().navigateWithParams(
-                destination = "/video_/video/player",
+            Navigator.navigateWithParams(
+                "/video_/video/player",
                 "tvId" to voVideInfo.id,
                 "mediaSource" to voVideInfo.mediaSource,
                 "jsVideoId" to voVideInfo.jsVideoId.toString(),
@@ -45,18 +46,18 @@ class EpisodeActionHandler(
         }
         // Resuming the same continuation a second time throws IllegalStateException.
         1 -> {
+            @Suppress("UNCHECKED_CAST")
             (target as Continuation<Unit>).resume(Unit)
         }
         else -> {
             val epInfo = (throwable as VoEpisodeInfo)
-            val host = (target as VideoDetailsFragment).playerHost
+            val host = (target as VideoDetailsFragment).activity as? VideoPlayerActivity
             if (host != null) {
                 val episodeNum = epInfo.episodeNum ?: 0
                 // Back to the first page, scrolling smoothly only when no episode number is set
-                ((host.activity as VideoPlayerActivity).binding as ActivityVideoPlayerBinding)
-                    .viewPager.setCurrentItem(0, episodeNum <= 0)
+                host.requireBinding().viewPager.setCurrentItem(0, episodeNum <= 0)
             }
-            // Posted even when playerHost is null; a null episode number posts 1.
+            // Posted even when the fragment has no player host; a null episode number posts 1.
             LiveEventBus.get<Int>("SET_VIDEO_PLAY_POSITION").post(epInfo.episodeNum ?: 1)
             Unit
         }

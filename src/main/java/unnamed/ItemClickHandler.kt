@@ -2,10 +2,12 @@ package unnamed
 
 import android.view.View
 import android.widget.ImageView
+import com.chad.library.adapter4.BaseQuickAdapter
+import com.jeremyliao.liveeventbus.LiveEventBus
 import com.velrotor.kt.core.datamanger.bean.VoCoinExchange
 import com.velrotor.kt.core.datamanger.bean.VoVideInfo
 import com.obnotra.velrotor.profile.activity.SubscriptActivity
-import com.obnotra.velrotor.videoplayer.activity.VideoDetailsActivity
+import com.obnotra.velrotor.videoplayer.R
 import com.obnotra.velrotor.videoplayer.fragment.VideoDetailsFragment
 import org.json.JSONArray
 import org.json.JSONObject
@@ -13,33 +15,26 @@ import org.json.JSONObject
 /**
  * Handles a click for one of three targets picked by kind: 0 the subscription screen, 1 the video
  * details activity, any other value the video details fragment. target must be of the matching
- * type, or the cast throws.
+ * type, or the cast throws. The details activity is not in the tree: its page is VideoDetailsFragment,
+ * which kind 1 takes as well.
  */
 class ItemClickHandler(
     val target: Any,
     val kind: Int,
 ) : ItemActionListener {
-    override fun onAction(adapter: RecyclerAdapter2, view: View, position: Int) {
+    override fun onAction(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (kind) {
             0 -> {
                 // The cast is non-null, so position must index an existing item.
                 val item = adapter.items.getOrNull(position) as VoCoinExchange
                 val activity = target as SubscriptActivity
-                val action = DeferredAction(9, activity, item)
-                val session = SessionManager.session
-                // With an active session the exchange runs now; otherwise it is parked on the
-                // activity and started once the session task runs.
-                if (session.current().isActive()) {
-                    action.invoke()
-                } else {
-                    // keep the action on the activity until the session callback runs
-                    ActivityPrompts.prepare(activity, null)
-                    activity.pendingAction = action
-                    SessionManager.start(activity, activity, ActivityTask(activity, 23))
-                }
+                val action = { activity.exchange(item) }
+                // Signed in, the exchange runs now; otherwise the sign-in (with its loading
+                // dialog) keeps it and runs it once the user is signed in.
+                activity.googleLoginManager.checkLoginAndDo(action)
             }
             1 -> {
-                val act = target as VideoDetailsActivity
+                val act = target as VideoDetailsFragment
                 val item = act.similarVideoAdapter.items.getOrNull(position) as VoVideInfo?
                 if (item != null) {
                     // Read before the loop because the loop flips isCollected on this same object,
@@ -52,8 +47,8 @@ class ItemClickHandler(
                         if (cycleItem.id == item.id) {
                             val selected = !collected
                             cycleItem.isCollected = selected
-                            val layoutManager = (act.requireBinding() as VideoDetailsLayoutBinding).recyclerView.layoutManager
-                            val fav = layoutManager?.findViewByPosition(i)?.findViewById<View>(ResourceIds.ivFavorite) as? ImageView
+                            val layoutManager = act.binding!!.similarRecycle.layoutManager
+                            val fav = layoutManager?.findViewByPosition(i)?.findViewById<View>(R.id.ivFavorite) as? ImageView
                             fav?.isSelected = selected
                         }
                     }
@@ -63,15 +58,11 @@ class ItemClickHandler(
                         put("mediaType", item.mediaSource)
                     }
                     jSONArray.put(json)
-                    val viewModel =
-                        AppContext.instance()
-                            .container()
-                            .resolve(MediaFavoriteViewModel::class)
-                    viewModel.updateCollect(
+                    val viewModel = act.favoriteViewModel
+                    viewModel.updateFavorite(
                         jSONArray,
-                        item.mediaSource,
-                        if (collected) 2 else 1,
-                        FavoriteResultCallback(2, act, item),
+                        !collected,
+                        favoriteResult,
                     )
                 }
             }
@@ -86,8 +77,8 @@ class ItemClickHandler(
                         if (c.id == item.id) {
                             val selected = !collected
                             c.isCollected = selected
-                            val layoutManager = (i.viewBinding!! as VideoDetailsFragmentBinding).recyclerView.layoutManager
-                            val fav = layoutManager?.findViewByPosition(i2)?.findViewById<View>(ResourceIds.ivFavorite) as? ImageView
+                            val layoutManager = i.binding!!.similarRecycle.layoutManager
+                            val fav = layoutManager?.findViewByPosition(i2)?.findViewById<View>(R.id.ivFavorite) as? ImageView
                             fav?.isSelected = selected
                         }
                     }
@@ -97,18 +88,19 @@ class ItemClickHandler(
                         put("mediaType", item.mediaSource)
                     }
                     jSONArray.put(json)
-                    val viewModel =
-                        AppContext.instance()
-                            .container()
-                            .resolve(MediaFavoriteViewModel::class)
-                    viewModel.updateCollect(
+                    val viewModel = i.favoriteViewModel
+                    viewModel.updateFavorite(
                         jSONArray,
-                        item.mediaSource,
-                        if (!collected) 1 else 2,
-                        FavoriteResultCallback(3, i, item),
+                        !collected,
+                        favoriteResult,
                     )
                 }
             }
         }
+    }
+
+    /** The backend took the change: the favourites lists are told. */
+    private val favoriteResult: (Boolean) -> Unit = { ok ->
+        if (ok) LiveEventBus.get<Boolean>("upFavoriteChange").post(true)
     }
 }

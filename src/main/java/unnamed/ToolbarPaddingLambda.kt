@@ -7,7 +7,6 @@ import com.obnotra.velrotor.videoplayer.fragment.VideoDetailsFragment
  */
 fun VideoDetailsFragment.applyToolbarPadding() {
     if (view != null && isAdded) {
-        val binding = viewBinding
         val statusBarHeight = StatusBarUtil.getStatusBarHeight()
         binding!!.rlToolbar.setPadding(
             binding!!.rlToolbar.paddingLeft,

@@ -5,6 +5,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.velrotor.kt.core.datamanger.bean.VoAuthorInfo
 import com.velrotor.kt.core.datamanger.bean.VoEpisodeInfo
 import com.velrotor.kt.core.datamanger.bean.VoVideInfo
+import com.velrotor.kt.core.utils.ext.gone
 import com.obnotra.velrotor.videoplayer.activity.VideoPlayerActivity
 import com.obnotra.velrotor.videoplayer.fragment.EpisodeHorListFragment
 import com.obnotra.velrotor.videoplayer.fragment.VideoDetailsFragment
@@ -31,13 +32,13 @@ class VideoDetailsCallback(
                         if (data.desc.isNotEmpty()) View.VISIBLE else View.GONE
                     val people = data.authors
                     if (people != null) {
-                        ViewUtils.show(it.roleRecycleView)
-                        fragment.roleAdapter.setItems(people)
+                        it.roleRecycleView.show()
+                        fragment.roleAdapter.submitList(people)
                     } else {
-                        ViewUtils.hide(it.roleRecycleView)
+                        it.roleRecycleView.hide()
                         // With no authors, an empty list is set so the previous video's roles
                         // don't stay in the adapter.
-                        fragment.roleAdapter.setItems(ArrayList<VoAuthorInfo>())
+                        fragment.roleAdapter.submitList(ArrayList<VoAuthorInfo>())
                     }
                     // 选集
                     var episodeNum = it.customEpisodeLayout.curPlayEpisodeNum
@@ -59,8 +60,8 @@ class VideoDetailsCallback(
 
             1 -> {
                 data as VoEpisodeInfo
-                fragment.episodeListener?.let {
-                    val vp = ((it.activity as VideoPlayerActivity).binding as VideoPlayerBinding).viewPager
+                (fragment.activity as? VideoPlayerActivity)?.let {
+                    val vp = it.requireBinding().viewPager
                     // Smooth scrolling is used only when the episode number is missing or not
                     // positive. Otherwise page 0 is set without animation.
                     vp.setCurrentItem(0, (data.episodeNum ?: 0) <= 0)
@@ -82,23 +83,16 @@ class VideoDetailsCallback(
                     // 每页 30 集
                     val page = if (integer < 1) -1 else (integer - 1) / 30
                     tempView.selectedPage = page
-                    tempView.adapter?.setSelectedPosition(page)
+                    tempView.adapter.setSelectPosition(page)
                     tempView.binding.viewPager.setCurrentItem(tempView.selectedPage, false)
 
                     tempView.fragments.forEach { itTab ->
                         val itFragment = itTab as EpisodeHorListFragment
                         itFragment.selectedEpisodeNum = integer
-                        itFragment.episodeAdapter.selectedEpisodeNum = integer
+                        itFragment.episodeAdapter.mCurrentEpisodeNum = integer
                         itFragment.episodeAdapter.notifyDataSetChanged()
                         // The scroll is posted 200 ms later, after the notifyDataSetChanged above.
-                        // binding must be non-null here.
-                        itFragment.binding!!.recyclerView.postDelayed(
-                            ScrollRunnable(
-                                itFragment,
-                                integer,
-                                1
-                            ), 200
-                        )
+                        itFragment.binding?.recyclerView?.postDelayed({ itFragment.scrollToEpisode(integer) }, 200)
                     }
                 }
                 fragment.curEpisodeNum = integer
@@ -112,18 +106,18 @@ class VideoDetailsCallback(
 
             else -> {
                 val similarData = data as List<*>
-                fragment.similarVideoAdapter.setItems(similarData)
+                fragment.similarVideoAdapter.submitList(similarData.filterIsInstance<VoVideInfo>())
                 val itBinding = fragment.binding as VideoDetailsBinding
                 // Visibility follows the adapter count after setItems, so an empty list hides all
                 // three similar-video views.
                 if (fragment.similarVideoAdapter.itemCount <= 0) {
-                    ViewUtils.gone(itBinding.tvSimilarLabel)
-                    ViewUtils.gone(itBinding.similarRecycle)
-                    ViewUtils.gone(itBinding.rbSimilar)
+                    itBinding.tvSimilarLabel.gone()
+                    itBinding.similarRecycle.gone()
+                    itBinding.rbSimilar.gone()
                 } else {
-                    ViewUtils.show(itBinding.tvSimilarLabel)
-                    ViewUtils.show(itBinding.similarRecycle)
-                    ViewUtils.show(itBinding.rbSimilar)
+                    itBinding.tvSimilarLabel.show()
+                    itBinding.similarRecycle.show()
+                    itBinding.rbSimilar.show()
                 }
             }
         }

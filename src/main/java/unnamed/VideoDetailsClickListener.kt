@@ -1,10 +1,11 @@
 package unnamed
 
 import android.view.View
-import androidx.core.content.ContextCompat
 import com.jeremyliao.liveeventbus.LiveEventBus
+import com.lxj.xpopup.XPopup
 import com.obnotra.velrotor.videoplayer.activity.VideoPlayerActivity
 import com.obnotra.velrotor.videoplayer.fragment.VideoDetailsFragment
+import com.obnotra.velrotor.videoplayer.widget.CustomEpisodeDialog
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -28,15 +29,14 @@ class VideoDetailsClickListener(
         // favourite, and any other value opens the episode picker.
         when (type) {
             0 -> {
-                // Without an episode listener there is no activity to act on, so the click is
-                // ignored.
-                val listener = fragment.episodeEventListener ?: return
-                ((listener.getVideoPlayerActivity as VideoPlayerActivity).getViewBinding() as ActivityVideoPlayerBinding).apply {
-                    viewPager2.currentItem = 0
+                // Without a player host there is no activity to act on, so the click is ignored.
+                val listener = fragment.activity as? VideoPlayerActivity ?: return
+                listener.requireBinding().apply {
+                    viewPager.currentItem = 0
                 }
             }
             1 -> {
-                fragment.getVideoInfo?.let { videoInfo ->
+                fragment.videoInfo?.let { videoInfo ->
                     val collected = videoInfo.isCollected
                     // The change event carries the new state and is posted before the update
                     // request is sent.
@@ -53,56 +53,49 @@ class VideoDetailsClickListener(
                     }
                     jsonArray.put(jsonObject)
 
-                    val favoriteViewModel =
-                        AppContext.current().scope().get(MediaFavoriteViewModel::class) as MediaFavoriteViewModel
+                    val favoriteViewModel = fragment.favoriteViewModel
                     // 已收藏则取消收藏(2)，否则收藏(1)
                     val operationType = if (collected) 2 else 1
 
                     favoriteViewModel.updateFavorite(
                         jsonArray,
-                        videoInfo.mediaSource,
-                        operationType,
-                        UpdateFavorite(fragment, 6)
-                    )
+                        operationType == 1
+                    ) { ok ->
+                        // Once the backend has it, the drama is stored with its new state and the
+                        // favourites lists are told.
+                        if (ok) {
+                            videoInfo.isCollected = newFavoriteState
+                            videoInfo.collectCount += if (newFavoriteState) 1 else -1
+                            fragment.viewModel.updateVideoDB(videoInfo)
+                            LiveEventBus.get<Boolean>("upFavoriteChange").post(true)
+                        }
+                    }
                 }
             }
             2 -> {
-                val listener = fragment.episodeEventListener ?: return
-                ((listener.getVideoPlayerActivity as VideoPlayerActivity).getViewBinding() as ActivityVideoPlayerBinding).apply {
-                    viewPager2.currentItem = 0
+                val listener = fragment.activity as? VideoPlayerActivity ?: return
+                listener.requireBinding().apply {
+                    viewPager.currentItem = 0
                 }
             }
             3 -> {
-                val listener = fragment.episodeEventListener ?: return
-                (listener.getVideoPlayerActivity as VideoPlayerActivity).shareAppUrl()
+                val listener = fragment.activity as? VideoPlayerActivity ?: return
+                VideoPlayerActivity.shareAppUrl(listener)
             }
             else -> {
                 // Nothing is shown when the episode list is null.
                 fragment.episodeList?.let { episodes ->
                     val context = fragment.requireContext()
-                    val bottomSheetDialog = EpisodeBottomSheetDialog(
-                        fragment.selectedEpisode,
+                    val bottomSheetDialog = CustomEpisodeDialog(
                         context,
+                        fragment.curEpisodeNum,
                         episodes
                     ).apply {
-                        setOnEpisodeSelected(ClickVolume(fragment, 1))
-                        fragment.context
-                        // Later assignments win, so the background ends as core_color_171717 and
-                        // borderRadius ends as true.
-                        popupInfo = PopupConfig().apply {
-                            bindViewModel = null
-                            backPressBgColor = 0
-                            autoDismiss = true
-                            enableDrag = false
-                            isEnableShadow = false
-                            borderRadius = false
-                            showExpandThenCollectAnimation = false
-                            isRadiusClamp = false
-                            backPressBgColor = ContextCompat.getColor(fragment.requireActivity(), R.color.core_color_171717)
-                            borderRadius = true
-                        }
+                        // A pick turns back to the list at that episode (VideoDetailsCallback kind 1).
+                        onSelectEpisodeListener(VideoDetailsCallback(fragment, 1))
                     }
-                    bottomSheetDialog.show()
+                    // The XPopup stand-in lays the popup over the screen; it takes no popup style.
+                    XPopup.Builder(context).asCustom(bottomSheetDialog).show()
                 }
             }
         }

@@ -14,4 +14,9 @@ public class ExpandableTextView extends AppCompatTextView {
     public ExpandableTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /** The text shown; the stand-in shows it whole, with no expand or collapse. */
+    public void setContent(String content) {
+        setText(content);
+    }
 }

@@ -123,9 +123,16 @@ class EpisodeTest {
         recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
         recycler.layout(0, 0, 1080, recycler.measuredHeight)
-        recycler.findViewHolderForAdapterPosition(sheet.speedOptions.toList().indexOf(1.5f))!!.itemView.performClick()
+        fun row(speed: Float) = recycler.findViewHolderForAdapterPosition(sheet.speedOptions.toList().indexOf(speed)) as unnamed.BookViewHolder
+        row(1.5f).itemView.performClick()
         assertEquals(1.5f, told)
         assertEquals(1.5f, HelpUtils.playSpeed)
+        // The sheet marks the speed now chosen, and only that one.
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        recycler.layout(0, 0, 1080, recycler.measuredHeight)
+        assertEquals(true, row(1.5f).binding.rbSpped.isChecked)
+        assertEquals(false, row(1f).binding.rbSpped.isChecked)
 
         // The next player made reads the speed and hands it to the engine.
         HelpUtils.initSourceMap[1001] = true

@@ -4,7 +4,11 @@ import android.content.Intent
 import android.os.Looper
 import backend.BackendServer
 import com.obnotra.velrotor.home.HomeMainActivity
+import android.view.View
+import androidx.lifecycle.Observer
+import com.jeremyliao.liveeventbus.LiveEventBus
 import com.obnotra.velrotor.videoplayer.activity.VideoPlayerActivity
+import com.obnotra.velrotor.videoplayer.viewmodel.VideoPlayerViewModel
 import com.obnotra.velrotor.videoplayer.fragment.DramaHomeFragment
 import com.obnotra.velrotor.videoplayer.fragment.ShortListFragment
 import com.obnotra.velrotor.videoplayer.fragment.VideoDetailsFragment
@@ -24,6 +28,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -79,8 +84,8 @@ class VideoPlayerTest {
         return TXPlayer::class.java.getDeclaredField("vodPlayer").apply { isAccessible = true }.get(current) as TXVodPlayer
     }
 
-    @Test
-    fun openingADramaFromHomeLoadsItsEpisodesAndPlaysTheFirst() {
+    /** The player that a tap on the first drama of the home grid (drama 1) opens. */
+    private fun openFromHome(): VideoPlayerActivity {
         val home = Robolectric.buildActivity(HomeMainActivity::class.java).setup().get()
         val drama = home.supportFragmentManager.fragments.filterIsInstance<DramaHomeFragment>().single()
         val grid = drama.binding!!.rvDramaBottom
@@ -89,8 +94,12 @@ class VideoPlayerTest {
         val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(VideoPlayerActivity::class.java.name, started.component!!.className)
         assertEquals(1, started.getIntExtra("tvId", 0))
+        return Robolectric.buildActivity(VideoPlayerActivity::class.java, started).setup().get()
+    }
 
-        val activity = Robolectric.buildActivity(VideoPlayerActivity::class.java, started).setup().get()
+    @Test
+    fun openingADramaFromHomeLoadsItsEpisodesAndPlaysTheFirst() {
+        val activity = openFromHome()
         val list = list(activity)
         waitFor("episodes listed", step) { list.videoPlayListAdapter.items.size == 5 }
         // The first page asked the backend for its play URL and its player plays it.
@@ -171,10 +180,12 @@ class VideoPlayerTest {
     fun favouriteFromDetailsChangesWhatTheBackendReturns() {
         val activity = open(5)
         val details = activity.videoDetailsFragment
-        waitFor("details shown", step) { details.viewBinding?.headerContent?.binding?.tvTitle?.text?.isNotEmpty() == true }
-        assertFalse(details.viewBinding!!.ivFavorite.isSelected)
-        details.viewBinding!!.llFavorite.performClick()
-        waitFor("favourite shown", step) { details.viewBinding!!.ivFavorite.isSelected }
+        waitFor("details shown", step) { details.binding?.headLayout?.binding?.tvTitle?.text?.isNotEmpty() == true }
+        assertFalse(details.binding!!.ivFavorite.isSelected)
+        val favourites = BackendServer.hits("api/user/update_favorite")
+        details.binding!!.llFavorite.performClick()
+        assertTrue(details.binding!!.ivFavorite.isSelected) // shown at once, then sent
+        waitFor("favourite sent", step) { BackendServer.hits("api/user/update_favorite") > favourites }
 
         // The backend now answers the drama as a favourite.
         val vm = com.obnotra.velrotor.videoplayer.viewmodel.VideoPlayerViewModel()
@@ -190,5 +201,70 @@ class VideoPlayerTest {
         again.loadEpisodeList(5, 1001, "en", useLocalCache = false)
         waitFor("drama reloaded", step) { again.mTvDetail.value != null }
         assertTrue(again.mTvDetail.value!!.episodesInfos!!.first().userLike == true)
+    }
+
+    @Test
+    fun detailsPageShowsTheDramaFromTheBackendAndOpensTheEpisodeTapped() {
+        HelpUtils.initSourceMap[1001] = true
+        val activity = openFromHome()
+        val pager = activity.requireBinding().viewPager
+        pager.currentItem = 1
+        val details = activity.videoDetailsFragment
+        waitFor("details shown", step) {
+            details.binding?.headLayout?.binding?.tvTitle?.text?.isNotEmpty() == true && details.similarVideoAdapter.items.isNotEmpty()
+        }
+        val binding = details.binding!!
+        assertEquals("The Billionaire's Secret Bride", binding.headLayout.binding.tvTitle.text.toString())
+        assertEquals(listOf("Romance"), binding.headLayout.tagAdapter.items.map { it.name })
+        assertEquals(listOf("Mia Stone"), details.roleAdapter.items.map { it.name })
+        // The similar dramas share a category with drama 1 and leave it out.
+        assertEquals(listOf(3, 4), details.similarVideoAdapter.items.map { it.id })
+        assertEquals(View.VISIBLE, binding.similarRecycle.visibility)
+
+        // A similar drama's favourite reaches the backend; a tap on it opens its player.
+        waitFor("similar dramas laid out", step) { binding.similarRecycle.childCount == 2 }
+        val favourites = BackendServer.hits("api/user/update_favorite")
+        binding.similarRecycle.getChildAt(0).findViewById<View>(R.id.rlFavorite)!!.performClick()
+        waitFor("favourite sent", step) { BackendServer.hits("api/user/update_favorite") > favourites }
+        val vm = VideoPlayerViewModel()
+        vm.loadEpisodeList(3, 1001, "en", useLocalCache = false)
+        waitFor("drama reloaded", step) { vm.mTvDetail.value != null }
+        assertTrue(vm.mTvDetail.value!!.isCollected)
+        binding.similarRecycle.getChildAt(0).performClick()
+        assertEquals(3, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.getIntExtra("tvId", 0))
+
+        // The page title "1-5" only turns the episode pages; an episode opens on the list.
+        var sent: Int? = null
+        val observer = Observer<Int> { sent = it }
+        LiveEventBus.get<Int>("SET_VIDEO_PLAY_POSITION").observeForever(observer)
+        val episodes = binding.customEpisodeLayout
+        waitFor("episode pages laid out", step) {
+            episodes.binding.rvPageTitles.childCount == 1 && episodes.fragments[0].binding?.recyclerView?.childCount == 5
+        }
+        episodes.binding.rvPageTitles.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(sent)
+        assertEquals(1, pager.currentItem)
+        episodes.fragments[0].binding!!.recyclerView.getChildAt(2).performClick()
+        waitFor("episode 3 playing", step) { list(activity).videoPlayListAdapter.playPosition == 2 }
+        LiveEventBus.get<Int>("SET_VIDEO_PLAY_POSITION").removeObserver(observer)
+        assertEquals(3, sent)
+        assertEquals(0, pager.currentItem)
+    }
+
+    @Test
+    fun aSecondOpenOfADramaReadsItsEpisodesFromTheDatabase() {
+        val first = Robolectric.buildActivity(VideoPlayerActivity::class.java, intent(2)).setup()
+        waitFor("episodes listed", step) { list(first.get()).videoPlayListAdapter.items.size == 4 }
+        waitFor("details stored", step) { runBlocking(Dispatchers.IO) { appDb.getVideoDetailDao().getVideoDetailById(2) } != null }
+        first.pause().stop().destroy()
+        // Without the backend only the database can list them.
+        BackendServer.stop()
+        try {
+            val again = open(2)
+            waitFor("episodes listed from the database", step) { list(again).videoPlayListAdapter.items.size == 4 }
+        } finally {
+            BackendServer.start()
+        }
     }
 }

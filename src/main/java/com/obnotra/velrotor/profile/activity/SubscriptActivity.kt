@@ -21,6 +21,7 @@ import unnamed.AccountApi
 import unnamed.BaseVmActivity
 import unnamed.ExchangeCallback
 import unnamed.ExchangeViewModel
+import unnamed.ItemClickHandler
 import unnamed.Navigator
 import com.velrotor.kt.core.R as CoreR
 
@@ -48,9 +49,8 @@ class SubscriptActivity : BaseVmActivity<ExchangeViewModel, ProfileSubscriptView
         viewBinding.btnByVipPre.setOnClickListener {
             Navigator.navigateWithParams("/profile/sub/ordinary_subscription", "type" to 1)
         }
-        coinListAdapter.addOnItemChildClickListener(R.id.btn_exchange) { adapter, _, position ->
-            val item = adapter.items.getOrNull(position) ?: return@addOnItemChildClickListener
-            googleLoginManager.checkLoginAndDo { exchange(item) }
+        coinListAdapter.addOnItemChildClickListener(R.id.btn_exchange) { adapter, view, position ->
+            ItemClickHandler(this, 0).onAction(adapter, view, position)
         }
     }
 

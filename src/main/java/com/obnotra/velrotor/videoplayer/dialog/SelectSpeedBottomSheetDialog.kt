@@ -54,9 +54,12 @@ class SelectSpeedBottomSheetDialog : BottomSheetDialogFragment() {
         speedAdapter.notifyDataSetChanged()
 
         // A tap stores the speed in HelpUtils, where the players read it, before notifying the
-        // listener. The sheet stays open.
+        // listener. The sheet stays open and marks the speed now chosen.
         speedAdapter.listener = { speed, _ ->
             HelpUtils.playSpeed = speed
+            currentSpeed = speed
+            speedAdapter.selectedValue = speed
+            speedAdapter.notifyDataSetChanged()
             speedSelectListener?.invoke(speed)
         }
 

@@ -12,7 +12,7 @@ import com.obnotra.velrotor.videoplayer.databinding.VideoFragmentEpisodeHorListB
 
 /**
  * One page of the details episode row: the episodes from startIndex (inclusive) to endIndex
- * (exclusive) of videoList in a horizontal list. A tap hands the episode number to onEpisodeClick.
+ * (exclusive) of videoList in a horizontal list. A tap hands the episode to onVideoClick.
  */
 class EpisodeHorListFragment : Fragment() {
     var startIndex = 0
@@ -20,23 +20,27 @@ class EpisodeHorListFragment : Fragment() {
     var videoList: List<VoEpisodeInfo> = emptyList()
     var playingEpisodeNum: Int? = null
     var selectedEpisodeNum: Int? = null
-    var onEpisodeClick: ((episodeNum: Int) -> Unit)? = null
+    var onVideoClick: ((VoEpisodeInfo) -> Any?)? = null
     var binding: VideoFragmentEpisodeHorListBinding? = null
-    lateinit var episodeAdapter: EpisodeHorAdapter
+    val episodeAdapter = EpisodeHorAdapter(null)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         VideoFragmentEpisodeHorListBinding.inflate(inflater, container, false).also { binding = it }.root
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        episodeAdapter = EpisodeHorAdapter(selectedEpisodeNum ?: playingEpisodeNum)
+        episodeAdapter.mCurrentEpisodeNum = selectedEpisodeNum ?: playingEpisodeNum
         binding!!.recyclerView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
         binding!!.recyclerView.adapter = episodeAdapter
         val end = endIndex.coerceAtMost(videoList.size)
         episodeAdapter.submitList(videoList.subList(startIndex.coerceAtMost(end), end))
-        episodeAdapter.setOnItemClickListener { episode ->
-            onEpisodeClick?.invoke(episode.episodeNum ?: 1)
-        }
+        episodeAdapter.setOnItemClickListener { episode -> onVideoClick?.invoke(episode) }
+    }
+
+    /** Scrolls the row to this episode when it is on this page. */
+    fun scrollToEpisode(episodeNum: Int) {
+        val position = episodeAdapter.currentList.indexOfFirst { it.episodeNum == episodeNum }
+        if (position >= 0) binding?.recyclerView?.scrollToPosition(position)
     }
 
     override fun onDestroyView() {

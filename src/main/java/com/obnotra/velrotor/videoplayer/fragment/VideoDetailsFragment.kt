@@ -6,86 +6,107 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.jeremyliao.liveeventbus.LiveEventBus
+import com.velrotor.kt.core.datamanger.bean.VoEpisodeInfo
 import com.velrotor.kt.core.datamanger.bean.VoVideInfo
 import com.obnotra.velrotor.home.viewmodel.FavoriteViewModel
+import com.obnotra.velrotor.videoplayer.R
 import com.obnotra.velrotor.videoplayer.activity.VideoPlayerActivity
-import com.obnotra.velrotor.videoplayer.databinding.VideoDetailsFragmentLayoutBinding
+import com.obnotra.velrotor.videoplayer.adapter.DetailsRoleAdapter
+import com.obnotra.velrotor.videoplayer.adapter.DetailsSimilarAdapter
 import com.obnotra.velrotor.videoplayer.viewmodel.VideoPlayerViewModel
-import org.json.JSONArray
-import org.json.JSONObject
+import unnamed.CategoryVideoViewModel
+import unnamed.ItemClickHandler
+import unnamed.VideoDetailsBinding
+import unnamed.VideoDetailsCallback
+import unnamed.VideoDetailsClickListener
+import unnamed.VideoDetailsScrollHandler
+import unnamed.applyToolbarPadding
 
 /**
- * Page 1 of VideoPlayerActivity: the drama's cover, title, description and episode count, its
- * favourite state (sent to the backend and shown), share, and the way back to the playing list.
+ * Page 1 of VideoPlayerActivity: the drama's header, description, roles, episodes in pages of 30,
+ * favourite, share and the "similar" dramas. The first commit's handlers do the work:
+ * VideoDetailsCallback (data), VideoDetailsClickListener (buttons), VideoDetailsScrollHandler
+ * (similar drama taps, section tabs) and ItemClickHandler (a similar drama's favourite).
  */
 class VideoDetailsFragment : Fragment() {
 
     /** Set by the activity: turns the pager back to the episode list. */
     var callBack: (() -> Unit)? = null
 
-    var viewBinding: VideoDetailsFragmentLayoutBinding? = null
+    var binding: VideoDetailsBinding? = null
     lateinit var viewModel: VideoPlayerViewModel
     lateinit var favoriteViewModel: FavoriteViewModel
+    lateinit var categoryVideoViewModel: CategoryVideoViewModel
+
+    var videoInfo: VoVideInfo? = null
+    var episodeList: List<VoEpisodeInfo>? = null
+    var curEpisodeNum = 0
+    var isUpdatingTabs = false
+    val roleAdapter = DetailsRoleAdapter()
+    val similarVideoAdapter = DetailsSimilarAdapter()
+
+    /** The drama shown; a tapped similar drama with this id only turns back to the list. */
+    val currentVideoId: Int? get() = videoInfo?.id
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding = VideoDetailsFragmentLayoutBinding.inflate(inflater, container, false)
-        viewBinding = binding
-        return binding.root
+        val viewBinding = VideoDetailsBinding.inflate(inflater, container, false)
+        binding = viewBinding
+        return viewBinding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val binding = viewBinding ?: return
+        val viewBinding = binding ?: return
         viewModel = ViewModelProvider(requireActivity())[VideoPlayerViewModel::class.java]
         favoriteViewModel = ViewModelProvider(this)[FavoriteViewModel::class.java]
-        viewModel.mTvDetail.observe(viewLifecycleOwner) { info -> if (info != null) showInfo(info) }
-        viewModel.mVideoList.observe(viewLifecycleOwner) { list ->
-            val episodeNum = (activity as? VideoPlayerActivity)?.episodeNum ?: 1
-            // A picked episode: back to the list, which moves to it.
-            binding.customVideoEpisodeLayout.setEpisodeList(list, episodeNum) { num ->
-                callBack?.invoke()
-                LiveEventBus.get<Int>("SET_VIDEO_PLAY_POSITION").post(num)
+        categoryVideoViewModel = ViewModelProvider(this)[CategoryVideoViewModel::class.java]
+        applyToolbarPadding()
+        viewBinding.roleRecycleView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.HORIZONTAL, false)
+        viewBinding.roleRecycleView.adapter = roleAdapter
+        viewBinding.similarRecycle.layoutManager = LinearLayoutManager(requireContext())
+        viewBinding.similarRecycle.adapter = similarVideoAdapter
+        val scrollHandler = VideoDetailsScrollHandler(this)
+        similarVideoAdapter.setOnItemClickListener(scrollHandler)
+        similarVideoAdapter.addOnItemChildClickListener(R.id.rlFavorite) { adapter, v, position ->
+            ItemClickHandler(this, 2).onAction(adapter, v, position)
+        }
+        viewBinding.scrollView.setOnScrollChangeListener(scrollHandler)
+        viewBinding.ivBack.setOnClickListener(VideoDetailsClickListener(this, 0))
+        viewBinding.llFavorite.setOnClickListener(VideoDetailsClickListener(this, 1))
+        viewBinding.llPlay.setOnClickListener(VideoDetailsClickListener(this, 2))
+        viewBinding.ivShare.setOnClickListener(VideoDetailsClickListener(this, 3))
+        viewBinding.tvEpisodes.setOnClickListener(VideoDetailsClickListener(this, 4))
+
+        // The episode the list plays is the one the episode pages open on.
+        viewBinding.customEpisodeLayout.curPlayEpisodeNum = (activity as? VideoPlayerActivity)?.episodeNum ?: 1
+        viewModel.mTvDetail.observe(viewLifecycleOwner) { info ->
+            if (info == null) return@observe
+            VideoDetailsCallback(this, 0).invoke(info)
+            viewBinding.tvEpisodes.text =
+                getString(com.velrotor.kt.core.R.string.core_video_ep) + "." + info.episodesCount
+            if (categoryVideoViewModel.videoListPagingData.value == null) {
+                categoryVideoViewModel.requestVideoList(
+                    ArrayList(info.categories.orEmpty().map { it.id }), info.id, info.mediaSource
+                )
             }
         }
-        binding.ivBack.setOnClickListener { callBack?.invoke() }
-        binding.llPlay.setOnClickListener { callBack?.invoke() }
-        binding.ivShare.setOnClickListener {
-            (activity as? VideoPlayerActivity)?.let { VideoPlayerActivity.shareAppUrl(it) }
+        categoryVideoViewModel.videoListPagingData.observe(viewLifecycleOwner) { result ->
+            VideoDetailsCallback(this, 4).invoke(result?.data.orEmpty())
         }
-        binding.llFavorite.setOnClickListener { toggleFavorite() }
+        LiveEventBus.get<Boolean>("FAVOURITE_CHANGE").observe(viewLifecycleOwner) { VideoDetailsCallback(this, 3).invoke(it) }
+        LiveEventBus.get<Int>("SET_VIDEO_PLAY_POSITION").observe(viewLifecycleOwner) { VideoDetailsCallback(this, 2).invoke(it) }
     }
 
-    private fun showInfo(info: VoVideInfo) {
-        val binding = viewBinding ?: return
-        binding.headerContent.setData(info)
-        binding.tvVideoDesc.text = info.desc
-        binding.tvEpisodes.text =
-            getString(com.velrotor.kt.core.R.string.core_video_ep) + "." + info.episodesCount
-        binding.ivFavorite.isSelected = info.isCollected
-    }
-
-    /** Sends the new favourite state of the drama; once the backend has it, it is shown and announced. */
-    fun toggleFavorite() {
-        val info = viewModel.mTvDetail.value ?: return
-        val collect = !info.isCollected
-        val mediaInfos = JSONArray().put(JSONObject().apply {
-            put("mediaId", info.id)
-            put("mediaType", info.mediaSource)
-        })
-        favoriteViewModel.updateFavorite(mediaInfos, collect) { ok ->
-            if (ok) {
-                info.isCollected = collect
-                info.collectCount += if (collect) 1 else -1
-                viewBinding?.ivFavorite?.isSelected = collect
-                viewModel.updateVideoDB(info)
-                LiveEventBus.get<Boolean>("upFavoriteChange").post(true)
-            }
-        }
+    override fun onResume() {
+        super.onResume()
+        // Shown again after the list moved on: the episode pages follow the episode playing.
+        (activity as? VideoPlayerActivity)?.episodeNum?.let { VideoDetailsCallback(this, 2).invoke(it) }
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
-        viewBinding = null
+        binding = null
     }
 }

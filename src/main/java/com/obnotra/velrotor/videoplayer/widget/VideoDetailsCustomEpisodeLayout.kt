@@ -14,6 +14,7 @@ import com.obnotra.velrotor.videoplayer.fragment.EpisodeHorListFragment
 
 import kotlin.jvm.JvmOverloads
 
+import unnamed.EpisodeActionHandler
 import unnamed.EpisodeLayoutBinding
 import unnamed.FragmentListPagerAdapter
 
@@ -25,6 +26,8 @@ class VideoDetailsCustomEpisodeLayout @JvmOverloads constructor(
     var selectedPage = 0
     var curPlayEpisodeNum = 0
     var onPageSelected: ((page: Int) -> Unit)? = null
+    /** Told the episode tapped in any page (EpisodeActionHandler kind 3 hands it on). */
+    var onEpisodeSelected: ((VoEpisodeInfo) -> Any?)? = null
     val binding: EpisodeLayoutBinding = EpisodeLayoutBinding.inflate(LayoutInflater.from(context), this, true)
     val fragments = ArrayList<EpisodeHorListFragment>()
     val adapter = EpisodeNumTabAdapter()
@@ -46,7 +49,7 @@ class VideoDetailsCustomEpisodeLayout @JvmOverloads constructor(
      */
     private val pagerAdapter = FragmentListPagerAdapter(context as FragmentActivity)
 
-    fun setEpisodeList(videoList: List<VoEpisodeInfo>?, curPlayEpisodeNum: Int, callBack: ((curPage: Int) -> Unit)?) {
+    fun setEpisodeList(videoList: List<VoEpisodeInfo>?, curPlayEpisodeNum: Int, callBack: ((VoEpisodeInfo) -> Any?)?) {
         if (videoList == null) return
         // One-shot: later calls are ignored even with a different list.
         if (initialized) return
@@ -55,7 +58,7 @@ class VideoDetailsCustomEpisodeLayout @JvmOverloads constructor(
         binding.viewPager.adapter = null
         initialized = true
         fragments.clear()
-        this.onPageSelected = callBack
+        this.onEpisodeSelected = callBack
         this.videoList = ArrayList(videoList)
         val size = videoList.size
         val pageTitles = ArrayList<String>()
@@ -78,17 +81,13 @@ class VideoDetailsCustomEpisodeLayout @JvmOverloads constructor(
             val fragment = this.videoList?.let { list ->
                 val end = ((index + 1) * 30).coerceAtMost(list.size)
                 val playingEpisodeNum: Int? = this.curPlayEpisodeNum
-                // The same callback gets an episode number here but a page index from the title
-                // row.
-                val onItemClickCallBack: (Int) -> Unit = { episodeNum: Int ->
-                    onPageSelected?.invoke(episodeNum)
-                }
+                // A tapped episode goes to onEpisodeSelected; the title row only turns the page.
                 EpisodeHorListFragment().apply {
                     this.startIndex = index * 30
                     this.endIndex = end
                     this.videoList = list
                     this.playingEpisodeNum = playingEpisodeNum
-                    this.onEpisodeClick = onItemClickCallBack
+                    this.onVideoClick = EpisodeActionHandler(this@VideoDetailsCustomEpisodeLayout, 3)
                 }
             }
             fragment?.let {
