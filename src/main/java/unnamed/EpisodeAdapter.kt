@@ -4,8 +4,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import com.velrotor.kt.common.user.UserManager
 import com.velrotor.kt.core.datamanger.bean.VoEpisodeInfo
+import com.obnotra.velrotor.videoplayer.R
+import com.obnotra.velrotor.videoplayer.databinding.VideoDetailsItemEpisodeBinding
+import com.obnotra.velrotor.videoplayer.databinding.VideoItemEpisodeBinding
 import com.obnotra.velrotor.videoplayer.view.EpisodeIndicatorView
 
 /**
@@ -13,9 +19,9 @@ import com.obnotra.velrotor.videoplayer.view.EpisodeIndicatorView
  * VIP, any other value the selected layout. All holders share a single indicator view that moves
  * to whichever row is selected.
  */
-class EpisodeAdapter(diffCallback: z40, val viewType: Int) : ListAdapterBase<VoEpisodeInfo, RecyclerView.ViewHolder>(diffCallback) {
+class EpisodeAdapter(diffCallback: DiffUtil.ItemCallback<VoEpisodeInfo>, val viewType: Int) : ListAdapter<VoEpisodeInfo, RecyclerView.ViewHolder>(diffCallback) {
 
-    var listener: Function1<Any, Unit>? = null
+    var listener: Function1<Any, Any?>? = null
     var selectedEpisodeNum: Int? = null
 
     /**
@@ -63,10 +69,10 @@ class EpisodeAdapter(diffCallback: z40, val viewType: Int) : ListAdapterBase<VoE
         // The row comes from the holder's bindingAdapterPosition, not from the position argument.
         val isShowVipBg = item.vipFlag == 1
             && item.freeLimit <= holder.bindingAdapterPosition + 1
-            && !AccountManager.instance.isAdFree()
-        holder.binding.tvVip.visibility = if (isShowVipBg) View.VISIBLE else View.GONE
+            && !UserManager.instance.isVip()
+        holder.binding.ivLock.visibility = if (isShowVipBg) View.VISIBLE else View.GONE
         binding.tvEpisode.setBackgroundResource(
-            if (isSelected) ResourceIds.video_shape_episode_bg_yes else ResourceIds.video_shape_episode_bg
+            if (isSelected) R.drawable.video_shape_episode_bg_yes else R.drawable.video_shape_episode_bg
         )
         val indicatorContainer = holder.binding.indicatorContainer
         if (isSelected) {
@@ -84,7 +90,7 @@ class EpisodeAdapter(diffCallback: z40, val viewType: Int) : ListAdapterBase<VoE
                     val context = binding.root.context
                     // Created lazily on first selection and reused afterwards. -1 makes it fill
                     // the container (MATCH_PARENT).
-                    indicatorView = EpisodeIndicatorView(context, null, 6, 0)
+                    indicatorView = EpisodeIndicatorView(context)
                     indicatorView.setLayoutParams(
                         FrameLayout.LayoutParams(-1, -1)
                     )
@@ -95,7 +101,7 @@ class EpisodeAdapter(diffCallback: z40, val viewType: Int) : ListAdapterBase<VoE
                 indicatorContainer.addView(indicatorView)
                 pView.indicatorParent = indicatorContainer
                 if (indicatorView != null) {
-                    indicatorView.a()
+                    indicatorView.startAnimation()
                 }
             }
         } else if (indicatorContainer == holder.adapter.indicatorParent) {
@@ -126,7 +132,7 @@ class EpisodeAdapter(diffCallback: z40, val viewType: Int) : ListAdapterBase<VoE
                 }
                 if (pView.indicatorView == null) {
                     val context = binding.root.context
-                    indicatorView = EpisodeIndicatorView(context, null, 6, 0)
+                    indicatorView = EpisodeIndicatorView(context)
                     indicatorView.setLayoutParams(
                         FrameLayout.LayoutParams(-1, -1)
                     )
@@ -137,7 +143,7 @@ class EpisodeAdapter(diffCallback: z40, val viewType: Int) : ListAdapterBase<VoE
                 indicatorContainer.addView(indicatorView)
                 pView.indicatorParent = indicatorContainer
                 if (indicatorView != null) {
-                    indicatorView.a()
+                    indicatorView.startAnimation()
                 }
             }
         } else if (indicatorContainer == holder.adapter.indicatorParent) {
@@ -157,7 +163,7 @@ class EpisodeAdapter(diffCallback: z40, val viewType: Int) : ListAdapterBase<VoE
         binding.tvEpisode.text = item.episodeNum.toString()
         val isSelected = item.episodeNum == holder.adapter.selectedEpisodeNum
         binding.tvEpisode.setBackgroundResource(
-            if (isSelected) ResourceIds.video_shape_episode_bg_yes else ResourceIds.video_shape_episode_bg
+            if (isSelected) R.drawable.video_shape_episode_bg_yes else R.drawable.video_shape_episode_bg
         )
         val indicatorContainer = binding.indicatorContainer
         if (isSelected) {
@@ -169,7 +175,7 @@ class EpisodeAdapter(diffCallback: z40, val viewType: Int) : ListAdapterBase<VoE
                 }
                 if (pView.indicatorView == null) {
                     val context = binding.root.context
-                    indicatorView = EpisodeIndicatorView(context, null, 6, 0)
+                    indicatorView = EpisodeIndicatorView(context)
                     indicatorView.setLayoutParams(
                         FrameLayout.LayoutParams(-1, -1)
                     )
@@ -180,7 +186,7 @@ class EpisodeAdapter(diffCallback: z40, val viewType: Int) : ListAdapterBase<VoE
                 indicatorContainer.addView(indicatorView)
                 pView.indicatorParent = indicatorContainer
                 if (indicatorView != null) {
-                    indicatorView.a()
+                    indicatorView.startAnimation()
                 }
             }
         } else if (indicatorContainer == holder.adapter.indicatorParent) {
@@ -198,7 +204,7 @@ class EpisodeAdapter(diffCallback: z40, val viewType: Int) : ListAdapterBase<VoE
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val viewHoder = when(this.viewType){
             0 -> {
-                val binding = ItemEpisodeBinding.inflate(
+                val binding = VideoItemEpisodeBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
                     false
@@ -206,7 +212,7 @@ class EpisodeAdapter(diffCallback: z40, val viewType: Int) : ListAdapterBase<VoE
                 EpisodeViewHolder2(this, binding)
             }
             1 -> {
-                val binding = ItemEpisodeVipBinding.inflate(
+                val binding = VideoDetailsItemEpisodeBinding.inflate(
                     LayoutInflater.from(parent.context),
                     parent,
                     false
@@ -225,11 +231,16 @@ class EpisodeAdapter(diffCallback: z40, val viewType: Int) : ListAdapterBase<VoE
         return viewHoder
     }
 
+    /** A holder's row was tapped: the listener gets its episode (no position while it is removed). */
+    fun onItemClick(holder: RecyclerView.ViewHolder, position: Int) {
+        if (position != RecyclerView.NO_POSITION) listener?.invoke(getItem(position))
+    }
+
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
         super.onDetachedFromRecyclerView(recyclerView)
         // Both references are dropped after detaching, so the adapter no longer keeps the view or
         // its parent. A later bind creates a fresh indicator.
-        indicatorView?.b()
+        indicatorView?.stopAnimation()
         indicatorView = null
         indicatorParent = null
     }

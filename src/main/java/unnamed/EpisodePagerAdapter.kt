@@ -2,13 +2,14 @@ package unnamed
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentPagerAdapter
 import com.obnotra.velrotor.videoplayer.fragment.EpisodeListFragment
 
 class EpisodePagerAdapter(
     fm: FragmentManager,
     private val videoList: List<*>,
     private val initialCategory: Int?,
-) : androidx.fragment.app.u(
+) : FragmentPagerAdapter(
     fm
 ) {
     private val pageSize: Int =
@@ -18,15 +19,15 @@ class EpisodePagerAdapter(
      */
     private val pageCount: Int = (videoList.size + pageSize - 1) / pageSize
 
-    override fun c(): Int = pageCount
+    override fun getCount(): Int = pageCount
 
     /**
      * Titles are 1-based and inclusive, so page 2 of 61 videos reads "61-61".
      */
-    override fun d(position: Int): CharSequence =
+    override fun getPageTitle(position: Int): CharSequence =
         "${position * pageSize + 1}-${minOf((position + 1) * pageSize, videoList.size)}"
 
-    override fun g(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         val pageSize = this.pageSize
         val videoList = this.videoList
         // The fragment gets the half-open range startIndex until endIndex, and the last page is

@@ -1,16 +1,17 @@
 package unnamed
 
 import androidx.recyclerview.widget.RecyclerView
+import com.obnotra.velrotor.videoplayer.databinding.VideoDetailsItemEpisodeBinding
 
 class ItemViewHolder(
-    val itemClickListener: EpisodeAdapter,
-    val binding: ItemEpisodeVipBinding,
+    val adapter: EpisodeAdapter,
+    val binding: VideoDetailsItemEpisodeBinding,
 ) : RecyclerView.ViewHolder(binding.root) {
 
     init {
         binding.root.setOnClickListener {
             // The position is read at click time, so it may be RecyclerView.NO_POSITION.
-            itemClickListener.onItemClick(this, bindingAdapterPosition)
+            adapter.onItemClick(this, bindingAdapterPosition)
         }
     }
 }

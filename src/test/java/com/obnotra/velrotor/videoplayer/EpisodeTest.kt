@@ -13,6 +13,7 @@ import com.obnotra.velrotor.await
 import com.obnotra.velrotor.videoplayer.adapter.EpisodeAdapter
 import com.obnotra.velrotor.videoplayer.apis.VideoPlayerApis
 import com.obnotra.velrotor.videoplayer.bean.PlayerRole
+import com.obnotra.velrotor.videoplayer.dialog.DetailsEpisodeBottomSheetDialog
 import com.obnotra.velrotor.videoplayer.dialog.SelectNoteBottomSheet
 import com.obnotra.velrotor.videoplayer.dialog.SelectSpeedBottomSheetDialog
 import com.obnotra.velrotor.videoplayer.fragment.EpisodeListFragment
@@ -109,6 +110,26 @@ class EpisodeTest {
         holderAt(dialog.episodeRecycler, 2).itemView.performClick()
         assertEquals(3, picked)
         assertFalse(dialog.isShow)
+    }
+
+    @Test
+    fun detailsSheetShowsTheEpisodesInTabsOf30AndClosesOnAPick() {
+        val list = (1..65).map { VoEpisodeInfo(episodeNum = it) }
+        val sheet = DetailsEpisodeBottomSheetDialog().apply {
+            arguments = Bundle().apply { putInt("current_episode", 40); putString("episode_list", JsonUtils.toJson(list)) }
+        }
+        sheet.show(activity.supportFragmentManager, "details_episodes")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf("1-30", "31-60", "61-65"), sheet.episodeNumTabAdapter.items)
+        assertEquals(65, sheet.detailsEpisodeAdapter.itemCount)
+        val recycler = sheet.binding.episodesRecycler
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        recycler.layout(0, 0, 1080, recycler.measuredHeight)
+        recycler.findViewHolderForAdapterPosition(39)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(sheet.isAdded)
     }
 
     @Test

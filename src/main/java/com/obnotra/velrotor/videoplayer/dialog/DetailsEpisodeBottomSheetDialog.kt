@@ -17,8 +17,8 @@ import com.velrotor.kt.core.utils.JsonUtils
 import com.velrotor.kt.core.utils.ext.appCxt
 import com.velrotor.kt.core.utils.ext.dpToPx
 import com.obnotra.velrotor.videoplayer.R
-import com.obnotra.velrotor.videoplayer.adapter.EpisodeAdapter
 import com.obnotra.velrotor.videoplayer.adapter.EpisodeNumTabAdapter
+import unnamed.EpisodeAdapter
 import unnamed.EpisodeBottomSheetBinding
 import unnamed.LogUtil2
 import unnamed.ScrollToEpisodeRunnable
@@ -139,7 +139,7 @@ class DetailsEpisodeBottomSheetDialog : BottomSheetDialogFragment() {
         }
 
         //Listen for events when an episode is clicked
-        detailsEpisodeAdapter.setOnItemClickListener { dismiss() }
+        detailsEpisodeAdapter.listener = { dismiss() }
 
         binding.closeButton.setOnClickListener { dismiss() }
 

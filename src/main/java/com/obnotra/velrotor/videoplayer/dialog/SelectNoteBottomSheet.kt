@@ -11,7 +11,7 @@ import com.google.gson.reflect.TypeToken
 import com.velrotor.kt.core.datamanger.bean.VoEpisodeInfo
 import com.velrotor.kt.core.utils.JsonUtils
 import com.obnotra.velrotor.videoplayer.R
-import com.obnotra.velrotor.videoplayer.adapter.EpisodePagerAdapter
+import unnamed.EpisodePagerAdapter
 import unnamed.LogUtil2
 import unnamed.StringFormatter
 import unnamed.VideoDialogSelectNodeBinding
