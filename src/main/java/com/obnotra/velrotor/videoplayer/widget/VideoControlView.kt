@@ -231,14 +231,8 @@ class VideoControlView @JvmOverloads constructor(
             }
         }
         // Requires tvId and originalMediaSource to be non-null when the info is present.
-        binding.llWatchVideo.setOnClickListener {
-            if (videoInfoBean != null) {
-                Navigator.navigateWithParams(
-                    "/video_/video/player",
-                    "tvId" to videoInfoBean.tvId!!,
-                    "mediaSource" to videoInfoBean.originalMediaSource!!
-                )
-            }
+        binding.llWatchVideo.setOnClickListener { view ->
+            if (videoInfoBean != null) openPlayerOnClick(videoInfoBean, view)
         }
     }
 
@@ -293,5 +287,17 @@ class VideoControlView @JvmOverloads constructor(
 
     fun resetProgress() {
         binding.videoSeekBar.setProgress(0)
+    }
+
+    companion object {
+        /** "Watch" on an episode card: opens the player at its drama (ClickHandler3 kind 28 calls it). */
+        @JvmStatic
+        fun openPlayerOnClick(videoInfoBean: VoEpisodeInfo, view: View) {
+            Navigator.navigateWithParams(
+                "/video_/video/player",
+                "tvId" to videoInfoBean.tvId!!,
+                "mediaSource" to videoInfoBean.originalMediaSource!!
+            )
+        }
     }
 }
