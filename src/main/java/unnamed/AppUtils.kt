@@ -1,6 +1,8 @@
 package unnamed
 
+import android.app.Application
 import android.content.Context
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Matrix
@@ -10,6 +12,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.media3.common.ParserException
+import androidx.exifinterface.media.ExifInterface
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.JsonObject
@@ -172,11 +175,11 @@ object AppUtils {
         
         val byteInputStream = ByteArrayInputStream(data)
         // EXIF is read from the whole array, not just the first length bytes.
-        val orientationRes = byteInputStream.use { ExifData(it) }
+        val orientationRes = byteInputStream.use { ExifInterface(it) }
         
         // EXIF orientation values. Mirrored variants are mapped to their rotation only, so no flip
         // is applied, and value 2 leaves the image as decoded.
-        val rotationDegrees = when (orientationRes.getOrientation()) {
+        val rotationDegrees = when (orientationRes.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL)) {
             3, 4 -> 180
             6, 7 -> 90
             5, 8 -> 270
@@ -215,7 +218,7 @@ object AppUtils {
             // API 33 and later use the flags overload; earlier versions use the deprecated int
             // overload.
             val packageInfo = if (Build.VERSION.SDK_INT >= 33) {
-                context.packageManager.getPackageInfo(context.packageName, Api33Helper.packageInfoFlags())
+                context.packageManager.getPackageInfo(context.packageName, PackageManager.PackageInfoFlags.of(0))
             } else {
                 @Suppress("DEPRECATION")
                 context.packageManager.getPackageInfo(context.packageName, 0)
@@ -263,7 +266,7 @@ object AppUtils {
 
     var initialized = false
 
-    fun getScreenHeight(context: BaseApp): Int = context.resources.displayMetrics.heightPixels
+    fun getScreenHeight(context: Application): Int = context.resources.displayMetrics.heightPixels
 
     fun invokeContent(src: ContentRecoveryManager, method: Function2<*, *, *>) {
         // Unchecked cast; the argument passed is always 1.

@@ -21,7 +21,7 @@ import com.velrotor.kt.core.listener.OnLoadSubtitleListener
 import com.velrotor.kt.core.manger.SubtitleManager
 import com.velrotor.kt.core.network.NetRequestManger
 import com.velrotor.kt.core.utils.ext.appCxt
-import com.velrotor.kt.core.utils.ext.getAppVersionName
+import unnamed.AppUtils
 import unnamed.LoadFailureCallback
 import unnamed.LoadSuccessCallback
 import unnamed.LogUtil2
@@ -162,7 +162,7 @@ class SubtitleView @JvmOverloads constructor(
                         jsonObject.put(key, bundle.get(key))
                     }
                     jsonObject.put("eventName", "load_subtitle_retry_success")
-                    jsonObject.put("version", getAppVersionName(appCxt))
+                    jsonObject.put("version", AppUtils.getAppVersionName(appCxt))
                     jsonObject.put("timestamp", System.currentTimeMillis())
                     jsonObject.put("userPseudoId", FirebaseRemoteConfigManager.getInstance().firebaseUserId)
                     LogUtil2.logDebug("sendLoadSubtitleException", jsonObject.toString())
