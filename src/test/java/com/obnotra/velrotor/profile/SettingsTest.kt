@@ -39,9 +39,9 @@ import java.io.File
 import java.util.concurrent.CountDownLatch
 
 /**
- * J22 from the profile tab: the settings screen shows the cache size and clearing it empties the
- * cache; delete account, confirmed, reaches the stand-in and logs out; the rating dialog sends five
- * stars to the store and three stars to feedback.
+ * J22 from the profile tab: the settings screen shows the app's version and the cache size, and
+ * clearing it empties the cache; delete account, confirmed, reaches the stand-in and logs out; the
+ * rating dialog sends five stars to the store and three stars to feedback.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
@@ -96,6 +96,7 @@ class SettingsTest {
         val settings = Robolectric.buildActivity(SettingActivity::class.java, routed).setup().get()
         val v = settings.viewBinding
         drainIO()
+        assertEquals("1.0", v.tvAppVersionName.text.toString())
         assertEquals(String.format("%.2f MB", 3.0), v.tvAppCacheSize.text.toString())
 
         // Clearing empties the cache.
