@@ -1,63 +1,75 @@
 package unnamed
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBinding
+import com.velrotor.kt.common.manager.GoogleLoginManager
+import com.velrotor.kt.common.manger.BaseSubscriptionViewModel
+import com.velrotor.kt.common.user.UserManager
+import com.velrotor.kt.core.mvvm.dialog.LoadingDialog
+import com.velrotor.kt.core.utils.log.LogUtils
+import com.velrotor.kt.core.utils.taost.ToastUtils
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 
-abstract class BaseSubscriptionActivity<T : SubscriptionViewModel, VB : BaseBinding> : BaseVmFragment2<T, VB>() {
+/**
+ * The subscription screens' base: privacy and terms links, the price tip, Google sign-in before a
+ * purchase, the success toast once the backend verified a purchase, and the screen closed when
+ * the store lists no products.
+ */
+abstract class BaseSubscriptionActivity<T : BaseSubscriptionViewModel, VB : ViewBinding> : BaseVmActivity<T, VB>() {
 
     lateinit var subscriptionTips1: TextView
     lateinit var tvPrivacy: TextView
     lateinit var tvTermsService: TextView
-    val tag = "BaseSubscriptionActivity"
+    val TAG = "BaseSubscriptionActivity"
+
+    /** Google sign-in; made in initView, as it registers for activity results. */
+    lateinit var loginManager: GoogleLoginManager
+
+    @Suppress("UNCHECKED_CAST")
+    fun viewModel(): T = mViewModel as T
 
     companion object {
         const val INITIAL_INDEX = 0
     }
 
 
-    override fun bindViews(savedInstanceState: Bundle?) {
-        subscriptionTips1 = findViewById(R.id.subscription_tips_1)
-        tvPrivacy = findViewById(R.id.tv_privacy)
-        tvTermsService = findViewById(R.id.tv_terms_service)
+    override fun initView(savedInstanceState: Bundle?) {
+        loginManager = GoogleLoginManager(this)
+        subscriptionTips1 = requireViewById<TextView>(R.id.subscription_tips_1)
+        tvPrivacy = requireViewById<TextView>(R.id.tv_privacy)
+        tvTermsService = requireViewById<TextView>(R.id.tv_terms_service)
         tvPrivacy.setOnClickListener {
-            WebActivity.Companion.start(
-                this@BaseSubscriptionActivity,
-                com.obnotra.velrotor.utils.Constants.Config.getPrivacyPolicyUrl()
-            )
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.core_privacy_policy_url))))
         }
         tvTermsService.setOnClickListener {
-            WebActivity.Companion.start(
-                this@BaseSubscriptionActivity,
-                com.obnotra.velrotor.utils.Constants.Config.getTermsUrl()
-            )
+            startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.core_tears_of_service_url))))
         }
     }
 
     var pendingAction: (() -> Unit)? = null
     fun requireSubscription(action: () -> Unit) {
-        val canAccess = UserSessionManager.getSharedInstance().isSignedIn()
+        val canAccess = UserManager.instance.isLogin()
 
         if (canAccess) {
             action()
         } else {
-            LoadingDialog.showTitledDialog(
+            LoadingDialog.show(
                 this@BaseSubscriptionActivity,
                 null
             )
             // Only the latest action is kept: a second request before sign-in finishes replaces
-            // the first. It is cleared only on success.
+            // the first. It is cleared only on success; a failed sign-in runs nothing.
             pendingAction = action
-            UserSessionManager.getSharedInstance().startGoogleSignIn(
-                this@BaseSubscriptionActivity, this
-            ) { isSuc, errorMessage ->
-                LoadingDialog.dismissDialog()
-                if (PlatformUtils.isSucceeded(isSuc, errorMessage)) {
-                    pendingAction?.invoke()
-                    pendingAction = null
-                }
+            loginManager.checkLoginAndDo {
+                LoadingDialog.dismiss()
+                pendingAction?.invoke()
+                pendingAction = null
             }
         }
 
@@ -66,14 +78,14 @@ abstract class BaseSubscriptionActivity<T : SubscriptionViewModel, VB : BaseBind
     abstract fun showProducts(products: List<*>)
 
     fun loadSubscriptionData() {
-        viewModel().observeFlows()
+        viewModel().observeSubAndProductList()
         viewModel().initProductDetails()
         this.lifecycleScope.launch {
             viewModel().billingCanSubscriptionState.collect { products ->
                 if (products.isNullOrEmpty()) {
-                    // A null or empty list closes the screen only once hasValue() is true;
-                    // otherwise the emission is ignored.
-                    if(viewModel().billingCanSubscriptionState.hasValue()){
+                    // A null or empty list closes the screen only once the store has answered
+                    // (the value is no longer null); otherwise the emission is ignored.
+                    if(viewModel().billingCanSubscriptionState.value != null){
                         finish()
                     }
                     return@collect
@@ -82,34 +94,31 @@ abstract class BaseSubscriptionActivity<T : SubscriptionViewModel, VB : BaseBind
                 showSubscriptionTips(INITIAL_INDEX, products[INITIAL_INDEX].formattedPrice)
                 // Nesting collectLatest suspends the outer collect, so later product lists are not
                 // handled until this inner collection ends.
-                viewModel().billingPaymentPurchaseState.collectLatest { purchases ->
-                    javaClass.name.logV(tag)
-                    purchases?.toIntArray()?.contentToString()?.logV(tag)
-                    // Access requires a free VIP state or a signed-in user; without either, the
-                    // screen closes.
-                    val canAccess = SpUtls.Vip.isFree() || UserSessionManager.getSharedInstance().isSignedIn()
+                viewModel().subscriptState.collectLatest { purchases ->
+                    LogUtils.d(TAG, javaClass.name)
+                    LogUtils.d(TAG, purchases.toString())
+                    // Access requires a user on the free tier or a signed-in user; a VIP who is
+                    // not signed in has the screen closed.
+                    val canAccess = !UserManager.instance.isVip() || UserManager.instance.isLogin()
                     if(isFinishing || isDestroyed){
                         return@collectLatest
                     }
                     if(!canAccess){
-                        "canAccess==null".logV(tag)
+                        LogUtils.d(TAG, "canAccess==null")
                         finish()
                     }
                 }
             }
         }
         this.lifecycleScope.launch {
-            viewModel().billingPaymentVerifyPurchasesState.collect { result ->
-                if (result != null && PlatformUtils.isSucceeded(
-                        result.isSuc,
-                        result.errorMessage
-                    )
-                ) {
-                    "verifyPurchases".logV("Payment")
-                    SdkHelper.showPrimaryToast(str(R.string.purchase_success))
+            viewModel().subscriptState.collect { result ->
+                // State 2: the backend verified the purchase.
+                if (result == 2) {
+                    LogUtils.d("Payment", "verifyPurchases")
+                    ToastUtils.show(getString(R.string.purchase_success))
                     // After a verified purchase, an empty list is posted; the product collector
                     // above handles that case.
-                    viewModel().billingCanSubscriptionState.post(listOf())
+                    viewModel().billingCanSubscriptionState.value = listOf()
                 }
             }
         }
@@ -138,5 +147,5 @@ abstract class BaseSubscriptionActivity<T : SubscriptionViewModel, VB : BaseBind
      * lifecycle reaches STARTED.
      */
     val purchaseLauncher =
-        registerForActivityResult(ResultContract(2), ResultHandler(this, 6))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.velrotor.kt.common.coins.SysConfigManager;
+import com.velrotor.kt.common.manger.BaseSubscriptionViewModel;
 import com.velrotor.kt.core.datamanger.bean.SysConfigResult;
 import com.velrotor.kt.core.datamanger.bean.VoPurchaseConfig;
 import com.velrotor.kt.core.datamanger.bean.VoSku;
@@ -9,11 +11,11 @@ import java.util.List;
 
 import kotlin.collections.CollectionsKt;
 
-public final class DiscountProductIdProvider extends SubscriptionViewModel {
+public final class DiscountProductIdProvider extends BaseSubscriptionViewModel {
     @Override
-    public ArrayList getProductIds() {
+    public ArrayList getSubProductIds() {
         List<VoSku> list;
-        SysConfigResult sysConfigResult = ProductCatalog.instance.getConfigHolder().config;
+        SysConfigResult sysConfigResult = SysConfigManager.Companion.getInstance().getCurrentSysConfig();
         if (sysConfigResult == null) {
             list = null;
         } else {
@@ -27,7 +29,7 @@ public final class DiscountProductIdProvider extends SubscriptionViewModel {
         if (list == null) {
             list = CollectionsKt.emptyList();
         }
-        ArrayList arrayList = new ArrayList(CollectionsKt.g(list));
+        ArrayList arrayList = new ArrayList(list.size());
         for (VoSku voSku : list) {
             arrayList.add(voSku.getProductId());
         }

@@ -1,21 +1,23 @@
 package unnamed
 
-import android.app.job.JobInfo
-import android.app.job.JobScheduler
 import android.content.Context
-import android.database.sqlite.SQLiteOpenHelper
 import android.graphics.LinearGradient
 import android.graphics.Shader
-import android.os.Build
 import android.os.Bundle
 import android.view.WindowManager
-import androidx.work.impl.WorkDatabase
-import androidx.work.impl.WorkDatabase_Impl
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.RecyclerView
+import androidx.room.SharedSQLiteStatement
+import androidx.sqlite.SQLiteDriver
+import androidx.sqlite.db.SupportSQLiteOpenHelper
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelperFactory
+import androidx.work.impl.WorkManagerImpl
 import com.bytedance.sdk.shortplay.api.ShortPlayFragment
 import com.faltenreich.skeletonlayout.SkeletonLayout
-import com.google.firebase.sessions.ProcessDataManagerImpl
-import com.google.firebase.sessions.UuidGenerator
 import com.jeremyliao.liveeventbus.LiveEventBus
+import com.velrotor.kt.common.coins.SysConfigManager
+import com.velrotor.kt.common.manger.BaseSubscriptionViewModel
+import com.velrotor.kt.common.user.UserManager
 import com.velrotor.kt.core.datamanger.bean.Book
 import com.velrotor.kt.core.datamanger.bean.LocalSkuInfo
 import com.velrotor.kt.core.datamanger.bean.ReferrerInfo
@@ -25,16 +27,24 @@ import com.velrotor.kt.core.datamanger.bean.VoVideInfo
 import com.velrotor.kt.core.datamanger.bean.VoVideoDetail
 import com.velrotor.kt.core.datamanger.db.appDb
 import com.velrotor.kt.core.datamanger.db.daos.PlayEpisodeHistoryDao
+import com.velrotor.kt.core.firebase.AnalyticsManager
+import com.velrotor.kt.core.manger.LanguageManager
 import com.velrotor.kt.core.mvvm.viewmodel.BaseViewModel
 import com.velrotor.kt.core.network.mscommon.bean.MSApiResponse
+import com.velrotor.kt.core.network.myCall.FMCall
+import com.velrotor.kt.core.network.myCall.FMCallBack
+import com.velrotor.kt.core.utils.JsonUtils
+import com.velrotor.kt.core.utils.taost.ToastUtils
 import com.obnotra.velrotor.profile.activity.DiscountSubscriptionActivity
 import com.obnotra.velrotor.profile.activity.RewardListActivity
+import com.obnotra.velrotor.profile.viewmodel.RewardViewModel
+import com.obnotra.velrotor.read.model.ReadBook
 import com.obnotra.velrotor.read.page.ContentTextView
 import com.obnotra.velrotor.read.page.ReadView
 import com.obnotra.velrotor.read.page.entities.TextPage
-import com.obnotra.velrotor.read.page.entities.column.ReviewColumn
 import com.obnotra.velrotor.videoplayer.fragment.PSShortPlayListFragment
 import java.io.File
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlin.math.cos
 import kotlin.math.sin
 import kotlin.time.AbstractLongTimeSource
@@ -58,22 +68,22 @@ class DispatchingTask(
         val index = itemId
         val list = element
         return when (index) {
-            0 -> AbstractLongTimeSource.a(list as AbstractLongTimeSource)
+            0 -> (list as AbstractLongTimeSource).markNow()
 
             1 -> {
                 val mSequence = Bundle().apply {
                     // The element may be null, which logs the event with a null type.
                     putString("type", list as String?)
                 }
-                Analytics.analyticsHolder.tracker()
-                    .logEvent2("anr_suspect_path", mSequence)
+                AnalyticsManager.getInstance()
+                    .logEvent("anr_suspect_path", mSequence)
                 Unit
             }
 
-            2 -> BaseViewModel.compute(list as BaseViewModel)
+            2 -> (list as BaseViewModel).loadingChange
 
             3 -> {
-                (list as ProxyWrapper).open(":memory:")
+                (list as SQLiteDriver).open(":memory:")
             }
 
             4 -> {
@@ -82,16 +92,16 @@ class DispatchingTask(
             }
 
             5 -> {
-                (list as TypedItem).value = null
+                (list as MutableStateFlow<Any?>).value = null
                 Unit
             }
 
             6 -> {
-                val vip = UserManager.instance.user().isVip()
+                val vip = UserManager.instance.isVip()
                 val activity = list as DiscountSubscriptionActivity
                 // VIP users only see a message and the screen closes; no purchase starts.
                 if (vip) {
-                    MessageUtil.show(activity.resources.getString(R.string.already_in_vip_status))
+                    ToastUtils.show(activity.resources.getString(R.string.already_in_vip_status))
                     activity.finish()
                 } else {
                     val selectedIndex = activity.selectedIndex
@@ -99,19 +109,19 @@ class DispatchingTask(
                     // does nothing.
                     if (selectedIndex == 0 && activity.firstSku != null) {
                         val sku: LocalSkuInfo = activity.firstSku!!
-                        (activity.presenter() as SubscriptionPresenter).purchase(activity, sku)
+                        (activity.viewModel() as BaseSubscriptionViewModel).purchase(activity, sku)
                     } else if (selectedIndex == 1 && activity.secondSku != null) {
                         val sku: LocalSkuInfo = activity.secondSku!!
-                        (activity.presenter() as SubscriptionPresenter).purchase(activity, sku)
+                        (activity.viewModel() as BaseSubscriptionViewModel).purchase(activity, sku)
                     }
                 }
                 Unit
             }
 
             7 -> {
-                val config = list as OpenHelperConfig
+                val config = list as SupportSQLiteOpenHelper.Configuration
                 val name = config.name
-                val helper: SQLiteOpenHelper
+                val helper: SupportSQLiteOpenHelper
                 // A null name skips the no-backup directory even when it is requested, since there
                 // is no file to place.
                 if (name != null && config.useNoBackupDirectory) {
@@ -119,18 +129,20 @@ class DispatchingTask(
                     val noBackupFilesDir = context.noBackupFilesDir
                     // Files under noBackupFilesDir are excluded from Android backups.
                     val absolutePath = File(noBackupFilesDir, name).absolutePath
-                    helper = androidx.sqlite.db.framework.a(
-                        config.context, absolutePath, IndexedHolder(11),
-                        config.callback, config.allowDataLossOnRecovery
+                    helper = FrameworkSQLiteOpenHelperFactory().create(
+                        SupportSQLiteOpenHelper.Configuration(
+                            config.context, absolutePath,
+                            config.callback, false, config.allowDataLossOnRecovery
+                        )
                     )
                 } else {
-                    helper = androidx.sqlite.db.framework.a(
-                        config.context, name, IndexedHolder(11),
-                        config.callback, config.allowDataLossOnRecovery
+                    helper = FrameworkSQLiteOpenHelperFactory().create(
+                        SupportSQLiteOpenHelper.Configuration(
+                            config.context, name,
+                            config.callback, false, config.allowDataLossOnRecovery
+                        )
                     )
                 }
-                // Applied after either branch, so both helpers get the same logging mode.
-                helper.setWriteAheadLoggingEnabled(config.writeAheadLoggingEnabled)
                 helper
             }
 
@@ -146,31 +158,34 @@ class DispatchingTask(
                 Unit
             }
 
-            10 -> ProcessDataManagerImpl.c(list as UuidGenerator)
+            10 -> (list as UuidGenerator).next().toString()
 
             11 -> {
-                (list as ActionCallback?)?.invoke()
+                (list as (() -> Unit)?)?.invoke()
                 Unit
             }
 
             12 -> {
                 val body = JSONObject()
-                val book: Book? = BookManager.currentBook
+                val book: Book? = ReadBook.book
                 // With no current book, or no id, bookId is sent as 0.
                 body.put("bookId", book?.id?.toInt() ?: 0)
 
                 val read_hash: RequestBody =
                     body.toString().toRequestBody("application/json".toMediaTypeOrNull())
                 val memory = ApiClient.get().getService(BookApi::class.java)
-                val call: ApiCall<MSApiResponse<Any>> = memory.readBook(read_hash)
-                (call as ApiCallImpl).enqueue(ResponseHandler(10))
+                val call: FMCall<MSApiResponse<Any>> = memory.reportReadProgress(read_hash)
+                call.request(object : FMCallBack<MSApiResponse<Any>>() {
+                    override fun onSuccess(data: MSApiResponse<Any>?) {}
+                })
                 Unit
             }
 
             13 -> {
                 val view = list as ReadView
-                // Deferred to the view's message queue rather than run now.
-                view.post(ReadViewRunnable(view, 2))
+                // Deferred to the view's message queue rather than run now: the page is drawn
+                // again.
+                view.post { view.upContent() }
             }
 
             14 -> {
@@ -186,8 +201,8 @@ class DispatchingTask(
                     // lastTime is in seconds; 3600 gives an expiry one hour from now, and null
                     // expires immediately.
                     vo.expireTime = System.currentTimeMillis() + (dao.lastTime ?: 0L) * 1000
-                    vo.json = JsonHelper2.toJson(dao)
-                    vo.languageCode = LanguageManager.instance.currentLanguage().code()
+                    vo.json = JsonUtils.toJson(dao)
+                    vo.languageCode = LanguageManager.getInstance().getCurrentLanguage()
                     appDb.getVideoDetailDao().insertDetail(vo)
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -217,24 +232,21 @@ class DispatchingTask(
                 Unit
             }
 
-            15 -> ReviewColumn.compute(list as ReviewColumn)
+            15 -> (list as Lazy<*>).value
 
-            23 -> TextPage.compute(list as TextPage)
+            23 -> (list as TextPage).format()
 
-            17 -> ResultLoader.compute(list as ResultSource)
+            17 -> (list as Lazy<*>).value
 
             18 -> {
-                (list as ActivityOwner).let {
-                    it.lifecycle.a(ActivityLifecycleObserver(it))
+                (list as LifecycleOwner).let {
+                    it.lifecycle.addObserver(ActivityLifecycleObserver(it))
                 }
                 Unit
             }
 
             19 -> {
-                (list as SharedSqlStatement).let {
-                    val query = it.createQuery()
-                    it.database.compileStatement(query)
-                }
+                (list as SharedSQLiteStatement).acquire()
             }
 
             // 90% of one display frame, in milliseconds
@@ -268,66 +280,31 @@ class DispatchingTask(
             }
 
             22 -> {
-                ((list as AdapterHolder).adapter as ItemAdapter).notifyDataSetChanged()
+                ((list as RecyclerView).adapter as RecyclerView.Adapter<*>).notifyDataSetChanged()
                 Unit
             }
 
             16 -> {
                 // The reward shows only when the store has this task; otherwise nothing happens.
-                val doc: VoCoinTask? = ProductCatalog.instance.taskStore().findTask(5)
+                val doc: VoCoinTask? = SysConfigManager.getInstance().getTaskByType(5)
                 if (doc != null) {
                     val activity = list as RewardListActivity
-                    val presenter = activity.presenter() as RewardPresenter
+                    val presenter = activity.getViewModel() as RewardViewModel
                     val text = activity.resources.getString(R.string.profile_turn_on_notifications)
-                    presenter.showReward(doc.coins, 5, text)
+                    presenter.requestReceiveCoins(text, doc.coins, 5)
                 }
                 Unit
             }
 
             26 -> {
-                WorkRunner.run(list as PendingWork)
+                (list as Runnable).run()
                 Unit
             }
 
             else -> {
-                // Handles every itemId not matched above.
-                val rescheduler = list as JobRescheduler
-                val context = rescheduler.context
-                // From API 34 the namespaced jobs are cancelled as well.
-                if (Build.VERSION.SDK_INT >= 34) {
-                    JobNamespace.scheduler(context).cancelAll()
-                }
-                val systemService = context.getSystemService("jobscheduler") as JobScheduler
-                val jobs: List<JobInfo>? = JobSchedulerHelper.pendingJobs(context, systemService)
-                // A null or empty list skips cancelling.
-                if (jobs != null && !jobs.isEmpty()) {
-                    for (info in jobs) {
-                        JobSchedulerHelper.cancelJob(systemService, info.id)
-                    }
-                }
-                val database: WorkDatabase = rescheduler.database
-                val queries = database.f()
-                val roomDatabase = queries.database as WorkDatabase_Impl
-                // Room throws here if called inside a suspending transaction.
-                roomDatabase.assertNotSuspendingTransaction()
-                val statement = queries.resetStatement
-                val sqlStatement = statement.acquire()
-                try {
-                    roomDatabase.beginTransaction()
-                    try {
-                        sqlStatement.execute()
-                        // Marked successful only after execute, so a failure rolls the reset back.
-                        roomDatabase.setTransactionSuccessful()
-                    } finally {
-                        roomDatabase.endTransaction()
-                    }
-                } finally {
-                    // Released in finally so the shared statement is returned even when execution
-                    // throws.
-                    statement.release(sqlStatement)
-                }
-                // Rescheduling runs after the jobs are cancelled and the reset is committed.
-                WorkScheduling.schedule(rescheduler.configuration, database, rescheduler.schedulers)
+                // Handles every itemId not matched above: WorkManager cancels its scheduled jobs,
+                // resets the scheduled state and schedules the eligible work again.
+                (list as WorkManagerImpl).rescheduleEligibleWork()
                 Unit
             }
         }

@@ -1,15 +1,20 @@
 package unnamed
 
+import com.velrotor.kt.common.user.UserManager
+import com.velrotor.kt.core.datamanger.bean.LocalSkuInfo
+import com.velrotor.kt.core.mvvm.dialog.LoadingDialog
+import com.velrotor.kt.core.utils.log.LogUtils
+import com.velrotor.kt.core.utils.taost.ToastUtils
 import kotlinx.coroutines.flow.FlowCollector
 
 class VipSubscriptionCollector(
-        private val activity: BaseSubscriptionActivity,
+        private val activity: BaseSubscriptionActivity<*, *>,
         private val kind: Int
 ) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         when (this.kind) {
             0 -> {
-                value as List<Product>
+                value as List<LocalSkuInfo>
                 activity.showProducts(value)
             }
 
@@ -17,28 +22,22 @@ class VipSubscriptionCollector(
 
             else -> {
                 val status = (value as Number).toInt()
-                LogUtil.d(activity.TAG, "订阅状态:")
-                DialogHelper.clearDialogReference()
+                LogUtils.d(activity.TAG, "订阅状态:")
+                LoadingDialog.dismiss()
                 when (status) {
                     // Status 2 updates the cached user locally as VIP and subscribed, ending 600
                     // seconds from now (in seconds), saves it, requests a refresh and closes the
                     // screen.
                     2 -> {
-                        val userViewModel = UserSessionManager.getSharedInstance()
-                        // Loads the stored user when none is in memory, so the local update has an
-                        // object to change.
-                        if (userViewModel.userInfo == null) {
-                            userViewModel.userInfo =
-                                UserSessionManager.loadUserInfo()
-                        }
+                        val userViewModel = UserManager.instance
                         val userInfo = userViewModel.userInfo
                         if (userInfo != null) {
                             userInfo.vipInfo?.status = 1
                             userInfo.vipInfo?.subscriptionStatus = 2
                             userInfo.vipInfo?.vipEndTime = System.currentTimeMillis()/1000 + 60 * 10
-                            UserSessionManager.getSharedInstance().saveUserInfo(userInfo)
+                            UserManager.instance.updateUserInfo(userInfo)
                         }
-                        UserSessionManager.getSharedInstance().refreshUserInfo(0)
+                        UserManager.instance.requestUserInfo()
                         activity.finish()
                     }
 

@@ -5,52 +5,45 @@ import androidx.lifecycle.lifecycleScope
 import com.obnotra.velrotor.profile.databinding.ProfileOrdinarySubscriptionActivityBinding
 import com.obnotra.velrotor.profile.viewmodel.OrdinarySubscriptionViewModel
 import com.velrotor.kt.common.coins.SysConfigManager
-import com.velrotor.kt.common.user.UserManager
-import com.velrotor.kt.core.R
-import com.velrotor.kt.core.mvvm.dialog.LoadingDialog
+import com.velrotor.kt.core.datamanger.bean.LocalSkuInfo
 import com.velrotor.kt.core.utils.taost.ToastUtils
 import kotlinx.coroutines.launch
-import unnamed.BaseVmActivity
+import unnamed.BaseSubscriptionActivity
+import unnamed.VipSubscriptionCollector
+import unnamed.collectPurchaseState
 
 /**
- * Route /profile/sub/ordinary_subscription: the store's subscription products; one is bought
- * through the billing client and verified at the backend, whose answer turns VIP on.
+ * Route /profile/sub/ordinary_subscription: the store's subscription products; one is bought,
+ * after sign-in, through the billing client and verified at the backend, whose answer turns VIP
+ * on (VipSubscriptionCollector).
  */
-class OrdinarySubscriptionActivity : BaseVmActivity<OrdinarySubscriptionViewModel, ProfileOrdinarySubscriptionActivityBinding>() {
-
-    fun getViewModel(): OrdinarySubscriptionViewModel = mViewModel as OrdinarySubscriptionViewModel
+class OrdinarySubscriptionActivity : BaseSubscriptionActivity<OrdinarySubscriptionViewModel, ProfileOrdinarySubscriptionActivityBinding>() {
 
     override fun initView(savedInstanceState: Bundle?) {
+        super.initView(savedInstanceState)
         initListener()
     }
 
     override fun initListener() {
         viewBinding.ivClose.setOnClickListener { finish() }
-        viewBinding.subscribeLayout.onSubscribe = { sku -> getViewModel().purchase(this, sku) }
+        viewBinding.subscribeLayout.onSubscribe = { sku -> requireSubscription { purchase(sku) } }
     }
 
     override fun initData() {
-        val vm = getViewModel()
-        vm.observeSubAndProductList()
+        lifecycleScope.launch { viewModel().skuList.collect(VipSubscriptionCollector(this@OrdinarySubscriptionActivity, 0)) }
+        lifecycleScope.launch { collectPurchaseState() }
         // The products are the system config's SKUs, so the config is loaded first.
-        SysConfigManager.getInstance().getSysConfig { vm.initProductDetails() }
-        lifecycleScope.launch { vm.skuList.collect { viewBinding.subscribeLayout.setSkuList(it) } }
-        lifecycleScope.launch {
-            vm.subscriptState.collect { state ->
-                when (state) {
-                    1 -> {
-                        LoadingDialog.dismiss()
-                        ToastUtils.show(getString(R.string.sub_failed))
-                    }
-                    2 -> {
-                        LoadingDialog.dismiss()
-                        ToastUtils.show(getString(R.string.purchase_success))
-                        // VIP is what the backend now answers for the user.
-                        UserManager.instance.requestUserInfo { finish() }
-                    }
-                }
-            }
-        }
+        SysConfigManager.getInstance().getSysConfig { loadSubscriptionData() }
+    }
+
+    override fun showProducts(products: List<*>) {
+        @Suppress("UNCHECKED_CAST")
+        viewBinding.subscribeLayout.setSkuList(products as List<LocalSkuInfo>)
+    }
+
+    /** Starts the purchase of [sku] in the store. */
+    fun purchase(sku: LocalSkuInfo) {
+        viewModel().purchase(this, sku)
     }
 
     override fun showToast(text: String) {

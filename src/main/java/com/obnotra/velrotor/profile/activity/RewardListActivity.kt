@@ -21,6 +21,7 @@ import com.velrotor.kt.core.datamanger.sp.SPUtils
 import com.velrotor.kt.core.utils.ext.ActionState
 import kotlinx.coroutines.launch
 import unnamed.BaseVmActivity
+import unnamed.DispatchingTask
 import java.text.NumberFormat
 import java.util.Locale
 
@@ -98,9 +99,7 @@ class RewardListActivity : BaseVmActivity<RewardViewModel, ProfileRewardListActi
             viewBinding.layoutNotificationTask.btnTaskNotificationSub.text =
                 resources.getString(if (claimed) R.string.received else R.string.claim)
             viewBinding.layoutNotificationTask.btnTaskNotificationSub.setOnClickListener {
-                if (!SPUtils.getBoolean("key_get_coin_open_notification", false)) {
-                    getViewModel().requestReceiveCoins(title, notificationTask.coins, notificationTask.taskType)
-                }
+                if (!SPUtils.getBoolean("key_get_coin_open_notification", false)) DispatchingTask(this, 16).invoke()
             }
         }
         // The rewarded-ad task waits for the ad layer.

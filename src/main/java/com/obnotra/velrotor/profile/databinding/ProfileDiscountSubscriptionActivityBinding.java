@@ -43,10 +43,10 @@ public final class ProfileDiscountSubscriptionActivityBinding implements ViewBin
   public final RelativeLayout rlYear;
 
   @NonNull
-  public final TextView tvLastTimeM;
+  public final TextView tvMinutes;
 
   @NonNull
-  public final TextView tvLastTimeS;
+  public final TextView tvSeconds;
 
   @NonNull
   public final TextView tvMonthDesc;
@@ -75,7 +75,7 @@ public final class ProfileDiscountSubscriptionActivityBinding implements ViewBin
   private ProfileDiscountSubscriptionActivityBinding(@NonNull ConstraintLayout rootView,
       @NonNull Button btnSubscription, @NonNull ImageView ivClose, @NonNull ImageView ivMonthSelect,
       @NonNull ImageView ivYearSelect, @NonNull RelativeLayout rlMonth,
-      @NonNull RelativeLayout rlYear, @NonNull TextView tvLastTimeM, @NonNull TextView tvLastTimeS,
+      @NonNull RelativeLayout rlYear, @NonNull TextView tvMinutes, @NonNull TextView tvSeconds,
       @NonNull TextView tvMonthDesc, @NonNull TextView tvMonthPrice, @NonNull TextView tvVipTitle,
       @NonNull TextView tvYearDesc, @NonNull TextView tvYearPrice, @NonNull TextView txMonthDis,
       @NonNull TextView txYearDis) {
@@ -86,8 +86,8 @@ public final class ProfileDiscountSubscriptionActivityBinding implements ViewBin
     this.ivYearSelect = ivYearSelect;
     this.rlMonth = rlMonth;
     this.rlYear = rlYear;
-    this.tvLastTimeM = tvLastTimeM;
-    this.tvLastTimeS = tvLastTimeS;
+    this.tvMinutes = tvMinutes;
+    this.tvSeconds = tvSeconds;
     this.tvMonthDesc = tvMonthDesc;
     this.tvMonthPrice = tvMonthPrice;
     this.tvVipTitle = tvVipTitle;
@@ -175,14 +175,14 @@ public final class ProfileDiscountSubscriptionActivityBinding implements ViewBin
       }
 
       id = R.id.tv_last_time_m;
-      TextView tvLastTimeM = ViewBindings.findChildViewById(rootView, id);
-      if (tvLastTimeM == null) {
+      TextView tvMinutes = ViewBindings.findChildViewById(rootView, id);
+      if (tvMinutes == null) {
         break missingId;
       }
 
       id = R.id.tv_last_time_s;
-      TextView tvLastTimeS = ViewBindings.findChildViewById(rootView, id);
-      if (tvLastTimeS == null) {
+      TextView tvSeconds = ViewBindings.findChildViewById(rootView, id);
+      if (tvSeconds == null) {
         break missingId;
       }
 
@@ -231,8 +231,8 @@ public final class ProfileDiscountSubscriptionActivityBinding implements ViewBin
       // rootView itself must be a ConstraintLayout. Any other root type throws ClassCastException
       // here, even though every lookup succeeded.
       return new ProfileDiscountSubscriptionActivityBinding((ConstraintLayout) rootView,
-          btnSubscription, ivClose, ivMonthSelect, ivYearSelect, rlMonth, rlYear, tvLastTimeM,
-          tvLastTimeS, tvMonthDesc, tvMonthPrice, tvVipTitle, tvYearDesc, tvYearPrice, txMonthDis,
+          btnSubscription, ivClose, ivMonthSelect, ivYearSelect, rlMonth, rlYear, tvMinutes,
+          tvSeconds, tvMonthDesc, tvMonthPrice, tvVipTitle, tvYearDesc, tvYearPrice, txMonthDis,
           txYearDis);
     }
     // Turns the int ID into its full resource name for the message. An ID unknown to rootView's

@@ -11,7 +11,8 @@ class ProfileViewModel : BaseViewModel() {
         val TAG = "ProfileViewModel"
     }
     
-    val userInfo: UnPeekLiveData<UserInfo> by lazy { UnPeekLiveData<UserInfo>() }
+    /** Null after logout, which the profile shows as signed out. */
+    val userInfo: UnPeekLiveData<UserInfo> by lazy { UnPeekLiveData.Builder<UserInfo>().setAllowNullValue(true).create() }
     
     fun initUserInfo() {
         val userInfo = UserManager.instance.userInfo

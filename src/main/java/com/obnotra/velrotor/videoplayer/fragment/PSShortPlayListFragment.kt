@@ -28,6 +28,7 @@ import com.obnotra.velrotor.videoplayer.widget.pangle.PSCustomOverlayView
 import unnamed.DetailPageListener
 import unnamed.FullAdProvider
 import unnamed.OverlayViewListener
+import unnamed.DispatchingTask
 
 /**
  * The short-play SDK's episode feed (page 0 of VideoPlayerActivity for mediaSource 1005): the drama
@@ -178,7 +179,7 @@ class PSShortPlayListFragment : BaseShortPlayFragment<VideoPlayerViewModel, Vide
     }
 
     override fun startPlay() {
-        shortPlayFragment?.startPlay()
+        DispatchingTask(this, 9).invoke()
     }
 
     override fun onDestroyView() {

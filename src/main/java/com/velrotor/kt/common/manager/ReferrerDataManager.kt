@@ -18,6 +18,7 @@ import com.velrotor.kt.core.utils.log.LogUtils
 import com.tiktok.TikTokBusinessSdk
 import unnamed.AesCipherUtil
 import java.net.URLDecoder
+import unnamed.DispatchingTask
 
 /**
  * Process-wide singleton. Several referrer sources feed it, and only the first one that yields a
@@ -305,7 +306,7 @@ object ReferrerDataManager {
      * 发送视频ID通知（带延迟）
      */
     private fun postVideoIdNotificationDelayed(referrerInfo: ReferrerInfo) {
-        LiveEventBus.get<ReferrerInfo>("notify_video_id").postDelay(referrerInfo, DELAY_MILLIS)
+        DispatchingTask(referrerInfo, 14).invoke()
     }
 
     /**

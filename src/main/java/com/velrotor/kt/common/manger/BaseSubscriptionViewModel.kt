@@ -26,6 +26,8 @@ import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 
 import org.json.JSONObject
+import unnamed.AdAppHelper
+import unnamed.MembershipType
 
 /**
  * 订阅页面通用ViewModel
@@ -53,6 +55,9 @@ abstract class BaseSubscriptionViewModel : BaseViewModel() {
 
     private val billingClient = BillingClientLifecycle.getInstance()
 
+    /** The store's products for this screen; null until the store has answered. */
+    val billingCanSubscriptionState = MutableStateFlow<List<LocalSkuInfo>?>(null)
+
     // 订阅状态
     private val _subscriptState = MutableStateFlow<Int>(0) // 0:准备 1:失败 2:成功
     val subscriptState: StateFlow<Int> = _subscriptState
@@ -76,6 +81,8 @@ abstract class BaseSubscriptionViewModel : BaseViewModel() {
         viewModelScope.launch {
             billingClient.purchasesFlow.collect { purchases: List<Purchase> ->
                 if (purchases.isNotEmpty()) {
+                    // A purchase came through: the ad layer treats the user as a subscriber.
+                    AdAppHelper.vipState.set(MembershipType.SUBSCRIBE_VIP)
                     // Only the first purchase in each emission is sent for verification. Any
                     // others in the same list are ignored.
                     requestSubscriptionVer(purchases.first())
@@ -97,6 +104,7 @@ abstract class BaseSubscriptionViewModel : BaseViewModel() {
             billingClient.skuDetailsFlow.collect { details ->
                 val list = details.map { it.toLocalSkuInfo() }
                 _skuList.emit(list)
+                billingCanSubscriptionState.value = list
             }
         }
     }
