@@ -1,7 +1,6 @@
 package unnamed
 
 import androidx.core.view.isVisible
-import com.jeremyliao.liveeventbus.LiveEventBus
 import com.obnotra.velrotor.home.viewmodel.FavoriteViewModel
 import com.velrotor.kt.core.datamanger.bean.VoVideInfo
 import com.velrotor.kt.core.mvvm.dialog.LoadingDialog
@@ -58,13 +57,10 @@ class FavoriteFragmentObserver(val fragment: FavoriteFragment, val caseIndex:Int
                         data.put(item)
                     }
                     val viewModel = fragment.obtainViewModel() as FavoriteViewModel
-                    val onFinished = { removed: Boolean ->
-                        LoadingDialog.dismiss()
-                        if (removed) LiveEventBus.get<Int>("upEditMode").post(0)
-                    }
+                    val onFinished = ResultMapper2(11)
                     // All selected entries are sent in one request with isFavorite set to 2.
                     viewModel.typeModel = fragment.tabType
-                    viewModel.updateFavorite(data, false, onFinished)
+                    viewModel.updateFavorite(data, false) { onFinished(it) }
                 }
             }
             2 -> {

@@ -1,8 +1,13 @@
 package unnamed
 
 import android.os.Bundle
+import com.velrotor.kt.common.coins.SysConfigManager
+import com.velrotor.kt.common.user.UserManager
+import com.velrotor.kt.core.firebase.AnalyticsManager
+import com.velrotor.kt.core.mvvm.dialog.LoadingDialog
 import com.zenronor.ads.entity.RewardResult
 import com.obnotra.velrotor.profile.activity.RewardListActivity
+import com.obnotra.velrotor.profile.dialog.RewardGetDialog
 import java.text.NumberFormat
 import java.util.Locale
 
@@ -17,7 +22,7 @@ class RewardListCallback(val activity: RewardListActivity, val mode: Int) : Func
     override fun invoke(p1: Any?) {
         when (mode) {
             0 -> {
-                activity.loadData();
+                activity.loadData()
             }
 
             1 -> {
@@ -26,19 +31,18 @@ class RewardListCallback(val activity: RewardListActivity, val mode: Int) : Func
                 when (type) {
                     2 -> {
                         val id = (pair[1] as Number).toInt()
-                        val data = CoinTaskManager.getInstance().getTask(id)
+                        val data = SysConfigManager.getInstance().getTaskByType(id)
                         // Missing user info counts as 0 coins, and an unknown task id adds 0, so
                         // the dialog then shows 0.
-                        var coin = UserSessionManager.getSharedInstance().loadUserInfo()?.coins ?: 0
+                        var coin = UserManager.instance.userInfo?.coins ?: 0
                         coin += data?.coins ?: 0
 
                         // Locale.US groups with commas, e.g. 12345 displays as "12,345".
                         var numberFormat: NumberFormat = NumberFormat.getNumberInstance(Locale.US)
-                        (activity.getBinding() as RewardListRecordBinding).tvCoins.text = numberFormat.format(coin)
+                        activity.viewBinding.tvCoinsNum.text = numberFormat.format(coin)
 
-                        (activity.getBinding() as RewardListRecordBinding).coinAnimView.play()
-                        CoinRewardDialog(activity, data?.coins ?: 0).show()
-                        UserSessionManager.getSharedInstance().updateState(0)
+                        RewardGetDialog(activity, data?.coins ?: 0).show()
+                        UserManager.instance.requestUserInfo()
                     }
 
                     else -> {}
@@ -54,13 +58,13 @@ class RewardListCallback(val activity: RewardListActivity, val mode: Int) : Func
                     // Three ad rewards is the cap: counts 0–2 show claim at full alpha, 3 or more
                     // show received dimmed.
                     6 -> {
-                        (activity.getBinding() as RewardListRecordBinding).adTask.tvClaim.text =
+                        activity.viewBinding.layoutAdTask.btnTaskAdSub.text =
                             if (FlowUtils.adRewardCount < 3) {
-                                activity.getResources().getString(StringResourceIds.claim)
+                                activity.getResources().getString(R.string.claim)
                             } else {
-                                activity.getResources().getString(StringResourceIds.received)
+                                activity.getResources().getString(R.string.received)
                             }
-                        (activity.getBinding() as RewardListRecordBinding).adTask.tvClaim.setAlpha(
+                        activity.viewBinding.layoutAdTask.btnTaskAdSub.setAlpha(
                             if (FlowUtils.adRewardCount < 3) {
                                 1.0f
                             } else {
@@ -73,29 +77,29 @@ class RewardListCallback(val activity: RewardListActivity, val mode: Int) : Func
 
             else -> {
                 val rewardStatus = p1 as RewardResult
-                activity.hideLoading()
+                LoadingDialog.dismiss()
                 // Any result except CANCEL raises the ad count and completes task 6.
                 if (rewardStatus != RewardResult.CANCEL) {
                     FlowUtils.adRewardCount++
                     val data =
-                        CoinTaskManager.getInstance().getTask(6)
+                        SysConfigManager.getInstance().getTaskByType(6)
                     data?.apply {
-                        (activity.getPresenter() as RewardListPresenter).completeTask(
+                        activity.getViewModel().requestReceiveCoins(
+                            activity.getResources().getString(R.string.core_profile_task_title_ad),
                             coins,
-                            6,
-                            activity.getResources().getString(StringResourceIds.core_profile_task_title_ad)
+                            6
                         )
                     }
                 }
 
-                val userInfo = UserSessionManager.getSharedInstance().loadUserInfo()
+                val userInfo = UserManager.instance.userInfo
                 userInfo?.vipInfo?.let {
                     val params = Bundle()
                     // Only SUCCESS logs true; other non-CANCEL results still complete the task but
                     // log false.
                     params.putBoolean("isShowAd", rewardStatus == RewardResult.SUCCESS)
                     params.putInt("spinFreeTime", it.spinFreeTime ?: 0)
-                    TaggedWrapper.analyticsHolder.getTracker().logEvent2("me_reward_btn_click", params)
+                    AnalyticsManager.getInstance().logEvent("me_reward_btn_click", params)
                 }
             }
         }

@@ -1,6 +1,7 @@
 package com.obnotra.velrotor.profile
 
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -33,8 +34,9 @@ import unnamed.AccountApi
 
 /**
  * J19/J20 from the start's profile tab against the backend stand-in: coins and check-in state
- * shown, a check-in marks the day, claiming a task adds its coins and a record, and a coin
- * exchange is refused with too few coins and once more within seven days.
+ * shown, a check-in marks the day, claiming a task (the notification task, the rewarded-ad task up
+ * to its cap) adds its coins and a record, and a coin exchange is refused with too few coins and
+ * once more within seven days.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
@@ -87,7 +89,26 @@ class ProfileTest {
         val event = FirebaseAnalytics.getInstance(app).loggedEvents.last { it.name == "coin_receive" }
         assertEquals(50, event.params.getInt("coinAmount"))
 
-        // 180 coins buy no day pass (500): the row is not clickable and the stand-in refuses.
+        // The notification task claims its coins once.
+        v.layoutNotificationTask.btnTaskNotificationSub.performClick()
+        waitFor("notification coins") {
+            UserManager.instance.userInfo?.coins == 210 && v.layoutNotificationTask.btnTaskNotificationSub.text.toString() == "Received"
+        }
+
+        // The rewarded-ad task: each rewarded ad's answer claims its coins, three times at most.
+        assertEquals(View.VISIBLE, v.layoutAdTask.root.visibility)
+        assertEquals("+20", v.layoutAdTask.tvTaskCoinAdNum.text.toString())
+        for (i in 1..3) {
+            assertEquals("Claim", v.layoutAdTask.btnTaskAdSub.text.toString())
+            v.layoutAdTask.btnTaskAdSub.performClick()
+            waitFor("ad coins") { UserManager.instance.userInfo?.coins == 210 + 20 * i }
+        }
+        assertEquals("Received", v.layoutAdTask.btnTaskAdSub.text.toString())
+        assertEquals(0.6f, v.layoutAdTask.btnTaskAdSub.alpha)
+        v.layoutAdTask.btnTaskAdSub.performClick()
+        waitFor("records") { records() == 5 }
+
+        // 270 coins buy no day pass (500): the row is not clickable and the stand-in refuses.
         val list = RecyclerView(rewards).apply { layoutManager = LinearLayoutManager(rewards) }
         list.adapter = CoinExchangeAdapter().apply { submitList(listOf(VoCoinExchange(1, 500))) }
         list.measure(1080, 1920)
@@ -103,6 +124,6 @@ class ProfileTest {
         assertFalse(exchange(0)!!.isSuccess())
         var coins = -1
         UserManager.instance.requestUserInfo { coins = it?.coins ?: -2 }
-        waitFor("coins after exchange") { coins == 680 }
+        waitFor("coins after exchange") { coins == 770 }
     }
 }

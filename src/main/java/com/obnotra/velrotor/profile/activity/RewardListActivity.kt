@@ -11,23 +11,27 @@ import com.obnotra.velrotor.profile.R
 import com.obnotra.velrotor.profile.adapter.RewardRecordAdapter
 import com.obnotra.velrotor.profile.databinding.ProfileRewardListActivityBinding
 import com.obnotra.velrotor.profile.databinding.ProfileRewardTaskItemViewBinding
-import com.obnotra.velrotor.profile.dialog.RewardGetDialog
 import com.obnotra.velrotor.profile.viewmodel.RewardViewModel
 import com.velrotor.kt.common.beans.UserInfo
 import com.velrotor.kt.common.coins.SysConfigManager
 import com.velrotor.kt.common.user.UserManager
 import com.velrotor.kt.core.datamanger.bean.VoCoinTask
 import com.velrotor.kt.core.datamanger.sp.SPUtils
+import com.velrotor.kt.core.mvvm.dialog.LoadingDialog
 import com.velrotor.kt.core.utils.ext.ActionState
 import kotlinx.coroutines.launch
+import unnamed.AdAppHelper
 import unnamed.BaseVmActivity
 import unnamed.DispatchingTask
+import unnamed.FlowUtils
+import unnamed.RewardListCallback
 import java.text.NumberFormat
 import java.util.Locale
 
 /**
  * Route /profile/reward/reward_list: the coin balance, the coin tasks (claimed through
- * RewardViewModel.requestReceiveCoins) and the coin records, 50 a page.
+ * RewardViewModel.requestReceiveCoins; RewardListCallback shows the claims, the rewarded-ad task
+ * and reloads the records) and the coin records, 50 a page.
  */
 class RewardListActivity : BaseVmActivity<RewardViewModel, ProfileRewardListActivityBinding>() {
 
@@ -40,6 +44,8 @@ class RewardListActivity : BaseVmActivity<RewardViewModel, ProfileRewardListActi
 
     fun getViewModel(): RewardViewModel = mViewModel as RewardViewModel
 
+    fun binding(): ProfileRewardListActivityBinding = viewBinding
+
     override fun initView(savedInstanceState: Bundle?) {
         viewBinding.rvRecordList.layoutManager = LinearLayoutManager(this)
         viewBinding.rvRecordList.adapter = recordAdapter
@@ -50,14 +56,19 @@ class RewardListActivity : BaseVmActivity<RewardViewModel, ProfileRewardListActi
 
     override fun initListener() {
         viewBinding.customNavigationBar.setBackClickListener { finish() }
-        viewBinding.refreshLayout.setOnRefreshListener { loadData() }
+        viewBinding.refreshLayout.setOnRefreshListener { RewardListCallback(this, 0)(it) }
         viewBinding.refreshLayout.setOnLoadMoreListener {
             page++
             getViewModel().recordList(page)
         }
         LiveEventBus.get<UserInfo?>("update_user_info").observe(this) { showCoins(it?.coins ?: 0) }
-        getViewModel().getRewardSuccess.observe(this) { onRewardResult(it) }
-        getViewModel().taskStatus.observe(this) { refreshTasks() }
+        getViewModel().getRewardSuccess.observe(this) { RewardListCallback(this, 1)(it) }
+        getViewModel().taskStatus.observe(this) { type ->
+            // RewardViewModel loads the first page of records again once the claim's is stored.
+            page = 1
+            if (type == 1) refreshTasks()
+            RewardListCallback(this, 2)(type)
+        }
         lifecycleScope.launch {
             getViewModel().rewardListState.collect { onRecords(it) }
         }
@@ -105,26 +116,24 @@ class RewardListActivity : BaseVmActivity<RewardViewModel, ProfileRewardListActi
                 if (!SPUtils.getBoolean("key_get_coin_open_notification", false)) DispatchingTask(this, 16).invoke()
             }
         }
-        // The rewarded-ad task waits for the ad layer.
-        viewBinding.layoutAdTask.root.visibility = View.GONE
+        // The rewarded-ad task: each rewarded ad (RewardListCallback) claims its coins, three times.
+        val adTask = tasks.firstOrNull { it.taskType == 6 }
+        viewBinding.layoutAdTask.root.visibility = if (adTask == null) View.GONE else View.VISIBLE
+        if (adTask != null) {
+            viewBinding.layoutAdTask.tvTaskAdTitle.text = taskTitle(adTask)
+            viewBinding.layoutAdTask.tvTaskCoinAdNum.text = "+${adTask.coins}"
+            RewardListCallback(this, 2)(6)
+            viewBinding.layoutAdTask.btnTaskAdSub.setOnClickListener {
+                if (FlowUtils.adRewardCount >= 3) return@setOnClickListener
+                LoadingDialog.show(this)
+                AdAppHelper.showRewardVideoAd(this, "reward_list") { RewardListCallback(this, 3)(it) }
+            }
+        }
     }
 
     private fun taskTitle(task: VoCoinTask): String = when (task.taskType) {
         1 -> resources.getString(R.string.profile_task_title_tiktok)
         else -> resources.getString(R.string.core_profile_task_title_ad)
-    }
-
-    /** [1] while a claim runs, [2, taskType] once its coins were added. */
-    private fun onRewardResult(result: List<Int>) {
-        if (result.firstOrNull() != 2) return
-        val task = SysConfigManager.getInstance().getTaskByType(result[1])
-        val coins = (UserManager.instance.userInfo?.coins ?: 0) + (task?.coins ?: 0)
-        showCoins(coins)
-        RewardGetDialog(this, task?.coins ?: 0).show()
-        UserManager.instance.requestUserInfo()
-        refreshTasks()
-        // RewardViewModel reloads the first page once the record is stored.
-        page = 1
     }
 
     private fun onRecords(state: ActionState<String, List<com.velrotor.kt.core.datamanger.bean.CoinRecord>>) {
