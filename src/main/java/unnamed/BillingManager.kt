@@ -3,12 +3,20 @@ package unnamed
 import android.os.Bundle
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesResponseListener
 import com.android.billingclient.api.PurchasesUpdatedListener
+import com.velrotor.kt.common.user.UserManager
+import com.velrotor.kt.core.firebase.AnalyticsManager
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CancellableContinuation
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 
 /**
@@ -16,31 +24,31 @@ import kotlinx.coroutines.suspendCancellableCoroutine
  * state holders.
  */
 class BillingManager() : PurchasesUpdatedListener, PurchasesResponseListener {
-    public val scope: ManagedScope = ScopeFactory.create(MainDispatcher.dispatcher)
-    private val purchasesState: BooleanState = StateFlowFactory.create(emptyList<Any>())
-    public val purchases: BooleanState
+    public val scope: CoroutineScope = CoroutineScope(Dispatchers.Main)
+    internal val purchasesState = MutableStateFlow(emptyList<ProductDetails>())
+    public val purchases: MutableStateFlow<List<ProductDetails>>
         get() = this.purchasesState
 
-    private val productDetailsState: BooleanState = StateFlowFactory.create(emptyList<Any>())
-    public val productDetails: BooleanState
+    private val productDetailsState = MutableStateFlow(emptyList<ProductDetails>())
+    public val productDetails: MutableStateFlow<List<ProductDetails>>
         get() = this.productDetailsState
 
-    private val subscriptionsState: BooleanState =
-        StateFlowFactory.create(emptyList<Any>())
+    internal val subscriptionsState =
+        MutableStateFlow(emptyList<Purchase>())
 
-    public val subscriptions: BooleanState
+    public val subscriptions: MutableStateFlow<List<Purchase>>
         get() = this.subscriptionsState
 
 
-    private val retryCountState: BooleanState = StateFlowFactory.create(0)
+    internal val retryCountState = MutableStateFlow(0)
 
-    public val retryCount: BooleanState
+    public val retryCount: MutableStateFlow<Int>
         get() = this.retryCountState
 
 
-    private val connectedState: BooleanState = StateFlowFactory.create(false)
+    internal val connectedState = MutableStateFlow(false)
 
-    public val connected: BooleanState
+    public val connected: MutableStateFlow<Boolean>
         get() = this.connectedState
 
 
@@ -50,21 +58,21 @@ class BillingManager() : PurchasesUpdatedListener, PurchasesResponseListener {
         list: List<Purchase>?) {
         LogUtil2.logInfo(
             "BillingClientLifecycle",
-            "onPurchasesUpdated: " + billingResult.getResponseCode() + ", " + billingResult.getDebugMessage()
+            "onPurchasesUpdated: " + billingResult.responseCode + ", " + billingResult.debugMessage
         )
         // Code 0 is BillingResponseCode.OK. A success code with a null list takes the failure
         // branch and is logged as a failed subscription.
-        if (billingResult.getResponseCode() == 0 && list != null) {
+        if (billingResult.responseCode == 0 && list != null) {
             val iterator: Iterator<*> = list.iterator()
             while (iterator.hasNext()) {
                 val item: Any? = iterator.next()
                 val purchase: Purchase = item as Purchase
                 // State 1 is PURCHASED. Pending purchases are not acknowledged, and Google Play
                 // refunds purchases that are never acknowledged.
-                if (purchase.getPurchaseState() == 1) {
-                    if (!purchase.isAcknowledged()) {
+                if (purchase.purchaseState == 1) {
+                    if (!purchase.isAcknowledged) {
                         val params: AcknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder()
-                            .setPurchaseToken(purchase.getPurchaseToken()).build()
+                            .setPurchaseToken(purchase.purchaseToken).build()
 
                         // With no client the acknowledgement is skipped without any log.
                         if (billingClient != null) {
@@ -76,44 +84,35 @@ class BillingManager() : PurchasesUpdatedListener, PurchasesResponseListener {
         } else {
             // Any other code, user cancellation included, launches LoadingToggleLambda and reports
             // subscription_failed_event with the code, the debug message and the account id.
-            CoroutineLauncher.launch(
-                scope,
-                null,
-                null,
-                LoadingToggleLambda(this, null),
-                3
-            )
-            val analytics: TaggedWrapper = TaggedWrapper.analyticsHolder.get()
-            val responseCode: Int = billingResult.getResponseCode()
-            val debugMessage: String = billingResult.getDebugMessage()
-            val accountId: String = UserSessionManager.lock.logout().accountIdOrEmpty()
+            scope.launch { LoadingToggleLambda(this@BillingManager)(this) }
+            val analytics: AnalyticsManager = AnalyticsManager.getInstance()
+            val responseCode: Int = billingResult.responseCode
+            val debugMessage: String = billingResult.debugMessage
+            val accountId: String = UserManager.instance.accountId
             val bundle: Bundle = Bundle()
             bundle.putInt("code", responseCode)
             bundle.putString("reason", debugMessage)
             bundle.putString("accountId", accountId)
-            analytics.logEvent2("subscription_failed_event", bundle)
+            analytics.logEvent("subscription_failed_event", bundle)
         }
     }
 
     public override fun onQueryPurchasesResponse(billingResult: BillingResult,
-        purchases: List<Purchase?>) {
+        purchases: MutableList<Purchase>) {
         // Responses that are not OK are ignored, so the state holders keep their previous values.
-        if (billingResult.getResponseCode() == 0) {
-            CoroutineLauncher.launch(
-                scope, null, null,
-                SubscriptionPurchaseLambda(purchases, this, null),
-                3
-            )
+        if (billingResult.responseCode == 0) {
+            scope.launch { subscriptionsState.emit(purchases) }
         }
     }
 
 
     companion object {
         @JvmField
-        val predictionModel: PredictionModel = PredictionModel()
-
-        @JvmField
         var instance: BillingManager? = null
+
+        /** The one billing manager, made on first use. */
+        @JvmStatic
+        fun getInstance(): BillingManager = instance ?: BillingManager().also { instance = it }
 
 
         /**
@@ -129,14 +128,18 @@ class BillingManager() : PurchasesUpdatedListener, PurchasesResponseListener {
                     // because resuming twice throws.
                     val resumed: AtomicBoolean = AtomicBoolean(false)
                     if (manager.billingClient != null) {
-                        (manager.billingClient!!).startConnection(
-                            AesGcmBuilder(
-                                manager,
-                                7,
-                                resumed,
-                                continuation
-                            )
-                        )
+                        (manager.billingClient!!).startConnection(object : BillingClientStateListener {
+                            override fun onBillingSetupFinished(billingResult: BillingResult) {
+                                val ok = billingResult.responseCode == 0
+                                if (ok) manager.connectedState.value = true
+                                resumeOnce(resumed, continuation, ok)
+                            }
+
+                            override fun onBillingServiceDisconnected() {
+                                manager.scope.launch { ResetFlagLambda(manager)(this) }
+                                resumeOnce(resumed, continuation, false)
+                            }
+                        })
                     } else {
                         BillingManager.resumeOnce(resumed, continuation, false)
                     }

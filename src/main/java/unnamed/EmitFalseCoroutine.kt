@@ -5,6 +5,6 @@ class EmitFalseCoroutine(private val manager: BillingManager) {
 
     suspend fun invokeSuspend() {
         // Collectors of connectedState observe billing as disconnected.
-        manager.connectedState.i(false)
+        manager.connectedState.emit(false)
     }
 }

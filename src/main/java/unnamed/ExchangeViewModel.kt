@@ -4,7 +4,6 @@ import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.velrotor.kt.common.beans.SubscriptResultInfo
 import com.velrotor.kt.common.coins.SysConfigManager
-import com.velrotor.kt.common.manger.BillingClientLifecycle
 import com.velrotor.kt.core.firebase.FirebaseRemoteConfigManager
 import com.velrotor.kt.core.mvvm.viewmodel.BaseViewModel
 import com.velrotor.kt.core.network.mscommon.bean.MSApiResponse
@@ -25,7 +24,7 @@ class ExchangeViewModel : BaseViewModel() {
         SysConfigManager.getInstance().getCurrentSysConfig()?.exchangeList ?: emptyList()
     )
 
-    val repository = BillingClientLifecycle.getInstance()
+    val repository = BillingManager.getInstance()
     /**
      * The model is created on first access only.
      */

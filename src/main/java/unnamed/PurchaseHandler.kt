@@ -2,6 +2,8 @@ package unnamed
 
 import android.os.Bundle
 import com.android.billingclient.api.Purchase
+import com.velrotor.kt.common.user.UserManager
+import com.velrotor.kt.core.firebase.AnalyticsManager
 
 class PurchaseHandler(private val billingManager: BillingManager, private val purchase: Purchase){
 
@@ -12,13 +14,13 @@ class PurchaseHandler(private val billingManager: BillingManager, private val pu
         billingManager.subscriptionsState.emit(emptyList())
         billingManager.retryCountState.emit(0)
 
-        Analytics.analyticsHolder.getInstance().logEvent(
+        AnalyticsManager.getInstance().logEvent(
             "subscription_success_event", Bundle().apply {
                 // This throws if the purchase has no products, so the analytics event needs at
                 // least one.
                 putString("sku", purchase.products[0])
                 putString("orderId", purchase.orderId)
-                putString("accountId", AccountManager.logout().accountId)
+                putString("accountId", UserManager.instance.accountId)
             }
         )
 
