@@ -2,13 +2,12 @@ package unnamed
 
 import com.obnotra.velrotor.drama.App
 import com.velrotor.kt.core.firebase.AnalyticsManager
-import com.velrotor.kt.core.firebase.FirebaseRemoteConfigManager
 import com.zenronor.ads.StartPollingEnterCallbacks
 import java.lang.ref.WeakReference
 
 /**
  * Starts the ad layer at app start: the request objects of [AdAppHelper], the cold-start loading,
- * the events' destination, the ad config from remote config, and the lifecycle host that, on the first foreground, gathers consent, starts the ad SDK and
+ * the events' destination, and the lifecycle host that, on the first foreground, gathers consent, starts the ad SDK and
  * keeps the ad pools filled for the user's membership while the app is in front.
  */
 fun initAds(app: App) {
@@ -23,11 +22,6 @@ fun initAds(app: App) {
     AdAppHelper.nativeAdRequest = NativeAdManager(helperRef)
     AdAppHelper.adCallback = ColdStartLoadingCallback()
     AdAppHelper.analyticsLogger = AnalyticsManager.getInstance()
-    // The ad config ("AdConfig") comes with remote config: each activation applies it, and one
-    // already activated is applied now.
-    val configUpdater = AdConfigUpdater()
-    FirebaseRemoteConfigManager.getInstance().addInitListener(configUpdater)
-    if (FirebaseRemoteConfigManager.remoteConfig != null) configUpdater.onInitComplete()
     app.registerActivityLifecycleCallbacks(StartPollingEnterCallbacks {
         handleVipStatus(AdAppHelper.getVipState())
     })

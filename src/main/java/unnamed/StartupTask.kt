@@ -4,6 +4,11 @@ import android.content.res.Resources
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.velrotor.kt.core.datamanger.sp.SPUtils
+import com.velrotor.kt.core.firebase.AnalyticsManager as EventTracker
+import com.velrotor.kt.core.firebase.FirebaseRemoteConfigManager as FirebaseManager
+import com.velrotor.kt.core.firebase.FirebaseRemoteConfigManager.InstanceHolder as FirebaseManagerHolder
+import com.velrotor.kt.core.utils.ext.appCxt
+import com.velrotor.kt.core.utils.log.LogUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
@@ -13,7 +18,7 @@ import kotlinx.coroutines.async
 suspend fun CoroutineScope.startupTask() {
     val remoteConfig = async {
         val manager = FirebaseManagerHolder.instance
-        val context = AppContext.get()
+        val context = appCxt
         val defaultsRes = R.xml.remote_config_defaults
         // Remote Config 只初始化一次
         if (FirebaseManager.remoteConfig == null) {
@@ -50,7 +55,7 @@ suspend fun CoroutineScope.startupTask() {
     val ads = async {
         val manager = FirebaseManagerHolder.instance
         val listener = AdConfigUpdater()
-        val listeners = manager.configListeners
+        val listeners = manager.initListeners
         // Adds the listener only when no equal listener is already in the list.
         if (!listeners.contains(listener)) {
             listeners.add(listener)

@@ -2,6 +2,7 @@ package com.obnotra.velrotor.drama
 
 import android.app.Application
 import androidx.work.Configuration
+import com.facebook.FacebookSdk
 import com.google.firebase.FirebaseApp
 import com.tencent.mmkv.MMKV
 import com.velrotor.kt.core.firebase.AnalyticsManager
@@ -11,12 +12,20 @@ import com.velrotor.kt.core.datamanger.db.initAppDb
 import com.velrotor.kt.core.manger.ActivityManager
 import com.velrotor.kt.core.utils.ext.appCxt
 import com.velrotor.kt.common.works.KeepAliveUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import unnamed.initAds
+import unnamed.startupTask
 
 /**
  * The application: sets up, at start, what the screens and services expect to be ready.
  */
 class App : Application(), Configuration.Provider {
+
+    /** The application's own scope, for its start-up work. */
+    val appScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
     override fun onCreate() {
         super.onCreate()
@@ -25,7 +34,11 @@ class App : Application(), Configuration.Provider {
         initAppDb(this)
         ActivityManager.getInstance().init(this)
         FirebaseApp.initializeApp(this)
-        FirebaseRemoteConfigManager.getInstance().initFirebase(this, R.xml.remote_config_defaults, 60L)
+        // The Facebook SDK reads its app id from the manifest, as its init provider does on a device.
+        FacebookSdk.sdkInitialize(this)
+        // Remote config, the start-up user properties and the ad config listener, before anything
+        // below reads them (the immediate main dispatcher runs the task within onCreate).
+        appScope.launch { startupTask() }
         FirebaseRemoteConfigManager.getInstance().initFirebaseUserId(this)
         RateConfigManager.getInstance().initLocalRateConfig()
         AnalyticsManager.getInstance().appFirstOpen()

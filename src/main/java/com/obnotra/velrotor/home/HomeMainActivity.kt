@@ -14,6 +14,7 @@ import com.obnotra.velrotor.home.widget.TabItemLayout
 import com.obnotra.velrotor.profile.fragment.ProfileFragment
 import com.obnotra.velrotor.videoplayer.fragment.DramaHomeFragment
 import com.obnotra.velrotor.videoplayer.fragment.VipFragment
+import com.velrotor.kt.common.coins.SysConfigManager
 import com.velrotor.kt.common.manager.ReferrerDataManager
 import com.velrotor.kt.core.mvvm.dialog.CommonDialog
 import unnamed.ActivityHomeMainBinding
@@ -83,6 +84,8 @@ class HomeMainActivity : BaseVmActivity<HomeViewModel, ActivityHomeMainBinding>(
 
     override fun initData() {
         ReferrerDataManager.checkReferrerData(this, intent)
+        // The coin and purchase settings that the reader, wallet and subscription screens read.
+        SysConfigManager.getInstance().getSysConfig()
     }
 
     override fun onNewIntent(intent: Intent) {

@@ -11,6 +11,8 @@ import com.google.android.libraries.ads.mobile.sdk.common.PrecisionType
 import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdView
 import com.obnotra.velrotor.drama.App
 import com.obnotra.velrotor.home.HomeMainActivity
+import com.obnotra.velrotor.waitFor
+import com.velrotor.kt.core.firebase.FirebaseRemoteConfigManager
 import com.zenronor.ads.entity.RewardResult
 import com.zenronor.ads.manager.BannerAdManager
 import com.zenronor.ads.util.EventReport
@@ -20,6 +22,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -66,10 +69,16 @@ class AdsTest {
         listOf(AdAppHelper.openAds, AdAppHelper.openAdsBackup, AdAppHelper.fullAds, AdAppHelper.fullAdsBackup,
             AdAppHelper.rewardVideoAds, AdAppHelper.rewardVideoAdsBackup).forEach { it.clear() }
         initAds(app)
-        // The app's default ad config arrives with remote config first; the test's replaces it.
-        repeat(500) { if (AdAppHelper.adConfig?.configVersion != "app-default") Thread.sleep(10) }
-        assertEquals("app-default", AdAppHelper.adConfig?.configVersion)
+        // The app's default ad config arrives with remote config first (activated on the main
+        // looper); the test's replaces it.
+        waitFor("app's ad config") { AdAppHelper.adConfig?.configVersion == "app-default" }
         runBlocking { AdConfigUpdater2.updateAdsListByConfig(config) }
+    }
+
+    /** The next test's App starts remote config afresh, as a new process would. */
+    @After
+    fun forgetRemoteConfig() {
+        FirebaseRemoteConfigManager.remoteConfig = null
     }
 
     /** Remote config activating with the app in front may hand the app's default ad config again. */

@@ -1,7 +1,11 @@
 package com.obnotra.velrotor.ads
 
 import android.os.Looper
+import com.google.android.libraries.ads.mobile.sdk.MobileAds
+import com.google.android.libraries.ads.mobile.sdk.common.AdValue
+import com.google.android.libraries.ads.mobile.sdk.common.PrecisionType
 import com.obnotra.velrotor.drama.App
+import com.velrotor.kt.core.datamanger.sp.SPUtils
 import com.obnotra.velrotor.home.HomeMainActivity
 import com.zenronor.ads.util.SpUtil
 import kotlinx.coroutines.runBlocking
@@ -74,7 +78,11 @@ class InterstitialGateTest {
         SpUtil.putLong(app, "adsLastFullShowTime", System.currentTimeMillis() - 61_000)
         assertTrue(AdAppHelper.canShowFullAd())
 
-        // The player's exit path: shown, then refused within the interval, then shown again.
+        // The player's exit path: shown, then refused within the interval, then shown again. Each
+        // shown ad earns 0.02, past the 0.01 that goes to Facebook's app events (the SDK started
+        // with the app): the ad still closes and the next one still shows.
+        MobileAds.testAdValue = AdValue(PrecisionType.PRECISE, 20_000, "USD")
+        SPUtils.putFloat("accumulated_purchase_value", 0.005f)
         SpUtil.putLong(app, "adsLastFullShowTime", 0L)
         val results = ArrayList<Any?>()
         fun exit() {
@@ -87,7 +95,9 @@ class InterstitialGateTest {
         exit()
         SpUtil.putLong(app, "adsLastFullShowTime", System.currentTimeMillis() - 61_000)
         exit()
+        MobileAds.testAdValue = null
         assertEquals(listOf<Any?>(true, false, true), results)
+        assertEquals(0f, SPUtils.getFloat("accumulated_purchase_value", -1f))
     }
 
     private fun idleUntil(condition: () -> Boolean) {

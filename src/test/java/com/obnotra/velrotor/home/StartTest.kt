@@ -9,7 +9,13 @@ import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
 import com.obnotra.velrotor.drama.App
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.obnotra.velrotor.waitFor
+import com.velrotor.kt.common.coins.SysConfigManager
+import com.velrotor.kt.core.datamanger.sp.SPUtils
 import com.velrotor.kt.core.manger.ActivityManager
+import kotlinx.coroutines.launch
+import unnamed.startupTask
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -44,6 +50,24 @@ class StartTest {
         assertEquals(HomeMainActivity.TAB_DRAMA, binding.viewPager.currentItem)
         assertTrue(binding.tabBar.tabHomeDrama.isSelected)
         writeScreen(activity.window.decorView)
+        // The home loads the system config that the reader's coins come from (the stand-in's read
+        // task: 10 coins every 3 pages).
+        waitFor("system config") { SysConfigManager.getInstance().hasSysConfig() }
+        assertEquals(10, SysConfigManager.getInstance().getReadCoins())
+        assertEquals(3, SysConfigManager.getInstance().getPageNumber())
+    }
+
+    @Test
+    fun startSetsTheSavedUserProperties() {
+        val app = RuntimeEnvironment.getApplication() as App
+        SPUtils.putString("user_install_platform", "tiktok")
+        SPUtils.putString("sp_key_user_account_id", "acc-7")
+        // The start-up task, as App runs it at each start.
+        app.appScope.launch { startupTask() }
+        val properties = FirebaseAnalytics.getInstance(app).userProperties
+        assertEquals("tiktok", properties["installPlatformSource"])
+        assertEquals("acc-7", properties["user_account_id"])
+        assertTrue("adj_user_id" !in properties)
     }
 
     @Test
