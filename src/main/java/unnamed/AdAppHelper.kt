@@ -1211,6 +1211,18 @@ object AdAppHelper : AdManager {
         }
     }
 
+    /**
+     * Shows a loaded banner in [container]; with none loaded yet, the container and [onResult]
+     * wait for the next banner that loads.
+     */
+    fun showBannerAdSmart(container: ViewGroup, source: String, onResult: (Boolean) -> Unit) {
+        container.setTag(R.id.ad_source, source)
+        if (!bannerAdRequest.showBanner(container, onResult)) {
+            bannerAdRequest.bannerContainer = container
+            bannerAdRequest.bannerRequest = onResult
+        }
+    }
+
     fun loadNativeMediumAd(container: FrameLayout, source: String, onResult: ((Any?) -> Unit)?) {
         // The source tag is set on the calling thread before any hand-off to
         // `nativeAdRequest.handler`.

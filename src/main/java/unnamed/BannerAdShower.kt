@@ -6,6 +6,9 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import com.google.android.libraries.ads.mobile.sdk.banner.AdView
+import com.google.android.libraries.ads.mobile.sdk.common.AdLoadCallback
+import com.google.android.libraries.ads.mobile.sdk.common.AdRequest
+import com.google.android.libraries.ads.mobile.sdk.common.LoadAdError
 import com.zenronor.ads.GoogleMobileAdsConsentManager
 import com.zenronor.ads.entity.AdsConfigEntity
 import com.zenronor.ads.entity.BannerAdsEntity
@@ -282,17 +285,30 @@ class BannerAdShower(reference: WeakReference<AdAppHelper>) : BaseAdRequest(refe
     }
 
     /**
-     * Loads a banner for [requestAd]: the view is made at once and the entry counts as loaded.
+     * Loads a banner for [requestAd]; once loaded, a banner that waits for one is shown.
      */
     fun RequestBannerAd(requestAd: BannerAdsEntity, helper: AdAppHelper, adConfig: AdsConfigEntity, isDebug: Boolean) {
         val context = helper.context ?: return
         requestAd.property.isLoading = true
         requestAd.property.lastRequestTime = System.currentTimeMillis()
         AdAppHelper.logEvent("ADSDK_BANNER_请求", "adId" to requestAd.property.adId, "showIndex" to AdAppHelper.nextBannerSequence())
-        requestAd.bannerAd = AdView(context)
-        requestAd.property.isLoading = false
-        requestAd.property.isLoaded = true
-        requestAd.property.loadTime = System.currentTimeMillis()
-        AdAppHelper.logEvent("ADSDK_BANNER_请求成功", "adId" to requestAd.property.adId)
+        AdView(context).loadAd(AdRequest.Builder(requestAd.property.adId).build(), object : AdLoadCallback<AdView> {
+            override fun onAdLoaded(ad: AdView) {
+                requestAd.bannerAd = ad
+                requestAd.property.isLoading = false
+                requestAd.property.isLoaded = true
+                requestAd.property.loadTime = System.currentTimeMillis()
+                AdAppHelper.logEvent("ADSDK_BANNER_请求成功", "adId" to requestAd.property.adId)
+                AdAppHelper.adScope.launch { retryBannerShow() }
+            }
+
+            override fun onAdFailedToLoad(adError: LoadAdError) {
+                requestAd.property.isLoading = false
+                requestAd.property.errorCount++
+                requestAd.property.errorCode = adError.code
+                requestAd.property.errorMessage = adError.message
+                AdAppHelper.logEvent("ADSDK_BANNER_请求失败", "adId" to requestAd.property.adId, "reason" to adError.message)
+            }
+        })
     }
 }

@@ -557,6 +557,7 @@ class NativeAdManager(adAppHelperRef: WeakReference<AdAppHelper>) : BaseAdReques
         AdAppHelper.logEvent("ADSDK_NATIVE_请求", "adId" to requestAd.property.adId, "adSize" to adSize.name)
         NativeAdLoader.load(NativeAdRequest.Builder(requestAd.property.adId).build(), object : NativeAdLoaderCallback {
             override fun onNativeAdLoaded(nativeAd: NativeAd) {
+                nativeAd.adEventCallback = NativeAdTracker(adSize, getHelper(), requestAd, this@NativeAdManager, AdAppHelper.context!!)
                 requestAd.nativeAd = nativeAd
                 requestAd.property.isLoading = false
                 requestAd.property.isLoaded = true

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.google.android.libraries.ads.mobile.sdk.common.AdFormat as AdType
+import com.google.android.libraries.ads.mobile.sdk.common.AdValue
 import com.zenronor.ads.entity.NativeAdSize
 import com.zenronor.ads.entity.NativeAdsEntity
 import com.obnotra.velrotor.drama.App
@@ -44,7 +46,7 @@ class NativeAdTracker(
 
     override fun onAdShown() {
         // Set before the preference writes below, so it is true even if one of them throws.
-        nativeAds.property.showing = true
+        nativeAds.property.isShowing = true
 
         val showCountKey: String
         val firstShowTime: String
@@ -92,16 +94,15 @@ class NativeAdTracker(
     override fun onPaidEvent(adValue: AdValue) {
         // With no current helper or no ad config, the callback returns before lastAdValue is
         // stored or anything is logged.
-        val helper = listener.currentAdAppHelper() ?: return
+        val helper = listener.getHelper() ?: return
         val config = AdAppHelper.adConfig ?: return
         nativeAds.property.lastAdValue = adValue
         // Micros to whole units, e.g. 1_500_000 becomes 1.5.
         val revenueUsd = adValue.valueMicros.toFloat() / 1_000_000f
-        val (precisionCode, precisionLabel) = BaseAdRequest.mapAdValuePrecision(adValue)
+        val (precisionCode, precisionLabel) = listener.getPrecisionDesc(adValue)
         val adUnitId: String = nativeAds.property.adId
-        nativeAds.nativeAd?.responseInfo
-        BaseAdRequest.onPaidEvent(adValue,adUnitId,"Native")
-        BaseAdRequest.recordLtv(helper, config, adValue.currencyCode, revenueUsd, AdType.NATIVE, )
+        listener.logAdRevenue(adValue, adUnitId, nativeAds.nativeAd?.responseInfo, "Native")
+        listener.trackLtv(helper, config, adValue.currencyCode, revenueUsd, AdType.NATIVE)
 
         val source = nativeAds.property.adSource
         // Cleared after reading, so only the first paid event after it is set reports the source;
@@ -149,7 +150,7 @@ class NativeAdTracker(
         )
 
         // Skipped when analytics is null; the listener below is still told.
-        AdAppHelper.analytics?.logAdRevenue(
+        AdAppHelper.analyticsLogger?.reportAdImpressionForThirdParty(
             revenueUsd,
             adValue.currencyCode,
             "ad_type" to "native_${adSize.name.lowercase()}",
@@ -158,11 +159,11 @@ class NativeAdTracker(
         )
 
         val adId = nativeAds.property.adId
-        nativeAds.nativeAd?.responseInfo
-        listener.logAdValue(
+        listener.buildRevenueJson(
             adValue = adValue,
             adUnitId = adId,
-            adType = "native",
+            responseInfo = nativeAds.nativeAd?.responseInfo,
+            adFormat = "native",
         )
     }
 }

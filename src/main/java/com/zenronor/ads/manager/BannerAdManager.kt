@@ -10,7 +10,6 @@ import com.google.android.libraries.ads.mobile.sdk.banner.AdView
 import unnamed.AdAppHelper
 import unnamed.LogUtil
 import unnamed.MembershipType
-import unnamed.R
 
 import java.lang.ref.WeakReference
 import java.util.concurrent.CancellationException
@@ -44,10 +43,10 @@ class BannerAdManager : DefaultLifecycleObserver {
     private var observerAttached = false
 
     @Volatile
-    private var retryJob: Job? = null
+    var retryJob: Job? = null
 
     @Volatile
-    private var retryCount = 0
+    var retryCount = 0
 
     @Volatile
     private var active = false
@@ -229,7 +228,7 @@ class BannerAdManager : DefaultLifecycleObserver {
     /**
      * 调度重试请求
      */
-    private fun scheduleRetry() {
+    fun scheduleRetry() {
         synchronized(this) {
             if (!active) {
                 LogUtil.logDebug(TAG, "当前非活跃状态，跳过重试")
@@ -316,7 +315,7 @@ class BannerAdManager : DefaultLifecycleObserver {
      * 显示Banner广告
      */
     private fun showBanner(container: ViewGroup) {
-        AdAppHelper.bannerAdRequest.showBanner(container.apply { setTag(R.id.ad_source, source) }) { success ->
+        AdAppHelper.showBannerAdSmart(container, source) { success ->
 
             if (success) {
                 container.visibility = View.VISIBLE

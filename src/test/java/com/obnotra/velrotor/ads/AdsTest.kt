@@ -52,7 +52,7 @@ class AdsTest {
          "rewardVideoAdConfig2":{"enable":true,"adSequenceConfigs":[{"adId":"reward-1"}],"adRequestTimeout":5000},
          "ngsAdConfig":{"enable":true,"adSequenceConfigs":[{"adId":"full-1"}],"adShowInterval":60000},
          "bannerAdConfig":{"enable":true,"adSequenceConfigs":[{"adId":"banner-1"}]},
-         "nativeMediumAdConfig":{"enable":true,"adSequenceConfigs":[{"adId":"native-1"}]},
+         "nativeMediumAdConfig":{"enable":true,"adSequenceConfigs":[{"adId":"native-1"}],"maxShowAdsCount":1},
          "configVersion":"test-${System.nanoTime()}"}
     """.trimIndent()
 
@@ -156,10 +156,23 @@ class AdsTest {
         val banner = FrameLayout(activity).also { content.addView(it) }
         val native = FrameLayout(activity).also { content.addView(it) }
         BannerAdManager.getInstance().attachToLifecycle(activity, banner, "reader")
+        // The banner loads after the first try to show it: it is shown as soon as it has loaded,
+        // not at the manager's retry a minute later.
+        assertEquals(0, banner.childCount)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(banner.getChildAt(0) is AdView)
         var nativeShown: Any? = null
         AdAppHelper.loadNativeMediumAd(native, "feed") { nativeShown = it }
-        idleUntil { banner.childCount > 0 && nativeShown == true }
-        assertTrue(banner.getChildAt(0) is AdView)
+        idleUntil { nativeShown == true }
         assertTrue(native.getChildAt(0) is NativeAdView)
+        // The native ad's impression counts against its daily cap of one: a second slot stays empty.
+        idleUntil { SpUtil.getInt(app, "adsNativeMediumShowCount", 0) == 1 }
+        assertEquals(1, SpUtil.getInt(app, "adsNativeMediumShowCount", 0))
+        val second = FrameLayout(activity).also { content.addView(it) }
+        var secondShown: Any? = null
+        AdAppHelper.loadNativeMediumAd(second, "feed") { secondShown = it }
+        idleUntil { secondShown != null }
+        assertEquals(false, secondShown)
+        assertEquals(0, second.childCount)
     }
 }

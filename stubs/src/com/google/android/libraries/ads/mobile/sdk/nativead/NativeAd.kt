@@ -1,13 +1,24 @@
 // Stand-in for the next-gen Google Mobile Ads SDK's native ad (see MobileAds.kt): a placeholder
-// with a headline, body and call to action, and no image or video.
+// with a headline, body and call to action, and no image or video. Once its view registers it, it
+// reports its impression (and the test's revenue, if set) to its event callback.
 package com.google.android.libraries.ads.mobile.sdk.nativead
 
 import android.graphics.drawable.Drawable
 import android.net.Uri
+import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import com.google.android.libraries.ads.mobile.sdk.common.AdSourceResponseInfo
+import com.google.android.libraries.ads.mobile.sdk.common.ResponseInfo
+import com.google.android.libraries.ads.mobile.sdk.common.FullScreenContentCallback
+
+/** The events a native ad reports while it is shown. */
+interface NativeAdEventCallback : FullScreenContentCallback
 
 class NativeAd(val adUnitId: String) {
+    var adEventCallback: NativeAdEventCallback? = null
+    val responseInfo = ResponseInfo(AdSourceResponseInfo("AdMob Network", "0", "AdMob (default)", "0"), Bundle())
+
     class Image(val drawable: Drawable?, val uri: Uri?)
 
     class MediaContent(val hasVideoContent: Boolean)

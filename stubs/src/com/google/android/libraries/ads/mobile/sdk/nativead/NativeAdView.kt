@@ -23,6 +23,10 @@ class NativeAdView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
     fun registerNativeAd(nativeAd: NativeAd, mediaView: MediaView?) {
         this.nativeAd = nativeAd
+        post {
+            nativeAd.adEventCallback?.onAdImpression()
+            com.google.android.libraries.ads.mobile.sdk.MobileAds.testAdValue?.let { nativeAd.adEventCallback?.onAdPaid(it) }
+        }
     }
 }
 
