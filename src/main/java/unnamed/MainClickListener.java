@@ -7,6 +7,7 @@ import com.obnotra.velrotor.home.HomeMainActivity;
 import com.obnotra.velrotor.profile.activity.RewardListActivity;
 import com.obnotra.velrotor.profile.activity.SubscriptActivity;
 import com.obnotra.velrotor.read.config.ReadBookConfig;
+import com.obnotra.velrotor.read.model.ReadBook;
 import com.obnotra.velrotor.read.page.menus.ReadMainMenuDialog;
 import com.obnotra.velrotor.read.widget.CustomReadBookCoverPageView;
 import com.obnotra.velrotor.read.widget.ReadModelStyleLayout;
@@ -86,15 +87,15 @@ public final class MainClickListener implements View.OnClickListener {
                 Navigator.navigate("/profile/set/setting");
                 return;
             }
+            // Types 8 and 9 move the reader to the previous chapter (at its start) and to the next.
             case 8: {
                 int marker = ReadMainMenuDialog.INIT_MARKER;
-                // Passes the shared instance explicitly together with mode 4.
-                BookManager.applyMode(BookManager.INSTANCE, 4);
+                ReadBook.INSTANCE.moveToPrevChapter(true, false);
                 return;
             }
             case 9: {
                 int marker = ReadMainMenuDialog.INIT_MARKER;
-                BookManager.INSTANCE.setActive(true);
+                ReadBook.INSTANCE.moveToNextChapter(true);
                 return;
             }
             // Only touches the class and performs no other action.
@@ -107,8 +108,8 @@ public final class MainClickListener implements View.OnClickListener {
             case 11: {
                 int defaultStyle = ReadModelStyleLayout.DEFAULT_STYLE;
                 ReadBookConfig readBookConfig = ReadBookConfig.INSTANCE;
-                if (readBookConfig.getReadStyleSelect() != 0) {
-                    readBookConfig.setReadStyleSelect(0);
+                if (readBookConfig.getStyleSelect() != 0) {
+                    readBookConfig.setStyleSelect(0);
                     // The same change list 1, 2, 6, 9 is posted for every style, so listeners
                     // refresh those config parts whichever style was picked.
                     ArrayList<Integer> changes = CollectionsKt.arrayListOf(1, 2, 6, 9);
@@ -123,8 +124,8 @@ public final class MainClickListener implements View.OnClickListener {
             case 12: {
                 int defaultStyle = ReadModelStyleLayout.DEFAULT_STYLE;
                 ReadBookConfig readBookConfig = ReadBookConfig.INSTANCE;
-                if (readBookConfig.getReadStyleSelect() != 1) {
-                    readBookConfig.setReadStyleSelect(1);
+                if (readBookConfig.getStyleSelect() != 1) {
+                    readBookConfig.setStyleSelect(1);
                     ArrayList<Integer> changes = CollectionsKt.arrayListOf(1, 2, 6, 9);
                     LiveEventBus.get("upConfig").post(changes);
                     LiveEventBus.get("updateReadActionBar").post(Boolean.TRUE);
@@ -135,8 +136,8 @@ public final class MainClickListener implements View.OnClickListener {
             case 13: {
                 int defaultStyle = ReadModelStyleLayout.DEFAULT_STYLE;
                 ReadBookConfig readBookConfig = ReadBookConfig.INSTANCE;
-                if (readBookConfig.getReadStyleSelect() != 2) {
-                    readBookConfig.setReadStyleSelect(2);
+                if (readBookConfig.getStyleSelect() != 2) {
+                    readBookConfig.setStyleSelect(2);
                     ArrayList<Integer> changes = CollectionsKt.arrayListOf(1, 2, 6, 9);
                     LiveEventBus.get("upConfig").post(changes);
                     LiveEventBus.get("updateReadActionBar").post(Boolean.TRUE);
@@ -147,8 +148,8 @@ public final class MainClickListener implements View.OnClickListener {
             case 14: {
                 int defaultStyle = ReadModelStyleLayout.DEFAULT_STYLE;
                 ReadBookConfig readBookConfig = ReadBookConfig.INSTANCE;
-                if (readBookConfig.getReadStyleSelect() != 3) {
-                    readBookConfig.setReadStyleSelect(3);
+                if (readBookConfig.getStyleSelect() != 3) {
+                    readBookConfig.setStyleSelect(3);
                     ArrayList<Integer> changes = CollectionsKt.arrayListOf(1, 2, 6, 9);
                     LiveEventBus.get("upConfig").post(changes);
                     LiveEventBus.get("updateReadActionBar").post(Boolean.TRUE);
@@ -159,8 +160,8 @@ public final class MainClickListener implements View.OnClickListener {
             case 15: {
                 int defaultStyle = ReadModelStyleLayout.DEFAULT_STYLE;
                 ReadBookConfig readBookConfig = ReadBookConfig.INSTANCE;
-                if (readBookConfig.getReadStyleSelect() != 4) {
-                    readBookConfig.setReadStyleSelect(4);
+                if (readBookConfig.getStyleSelect() != 4) {
+                    readBookConfig.setStyleSelect(4);
                     ArrayList<Integer> changes = CollectionsKt.arrayListOf(1, 2, 6, 9);
                     LiveEventBus.get("upConfig").post(changes);
                     LiveEventBus.get("updateReadActionBar").post(Boolean.TRUE);

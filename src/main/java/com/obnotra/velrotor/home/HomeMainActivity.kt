@@ -20,6 +20,7 @@ import unnamed.ActivityHomeMainBinding
 import unnamed.BaseVmActivity
 import unnamed.HomeActionClickListener
 import unnamed.HomeViewModel
+import unnamed.MainClickListener
 import unnamed.TabFragmentAdapter
 
 /**
@@ -72,7 +73,7 @@ class HomeMainActivity : BaseVmActivity<HomeViewModel, ActivityHomeMainBinding>(
         })
         viewBinding.editBar.tvSelectAll.setOnClickListener(HomeActionClickListener(this, 0))
         viewBinding.editBar.llDelete.setOnClickListener(HomeActionClickListener(this, 1))
-        viewBinding.editBar.tvCancel.setOnClickListener { LiveEventBus.get<Int>("upEditMode").post(0) }
+        viewBinding.editBar.tvCancel.setOnClickListener(MainClickListener(2))
         // A list page in edit mode (any value but 0) swaps the tab bar for the edit bar.
         LiveEventBus.get<Int>("upEditMode").observe(this) { mode ->
             viewBinding.editBar.root.visibility = if (mode == 0) View.GONE else View.VISIBLE

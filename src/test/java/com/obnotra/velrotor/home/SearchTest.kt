@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import unnamed.Navigator
+import com.obnotra.velrotor.videoplayer.fragment.DramaHomeFragment
 import java.time.Duration
 
 /**
@@ -52,9 +52,9 @@ class SearchTest {
 
     @Test
     fun searchFromHome() {
-        // The home screen's search action opens the route.
+        // A tap on the drama home's search bar opens the route.
         val home = Robolectric.buildActivity(HomeMainActivity::class.java).setup().get()
-        Navigator.navigate("/main_/home/search")
+        home.supportFragmentManager.fragments.filterIsInstance<DramaHomeFragment>().single().binding!!.llTopSearchLayout.performClick()
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(NewSearchActivity::class.java.name, intent.component!!.className)
         val activity = Robolectric.buildActivity(NewSearchActivity::class.java, intent).setup().visible().get()

@@ -8,6 +8,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.obnotra.velrotor.profile.activity.LanguageSettingActivity
+import com.obnotra.velrotor.profile.fragment.ProfileFragment
+import com.obnotra.velrotor.videoplayer.fragment.DramaHomeFragment
+import com.velrotor.kt.common.ui.LotteryWebActivity
 import com.obnotra.velrotor.drama.App
 import com.velrotor.kt.core.manger.ActivityManager
 import org.junit.Assert.assertEquals
@@ -53,6 +60,36 @@ class StartTest {
         val activity = Robolectric.buildActivity(HomeMainActivity::class.java, intent).setup().get()
         assertEquals(HomeMainActivity.TAB_PROFILE, activity.getBinding().viewPager.currentItem)
         assertTrue(activity.getBinding().tabBar.tabHomeProfile.isSelected)
+    }
+
+    @Test
+    fun homeActionsOpenTheirScreens() {
+        val activity = Robolectric.buildActivity(HomeMainActivity::class.java).setup().get()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val drama = activity.supportFragmentManager.fragments.filterIsInstance<DramaHomeFragment>().single()
+
+        // The drama home's spin button, an image that shows, opens the lottery page at pageType 4.
+        val spin = drama.binding!!.btnToSpin
+        assertTrue(spin.isShown && spin.drawable != null)
+        spin.performClick()
+        val lottery = app.nextStartedActivity
+        assertEquals(LotteryWebActivity::class.java.name, lottery.component!!.className)
+        assertEquals(4, lottery.getIntExtra("pageType", 0))
+
+        // The profile's language row opens the language settings.
+        activity.getBinding().tabBar.tabHomeProfile.performClick()
+        val profile = activity.supportFragmentManager.fragments.filterIsInstance<ProfileFragment>().single()
+        profile.mDataBind!!.llLanguage.performClick()
+        assertEquals(LanguageSettingActivity::class.java.name, app.nextStartedActivity.component!!.className)
+
+        // The edit bar's cancel ends edit mode: the tab bar comes back.
+        LiveEventBus.get<Int>("upEditMode").post(1)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, activity.getBinding().editBar.root.visibility)
+        activity.getBinding().editBar.tvCancel.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, activity.getBinding().editBar.root.visibility)
+        assertEquals(View.VISIBLE, activity.getBinding().tabBar.root.visibility)
     }
 
     private fun writeScreen(root: View) {

@@ -131,6 +131,21 @@ class ReaderTest {
     }
 
     @Test
+    fun menuChapterButtonsMoveBetweenChapters() {
+        val activity = openFromNovelHome().get()
+        waitForChapter(1)
+        activity.binding().readMenu.showMenu()
+        val menu = activity.binding().readMenu.binding
+        menu.nextChapterButton.performClick()
+        waitForChapter(2)
+        // Back a chapter: its first page, not its last.
+        menu.previousChapterButton.performClick()
+        waitForChapter(1)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, page(activity).index)
+    }
+
+    @Test
     fun styleAndTextSizeRestyleAndRelayTheChapter() {
         val activity = openFromNovelHome().get()
         waitForChapter(1)

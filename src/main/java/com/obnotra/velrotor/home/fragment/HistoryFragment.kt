@@ -15,6 +15,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.obnotra.velrotor.home.R
 import com.obnotra.velrotor.home.adapter.HistoryTabAdapter
 import com.obnotra.velrotor.home.databinding.HomeHistoryTabItemViewBinding
+import unnamed.MainClickListener
 import unnamed.TabSelectionHandler
 
 /**
@@ -66,7 +67,7 @@ class HistoryFragment : Fragment() {
                 btnEdit.visibility = if (position == 1) View.VISIBLE else View.GONE
             }
         })
-        btnEdit.setOnClickListener { LiveEventBus.get<Boolean>("upEditModeStar").post(true) }
+        btnEdit.setOnClickListener(MainClickListener(3))
         LiveEventBus.get<Int>("upEditMode").observe(viewLifecycleOwner) { mode ->
             viewPager.isUserInputEnabled = mode == 0
             headerLayout.visibility = if (mode == 0) View.VISIBLE else View.INVISIBLE

@@ -21,6 +21,7 @@ import com.velrotor.kt.core.datamanger.sp.SPUtils
 import com.velrotor.kt.core.utils.ext.ActionState
 import kotlinx.coroutines.launch
 import unnamed.BaseVmActivity
+import unnamed.MainClickListener
 import java.text.NumberFormat
 import java.util.Locale
 
@@ -46,6 +47,7 @@ class RewardListActivity : BaseVmActivity<RewardViewModel, ProfileRewardListActi
 
     override fun initListener() {
         viewBinding.customNavigationBar.setBackClickListener { finish() }
+        viewBinding.btnTaskSpinGo.setOnClickListener(MainClickListener(18))
         viewBinding.refreshLayout.setOnRefreshListener { loadData() }
         viewBinding.refreshLayout.setOnLoadMoreListener {
             page++
@@ -148,5 +150,9 @@ class RewardListActivity : BaseVmActivity<RewardViewModel, ProfileRewardListActi
 
     override fun showToast(text: String) {
         Toast.makeText(this, text, Toast.LENGTH_SHORT).show()
+    }
+
+    companion object {
+        const val INIT_MARKER = 0
     }
 }

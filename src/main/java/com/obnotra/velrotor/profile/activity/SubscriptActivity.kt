@@ -21,7 +21,7 @@ import unnamed.AccountApi
 import unnamed.BaseVmActivity
 import unnamed.ExchangeCallback
 import unnamed.ExchangeViewModel
-import unnamed.Navigator
+import unnamed.MainClickListener
 import com.velrotor.kt.core.R as CoreR
 
 /**
@@ -45,9 +45,7 @@ class SubscriptActivity : BaseVmActivity<ExchangeViewModel, ProfileSubscriptView
 
     override fun initListener() {
         viewBinding.ivClose.setOnClickListener { finish() }
-        viewBinding.btnByVipPre.setOnClickListener {
-            Navigator.navigateWithParams("/profile/sub/ordinary_subscription", "type" to 1)
-        }
+        viewBinding.btnByVipPre.setOnClickListener(MainClickListener(19))
         coinListAdapter.addOnItemChildClickListener(R.id.btn_exchange) { adapter, _, position ->
             val item = adapter.items.getOrNull(position) ?: return@addOnItemChildClickListener
             googleLoginManager.checkLoginAndDo { exchange(item) }

@@ -21,6 +21,7 @@ import com.velrotor.kt.common.user.UserManager
 import com.velrotor.kt.core.datamanger.bean.AdFreeVideoInfo
 import com.velrotor.kt.core.datamanger.bean.VoCheckInInfo
 import com.velrotor.kt.core.mvvm.dialog.LoadingDialog
+import unnamed.MainClickListener
 import unnamed.Navigator
 import unnamed.ProfileClickListener
 import unnamed.ProfileFragmentCallback
@@ -68,8 +69,8 @@ class ProfileFragment : Fragment() {
         b.llFeedBack.setOnClickListener(ProfileClickListener(this, 1))
         b.btnSubStatus.setOnClickListener(ProfileClickListener(this, 2))
         b.flSubscribeViewLayout.setSubscribeClickListener(ProfileClickListener(this, 2))
-        b.llLanguage.setOnClickListener { Navigator.navigate("/profile/language/setting") }
-        b.llSetting.setOnClickListener { Navigator.navigate("/profile/set/setting") }
+        b.llLanguage.setOnClickListener(MainClickListener(6))
+        b.llSetting.setOnClickListener(MainClickListener(7))
         b.llMyWallet.setOnClickListener { Navigator.navigate(REWARD_LIST_ROUTE) }
         b.btnEarn.setOnClickListener { Navigator.navigate(REWARD_LIST_ROUTE) }
         b.llAdFreeVideoView.setOnClickListener {

@@ -21,14 +21,10 @@ object ReadBookConfig {
     var readBodyToLh = false
     var headerPaddingTop = 0
 
-    /** Changing the style restyles the menu and the pages. */
+    /** The style tiles (MainClickListener 11 to 15) post the restyle of the menu and the pages. */
     var styleSelect: Int
         get() = prefs.getInt("styleSelect", 0)
-        set(value) {
-            prefs.edit().putInt("styleSelect", value).apply()
-            LiveEventBus.get<Boolean>("updateReadActionBar").post(true)
-            LiveEventBus.get<ArrayList<Int>>("upConfig").post(arrayListOf(1, 2))
-        }
+        set(value) = prefs.edit().putInt("styleSelect", value).apply()
 
     /** Changing the size lays the chapters out again. */
     var textSize: Int

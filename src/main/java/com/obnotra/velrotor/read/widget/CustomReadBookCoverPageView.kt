@@ -7,6 +7,7 @@ import android.widget.FrameLayout
 import com.bumptech.glide.Glide
 import com.velrotor.kt.core.datamanger.bean.Book
 import com.obnotra.velrotor.read.databinding.ReadViewCoverPageBinding
+import unnamed.MainClickListener
 
 /** The book's cover page, shown while the first chapter loads. */
 class CustomReadBookCoverPageView @JvmOverloads constructor(
@@ -17,6 +18,10 @@ class CustomReadBookCoverPageView @JvmOverloads constructor(
     val binding: ReadViewCoverPageBinding =
         ReadViewCoverPageBinding.inflate(LayoutInflater.from(context), this, true)
 
+    init {
+        binding.tvToNextPage.setOnClickListener(MainClickListener(0))
+    }
+
     fun bindBook(book: Book?) {
         book ?: return
         binding.tvTitle.text = book.title
@@ -25,5 +30,9 @@ class CustomReadBookCoverPageView @JvmOverloads constructor(
         binding.tvBookViewNum.text = (book.viewCount ?: 0).toString()
         binding.tvBookWordCount.text = (book.words ?: 0).toString()
         Glide.with(this).load(book.coverUrl).into(binding.bookCoverImg)
+    }
+
+    companion object {
+        const val INIT_MARKER = 0
     }
 }

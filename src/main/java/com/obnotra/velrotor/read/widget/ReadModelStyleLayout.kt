@@ -9,6 +9,7 @@ import com.obnotra.velrotor.read.config.ReadBookConfig
 import android.app.Activity
 import androidx.core.content.ContextCompat as ColorCompat
 import com.obnotra.velrotor.read.databinding.ReadMenuModeLayoutviewBinding
+import unnamed.MainClickListener
 import unnamed.R
 
 /**
@@ -40,23 +41,12 @@ class ReadModelStyleLayout @JvmOverloads constructor(
         )
         // A click listener makes this panel clickable, so touches on it are not passed to the
         // views behind it.
-        setOnClickListener {
-        }
-        binding.ivModeBg0.setOnClickListener {
-            ReadBookConfig.styleSelect = 0
-        }
-        binding.ivModeBg1.setOnClickListener {
-            ReadBookConfig.styleSelect = 1
-        }
-        binding.ivModeBg2.setOnClickListener {
-            ReadBookConfig.styleSelect = 2
-        }
-        binding.ivModeBg3.setOnClickListener {
-            ReadBookConfig.styleSelect = 3
-        }
-        binding.ivModeBg4.setOnClickListener {
-            ReadBookConfig.styleSelect = 4
-        }
+        setOnClickListener(MainClickListener(16))
+        binding.ivModeBg0.setOnClickListener(MainClickListener(11))
+        binding.ivModeBg1.setOnClickListener(MainClickListener(12))
+        binding.ivModeBg2.setOnClickListener(MainClickListener(13))
+        binding.ivModeBg3.setOnClickListener(MainClickListener(14))
+        binding.ivModeBg4.setOnClickListener(MainClickListener(15))
         // Each step is saved and applied at once, but ReadSettingsDispatch runs only when the drag
         // ends.
         binding.readBrightnessProgress.setOnProgressChangeListener { progress ->

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.obnotra.velrotor.read.config.ReadBookConfig
 import com.obnotra.velrotor.read.databinding.ReadMenuSettingLayoutviewBinding
+import unnamed.MainClickListener
 
 /** Reader panel for the text size: minus, plus and a seek bar from 12 to 36 sp. */
 class ReadSettingStyleLayout @JvmOverloads constructor(
@@ -17,7 +18,8 @@ class ReadSettingStyleLayout @JvmOverloads constructor(
         ReadMenuSettingLayoutviewBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
-        setOnClickListener { }
+        // Clickable, so touches on the panel don't reach the views behind it.
+        setOnClickListener(MainClickListener(17))
         binding.tvStTextSizeMiu.text = "A-"
         binding.tvStTextSizePlus.text = "A+"
         binding.readTextSizeProgress.setMaxProgress(MAX_SIZE - MIN_SIZE)
@@ -38,6 +40,7 @@ class ReadSettingStyleLayout @JvmOverloads constructor(
     }
 
     companion object {
+        const val INIT_MARKER = 0
         const val MIN_SIZE = 12
         const val MAX_SIZE = 36
     }

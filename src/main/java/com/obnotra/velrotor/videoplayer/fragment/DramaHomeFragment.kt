@@ -33,6 +33,7 @@ import com.velrotor.kt.core.utils.ext.getAppViewModelProvider
 import com.velrotor.kt.core.utils.ext.gone
 import com.velrotor.kt.core.utils.ext.visible
 import unnamed.HomeTopVideoAdapter
+import unnamed.MainClickListener
 import unnamed.Navigator
 
 /**
@@ -71,6 +72,8 @@ class DramaHomeFragment : Fragment() {
         viewBinding.tagRecycleView.adapter = tagAdapter
         tagAdapter.setOnItemClickListener { _, _, position -> selectCategory(position) }
         viewBinding.ivShowBottomCategory.setOnClickListener { showCategoryPicker() }
+        viewBinding.llTopSearchLayout.setOnClickListener(MainClickListener(1))
+        viewBinding.btnToSpin.setOnClickListener(MainClickListener(18))
 
         val list = viewBinding.rvDramaBottom
         list.layoutManager = GridLayoutManager(requireContext(), 3)

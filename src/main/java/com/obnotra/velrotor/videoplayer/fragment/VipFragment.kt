@@ -15,6 +15,7 @@ import com.velrotor.kt.core.datamanger.bean.VoVideInfo
 import com.velrotor.kt.core.utils.ext.ActionState
 import kotlinx.coroutines.launch
 import unnamed.HomeTopVideoAdapter
+import unnamed.MainClickListener
 import unnamed.Navigator
 import unnamed.TopSearchPaddingLambda
 import unnamed.VideoListViewModel2
@@ -49,6 +50,7 @@ class VipFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         val viewBinding = binding!!
         viewLifecycleOwner.lifecycleScope.launch { TopSearchPaddingLambda(this@VipFragment)(this) }
+        viewBinding.llTopSearchLayout.setOnClickListener(MainClickListener(5))
 
         val list = viewBinding.recyclerView
         list.layoutManager = GridLayoutManager(requireContext(), 3)

@@ -11,6 +11,7 @@ import com.obnotra.velrotor.read.config.ReadBookConfig
 import com.obnotra.velrotor.read.databinding.ReadMainMenuBinding
 import com.obnotra.velrotor.read.dialogs.BookChaptersDialog
 import com.obnotra.velrotor.read.model.ReadBook
+import unnamed.MainClickListener
 import unnamed.MenuListener
 
 /**
@@ -43,8 +44,11 @@ class ReadMainMenuDialog @JvmOverloads constructor(
                 ReadBook.saveRead()
             }
         }
-        binding.previousChapterButton.setOnClickListener { ReadBook.moveToPrevChapter(true, false) }
-        binding.nextChapterButton.setOnClickListener { ReadBook.moveToNextChapter(true) }
+        binding.previousChapterButton.setOnClickListener(MainClickListener(8))
+        binding.nextChapterButton.setOnClickListener(MainClickListener(9))
+        // A tap on a bar stays on it rather than closing the menu.
+        binding.llTopBar.setOnClickListener(MainClickListener(10))
+        binding.llBottomMenu.setOnClickListener(MainClickListener(10))
         binding.chapterSeekBar.setOnSeekEndListener { ReadBook.skipToChapter(binding.chapterSeekBar.progress) }
         binding.btnChapters.setText("Chapters")
         binding.btnStyle.setText("Style")
@@ -89,6 +93,8 @@ class ReadMainMenuDialog @JvmOverloads constructor(
     }
 
     companion object {
+        const val INIT_MARKER = 0
+
         @JvmStatic
         fun closeMenu(menu: ReadMainMenuDialog) {
             menu.binding.styleLayout.visibility = View.GONE
