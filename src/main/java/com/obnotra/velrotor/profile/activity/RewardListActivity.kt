@@ -25,6 +25,7 @@ import unnamed.BaseVmActivity
 import unnamed.DispatchingTask
 import unnamed.FlowUtils
 import unnamed.RewardListCallback
+import unnamed.MainClickListener
 import java.text.NumberFormat
 import java.util.Locale
 
@@ -56,6 +57,7 @@ class RewardListActivity : BaseVmActivity<RewardViewModel, ProfileRewardListActi
 
     override fun initListener() {
         viewBinding.customNavigationBar.setBackClickListener { finish() }
+        viewBinding.btnTaskSpinGo.setOnClickListener(MainClickListener(18))
         viewBinding.refreshLayout.setOnRefreshListener { RewardListCallback(this, 0)(it) }
         viewBinding.refreshLayout.setOnLoadMoreListener {
             page++
@@ -159,5 +161,9 @@ class RewardListActivity : BaseVmActivity<RewardViewModel, ProfileRewardListActi
 
     override fun showToast(text: String) {
         Toast.makeText(this, text, Toast.LENGTH_SHORT).show()
+    }
+
+    companion object {
+        const val INIT_MARKER = 0
     }
 }

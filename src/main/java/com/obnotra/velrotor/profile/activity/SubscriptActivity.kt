@@ -22,7 +22,7 @@ import unnamed.BaseVmActivity
 import unnamed.ExchangeCallback
 import unnamed.ExchangeViewModel
 import unnamed.ItemClickHandler
-import unnamed.Navigator
+import unnamed.MainClickListener
 import com.velrotor.kt.core.R as CoreR
 
 /**
@@ -46,9 +46,7 @@ class SubscriptActivity : BaseVmActivity<ExchangeViewModel, ProfileSubscriptView
 
     override fun initListener() {
         viewBinding.ivClose.setOnClickListener { finish() }
-        viewBinding.btnByVipPre.setOnClickListener {
-            Navigator.navigateWithParams("/profile/sub/ordinary_subscription", "type" to 1)
-        }
+        viewBinding.btnByVipPre.setOnClickListener(MainClickListener(19))
         coinListAdapter.addOnItemChildClickListener(R.id.btn_exchange) { adapter, view, position ->
             ItemClickHandler(this, 0).onAction(adapter, view, position)
         }
