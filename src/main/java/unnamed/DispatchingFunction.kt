@@ -10,6 +10,7 @@ import com.obnotra.velrotor.videoplayer.fragment.PSShortPlayListFragment
 import com.obnotra.velrotor.videoplayer.fragment.ShortListFragment
 import com.obnotra.velrotor.videoplayer.fragment.VideoDetailsFragment
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Job
 
 // ── Kind 0: favourite change of an episode ───────────────────────────────
 // (Boolean, Int) -> Unit ignoring the Int second arg
@@ -28,9 +29,9 @@ private class RefreshListener(private val fragment: NovelHomeFragment) : (StateL
     override fun invoke(stateLayout: StateLayout) {
         // selectedIndex is set before it is passed to the view model, so the view model receives
         // 1.
-        fragment.selectedIndex = 1
-        NovelHomeViewModel.updateIndex(fragment.viewModel() as NovelHomeViewModel, fragment.selectedIndex)
-        fragment.homeRankingLayout.requestBookRanking()
+        fragment.page = 1
+        fragment.loadBooks()
+        fragment.homeRankingLayout?.requestBookRanking()
     }
 }
 
@@ -38,7 +39,7 @@ private class RefreshListener(private val fragment: NovelHomeFragment) : (StateL
 // (Boolean, Int) -> Unit updating the like state of an episode
 private class LikeListener(private val fragment: PSShortPlayListFragment) : (Boolean, Int) -> Unit {
     override fun invoke(isLiked: Boolean, position: Int) {
-        val episodeList = (fragment.viewModel() as TvDetailViewModel).episodeList
+        val episodeList = fragment.viewModel.mVideoList
         // The episode list is read at position - 1, while overlayViews is keyed by position
         // itself. A null list value throws NullPointerException, and an out-of-range index throws.
         val episode = episodeList.value?.get(position - 1)!!
@@ -120,7 +121,7 @@ private class LikeChangeListener(private val fragment: ShortListFragment) : (Boo
         // The list view at position - 1 is updated. findViewByPosition returns null for a view
         // that is not laid out, so nothing changes then.
         fragment.pageLayoutManager.findViewByPosition(position - 1)
-            ?.let { it.findViewById<View>(ViewIds3.ivLike).isSelected = isLiked }
+            ?.let { it.findViewById<View>(ViewIds3.ivLike)?.isSelected = isLiked }
     }
 }
 

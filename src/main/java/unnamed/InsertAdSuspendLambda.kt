@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 // 插入广告位
-private suspend fun insertAd(
+internal suspend fun insertAd(
     videoList: List<VoEpisodeInfo>,
     fragment: ShortListFragment,
     epNum: Int
@@ -14,19 +14,19 @@ private suspend fun insertAd(
     // Works on a copy, so the caller's list is never modified.
     val newList = ArrayList(videoList)
 
-    if (!AdManager.isNativeFullAdEnabled()) {
+    if (!AdAppHelper.isNativeFullAdEnabled()) {
         LogUtil2.logDebug("DynamicAdInsertion", "Native全屏广告开关未启用，跳过广告位插入")
     } else {
         val adsToInsert = mutableListOf<Pair<Int, VoEpisodeInfo>>()
         newList.forEachIndexed { index, item ->
-            if (item.getItemViewType() == 3) {
+            if (item.viewType == 3) {
                 return@forEachIndexed
             }
             // 只在集数>=30时插入广告位
-            val episodeNum = item.getEpisodeNum() ?: 0
+            val episodeNum = item.episodeNum ?: 0
             if (episodeNum >= 30) {
                 val adItem = VoEpisodeInfo().apply {
-                    setViewType(3)
+                    viewType = 3
                 }
                 adsToInsert.add(Pair(index + 1, adItem))
             }

@@ -23,7 +23,11 @@ public class ProfileClickListener(
                 // shown first.
                 if (!UserManager.instance.isLogin()) {
                     fragment.showLoading("")
-                    fragment.googleLoginManager.checkLoginAndDo { fragment.loadData() }
+                    UserManager.instance.startGoogleLogin(
+                        fragment.requireContext(),
+                        fragment.requireActivity(),
+                        TaggedHandler(fragment, 6),
+                    )
                 }
             }
             1 -> {

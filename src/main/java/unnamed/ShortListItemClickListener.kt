@@ -1,9 +1,14 @@
 package unnamed
 
 import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import com.chad.library.adapter4.BaseQuickAdapter
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.velrotor.kt.core.datamanger.bean.VoEpisodeInfo
 import com.velrotor.kt.core.datamanger.bean.VoVideInfo
+import com.velrotor.kt.core.firebase.AnalyticsManager
+import com.velrotor.kt.common.user.UserManager
+import com.obnotra.velrotor.home.viewmodel.FavoriteViewModel
 import com.obnotra.velrotor.videoplayer.activity.VideoPlayerActivity
 import com.obnotra.velrotor.videoplayer.fragment.ShortListFragment
 import org.json.JSONArray
@@ -18,13 +23,12 @@ class ShortListItemClickListener(
     val mode: Int
 ) : ItemActionListener {
 
-    override fun onAction(adapter: RecyclerAdapter2, view: View, position: Int) {
+    override fun onAction(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (mode) {
             0 -> {
-                fragment.mediaId?.let {
-                    val mediaId = it.toInt()
-                    val videoData = (fragment.detailViewModel() as TvDetailViewModel)
-                        .videoInfoData.value as VoVideInfo?
+                fragment.tvId.let {
+                    val mediaId = it
+                    val videoData = fragment.viewModel.mTvDetail.value as VoVideInfo?
                     videoData?.let {
                         val isCollectedCurrent = it.isCollected
                         // 2 when already collected, 1 otherwise.
@@ -44,20 +48,17 @@ class ShortListItemClickListener(
                                 }
                             )
                         }
-                        val factory = AppContext.instance().container()
-                        (factory.resolve(MediaFavoriteViewModel::class) as MediaFavoriteViewModel)
-                            .updateFavorite(
-                                mediaArray = mediaArray,
-                                mediaSource = it.mediaSource,
-                                updateType = updateType,
-                                completion = ActionInvoker(8)
-                            )
+                        ViewModelProvider(fragment)[FavoriteViewModel::class.java]
+                            .updateFavorite(mediaArray, updateType == 1) { success ->
+                                // The answer's state: the new one, or the old one when it failed.
+                                LiveEventBus.get<Boolean>("FAVOURITE_CHANGE").post(if (success) updateType == 1 else isCollectedCurrent)
+                            }
                     }
                 }
             }
 
             1 -> {
-                fragment.mediaId?.let {
+                fragment.tvId.let {
                     val playListAdapter = fragment.videoPlayListAdapter
                         ?: throw UninitializedPropertyAccessException("videoPlayListAdapter")
                     // getOrNull turns an out-of-range position into a no-op.
@@ -69,18 +70,18 @@ class ShortListItemClickListener(
                         // is 2 when already liked and 1 otherwise; episodeNum defaults to 0 and
                         // tvId to "".
                         currentLike?.let { liked ->
-                            TaggedWrapper.analyticsHolder.get().logLikeEvent(
+                            AnalyticsManager.getInstance().logLikeEvent(
                                 if (liked) 2 else 1,
                                 it.episodeNum ?: 0,
                                 it.tvId?.toString() ?: "",
-                                UserSessionManager.lock.logout().accountIdOrEmpty()
+                                UserManager.getInstance().accountId
                             )
-                            (fragment.detailViewModel() as TvDetailViewModel)
-                                .likeEpisode(
+                            fragment.viewModel
+                                .updateLike(
                                     mediaSource = it.mediaSource,
                                     episodeNum = it.episodeNum ?: 0,
-                                    likeOptType = if (liked) 2 else 1,
-                                    completion = DispatchingFunction(fragment, 5)
+                                    islike = if (liked) 2 else 1,
+                                    updateUiCallback = DispatchingFunction(fragment, 5)
                                 )
                         }
                     }
@@ -89,15 +90,15 @@ class ShortListItemClickListener(
 
             // Mode 2 and every other value behave the same way.
             2 -> {
-                fragment.activityHolder?.let {
-                    ((it.owner as VideoPlayerActivity).binding() as ActivityVideoPlayerBinding)
+                (fragment.activity as? VideoPlayerActivity)?.let {
+                    it.requireBinding()
                         .viewPager.setCurrentItem(1)
                 }
             }
 
             else -> {
-                fragment.activityHolder?.let {
-                    ((it.owner as VideoPlayerActivity).binding() as ActivityVideoPlayerBinding)
+                (fragment.activity as? VideoPlayerActivity)?.let {
+                    it.requireBinding()
                         .viewPager.setCurrentItem(1)
                 }
             }

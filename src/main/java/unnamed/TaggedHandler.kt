@@ -9,8 +9,15 @@ import android.view.MenuItem
 import android.view.View
 import android.view.WindowInsetsController
 
-import androidx.appcompat.widget.Toolbar
+import androidx.activity.result.IntentSenderRequest
+import androidx.appcompat.view.menu.MenuBuilder as MenuModel
+import androidx.core.view.accessibility.AccessibilityViewCommand as ViewCommand
+import androidx.core.view.accessibility.AccessibilityViewCommand.CommandArguments
+import androidx.lifecycle.MutableLiveData as MutableValue
+import androidx.media3.common.util.Assertions as Checks
+import androidx.media3.extractor.text.CuesWithTiming as TimedCues
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView.LayoutParams as ItemLayoutParams
 
 import com.bytedance.sdk.openadsdk.api.init.PAGBidCallback
 import com.bytedance.sdk.openadsdk.api.init.PAGBidError
@@ -21,15 +28,30 @@ import com.google.ads.mediation.pangle.PangleMediationAdapter
 import com.google.ads.mediation.pangle.renderer.PangleRewardedAd
 import com.google.android.gms.ads.AdError
 import com.google.android.gms.ads.mediation.rtb.SignalCallbacks
-import com.google.android.material.behavior.SwipeDismissBehavior
+import com.google.common.collect.ImmutableList
+import com.google.common.collect.Iterables
 import com.jeremyliao.liveeventbus.LiveEventBus
+import com.kunminx.architecture.ui.callback.UnPeekLiveData
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import com.velrotor.kt.common.coins.SysConfigManager
+import com.velrotor.kt.common.user.UserManager
 import com.velrotor.kt.common.beans.UserInfo
 import com.velrotor.kt.core.datamanger.bean.SysConfigResult
 import com.velrotor.kt.core.datamanger.bean.VoEpisodeInfo
 import com.velrotor.kt.core.datamanger.bean.VoVideInfo
 import com.velrotor.kt.core.datamanger.sp.SPUtils
+import com.velrotor.kt.core.firebase.AnalyticsManager
+import com.velrotor.kt.core.firebase.RateConfigManager
+import com.velrotor.kt.core.manger.LanguageManager
+import com.velrotor.kt.core.mvvm.dialog.LoadingDialog as LoadingDialogs
 import com.velrotor.kt.core.network.NetworkException
 import com.velrotor.kt.core.network.mscommon.bean.MSApiResponse
+import com.velrotor.kt.core.utils.ext.gone
+import com.velrotor.kt.core.utils.ext.visible
+import com.velrotor.kt.core.utils.log.LogUtils
+import com.velrotor.kt.core.utils.taost.ToastUtils as Toasts
 import com.obnotra.velrotor.home.beans.VoSearchPopularTagsResult
 import com.obnotra.velrotor.home.fragment.SearchFragment
 import com.obnotra.velrotor.home.viewmodel.SearchViewModel
@@ -40,7 +62,10 @@ import com.obnotra.velrotor.read.beans.RankCategories
 import com.obnotra.velrotor.read.beans.RankCategoryResult
 import com.obnotra.velrotor.read.beans.VoChapterListDataResult
 import com.obnotra.velrotor.videoplayer.bean.LoadStatus
+import com.obnotra.velrotor.videoplayer.databinding.VideoPlayerViewBinding as ShortListBinding
 import com.obnotra.velrotor.videoplayer.fragment.ShortListFragment
+import com.obnotra.velrotor.videoplayer.util.HelpUtils
+import com.obnotra.velrotor.videoplayer.viewmodel.VideoPlayerViewModel as ShortListViewModel
 import com.obnotra.velrotor.videoplayer.widget.VideoControlView
 
 import java.lang.reflect.Field
@@ -50,6 +75,8 @@ import java.util.UUID
 
 import org.chromium.support_lib_boundary.ProfileBoundaryInterface
 import org.chromium.support_lib_boundary.ProfileStoreBoundaryInterface
+import org.chromium.support_lib_boundary.util.BoundaryInterfaceReflectionUtil
+import unnamed.RankPresenter as RankViewModel
 
 /**
  * 处理多态的类
@@ -199,18 +226,15 @@ class TaggedHandler :
     override fun onLoginSuccess(userInfo: UserInfo) {
         when (kind) {
             6 -> {
-                val dialogRef = LoadingDialogHolder.dialogRef
                 LoadingDialogs.dismiss()
                 val profileFragment = target as ProfileFragment
-                LogConfig.level
-                AppLog.info("ProfileFragment", "Google登录成功: ${userInfo.nickName}")
+                LogUtils.i("ProfileFragment", "Google登录成功: ${userInfo.nickName}")
             }
             else -> {
                 val subscriptActivity = target as SubscriptActivity
                 // The pending action runs once and is cleared, so a later success can't replay it.
                 subscriptActivity.pendingLoginAction?.invoke()
                 subscriptActivity.pendingLoginAction = null
-                val dialogRef = LoadingDialogHolder.dialogRef
                 LoadingDialogs.dismiss()
             }
         }
@@ -274,7 +298,7 @@ class TaggedHandler :
 
     // 方法4: 移除指定位置的项目
     fun removeItemAt(i: Int) {
-        val recyclerView = target as RecyclerView
+        val recyclerView = target as ChildDetachHost
         val child = recyclerView.getChildAt(i)
         // getChildAt gives null for an index with no child; removeViewAt still runs in that case.
         if (child != null) {
@@ -288,7 +312,7 @@ class TaggedHandler :
     override fun getViewStart(view: View): Int {
         val params = view.layoutParams as ItemLayoutParams
         // Start edge includes the margin. Decorated left 40 with left margin 8 gives 32.
-        return (target as androidx.recyclerview.widget.i).getDecoratedLeft(view) - params.leftMargin
+        return (target as RecyclerView.LayoutManager).getDecoratedLeft(view) - params.leftMargin
     }
 
     // 方法6: 添加提示
@@ -341,30 +365,28 @@ class TaggedHandler :
 
     // 方法9: 获取起始填充
     override fun getStartPadding(): Int {
-        return (target as androidx.recyclerview.widget.i).paddingLeft
+        return (target as RecyclerView.LayoutManager).paddingLeft
     }
 
     // 方法10: 开始Google登录
     override fun startGoogleLogin() {
         when (kind) {
             6 -> {
-                val dialogRef = LoadingDialogHolder.dialogRef
                 LoadingDialogs.show((target as ProfileFragment).requireActivity(), null)
             }
             else -> {
-                val dialogRef = LoadingDialogHolder.dialogRef
                 LoadingDialogs.show(target as SubscriptActivity, null)
             }
         }
     }
 
     // 方法11: 获取指定时间的提示
-    override fun getCuesAtTime(j: Long): com.google.common.collect.h<*>? {
+    override fun getCuesAtTime(j: Long): ImmutableList<*>? {
         // k counts the cues starting at or before j, so the current one is at k - 1. For starts 0,
         // 100, 200 and j = 150, k is 2 and cue 1 is checked.
         val k = findCueIndex(j)
         if (k == 0) {
-            return com.google.common.collect.h.of<Any>()
+            return ImmutableList.of<Any>()
         }
 
         val c = target as ArrayList<TimedCues>
@@ -373,7 +395,7 @@ class TaggedHandler :
         return if (bx.endTimeUs == -9223372036854775807L || j < bx.endTimeUs) {
             bx.cues
         } else {
-            com.google.common.collect.h.of<Any>()
+            ImmutableList.of<Any>()
         }
     }
 
@@ -405,7 +427,7 @@ class TaggedHandler :
         }
 
         // j is at or after the last start, so only the last cue decides.
-        val o = CollectionHelpers.lastElement(c) as TimedCues
+        val o = Iterables.getLast(c) as TimedCues
         return if (o.endTimeUs != -9223372036854775807L && j >= o.endTimeUs) {
             o.endTimeUs
         } else {
@@ -423,28 +445,26 @@ class TaggedHandler :
                 // A second call shows the empty state instead of loading again, so one retry is
                 // made while reloadAttempted stays true.
                 if (shortListFragment.reloadAttempted) {
-                    (shortListFragment.binding as ShortListBinding).loadingView.visibility = View.GONE
-                    shortListFragment.videoPlayListAdapter.setItems(ArrayList())
-                    shortListFragment.playerController?.stop()
-                    (shortListFragment.binding as ShortListBinding).stateView.visibility = View.VISIBLE
-                    val stateView = (shortListFragment.binding as ShortListBinding).stateView
-                    val state = ViewState.EMPTY
-                    stateView.setState(state)
+                    (shortListFragment.binding as ShortListBinding).flLoading.visibility = View.GONE
+                    shortListFragment.videoPlayListAdapter.submitList(ArrayList())
+                    shortListFragment.videoPlayerHelper?.pause()
+                    (shortListFragment.binding as ShortListBinding).statusLayoutView.visibility = View.VISIBLE
+                    val stateView = (shortListFragment.binding as ShortListBinding).statusLayoutView
+                    stateView.showEmpty()
                 } else {
                     shortListFragment.reloadAttempted = true
-                    (shortListFragment.binding as ShortListBinding).loadingView.visibility = View.GONE
-                    shortListFragment.videoPlayListAdapter.setItems(ArrayList())
-                    shortListFragment.playerController?.stop()
-                    (shortListFragment.viewModel() as ShortListViewModel).episodeList.setValue(ArrayList())
-                    (shortListFragment.binding as ShortListBinding).stateView.visibility = View.GONE
+                    (shortListFragment.binding as ShortListBinding).flLoading.visibility = View.GONE
+                    shortListFragment.videoPlayListAdapter.submitList(ArrayList())
+                    shortListFragment.videoPlayerHelper?.pause()
+                    (shortListFragment.viewModel as ShortListViewModel).mVideoList.setValue(ArrayList())
+                    (shortListFragment.binding as ShortListBinding).statusLayoutView.visibility = View.GONE
                     // A null videoId starts no load and leaves the state view hidden.
-                    shortListFragment.videoId?.toInt()?.let {
-                        (shortListFragment.viewModel() as ShortListViewModel).loadEpisodes(
+                    shortListFragment.tvId.let {
+                        (shortListFragment.viewModel as ShortListViewModel).loadEpisodeList(
                             it,
-                            shortListFragment.source,
-                            shortListFragment.sourceParam,
-                            false,
-                            shortListFragment.sourceExtra
+                            shortListFragment.mediaSource,
+                            LanguageManager.getInstance().getCurrentLanguage(),
+                            false
                         )
                     }
                 }
@@ -488,7 +508,7 @@ class TaggedHandler :
             }
         }
 
-        val o = CollectionHelpers.lastElement(c) as TimedCues
+        val o = Iterables.getLast(c) as TimedCues
         return if (o.endTimeUs != -9223372036854775807L && j < o.endTimeUs) {
             o.endTimeUs
         } else {
@@ -506,14 +526,13 @@ class TaggedHandler :
         if (voEpisodeInfo != null) {
             if (voEpisodeInfo.isVideoItem()) {
                 shortListFragment.currentPosition = i
-                ViewVisibility.show((shortListFragment.binding as ShortListBinding).videoLlSpeed)
-                ViewVisibility.show((shortListFragment.binding as ShortListBinding).videoBtnTitleMore)
+                visible((shortListFragment.binding as ShortListBinding).videoLlSpeed)
+                visible((shortListFragment.binding as ShortListBinding).videoBtnTitleMore)
 
                 (shortListFragment.binding as ShortListBinding).ivSubtitleSwitch.visibility =
-                    if (shortListFragment.source == 1001) {
-                        // Settings are loaded before the disabled check reads them.
-                        SubtitleSettings.instance.ensureLoaded()
-                        if (!SubtitleSettings.isDisabled(AppSettings.holder.instance().subtitleLanguage())) {
+                    if (shortListFragment.mediaSource == 1001) {
+                        // Shown for a subtitle language that the rate config supports.
+                        if (RateConfigManager.getInstance().isSupportLanguage(HelpUtils.getSubtitleLanguage())) {
                             View.VISIBLE
                         } else {
                             View.GONE
@@ -522,12 +541,12 @@ class TaggedHandler :
                         View.GONE
                     }
 
-                (shortListFragment.binding as ShortListBinding).episodeText.text = voEpisodeInfo.episodeNum.toString()
+                (shortListFragment.binding as ShortListBinding).videoTvTitle.text = voEpisodeInfo.episodeNum.toString()
 
-                val viewModel = shortListFragment.viewModel() as ShortListViewModel
-                val value = (shortListFragment.viewModel() as ShortListViewModel).videoInfo.value as VoVideInfo?
+                val viewModel = shortListFragment.viewModel as ShortListViewModel
+                val value = (shortListFragment.viewModel as ShortListViewModel).mTvDetail.value as VoVideInfo?
 
-                viewModel.reportEpisodeView(value?.title, voEpisodeInfo, "")
+                viewModel.insertHistory(value?.title, voEpisodeInfo, "")
 
                 val layoutManager = shortListFragment.pageLayoutManager
                 val itemView = layoutManager.findViewByPosition(i)
@@ -535,22 +554,22 @@ class TaggedHandler :
                 // If the page's view isn't laid out yet, like and collect states aren't updated
                 // here.
                 itemView?.findViewById<View>(R.id.control)?.let { view ->
-                    (view as VideoControlView).binding.likeView.isSelected =
+                    (view as VideoControlView).binding.ivLike.isSelected =
                         voEpisodeInfo.userLike == true
 
-                    (view as VideoControlView).binding.collectView.isSelected =
-                        ((shortListFragment.viewModel() as ShortListViewModel).videoInfo.value as VoVideInfo?)
-                            ?.isCollected() ?: false
+                    (view as VideoControlView).binding.ivCollect.isSelected =
+                        ((shortListFragment.viewModel as ShortListViewModel).mTvDetail.value as VoVideInfo?)
+                            ?.isCollected ?: false
                 }
 
                 shortListFragment.playAt(i)
             } else {
-                (shortListFragment.binding as ShortListBinding).episodeText.text = ""
-                ViewVisibility.hide((shortListFragment.binding as ShortListBinding).videoLlSpeed)
-                ViewVisibility.hide((shortListFragment.binding as ShortListBinding).videoBtnTitleMore)
+                (shortListFragment.binding as ShortListBinding).videoTvTitle.text = ""
+                gone((shortListFragment.binding as ShortListBinding).videoLlSpeed)
+                gone((shortListFragment.binding as ShortListBinding).videoBtnTitleMore)
 
                 if ((shortListFragment.binding as ShortListBinding).ivSubtitleSwitch.visibility == View.VISIBLE) {
-                    ViewVisibility.hide((shortListFragment.binding as ShortListBinding).ivSubtitleSwitch)
+                    gone((shortListFragment.binding as ShortListBinding).ivSubtitleSwitch)
                 }
             }
         }
@@ -578,25 +597,24 @@ class TaggedHandler :
                     arrayList.add(allCategories)
                 }
 
-                ((target as RankViewModel).categoriesDelegate.value as MutableValue<Any?>).setValue(arrayList)
+                ((target as RankViewModel).rankCategories as MutableValue<Any?>).setValue(arrayList)
             }
             10 -> {
                 (target as (Any?) -> Unit).invoke(ArrayList<Any>())
             }
             17 -> {
-                ((target as SearchViewModel).popularTagsDelegate.value as MutableValue<Any?>).setValue(emptyList<Any>())
+                ((target as SearchViewModel).popularTagsResultLiveData as UnPeekLiveData<Any?>).setValue(emptyList<Any>())
             }
             else -> {
                 (target as SysConfigManager).requesting = false
-                LogConfig.level
-                AppLog.error("SysConfigManager", "系统配置请求异常: ${error.message}")
+                LogUtils.e("SysConfigManager", "系统配置请求异常: ${error.message}")
             }
         }
     }
 
     // 方法18: 获取内容宽度
     override fun getContentWidth(): Int {
-        val layoutManager = target as androidx.recyclerview.widget.i
+        val layoutManager = target as RecyclerView.LayoutManager
         return layoutManager.width - layoutManager.paddingRight
     }
 
@@ -604,7 +622,7 @@ class TaggedHandler :
     override fun onMenuPrepared(u: MenuModel) {
         when (kind) {
             28 -> {
-                val toolbar = target as Toolbar
+                val toolbar = target as ToolbarMenuState
                 val presenter = toolbar.a.t
 
                 // Menu providers prepare the menu only while the overflow is not showing.
@@ -617,7 +635,7 @@ class TaggedHandler :
             }
             else -> {
                 val menuHost = target as ActionBarMenuHost
-                val overflowShowing = menuHost.toolbarWrapper.toolbar.p()
+                val overflowShowing = menuHost.toolbarWrapper.toolbar.isOverflowMenuShowing
                 val callback = menuHost.windowCallback
 
                 // If the overflow is showing, the panel is closed. Otherwise it is opened only
@@ -684,17 +702,17 @@ class TaggedHandler :
             }
             9 -> {
                 val response = obj as MSApiResponse<RankCategoryResult>?
-                val categoriesDelegate = (target as RankViewModel).categoriesDelegate
+                val categoriesDelegate = (target as RankViewModel).rankCategories
 
                 if (response != null) {
                     // A failure or missing data gives an empty list, never null.
                     if (!response.isSuccess() || response.dataResult == null) {
-                        (categoriesDelegate.value as MutableValue<Any?>).setValue(ArrayList<Any>())
+                        (categoriesDelegate as MutableValue<Any?>).setValue(ArrayList<Any>())
                     } else {
-                        (categoriesDelegate.value as MutableValue<Any?>).setValue(response.dataResult!!.categories)
+                        (categoriesDelegate as MutableValue<Any?>).setValue(response.dataResult!!.categories)
                     }
                 } else {
-                    (categoriesDelegate.value as MutableValue<Any?>).setValue(ArrayList<Any>())
+                    (categoriesDelegate as MutableValue<Any?>).setValue(ArrayList<Any>())
                 }
             }
             10 -> {
@@ -719,11 +737,11 @@ class TaggedHandler :
             17 -> {
                 val response = obj as MSApiResponse<VoSearchPopularTagsResult>?
                 if (response != null) {
-                    val popularTagsDelegate = (target as SearchViewModel).popularTagsDelegate
+                    val popularTagsDelegate = (target as SearchViewModel).popularTagsResultLiveData
                     if (!response.isSuccess() || response.dataResult == null) {
-                        (popularTagsDelegate.value as MutableValue<Any?>).setValue(emptyList<Any>())
+                        (popularTagsDelegate as UnPeekLiveData<Any?>).setValue(emptyList<Any>())
                     } else {
-                        (popularTagsDelegate.value as MutableValue<Any?>).setValue(response.dataResult!!.subCategories)
+                        (popularTagsDelegate as UnPeekLiveData<Any?>).setValue(response.dataResult!!.subCategories)
                     }
                 }
             }
@@ -740,15 +758,13 @@ class TaggedHandler :
                             // config to null.
                             utils.putString("sp_key_sys_config", "")
                         } else {
-                            val json: String = SPUtils.getGson().toJson(sysConfigResult)
+                            val json: String = SPUtils.gson().toJson(sysConfigResult)
                             utils.putString("sp_key_sys_config", json)
                         }
-                        manager.config = sysConfigResult
-                        LogConfig.level
-                        AppLog.info("SysConfigManager", "系统配置获取成功")
+                        manager.cachedConfig = sysConfigResult
+                        LogUtils.i("SysConfigManager", "系统配置获取成功")
                     } else {
-                        LogConfig.level
-                        AppLog.error("SysConfigManager", "系统配置请求失败: ${response.errorMsg}")
+                        LogUtils.e("SysConfigManager", "系统配置请求失败: ${response.errorMsg}")
                     }
                 }
             }
@@ -783,7 +799,7 @@ class TaggedHandler :
 
     // 方法31: 执行滑动删除
     override fun perform(view: View, arguments: CommandArguments?): Boolean {
-        val swipeDismissBehavior = target as SwipeDismissBehavior<*>
+        val swipeDismissBehavior = target as SwipeDismissState
         if (!swipeDismissBehavior.w(view)) {
             return false
         }
@@ -803,7 +819,7 @@ class TaggedHandler :
     override fun onMenuItemClick(u: MenuModel, menuItem: MenuItem): Boolean {
         return when (kind) {
             28 -> {
-                val callback = (target as Toolbar).O
+                val callback = (target as ToolbarMenuState).O
                 false
             }
             else -> false
@@ -823,15 +839,14 @@ class TaggedHandler :
 
     // 方法34: 获取子视图
     override fun getChildView(i: Int): View? {
-        return (target as androidx.recyclerview.widget.i).getChildAt(i)
+        return (target as RecyclerView.LayoutManager).getChildAt(i)
     }
 
     // 方法35: 登录失败
     override fun onLoginFailed(error: Exception) {
         when (kind) {
             6 -> {
-                LogConfig.level
-                AppLog.error("ProfileFragment", "Google登录失败: ${error.message}")
+                LogUtils.e("ProfileFragment", "Google登录失败: ${error.message}")
 
                 Toasts.show(
                     (target as ProfileFragment)
@@ -839,7 +854,6 @@ class TaggedHandler :
                         .getString(R.string.core_login_faile)
                 )
 
-                val dialogRef = LoadingDialogHolder.dialogRef
                 LoadingDialogs.dismiss()
 
                 // Analytics failures are caught, so they can't affect the login-failure handling
@@ -847,8 +861,8 @@ class TaggedHandler :
                 try {
                     val bundle = Bundle()
                     bundle.putString("errorMsg", error.message.toString())
-                    bundle.putString("accountId", UserAccounts.holder.instance().accountId())
-                    EventTracker.holder.instance().logEvent("google_login_fail", bundle)
+                    bundle.putString("accountId", UserManager.getInstance().accountId)
+                    AnalyticsManager.getInstance().logEvent("google_login_fail", bundle)
                 } catch (exception: Exception) {
                     exception.printStackTrace()
                 }
@@ -858,7 +872,6 @@ class TaggedHandler :
                 Toasts.show(subscriptActivity.resources.getString(R.string.core_task_fail))
                 // The pending action is dropped, so a later success won't run it.
                 subscriptActivity.pendingLoginAction = null
-                val dialogRef = LoadingDialogHolder.dialogRef
                 LoadingDialogs.dismiss()
             }
         }
@@ -868,7 +881,7 @@ class TaggedHandler :
     override fun getViewEnd(view: View): Int {
         val params = view.layoutParams as ItemLayoutParams
         // End edge includes the margin. Decorated right 200 with right margin 8 gives 208.
-        return (target as androidx.recyclerview.widget.i).getDecoratedRight(view) + params.rightMargin
+        return (target as RecyclerView.LayoutManager).getDecoratedRight(view) + params.rightMargin
     }
 
     // 方法37: 丢弃之前的提示
@@ -912,22 +925,19 @@ class TaggedHandler :
             6 -> {
                 val profileFragment = target as ProfileFragment
                 try {
-                    val dialogRef = LoadingDialogHolder.dialogRef
                     LoadingDialogs.dismiss()
                     // No fill-in intent and zero flags; the sender is launched as given.
-                    val intentSenderRequest = IntentSenderRequest(intentSender, null, 0, 0)
+                    val intentSenderRequest = IntentSenderRequest.Builder(intentSender).setFillInIntent(null).setFlags(0, 0).build()
                     profileFragment.signInLauncher.launch(intentSenderRequest)
                 } catch (exc: Exception) {
-                    LogConfig.level
-                    AppLog.error("ProfileFragment", "启动Google登录UI失败: ${exc.message}")
+                    LogUtils.e("ProfileFragment", "启动Google登录UI失败: ${exc.message}")
                 }
             }
             else -> {
                 val subscriptActivity = target as SubscriptActivity
-                val dialogRef = LoadingDialogHolder.dialogRef
                 LoadingDialogs.dismiss()
                 try {
-                    val intentSenderRequest = IntentSenderRequest(intentSender, null, 0, 0)
+                    val intentSenderRequest = IntentSenderRequest.Builder(intentSender).setFillInIntent(null).setFlags(0, 0).build()
                     subscriptActivity.signInLauncher.launch(intentSenderRequest)
                 } catch (exc: Exception) {
                     // If the sign-in UI can't start, the pending action is dropped.
@@ -947,7 +957,7 @@ class TaggedHandler :
             .getOrCreateProfile(str)
         // The store returns a plain object, which is cast to the profile boundary interface before
         // wrapping.
-        return WebProfile(BoundaryCasts.castTo(ProfileBoundaryInterface::class.java, profile) as ProfileBoundaryInterface)
+        return WebProfile(BoundaryInterfaceReflectionUtil.castToSuppLibClass(ProfileBoundaryInterface::class.java, profile) as ProfileBoundaryInterface)
     }
 
     companion object {

@@ -92,7 +92,7 @@ public final class VideoControlBinding implements ViewBinding {
     @NonNull
     public static VideoControlBinding bind(@NonNull View rootView) {
         int[] ids = {R.id.view_touch, R.id.iv_play, R.id.ll_drag_progress, R.id.tv_current_time,
-                R.id.tv_total_time, R.id.ll_video_menus, R.id.iv_like, R.id.tv_like_count,
+                R.id.tv_total_time, R.id.ll_video_menus, R.id.ivLike, R.id.tv_like_count,
                 R.id.iv_collect, R.id.tv_collect_count, R.id.fl_cc_feed_back, R.id.rl_video_title,
                 R.id.tv_title, R.id.tv_tag, R.id.ll_video_desc, R.id.tv_desc, R.id.ll_watch_video,
                 R.id.video_seek_bar};

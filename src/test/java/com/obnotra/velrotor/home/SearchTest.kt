@@ -12,6 +12,8 @@ import com.velrotor.kt.core.datamanger.sp.SPUtils
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -85,7 +87,10 @@ class SearchTest {
         activity.submit("revenge")
         waitFor("first page", step) { activity.tab(1).binding!!.stateLayout.status == Status.CONTENT && activity.tab(1).titles().size == 20 }
         val dramas = activity.tab(1)
-        dramas.onLoadMore(dramas.binding!!.refreshLayout)
+        // The refresh layout's load-more listener (TaggedHandler's search kind) as a pull would call it.
+        val layout = dramas.binding!!.refreshLayout
+        (SmartRefreshLayout::class.java.getDeclaredField("mLoadMoreListener").apply { isAccessible = true }
+            .get(layout) as OnLoadMoreListener).onLoadMore(layout)
         waitFor("second page", step) { dramas.titles().size == 21 }
         assertEquals(2, dramas.page)
         assertEquals("Glass Slippers, Iron Will", dramas.titles().last())

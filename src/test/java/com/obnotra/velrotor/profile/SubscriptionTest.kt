@@ -79,7 +79,7 @@ class SubscriptionTest {
         // Sign-in with no account is cancelled; nothing is kept.
         assertFalse(UserManager.instance.isLogin())
         b.btnSignIn.performClick()
-        waitFor("sign-in failed") { ShadowToast.getTextOfLatestToast() == app.getString(com.velrotor.kt.core.R.string.core_task_fail) }
+        waitFor("sign-in failed") { ShadowToast.getTextOfLatestToast() == app.getString(com.velrotor.kt.core.R.string.core_login_faile) }
         assertFalse(UserManager.instance.isLogin())
         assertEquals("", TokenManager.getUserToken())
 

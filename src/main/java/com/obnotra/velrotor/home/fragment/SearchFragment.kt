@@ -13,17 +13,16 @@ import com.obnotra.velrotor.home.activity.NewSearchActivity
 import com.obnotra.velrotor.home.adapter.SearchResultHorAdapter
 import com.obnotra.velrotor.home.databinding.HomeNewSearchFragmentBinding
 import com.obnotra.velrotor.home.viewmodel.SearchViewModel
-import com.scwang.smart.refresh.layout.api.RefreshLayout
-import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.velrotor.kt.core.utils.ext.ActionState
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import unnamed.TaggedHandler
 
 /**
  * One tab of search results: [filter] is the search type (1 dramas, 2 books). The keyword comes
  * from the activity's view model; the pages come from this fragment's own one.
  */
-class SearchFragment : Fragment(), OnRefreshLoadMoreListener {
+class SearchFragment : Fragment() {
 
     var binding: HomeNewSearchFragmentBinding? = null
 
@@ -61,7 +60,10 @@ class SearchFragment : Fragment(), OnRefreshLoadMoreListener {
         searchResultAdapter.setOnItemClickListener { adapter, _, position ->
             adapter.items.getOrNull(position)?.let { (requireActivity() as NewSearchActivity).onItemSelected(it) }
         }
-        binding!!.refreshLayout.setOnRefreshLoadMoreListener(this)
+        // Refresh and load more: TaggedHandler's search kind.
+        val refreshHandler = TaggedHandler(this, 11)
+        binding!!.refreshLayout.setOnRefreshListener(refreshHandler)
+        binding!!.refreshLayout.setOnLoadMoreListener(refreshHandler)
 
         val searchKeyword = ViewModelProvider(requireActivity())[SearchViewModel::class.java].searchKeyword
         searchKeyword.observe(viewLifecycleOwner) { onSearchRequest(it) }
@@ -126,17 +128,6 @@ class SearchFragment : Fragment(), OnRefreshLoadMoreListener {
             binding.refreshLayout.setNoMoreData(true)
             binding.refreshLayout.finishLoadMore(true)
         }
-    }
-
-    override fun onRefresh(refreshLayout: RefreshLayout) {
-        // Refresh goes back to page 1; load more advances the page before searching.
-        page = 1
-        viewModel().search(page, keyword, filter)
-    }
-
-    override fun onLoadMore(refreshLayout: RefreshLayout) {
-        page++
-        viewModel().search(page, keyword, filter)
     }
 
     companion object {

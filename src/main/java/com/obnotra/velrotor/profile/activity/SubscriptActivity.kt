@@ -1,6 +1,9 @@
 package com.obnotra.velrotor.profile.activity
 
 import android.os.Bundle
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.obnotra.velrotor.profile.R
@@ -22,6 +25,7 @@ import unnamed.BaseVmActivity
 import unnamed.ExchangeCallback
 import unnamed.ExchangeViewModel
 import unnamed.Navigator
+import unnamed.TaggedHandler
 import com.velrotor.kt.core.R as CoreR
 
 /**
@@ -33,6 +37,15 @@ class SubscriptActivity : BaseVmActivity<ExchangeViewModel, ProfileSubscriptView
     val coinListAdapter = CoinExchangeAdapter()
 
     lateinit var googleLoginManager: GoogleLoginManager
+
+    /** The exchange waiting for a sign-in through TaggedHandler's sign-in kind, which runs it once. */
+    var pendingLoginAction: (() -> Unit)? = null
+
+    /** That sign-in's Google sheet; its result signs in through the same kind. */
+    val signInLauncher: ActivityResultLauncher<IntentSenderRequest> =
+        registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result ->
+            UserManager.instance.handleGoogleLoginResult(result.data, TaggedHandler(this, 13))
+        }
 
     fun viewModel(): ExchangeViewModel = mViewModel as ExchangeViewModel
 

@@ -5,6 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -16,7 +19,6 @@ import com.velrotor.kt.common.beans.UserInfo
 import com.velrotor.kt.common.manger.RequestManger
 import com.velrotor.kt.common.user.AdFreeVideoInfoManger
 import com.velrotor.kt.common.user.CheckInManger
-import com.velrotor.kt.common.manager.GoogleLoginManager
 import com.velrotor.kt.common.user.UserManager
 import com.velrotor.kt.core.datamanger.bean.AdFreeVideoInfo
 import com.velrotor.kt.core.datamanger.bean.VoCheckInInfo
@@ -24,6 +26,7 @@ import com.velrotor.kt.core.mvvm.dialog.LoadingDialog
 import unnamed.Navigator
 import unnamed.ProfileClickListener
 import unnamed.ProfileFragmentCallback
+import unnamed.TaggedHandler
 
 /**
  * The profile tab of HomeMainActivity: the user, VIP and subscription state, coins, the daily
@@ -40,13 +43,11 @@ class ProfileFragment : Fragment() {
 
     fun getViewModel(): ProfileViewModel = mViewModel
 
-    /** Google sign-in for the login button; made in onCreate, before the fragment starts. */
-    lateinit var googleLoginManager: GoogleLoginManager
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        googleLoginManager = GoogleLoginManager(this)
-    }
+    /** The Google sign-in sheet of the login button; its result signs in (TaggedHandler kind 6). */
+    val signInLauncher: ActivityResultLauncher<IntentSenderRequest> =
+        registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result ->
+            UserManager.instance.handleGoogleLoginResult(result.data, TaggedHandler(this, 6))
+        }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         mDataBind = ProfileFragmentBinding.inflate(inflater, container, false)

@@ -17,7 +17,7 @@ import unnamed.BookApi
 import unnamed.RankCategoryClickListener
 import unnamed.RankObserver
 import unnamed.RankPresenter
-import unnamed.RankResultCallback
+import unnamed.TaggedHandler
 
 /**
  * ARouter resolves this screen by this exact path string, so changing it breaks every caller that
@@ -52,7 +52,7 @@ class RankCategoryListActivity : BaseVmActivity<RankPresenter, ReadFullListActiv
         val presenter = viewModel()
         val call: FMCall<MSApiResponse<RankCategoryResult>> =
             ApiClient.getInstance().create(BookApi::class.java).getBookCategories()
-        call.request(RankResultCallback(presenter, 9))
+        call.request(TaggedHandler(presenter, 9))
     }
 
     override fun initView(savedInstanceState: Bundle?) {

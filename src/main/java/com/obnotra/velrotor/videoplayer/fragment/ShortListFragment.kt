@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
@@ -27,12 +28,20 @@ import com.obnotra.velrotor.videoplayer.viewmodel.VideoPlayerViewModel
 import com.obnotra.velrotor.videoplayer.dialog.SelectNoteBottomSheet
 import com.obnotra.velrotor.videoplayer.dialog.SelectSpeedBottomSheetDialog
 import com.velrotor.kt.core.utils.JsonUtils
+import com.obnotra.velrotor.videoplayer.R
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import unnamed.ShortListItemClickListener
+import unnamed.TaggedHandler
+import unnamed.insertAd
 
 /**
  * The app's own episode list (page 0 of VideoPlayerActivity): one page per episode of the drama
- * that VideoPlayerViewModel loads (DB cache or getTvDetails), played through VideoPlayerHelper's
- * pool of players. The page's episode is recorded in the play history; a locked episode
- * (vipFlag, freeLimit, not VIP, not unlocked before) stops and shows the activity's unlock overlay.
+ * that VideoPlayerViewModel loads (DB cache or getTvDetails), with native ad pages between them
+ * (insertAd), played through VideoPlayerHelper's pool of players. The page events go to
+ * TaggedHandler (the title bar, history, like and favourite views; reload once, then the empty
+ * state); a locked episode (vipFlag, freeLimit, not VIP, not unlocked before) stops and shows the
+ * activity's unlock overlay.
  */
 class ShortListFragment : BaseShortPlayFragment<VideoPlayerViewModel, VideoPlayerViewBinding>(),
     OnPlayHelperListener, OnPlaybackStateListener, VideoPlayListAdapter.OnAdapterListener {
@@ -46,6 +55,15 @@ class ShortListFragment : BaseShortPlayFragment<VideoPlayerViewModel, VideoPlaye
     var mediaSource = 1001
     var episodeNum = 1
     var currentPosition = -1
+
+    /** The list's page events (TaggedHandler's player kind). */
+    val pageListener = TaggedHandler(this, 12)
+    lateinit var pageLayoutManager: LinearLayoutManager
+    var released = false
+    var reloadAttempted = false
+
+    /** The episodes now in the adapter (before the ad pages were put between them). */
+    private var shownEpisodes: List<VoEpisodeInfo>? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val viewBinding = VideoPlayerViewBinding.inflate(inflater, container, false)
@@ -70,6 +88,7 @@ class ShortListFragment : BaseShortPlayFragment<VideoPlayerViewModel, VideoPlaye
         helper.initializePlayers()
 
         val layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
+        pageLayoutManager = layoutManager
         viewBinding.recyclerView.layoutManager = layoutManager
         viewBinding.recyclerView.adapter = videoPlayListAdapter
         PagerSnapHelper().attachToRecyclerView(viewBinding.recyclerView)
@@ -77,7 +96,7 @@ class ShortListFragment : BaseShortPlayFragment<VideoPlayerViewModel, VideoPlaye
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     val position = layoutManager.findFirstCompletelyVisibleItemPosition()
-                    if (position != RecyclerView.NO_POSITION) helper.onPageSelected(position)
+                    if (position != RecyclerView.NO_POSITION) playAt(position)
                 }
             }
         })
@@ -88,6 +107,15 @@ class ShortListFragment : BaseShortPlayFragment<VideoPlayerViewModel, VideoPlaye
             SelectSpeedBottomSheetDialog().apply { currentSpeed = HelpUtils.playSpeed; speedSelectListener = { setPlaySpeed(it) } }.show(childFragmentManager, "video_speed")
         }
         viewBinding.statusLayoutView.setOnClickListener { loadEpisodes(false) }
+        videoPlayListAdapter.addOnItemChildClickListener(R.id.iv_collect) { adapter, v, position ->
+            ShortListItemClickListener(this, 0).onAction(adapter, v, position)
+        }
+        videoPlayListAdapter.addOnItemChildClickListener(R.id.ivLike) { adapter, v, position ->
+            ShortListItemClickListener(this, 1).onAction(adapter, v, position)
+        }
+        videoPlayListAdapter.addOnItemChildClickListener(R.id.rl_video_title) { adapter, v, position ->
+            ShortListItemClickListener(this, 2).onAction(adapter, v, position)
+        }
 
         viewModel.mTvDetail.observe(viewLifecycleOwner) {
             videoPlayListAdapter.setTvDetail(it)
@@ -96,19 +124,53 @@ class ShortListFragment : BaseShortPlayFragment<VideoPlayerViewModel, VideoPlaye
         viewModel.mVideoList.observe(viewLifecycleOwner) { list ->
             gone(viewBinding.flLoading)
             gone(viewBinding.statusLayoutView)
-            videoPlayListAdapter.submitList(list)
-            videoPlayListAdapter.scrollToCurrentVideo(episodeNum)
+            if (!list.isNullOrEmpty()) updateList()
         }
-        viewModel.isLoading.observe(viewLifecycleOwner) { status ->
-            shortListFragmentCall?.invoke(status)
-            if (status == LoadStatus.ERROR || status == LoadStatus.REMOVED) {
-                gone(viewBinding.flLoading)
-                visible(viewBinding.statusLayoutView)
-                viewBinding.statusLayoutView.showError()
+        viewModel.isLoading.observe(viewLifecycleOwner) { status -> updateLoadStatus(status) }
+        LiveEventBus.get<Int>("SET_VIDEO_PLAY_POSITION").observe(viewLifecycleOwner) { playEpisode(it) }
+        // The drama's favourite state, wherever it was changed, shows on the pages.
+        LiveEventBus.get<Boolean>("FAVOURITE_CHANGE").observe(viewLifecycleOwner) { collected ->
+            viewModel.mTvDetail.value?.isCollected = collected
+            for (i in 0 until viewBinding.recyclerView.childCount) {
+                viewBinding.recyclerView.getChildAt(i).findViewById<View>(R.id.iv_collect)?.isSelected = collected
             }
         }
-        LiveEventBus.get<Int>("SET_VIDEO_PLAY_POSITION").observe(viewLifecycleOwner) { playEpisode(it) }
         loadEpisodes(true)
+    }
+
+    /**
+     * Puts the view model's episodes in the list (with the ad pages between them), unless the list
+     * already shows them.
+     */
+    fun updateList() {
+        val list = viewModel.mVideoList.value ?: return
+        if (list === shownEpisodes) return
+        shownEpisodes = list
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) { insertAd(list, this@ShortListFragment, episodeNum) }
+    }
+
+    /** The load state: paging to the details follows it, and a failure shows the retry view. */
+    fun updateLoadStatus(status: LoadStatus) {
+        shortListFragmentCall?.invoke(status)
+        val viewBinding = binding ?: return
+        if (status == LoadStatus.ERROR || status == LoadStatus.REMOVED) {
+            gone(viewBinding.flLoading)
+            visible(viewBinding.statusLayoutView)
+            viewBinding.statusLayoutView.showError()
+        }
+    }
+
+    /** Plays the page at this position. */
+    fun playAt(position: Int) {
+        videoPlayerHelper?.onPageSelected(position)
+    }
+
+    fun isPlayable(index: Int): Boolean = !isLocked(videoPlayListAdapter.getItem(index))
+
+    /** Resumes the player unless the activity keeps it paused (an overlay is up). */
+    fun refreshPlayer() {
+        val host = activity as? VideoPlayerActivity
+        if (host == null || !host.isPaused) videoPlayerHelper?.resume()
     }
 
     fun loadEpisodes(useLocalCache: Boolean) {
@@ -124,7 +186,7 @@ class ShortListFragment : BaseShortPlayFragment<VideoPlayerViewModel, VideoPlaye
         val position = videoPlayListAdapter.items.indexOfFirst { it.episodeNum == num }
         if (position >= 0) {
             binding?.recyclerView?.scrollToPosition(position)
-            videoPlayerHelper?.onPageSelected(position)
+            playAt(position)
         }
     }
 
@@ -148,15 +210,14 @@ class ShortListFragment : BaseShortPlayFragment<VideoPlayerViewModel, VideoPlaye
     }
 
     override fun pageChange(position: Int) {
-        currentPosition = position
         val info = videoPlayListAdapter.getItem(position) ?: return
         info.episodeNum?.let { episodeNum = it }
         (activity as? VideoPlayerActivity)?.episodeNum = episodeNum
-        if (info.isVideoItem()) viewModel.insertHistory(viewModel.mTvDetail.value?.title, info)
+        pageListener.onItemSelected(position)
         if (interceptShow(position)) showInterceptDialog()
     }
 
-    override fun interceptShow(position: Int): Boolean = isLocked(videoPlayListAdapter.getItem(position))
+    override fun interceptShow(position: Int): Boolean = !pageListener.canPlayAt(position)
 
     override fun showInterceptDialog() {
         val info = videoPlayListAdapter.getItem(currentPosition) ?: return
@@ -167,10 +228,12 @@ class ShortListFragment : BaseShortPlayFragment<VideoPlayerViewModel, VideoPlaye
         }
     }
 
-    override fun jsLoadStateCode(code: Int) {}
+    override fun jsLoadStateCode(code: Int) {
+        pageListener.onStatusChanged(code)
+    }
 
     override fun reLoadVideoInfo() {
-        loadEpisodes(false)
+        pageListener.reloadVideos()
     }
 
     override fun showNodeChoiceDialog() {
@@ -200,12 +263,12 @@ class ShortListFragment : BaseShortPlayFragment<VideoPlayerViewModel, VideoPlaye
 
     override fun onResume() {
         super.onResume()
-        val host = activity as? VideoPlayerActivity
-        if (host == null || !host.isPaused) videoPlayerHelper?.resume()
+        pageListener.refreshPlayer()
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
+        released = true
         videoPlayerHelper?.releaseAll()
         videoPlayerHelper = null
         binding = null

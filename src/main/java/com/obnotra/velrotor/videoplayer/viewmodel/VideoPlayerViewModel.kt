@@ -287,7 +287,7 @@ class VideoPlayerViewModel : BaseSubscriptionViewModel() {
      * @param islike 0 or 1
      * @param updateUiCallback 回调，用于通知UI刷新
      */
-    fun updateLike(mediaSource: Int?, episodeNum: Int,islike: Int, updateUiCallback: ((Boolean,Int) -> Unit)? = null) {
+    fun updateLike(mediaSource: Int?, episodeNum: Int,islike: Int, updateUiCallback: ((Boolean,Int) -> Any?)? = null) {
         if (mTvDetail.value == null) return
         // The callback runs before the request, so the UI shows the new state right away. It runs
         // again on success.

@@ -57,11 +57,11 @@ class SysConfigManager private constructor() {
 
     // 缓存的配置
     @Volatile
-    private var cachedConfig: SysConfigResult? = null
+    var cachedConfig: SysConfigResult? = null
 
     // 请求状态
     @Volatile
-    private var requesting = false
+    var requesting = false
 
 
     // 协程作用域

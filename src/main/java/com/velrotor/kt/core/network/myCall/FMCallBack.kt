@@ -3,7 +3,7 @@ package com.velrotor.kt.core.network.myCall
 import com.velrotor.kt.core.network.NetworkException
 
 //我们自己定义的Callback回调接口
-abstract class FMCallBack<T> {
+abstract class FMCallBack<in T> {
 
     abstract fun onSuccess(body: T?)
 
