@@ -9,8 +9,23 @@ import android.util.Log
 import android.view.View
 import android.view.ViewGroup
 import android.view.autofill.AutofillManager
+import androidx.activity.result.ActivityResult as ActivityResultPayload
+import androidx.core.view.ViewConfigurationCompat
+import androidx.core.view.WindowInsetsCompat as InsetsCompat
 import androidx.core.widget.NestedScrollView
-import androidx.fragment.app.FragmentManager
+import androidx.media3.common.C as KnownUuids
+import androidx.media3.common.Format as BoxPayload
+import androidx.media3.common.MimeTypes as MimeTypeUtils
+import androidx.media3.common.TrackGroup as TrackGroupInfo
+import androidx.media3.common.util.Util as Constants
+import androidx.media3.ui.R.string as PlayerStrings
+import com.bumptech.glide.load.DataSource as DataOrigin
+import com.google.android.material.internal.ViewUtils as ChannelUtils
+import com.google.android.material.internal.ViewUtils.OnApplyWindowInsetsListener as WindowInsetsListener
+import com.google.android.material.internal.ViewUtils.RelativePadding as PaddingState
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener as LoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener as RefreshListener
 import androidx.media3.exoplayer.drm.DrmSession
 import com.bytedance.sdk.openadsdk.api.interstitial.PAGInterstitialAdInteractionListener
 import com.bytedance.sdk.openadsdk.api.nativeAd.PAGNativeAdInteractionListener
@@ -28,6 +43,7 @@ import java.security.NoSuchAlgorithmException
 import java.util.Locale
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
+import android.view.ViewConfiguration
 import javax.crypto.NoSuchPaddingException
 
 /**
@@ -119,7 +135,8 @@ class DelegateHolder : InstanceProvider, TransitionFactory, ValueSupplier, Strin
     override fun getVerticalScrollFactor(): Float {
         val shouldExpandOnNoIcon = delegate as NestedScrollView
         // The factor is returned negated.
-        return -shouldExpandOnNoIcon.verticalScrollFactorCompat
+        return -ViewConfigurationCompat.getScaledVerticalScrollFactor(
+            ViewConfiguration.get(shouldExpandOnNoIcon.context), shouldExpandOnNoIcon.context)
     }
 
     override fun scrollVertically(size: Float): Boolean {
@@ -128,13 +145,14 @@ class DelegateHolder : InstanceProvider, TransitionFactory, ValueSupplier, Strin
         stopFling()
         val shouldExpandOnNoIcon = delegate as NestedScrollView
         // The amount is truncated toward zero, so 2.7 becomes 2 and -2.7 becomes -2.
-        shouldExpandOnNoIcon.k(size.toInt())
+        shouldExpandOnNoIcon.fling(size.toInt())
         return true
     }
 
     override fun stopFling() {
         val shouldExpandOnNoIcon = delegate as NestedScrollView
-        shouldExpandOnNoIcon.d.abortAnimation()
+        // A zero scroll replaces the running fling, which stops it.
+        shouldExpandOnNoIcon.smoothScrollBy(0, 0)
     }
 
     @Throws(NoSuchAlgorithmException::class, NoSuchPaddingException::class)
@@ -152,7 +170,7 @@ class DelegateHolder : InstanceProvider, TransitionFactory, ValueSupplier, Strin
     fun onDrmSessionAcquired(session: EventDispatcher) {}
 
     fun getDrmUuid(): UUID {
-        return KnownUuids.DEFAULT
+        return KnownUuids.UUID_NIL
     }
 
     override fun createLayoutParams(): ViewGroup.LayoutParams {
@@ -295,14 +313,14 @@ class DelegateHolder : InstanceProvider, TransitionFactory, ValueSupplier, Strin
         languageLabel = joinNonEmpty(languageLabel, getRoleLabel(trackFormat))
         if (TextUtils.isEmpty(languageLabel)) {
             val label = trackFormat!!.label
-            return if (!TextUtils.isEmpty(label)) label
+            return if (!TextUtils.isEmpty(label)) label!!
             else ""
         }
         return languageLabel
     }
 
     fun getTrackLabel(trackFormat: BoxPayload?): String {
-        var trackType = MimeTypeUtils.getTrackType(trackFormat!!.mimeType)
+        var trackType = MimeTypeUtils.getTrackType(trackFormat!!.sampleMimeType)
         val channelCount = trackFormat.channelCount
         val width = trackFormat.width
         val height = trackFormat.height
@@ -392,7 +410,7 @@ class DelegateHolder : InstanceProvider, TransitionFactory, ValueSupplier, Strin
     }
 
     fun reportAudioSinkError(decoderInitializationException: Exception?) {
-        LogUtil.error("MediaCodecAudioRenderer", "Audio sink error", decoderInitializationException)
+        LogUtil.logError("MediaCodecAudioRenderer", "Audio sink error", decoderInitializationException)
         val eventDispatcher = (delegate as AudioRenderer).eventDispatcher
         // The error is always logged, but the event is posted only when a handler exists.
         val handler = eventDispatcher.handler as Handler?
@@ -417,7 +435,7 @@ class DelegateHolder : InstanceProvider, TransitionFactory, ValueSupplier, Strin
                 updated = if (currentState != UninitializedState.INSTANCE)
                     when (currentState) {
                         is PayloadItem ->
-                            if (newState.kind > currentState.kind) newState else currentState
+                            if (newState.viewType > currentState.viewType) newState else currentState
 
                         is FinalFailure -> currentState
                         else -> throw NoWhenBranchMatchedException()
@@ -436,7 +454,7 @@ class DelegateHolder : InstanceProvider, TransitionFactory, ValueSupplier, Strin
     override fun onRefresh(refreshLayout: RefreshLayout) {
         val shouldExpandOnNoIcon = delegate as NovelHomeFragment
         val homeRankingLayout = shouldExpandOnNoIcon.homeRankingLayout
-        homeRankingLayout.requestBookRanking()
+        homeRankingLayout?.requestBookRanking()
     }
 
     /**
@@ -444,15 +462,15 @@ class DelegateHolder : InstanceProvider, TransitionFactory, ValueSupplier, Strin
      * started. An empty queue or an unknown fragment drops the result after logging.
      */
     override fun onActivityResult(result: Any?) {
-        val fragmentManager = this.delegate as FragmentManager
+        val fragmentManager = this.delegate as LaunchedFragmentHost
         result as ActivityResultPayload?
-        val pendingIntent = fragmentManager.D.pollFirst() as LaunchedFragmentRecord?
+        val pendingIntent = fragmentManager.launchedFragments.pollFirst() as LaunchedFragmentRecord?
         if (pendingIntent == null) {
             Log.w("FragmentManager", "No Activities were started for result for $this")
             return
         }
         val who = pendingIntent.who
-        val fragment = fragmentManager.c.c(who)
+        val fragment = fragmentManager.findFragmentByWho(who)
         if (fragment == null) {
             Log.w("FragmentManager", "Activity result delivered for unknown Fragment $who")
             return
@@ -493,7 +511,7 @@ class DelegateHolder : InstanceProvider, TransitionFactory, ValueSupplier, Strin
 
     private fun resetInternal() {}
 
-    override fun applyWindowInsets(
+    override fun onApplyWindowInsets(
         view: View?,
         insets: InsetsCompat?,
         initialState: PaddingState?,
@@ -501,7 +519,7 @@ class DelegateHolder : InstanceProvider, TransitionFactory, ValueSupplier, Strin
         val shouldExpandOnNoIcon = delegate as NavigationRailView
         // Each of g, h and i, when non-null, overrides fitsSystemWindows for its own edge. The end
         // padding is never adjusted.
-        val systemBarsInsets = insets!!.impl.getInsets(519)
+        val systemBarsInsets = insets!!.getInsets(519)
         var paddingBottomSystemWindowInsets = shouldExpandOnNoIcon.g
             ?: shouldExpandOnNoIcon.fitsSystemWindows
         if (paddingBottomSystemWindowInsets) initialState!!.top += systemBarsInsets.top
