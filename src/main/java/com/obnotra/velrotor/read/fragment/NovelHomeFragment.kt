@@ -5,19 +5,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.obnotra.velrotor.read.R
 import com.obnotra.velrotor.read.adapter.HomeRecommendBookAdapter
-import com.obnotra.velrotor.read.beans.VoBookListResult
 import com.obnotra.velrotor.read.databinding.ReadNovelFragmentBinding
 import com.obnotra.velrotor.read.databinding.ReadNovelHeaderViewBinding
 import com.obnotra.velrotor.read.widget.ReadHomeRankingListLayout
-import com.velrotor.kt.core.network.NetworkException
-import com.velrotor.kt.core.network.mscommon.bean.MSApiResponse
-import com.velrotor.kt.core.network.myCall.FMCallBack
-import unnamed.ApiClient
-import unnamed.BookApi
 import unnamed.NovelHomeCallback
+import unnamed.NovelHomeViewModel
 
 /**
  * The novel home: the ranking (rank tabs over a grid of their books, ReadHomeRankingListLayout) as
@@ -31,6 +27,15 @@ class NovelHomeFragment : Fragment() {
 
     /** The page of recommended books last asked for, from 1. */
     var page = 1
+
+    /** The same page under the name DelegateHolder's load-more uses. */
+    var pageIndex: Int
+        get() = page
+        set(value) {
+            page = value
+        }
+
+    fun getViewModel(): NovelHomeViewModel = ViewModelProvider(this)[NovelHomeViewModel::class.java]
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val viewBinding = ReadNovelFragmentBinding.inflate(inflater, container, false)
@@ -51,6 +56,16 @@ class NovelHomeFragment : Fragment() {
             loadBooks()
         }
         viewBinding.stateLayout.showLoading()
+        getViewModel().likeBooks.observe(viewLifecycleOwner) { result ->
+            if (result != null) {
+                NovelHomeCallback(this, 0).invoke(result)
+            } else {
+                // A failed page is asked for again by the next load more.
+                if (page > 1) page--
+                viewBinding.refreshLayout.finishRefresh(false)
+                viewBinding.refreshLayout.finishLoadMore(false)
+            }
+        }
         header.homeRankingLayout.loadCachedData(NovelHomeCallback(this, 1))
         loadBooks()
     }
@@ -64,34 +79,12 @@ class NovelHomeFragment : Fragment() {
 
     /** Asks for the current page of recommended books; the answer goes to NovelHomeCallback. */
     fun loadBooks() {
-        ApiClient.get().create(BookApi::class.java).getLikeBooks(page, PAGE_SIZE)
-            .request(object : FMCallBack<MSApiResponse<VoBookListResult>>() {
-                override fun onSuccess(body: MSApiResponse<VoBookListResult>?) {
-                    if (binding == null) return
-                    if (body != null && body.isSuccess()) {
-                        NovelHomeCallback(this@NovelHomeFragment, 0).invoke(body.dataResult)
-                    } else {
-                        onError(NetworkException(body?.errorCode ?: -1, body?.errorMsg ?: ""))
-                    }
-                }
-
-                override fun onError(error: NetworkException) {
-                    val viewBinding = binding ?: return
-                    // A failed page is asked for again by the next load more.
-                    if (page > 1) page--
-                    viewBinding.refreshLayout.finishRefresh(false)
-                    viewBinding.refreshLayout.finishLoadMore(false)
-                }
-            })
+        NovelHomeViewModel.requestPage(getViewModel(), page)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
         homeRankingLayout = null
-    }
-
-    companion object {
-        const val PAGE_SIZE = 10
     }
 }
