@@ -3,7 +3,6 @@ package unnamed
 import android.content.Context
 import android.view.View
 import androidx.datastore.core.CorruptionException
-import com.drake.statelayout.StateLayout
 import com.google.firebase.datastorage.JavaDataStorage
 import com.google.firebase.sessions.FirebaseSessionsComponent
 import com.google.firebase.sessions.SessionDataSerializer
@@ -11,7 +10,11 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.zenronor.ads.entity.RewardResult
 import com.velrotor.kt.core.datamanger.bean.Book
 import com.velrotor.kt.core.datamanger.bean.VoEpisodeInfo
-import com.velrotor.kt.core.datamanger.db.AppDataBaseKt
+import com.velrotor.kt.core.datamanger.db.getAppDb
+import com.velrotor.kt.core.manger.LanguageManager
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.obnotra.velrotor.read.databinding.ReadMainMenuBinding
+import com.obnotra.velrotor.videoplayer.util.HelpUtils
 import com.obnotra.velrotor.home.fragment.HistoryFragment
 import com.obnotra.velrotor.home.fragment.SearchFragment
 import com.obnotra.velrotor.home.viewmodel.SearchViewModel
@@ -27,12 +30,13 @@ import com.obnotra.velrotor.videoplayer.dialog.CategoryBottomSheetDialog
 import com.obnotra.velrotor.videoplayer.dialog.DetailsEpisodeBottomSheetDialog
 import com.obnotra.velrotor.videoplayer.dialog.SelectSpeedBottomSheetDialog
 import com.obnotra.velrotor.videoplayer.fragment.EpisodeHorListFragment
+import com.obnotra.velrotor.videoplayer.widget.CustomEpisodeDialog
 import kotlin.collections.AbstractCollection
 import kotlin.collections.AbstractMap
-import kotlin.sequences.`SequencesKt___SequencesKt$minus$2`
-import kotlin.sequences.`SequencesKt___SequencesKt$minus$3`
-import kotlin.sequences.`SequencesKt___SequencesKt$minus$4`
-import kotlin.text.`MatcherMatchResult$groups$1`
+import androidx.room.DatabaseConfiguration as DatabaseConfig
+import androidx.sqlite.SQLiteConnection as RawConnection
+import androidx.sqlite.db.SupportSQLiteDatabase as SupportDatabase
+import java.util.concurrent.Callable
 
 // One-argument callback whose action on [target] is selected by [kind].
 class BooleanCallback(
@@ -45,21 +49,26 @@ class BooleanCallback(
      */
     override fun invoke(p1: Any?): Any? {
         // This is fetched on every call, but only kinds 15 and 19 read it.
-        val languageManager = LanguageManager.instance
+        val languageManager = LanguageManager.getInstance()
         return when (kind) {
+            // Kinds 0 and 1 are the served stdlib's private toString steps of AbstractCollection
+            // (one element) and AbstractMap (one entry).
             0 -> {
-                AbstractCollection.a(target as AbstractCollection<*>, p1)
+                if (p1 === target as AbstractCollection<*>) "(this Collection)" else p1.toString()
             }
 
             1 -> {
-                AbstractMap.a(target as AbstractMap<*, *>, p1 as Map.Entry<*, *>)
+                val map = target as AbstractMap<*, *>
+                val entry = p1 as Map.Entry<*, *>
+                (if (entry.key === map) "(this Map)" else entry.key.toString()) + "=" +
+                    (if (entry.value === map) "(this Map)" else entry.value.toString())
             }
 
             2 -> {
                 p1 as AppUpdateInfo
 
                 // Only install status 11 reaches the activity. Every other status is ignored.
-                if (p1.installStatus == 11) {
+                if (p1.installStatus() == 11) {
                     val homeMainActivity = (target as HomeUpdateCallback).activity
                     // A finishing or destroyed activity is skipped, so the callback never touches
                     // a torn-down screen.
@@ -97,17 +106,20 @@ class BooleanCallback(
 
             6 -> {
                 p1 as RawConnection
-                (target as BooleanQueryCallable).call()
+                // A Room query run on the connection (BooleanQueryCallable, left out, is one).
+                (target as Callable<*>).call()
             }
 
             7 -> {
                 p1 as VoEpisodeInfo
 
-                val optionsDialog = target as OptionsDialog
+                // The episode picker popup (OptionsDialog is not in the tree; CustomEpisodeDialog
+                // plays it).
+                val optionsDialog = target as CustomEpisodeDialog
                 optionsDialog.episodeSelectListener?.invoke(
                     p1
                 )
-                optionsDialog.dismissDialog()
+                optionsDialog.dismiss()
                 Unit
             }
 
@@ -185,9 +197,9 @@ class BooleanCallback(
                 val languageSettingActivity = target as LanguageSettingActivity
                 // The items and the selected code are set before notifyDataSetChanged, so the
                 // redraw marks the current language.
-                languageSettingActivity.languageAdapter?.setItems(p1)
+                languageSettingActivity.languageAdapter?.submitList(p1)
                 languageSettingActivity.languageAdapter?.apply {
-                    selectedLanguageCode = languageManager.currentLanguage().languageCode()
+                    selectedLanguageCode = languageManager.getCurrentLanguage()
                     notifyDataSetChanged()
                 }
                 Unit
@@ -195,7 +207,8 @@ class BooleanCallback(
 
             16 -> {
                 p1 as Int
-                `MatcherMatchResult$groups$1`.b(target as `MatcherMatchResult$groups$1`, p1)
+                // A regex match's groups read by index, as kotlin.text's group sequence reads them.
+                (target as MatchGroupCollection)[p1]
             }
 
             17 -> {
@@ -225,16 +238,16 @@ class BooleanCallback(
             19 -> {
                 p1 as Book
                 // The book is stamped with the current language before it is saved.
-                p1.languageCode = languageManager.currentLanguage().languageCode()
-                val oldBook = AppDataBaseKt.getAppDb().bookDao.getBook(
+                p1.languageCode = languageManager.getCurrentLanguage()
+                val oldBook = getAppDb().bookDao.getBook(
                     (target as Book).id
                 )
                 // The lookup uses target's id, not p1's. The book is inserted when no row exists
                 // and updated otherwise.
                 if (oldBook == null) {
-                    AppDataBaseKt.getAppDb().bookDao.insert(p1)
+                    getAppDb().bookDao.insert(p1)
                 } else {
-                    AppDataBaseKt.getAppDb().bookDao.update(p1)
+                    getAppDb().bookDao.update(p1)
                 }
                 // The reader activity is notified only if one is currently set.
                 DownloadManager.currentBook = p1
@@ -244,7 +257,7 @@ class BooleanCallback(
 
             20 -> {
                 p1 as Boolean
-                (target as ReadMainMenuBinding).toggleView.isSelected = p1
+                (target as ReadMainMenuBinding).btnFavorite.isSelected = p1
                 Unit
             }
 
@@ -306,7 +319,7 @@ class BooleanCallback(
                     // The list scrolls back to the top even when canSearch() refuses a new search.
                     target.binding!!.recyclerView.scrollToPosition(0)
                     if (target.canSearch()) {
-                        StateLayout.h(target.binding!!.stateLayout, null, 7)
+                        target.binding!!.stateLayout.showLoading()
                         // A new keyword always restarts paging at page 1.
                         target.page = 1
                         target.keyword = p1.keyword
@@ -325,24 +338,26 @@ class BooleanCallback(
 
                 val selectSpeedBottomSheetDialog =
                     target as SelectSpeedBottomSheetDialog
-                // The speed is stored in the dialog and in the shared EpisodeDataUtils before the
-                // listener runs and the dialog closes.
+                // The speed is stored in the dialog and in HelpUtils, where the players read it,
+                // before the listener runs and the dialog closes.
                 selectSpeedBottomSheetDialog.currentSpeed = speed
-                EpisodeDataUtils.selectSpeed = speed
+                HelpUtils.playSpeed = speed
                 selectSpeedBottomSheetDialog.speedSelectListener?.invoke(p1)
                 selectSpeedBottomSheetDialog.dismiss()
             }
 
             27 -> {
-                `SequencesKt___SequencesKt$minus$2`.a(p1, target as Array<*>)
+                // Kinds 27 to 29 are the served stdlib's Sequence.minus filters: is the element
+                // among those removed.
+                (target as Array<*>).contains(p1)
             }
 
             28 -> {
-                `SequencesKt___SequencesKt$minus$3`.a(target as Collection<*>, p1)
+                (target as Collection<*>).contains(p1)
             }
 
             else -> {
-                `SequencesKt___SequencesKt$minus$4`.a(target as List<*>, p1)
+                (target as List<*>).contains(p1)
             }
         }
     }

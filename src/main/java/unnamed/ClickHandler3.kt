@@ -3,25 +3,30 @@ package unnamed
 import android.content.Context
 import android.text.method.PasswordTransformationMethod
 import android.view.View
-import androidx.media3.ui.PlayerControlView
-import com.alibaba.android.arouter.launcher.ARouter
+import androidx.media3.common.Player
+import androidx.media3.ui.R.id as PlayerIdRes
+import androidx.media3.ui.R.string as PlayerStringRes
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.velrotor.kt.common.ui.LotteryWebActivity
+import com.velrotor.kt.common.CommonRequestViewModel
+import com.velrotor.kt.common.user.UserManager
 import com.velrotor.kt.core.datamanger.bean.VoEpisodeInfo
-import com.obnotra.velrotor.home.widget.OpenNotificationTipsView
 import com.obnotra.velrotor.home.widget.search.SearchDefaultLayout
 import com.obnotra.velrotor.profile.activity.OrdinarySubscriptionActivity
 import com.obnotra.velrotor.read.activity.BookReadActivity
 import com.obnotra.velrotor.read.activity.RankCategoryListActivity
+import com.obnotra.velrotor.read.databinding.ReadMainMenuBinding
 import com.obnotra.velrotor.read.fragment.ChapterListFragment
+import com.obnotra.velrotor.read.model.ReadBook
 import com.obnotra.velrotor.read.widget.CustomReadBookCoverPageView
 import com.obnotra.velrotor.videoplayer.dialog.CategoryBottomSheetDialog
 import com.obnotra.velrotor.videoplayer.dialog.DetailsEpisodeBottomSheetDialog
 import com.obnotra.velrotor.videoplayer.dialog.SelectNoteBottomSheet
+import com.obnotra.velrotor.videoplayer.viewHolders.ShortListViewHolder
+import com.obnotra.velrotor.videoplayer.widget.CustomEpisodeDialog
 import com.obnotra.velrotor.videoplayer.widget.VideoControlView
 import com.obnotra.velrotor.videoplayer.widget.VideoLotteryCustomView
 import com.obnotra.velrotor.videoplayer.widget.pangle.PSCustomErrorView
-import kotlin.jvm.internal.Reflection
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -47,7 +52,7 @@ class ClickHandler3(val target: Any, val kind: Int) : View.OnClickListener {
                     } catch (e: Exception) {
                         LogUtil2.logError(
                             "AppUpdateManager",
-                            StringUtil.concat("AppUpdateManager---安装更新失败: ", e.message)
+                            "AppUpdateManager---安装更新失败: " + e.message
                         )
                     }
                 }
@@ -69,24 +74,30 @@ class ClickHandler3(val target: Any, val kind: Int) : View.OnClickListener {
                     helper.updateIconState()
                 }
             }
-            5 -> (target as EpisodeBottomSheetDialog).onCloseClick()
+            // The episode picker popup (CustomEpisodeDialog; EpisodeBottomSheetDialog, left out,
+            // is its older copy) closes.
+            5 -> (target as CustomEpisodeDialog).dismiss()
             // The cover view's context must be a BookReadActivity, or the cast throws.
             6 -> ((target as CustomReadBookCoverPageView).context as BookReadActivity).finish()
             7 -> (target as DetailsEpisodeBottomSheetDialog).dismiss()
             8 -> {
-                val holder = target as EpisodeViewHolder
-                val player = holder.player
-                // A playing player gets playWhenReady set. Otherwise it resumes only when the
-                // holder flagged a missing text track. A null player makes both paths no-ops.
-                if (player?.isCurrentPlaying() == true) holder.player?.setPlayWhenReady(true)
+                // The player page's holder (EpisodeViewHolder, left out, is an older copy of
+                // ShortListViewHolder).
+                val holder = target as ShortListViewHolder
+                val player = holder.videoPlayerHelper
+                // A playing player is told to play on. Otherwise it resumes only when the holder
+                // has its subtitle result (none to wait for). A null player makes both paths
+                // no-ops.
+                if (player?.playing == true) holder.videoPlayerHelper?.playVideo()
                 else {
-                    if (holder.textTrackMissing) holder.player?.resumeCurrentPlayer()
+                    if (holder.isLoadSubtitleResult) holder.videoPlayerHelper?.resume()
                 }
             }
             9 -> (target as ActionSheet).onActionClick()
             10 -> (target as LotteryWebActivity).finish()
             11 -> {
-                (target as MaterialDatePicker<*>).l()
+                // The served picker's own click step reads its selection (obfuscated l()).
+                (target as MaterialDatePicker<*>).selection
                 throw NullPointerException()
             }
             12 -> OpenNotificationTipsView.handleOpenClick(target as OpenNotificationTipsView)
@@ -112,66 +123,69 @@ class ClickHandler3(val target: Any, val kind: Int) : View.OnClickListener {
                     helper.updateIconState()
                 }
             }
+            // Kinds 17 to 21 stand for the served PlayerControlView's own clicks, on the parts it
+            // keeps private (PlayerControlViewParts).
             17 -> {
-                val controlView = target as PlayerControlView
-                controlView.k(!controlView.k0)
+                val controlView = target as PlayerControlViewParts
+                controlView.updateIsFullscreen(!controlView.isFullScreen)
             }
             18 -> {
                 val controlView = (target as TrackOptionAdapter).controlView
-                val player = controlView.j0
+                val player = controlView.player
                 // Track settings change only when a player is attached and it reports support for
                 // command 29. Otherwise the click does nothing.
-                if (player != null && (player as BasePlaybackPlayer).supportsCommand(29)) {
-                    val params = (controlView.j0 as PlaybackPlayerImpl).getTrackParameters()
-                    val currentPlayer = controlView.j0
-                    val builder = TrackParametersBuilder(params)
+                if (player != null && player.isCommandAvailable(29)) {
+                    val params = (controlView.player as Player).trackSelectionParameters
+                    val currentPlayer = controlView.player
+                    val builder = params.buildUpon()
                     // Overrides for type 1 are cleared and the type is enabled again. Entry 1 then
                     // shows the automatic-selection label.
                     builder.clearOverridesOfType(1)
-                    builder.enableTrackType(1)
-                    val newParams = TrackParameters(builder)
-                    (currentPlayer as PlaybackPlayerImpl).setTrackParameters(newParams)
+                    builder.setTrackTypeDisabled(1, false)
+                    val newParams = builder.build()
+                    (currentPlayer as Player).trackSelectionParameters = newParams
                     val string = controlView.resources.getString(PlayerStringRes.exo_track_selection_auto)
-                    controlView.f.entryDescriptions[1] = string
-                    controlView.k.dismiss()
+                    controlView.settingsSubTexts[1] = string
+                    controlView.settingsWindow.dismiss()
                 }
             }
             19 -> {
                 val holder = target as PlaybackViewHolder
                 val bindingAdapterPosition = holder.bindingAdapterPosition
                 val controlView = holder.controlView
-                val anchor = controlView.z
-                // Positions 0 and 1 pass different members to d with the same anchor. Any other
-                // position takes the dismiss branch, including -1 for a holder no longer bound.
+                val anchor = controlView.settingsButton
+                // Positions 0 and 1 show the speed and the audio track pages at the same anchor.
+                // Any other position takes the dismiss branch, including -1 for a holder no longer
+                // bound.
                 if (bindingAdapterPosition == 0) {
-                    controlView.d(controlView.g, anchor)
+                    controlView.displaySettingsWindow(controlView.playbackSpeedAdapter, anchor)
                 } else if (bindingAdapterPosition == 1) {
-                    controlView.d(controlView.i, anchor)
+                    controlView.displaySettingsWindow(controlView.audioTrackSelectionAdapter, anchor)
                 } else {
-                    controlView.k.dismiss()
+                    controlView.settingsWindow.dismiss()
                 }
             }
             20 -> {
                 val controlView = (target as TrackOptionAdapter).controlView
-                val player = controlView.j0
-                if (player != null && (player as BasePlaybackPlayer).supportsCommand(29)) {
-                    val params = (controlView.j0 as PlaybackPlayerImpl).getTrackParameters()
-                    val currentPlayer = controlView.j0
-                    val builder = TrackParametersBuilder(params)
+                val player = controlView.player
+                if (player != null && player.isCommandAvailable(29)) {
+                    val params = (controlView.player as Player).trackSelectionParameters
+                    val currentPlayer = controlView.player
+                    val builder = params.buildUpon()
                     // Type-3 overrides are cleared, with no preferred text languages and no
                     // undetermined-language fallback. -3 is ...11111101 in two's complement, so
                     // every flag bit stays set except the one worth 2.
                     builder.clearOverridesOfType(3)
-                    builder.ignoredTextFlags = -3
-                    builder.setPreferredTextLanguages(*arrayOfNulls<String>(0))
-                    builder.selectUndeterminedText = false
-                    val newParams = TrackParameters(builder)
-                    (currentPlayer as PlaybackPlayerImpl).setTrackParameters(newParams)
-                    controlView.k.dismiss()
+                    builder.setIgnoredTextSelectionFlags(-3)
+                    builder.setPreferredTextLanguages(*arrayOf<String>())
+                    builder.setSelectUndeterminedTextLanguage(false)
+                    val newParams = builder.build()
+                    (currentPlayer as Player).trackSelectionParameters = newParams
+                    controlView.settingsWindow.dismiss()
                 }
             }
             21 -> {
-                val animator = target as ControlViewAnimator
+                val animator = target as ControlsOverflow
                 // The hide timer restarts on every click, so the controls stay up while the
                 // overflow animates. Other view ids only restart the timer.
                 animator.resetHideTimer()
@@ -182,13 +196,17 @@ class ClickHandler3(val target: Any, val kind: Int) : View.OnClickListener {
                 }
             }
             22 -> (target as RankCategoryListActivity).finish()
-            23 -> ARouter.getInstance().build("/read/rank_category_list").navigation(target as Context)
+            // ARouter's route table is not generated in this build; Navigator holds the routes.
+            23 -> {
+                target as Context
+                Navigator.navigate("/read/rank_category_list")
+            }
             24 -> {
                 // The callback gets the new state before the request is sent. Action is 2 when the
                 // book was already a favorite and 1 when it was not, read before toggling. Without
                 // a current book nothing happens.
                 val listener = BooleanCallback(target as ReadMainMenuBinding, 20)
-                val book = BookManager.currentBook
+                val book = ReadBook.book
                 if (book != null) {
                     val favorite = book.isFavorite
                     listener.invoke(!favorite)
@@ -198,19 +216,20 @@ class ClickHandler3(val target: Any, val kind: Int) : View.OnClickListener {
                     jsonObject.put("mediaId", book.id.toInt())
                     jsonObject.put("mediaType", 1003)
                     array.put(jsonObject)
-                    val collectApi = AppContext.getApplication().getServiceLocator()
-                        .resolve(Reflection.getOrCreateKotlinClass(CollectApi::class.java)) as CollectApi
+                    // CommonRequestViewModel is the favourites request (CollectApi); it tells the
+                    // favourites lists. The book takes the state that the answer reports.
+                    val collectApi = CommonRequestViewModel()
                     val action = if (favorite) 2 else 1
-                    val callback = ResultCallback(6)
+                    val callback = { isFavorite: Boolean, _: Int -> book.isFavorite = isFavorite }
                     collectApi.updateFavorite(array, 1003, action, callback)
                 }
             }
             25 -> (target as SimpleBottomDialog).dismiss()
             26 -> {
                 // Navigation happens only when the layout has a listener set.
-                if ((target as SearchDefaultLayout).listener != null) {
-                    UserSession.getInstance()
-                    NavigationKT.navigateTo("/profile/sub/ordinary_subscription")
+                if ((target as SearchDefaultLayout).delegate != null) {
+                    UserManager.instance
+                    Navigator.navigate("/profile/sub/ordinary_subscription")
                 }
             }
             27 -> (target as SelectNoteBottomSheet).dismiss()
