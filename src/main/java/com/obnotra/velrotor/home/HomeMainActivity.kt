@@ -14,12 +14,14 @@ import com.obnotra.velrotor.home.widget.TabItemLayout
 import com.obnotra.velrotor.profile.fragment.ProfileFragment
 import com.obnotra.velrotor.videoplayer.fragment.DramaHomeFragment
 import com.obnotra.velrotor.videoplayer.fragment.VipFragment
+import com.velrotor.kt.common.coins.SysConfigManager
 import com.velrotor.kt.common.manager.ReferrerDataManager
 import com.velrotor.kt.core.mvvm.dialog.CommonDialog
 import unnamed.ActivityHomeMainBinding
 import unnamed.BaseVmActivity
 import unnamed.HomeActionClickListener
 import unnamed.HomeViewModel
+import unnamed.MainClickListener
 import unnamed.TabFragmentAdapter
 
 /**
@@ -72,7 +74,7 @@ class HomeMainActivity : BaseVmActivity<HomeViewModel, ActivityHomeMainBinding>(
         })
         viewBinding.editBar.tvSelectAll.setOnClickListener(HomeActionClickListener(this, 0))
         viewBinding.editBar.llDelete.setOnClickListener(HomeActionClickListener(this, 1))
-        viewBinding.editBar.tvCancel.setOnClickListener { LiveEventBus.get<Int>("upEditMode").post(0) }
+        viewBinding.editBar.tvCancel.setOnClickListener(MainClickListener(2))
         // A list page in edit mode (any value but 0) swaps the tab bar for the edit bar.
         LiveEventBus.get<Int>("upEditMode").observe(this) { mode ->
             viewBinding.editBar.root.visibility = if (mode == 0) View.GONE else View.VISIBLE
@@ -83,6 +85,8 @@ class HomeMainActivity : BaseVmActivity<HomeViewModel, ActivityHomeMainBinding>(
 
     override fun initData() {
         ReferrerDataManager.checkReferrerData(this, intent)
+        // The coin and purchase settings that the reader, wallet and subscription screens read.
+        SysConfigManager.getInstance().getSysConfig()
     }
 
     override fun onNewIntent(intent: Intent) {

@@ -11,7 +11,6 @@ import unnamed.AdAppHelper
 import unnamed.LogUtil
 import unnamed.MembershipType
 import unnamed.SwitchingFunction1
-import unnamed.R
 
 import java.lang.ref.WeakReference
 import java.util.concurrent.CancellationException
@@ -317,8 +316,8 @@ class BannerAdManager : DefaultLifecycleObserver {
      * 显示Banner广告
      */
     private fun showBanner(container: ViewGroup) {
-        // SwitchingFunction1 kind 0 shows the container, and resets the retries or schedules one.
-        AdAppHelper.bannerAdRequest.showBanner(container.apply { setTag(R.id.ad_source, source) }) { success ->
+        AdAppHelper.showBannerAdSmart(container, source) { success ->
+            // SwitchingFunction1 kind 0 shows the container, and resets the retries or schedules one.
             SwitchingFunction1(0, container, this).invoke(success)
         }
     }

@@ -9,6 +9,7 @@ import com.obnotra.velrotor.read.config.ReadBookConfig
 import com.obnotra.velrotor.read.databinding.ReadMenuSettingLayoutviewBinding
 import unnamed.FlowUtils
 import unnamed.ReadSettingsDispatch
+import unnamed.MainClickListener
 
 /**
  * Reader panel for the text size and the page effect. The text size slider runs over 0..70 and
@@ -24,7 +25,8 @@ class ReadSettingStyleLayout @JvmOverloads constructor(
         ReadMenuSettingLayoutviewBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
-        setOnClickListener { }
+        // Clickable, so touches on the panel don't reach the views behind it.
+        setOnClickListener(MainClickListener(17))
         binding.tvStTextSizeMiu.text = "A-"
         binding.tvStTextSizePlus.text = "A+"
         binding.readTextSizeProgress.setMaxProgress(FlowUtils.sliderValues.last())
@@ -62,5 +64,9 @@ class ReadSettingStyleLayout @JvmOverloads constructor(
     private fun upPageAnim() {
         binding.llPagePaging.isSelected = ReadBookConfig.pageAnim != 3
         binding.llPageScrolling.isSelected = ReadBookConfig.pageAnim == 3
+    }
+
+    companion object {
+        const val INIT_MARKER = 0
     }
 }

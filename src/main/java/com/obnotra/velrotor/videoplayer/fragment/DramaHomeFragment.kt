@@ -33,6 +33,7 @@ import com.velrotor.kt.core.utils.ext.getAppViewModelProvider
 import com.velrotor.kt.core.utils.ext.gone
 import com.velrotor.kt.core.utils.ext.visible
 import unnamed.HomeTopVideoAdapter
+import unnamed.MainClickListener
 import unnamed.Navigator
 import unnamed.SwitchDelegate
 import com.chad.library.adapter4.BaseQuickAdapter
@@ -74,6 +75,8 @@ class DramaHomeFragment : Fragment() {
         @Suppress("UNCHECKED_CAST")
         tagAdapter.setOnItemClickListener(SwitchDelegate(this, 0) as BaseQuickAdapter.OnItemClickListener<VoSubCategory>)
         viewBinding.ivShowBottomCategory.setOnClickListener { showCategoryPicker() }
+        viewBinding.llTopSearchLayout.setOnClickListener(MainClickListener(1))
+        viewBinding.btnToSpin.setOnClickListener(MainClickListener(18))
 
         val list = viewBinding.rvDramaBottom
         list.layoutManager = GridLayoutManager(requireContext(), 3)
