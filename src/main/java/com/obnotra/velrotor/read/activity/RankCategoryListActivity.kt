@@ -12,7 +12,7 @@ import com.obnotra.velrotor.read.adapter.RankVerListAdapter
 import com.obnotra.velrotor.read.beans.RankCategoryResult
 import com.obnotra.velrotor.read.databinding.ReadFullListActivityBinding
 import unnamed.ApiClient
-import unnamed.BaseVmActivity
+import unnamed.BaseVmFragment2
 import unnamed.BookApi
 import unnamed.RankCategoryClickListener
 import unnamed.RankObserver
@@ -24,7 +24,7 @@ import unnamed.TaggedHandler
  * navigates by path.
  */
 @Route(path = "/read/rank_category_list")
-class RankCategoryListActivity : BaseVmActivity<RankPresenter, ReadFullListActivityBinding>() {
+class RankCategoryListActivity : BaseVmFragment2<RankPresenter, ReadFullListActivityBinding>() {
 
     lateinit var horAdapter: RankCategoryHorAdapter
     lateinit var verAdapter: RankVerListAdapter

@@ -10,7 +10,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     private var loadingDialog: LoadingDialog? = null
 
-    fun showLoading(title: String = "") {
+    open fun showLoading(title: String = "") {
         if (isFinishing || isDestroyed) return
         val dialog = loadingDialog ?: LoadingDialog.Builder(this).setTitle(title).build().also { loadingDialog = it }
         dialog.show()
