@@ -10,7 +10,7 @@ import com.obnotra.velrotor.read.model.ReadBook
 import com.obnotra.velrotor.read.page.entities.TextPage
 import com.obnotra.velrotor.read.page.provider.ChapterProvider
 import unnamed.Direction
-import unnamed.TextPos
+import com.obnotra.velrotor.read.page.entities.TextPos
 
 /**
  * Draws the lines of one laid-out page. In scroll mode (page effect 3) the page is drawn

@@ -9,7 +9,7 @@ import com.obnotra.velrotor.read.config.ReadBookConfig
 import com.obnotra.velrotor.read.databinding.ReadViewBookPageBinding
 import com.obnotra.velrotor.read.page.entities.TextPage
 import java.util.Date
-import unnamed.TextPos
+import com.obnotra.velrotor.read.page.entities.TextPos
 
 /** One page of the reader: the header (time and battery), the text and the footer (title, page). */
 class PageView @JvmOverloads constructor(

@@ -16,7 +16,7 @@ import unnamed.PageAnimation
 import unnamed.PageNavigator
 import unnamed.PageTurnAnimation
 import unnamed.PagingAnimation
-import unnamed.TextPos
+import com.obnotra.velrotor.read.page.entities.TextPos
 import unnamed.TouchScroller
 import kotlin.math.abs
 

@@ -1,4 +1,4 @@
-package unnamed
+package com.obnotra.velrotor.read.page.entities
 
 /** A character on the reader's pages: its page (0 the current one), line and column. */
 data class TextPos(
