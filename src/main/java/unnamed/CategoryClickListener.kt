@@ -5,6 +5,8 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import com.obnotra.velrotor.videoplayer.dialog.CategoryBottomSheetDialog
 import com.obnotra.velrotor.videoplayer.fragment.DramaHomeFragment
+import com.velrotor.kt.core.utils.JsonUtils
+import unnamed.DramaHomeFragmentHandler as CategorySelectHandler
 
 /**
  * Both modes open the same category sheet. They differ only in the mode given to
@@ -19,8 +21,8 @@ public class CategoryClickListener(private val fragment: DramaHomeFragment, priv
                     val bundle = Bundle()
                     // The sheet receives the current sub category id and the categories serialized
                     // to JSON.
-                    bundle.putInt("sub_category_id", subCategoryId)
-                    bundle.putString("category_list", JsonUtils.toJson(categories))
+                    bundle.putInt("sub_category_id", selectedCategoryId)
+                    bundle.putString("category_list", JsonUtils.toJson(secondaryCategories))
                     dialog.arguments = bundle
                     dialog.categorySelectListener = CategorySelectHandler(fragment,1)
                     // The host activity must be a FragmentActivity. The "video_category" tag is
@@ -32,8 +34,8 @@ public class CategoryClickListener(private val fragment: DramaHomeFragment, priv
                 else->{
                     val dialog = CategoryBottomSheetDialog()
                     val bundle = Bundle()
-                    bundle.putInt("sub_category_id", subCategoryId)
-                    bundle.putString("category_list", JsonUtils.toJson(categories))
+                    bundle.putInt("sub_category_id", selectedCategoryId)
+                    bundle.putString("category_list", JsonUtils.toJson(secondaryCategories))
                     dialog.arguments = bundle
                     dialog.categorySelectListener = CategorySelectHandler(fragment,2)
                     dialog.show(

@@ -1,22 +1,23 @@
 package unnamed
 
-import com.velrotor.kt.core.datamanger.bean.VoCategory
+import com.velrotor.kt.core.datamanger.bean.VoSubCategory
 import com.velrotor.kt.core.datamanger.sp.SPUtils
 import com.velrotor.kt.core.network.NetworkException
 import com.velrotor.kt.core.network.mscommon.bean.MSApiResponse
+import com.velrotor.kt.core.network.myCall.FMCallBack as BitmapTransformation2
 import com.obnotra.velrotor.videoplayer.bean.CategoryResult
+import com.obnotra.velrotor.videoplayer.viewmodel.CategoryViewModel
 import kotlin.reflect.KClass
 
 /**
  * Fills the category and subcategory lists from the response and caches the categories.
  */
-class CategoryResponseCallback(val viewModel: CategoryViewModel) : BitmapTransformation2 {
-    @Suppress("UNCHECKED_CAST")
-    override fun onSuccess(response: Any?) {
-        (response as MSApiResponse<CategoryResult>?)?.apply {
+class CategoryResponseCallback(val viewModel: CategoryViewModel) : BitmapTransformation2<MSApiResponse<CategoryResult?>?>() {
+    override fun onSuccess(response: MSApiResponse<CategoryResult?>?) {
+        response?.apply {
             if (isSuccess) {
-                viewModel.categoriesLiveData.value = dataResult.categories
-                val tmp: MutableList<VoCategory> = mutableListOf()
+                viewModel.categoriesLiveData.value = dataResult?.categories ?: mutableListOf()
+                val tmp: MutableList<VoSubCategory> = mutableListOf()
                 // Subcategories are flattened in category order.
                 viewModel.categoriesLiveData.value?.forEach { tmp.addAll(it.subCategories) }
                 viewModel.subCategoriesLiveData.value = tmp
@@ -32,7 +33,7 @@ class CategoryResponseCallback(val viewModel: CategoryViewModel) : BitmapTransfo
                     Boolean::class -> SPUtils.putBoolean(key, value as Boolean)
                     Long::class -> SPUtils.putLong(key, value as Long)
                     Float::class -> SPUtils.putFloat(key, value as Float)
-                    else -> SPUtils.putString(key, SPUtils.getGson().toJson(value))
+                    else -> SPUtils.putString(key, SPUtils.gson().toJson(value))
                 }
             } else {
                 // A failed or null response and a network error all clear both lists and leave the

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.obnotra.velrotor.videoplayer.fragment.DramaHomeFragment
+import com.scwang.smart.refresh.layout.api.RefreshLayout as ki4
 
 class DramaHomeRefreshListener(val pHomeFragment: DramaHomeFragment) : so3 {
 
@@ -11,18 +12,20 @@ class DramaHomeRefreshListener(val pHomeFragment: DramaHomeFragment) : so3 {
     override fun r(refreshLayout: ki4) {
         // pageNum advances before the request, so the load asks for the next page.
         pHomeFragment.pageNum++
-        val ids = mutableListOf<Int>()
-        pHomeFragment.recommendList.filterNotNull()
+        val ids = ArrayList<Int>()
+        // The dramas shown: the header grid's and the bottom list's.
+        pHomeFragment.items.filterNotNull()
             .forEach { ids.add(it.id) }
-        pHomeFragment.hotList.filterNotNull()
+        pHomeFragment.moreItems.filterNotNull()
             .forEach { ids.add(it.id) }
-        // Recommend and hot ids are added as found, so duplicates across those two lists remain.
+        // Header and bottom ids are added as found, so duplicates across those two lists remain.
         // History ids are added only when not already collected.
         if (pHomeFragment.historyList.isNotEmpty()) {
             pHomeFragment.historyList.filterNotNull().filter { !ids.contains(it.videoId) }
                 .forEach { ids.add(it.videoId) }
         }
-        pHomeFragment.getViewModel<VideoListViewModel>()
-            .loadVideoList(videoIds = ids, pageSize = pHomeFragment.pageSize, pageNum = pHomeFragment.pageNum)
+        // The view model sizes the page by its number.
+        pHomeFragment.viewModel()
+            .getVideoList(categoryId = pHomeFragment.selectedCategoryId, tvIds = ids, pageNum = pHomeFragment.pageNum)
     }
 }

@@ -19,6 +19,8 @@ import com.velrotor.kt.core.datamanger.bean.VoVideInfo
 
 class HomeTopVideoAdapter : BaseQuickAdapter<Any, RecyclerView.ViewHolder>() {
     var showRank = false
+    /** Set by the drama home for source 94; the cells show covers only, nothing plays in them. */
+    var autoPlay = false
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, data: Any?) {
         // Holders always come from onCreateViewHolder, so this cast holds.
         holder as QuickViewHolder

@@ -2,7 +2,6 @@ package unnamed
 
 import android.view.View
 
-import com.drake.statelayout.StateLayout
 import com.obnotra.velrotor.home.beans.VoSearchDataResult
 import com.obnotra.velrotor.home.fragment.SearchFragment
 import com.obnotra.velrotor.profile.activity.RewardListActivity
@@ -10,12 +9,20 @@ import com.obnotra.velrotor.profile.activity.SubscriptActivity
 import com.obnotra.velrotor.videoplayer.bean.VideoListDataResult
 import com.obnotra.velrotor.videoplayer.fragment.DramaHomeFragment
 import com.obnotra.velrotor.videoplayer.fragment.VipFragment
+import com.velrotor.kt.core.datamanger.bean.CoinRecord
+import com.velrotor.kt.core.datamanger.bean.VoCoinExchange
+import com.velrotor.kt.core.utils.ext.ActionState as LoadResult
+import com.velrotor.kt.core.utils.ext.ActionState.Error as ErrorResult
+import com.velrotor.kt.core.utils.ext.ActionState.Ready as EqualByClass
+import com.velrotor.kt.core.utils.ext.ActionState.Success
+import kotlinx.coroutines.flow.FlowCollector as ft1
+import kotlinx.coroutines.withContext
 
 /**
  * One collector serves several screens: index selects the branch and the type owner is cast to, so
  * a mismatched pair throws ClassCastException on the first emit.
  */
-class UiStateCollector(val owner: Any, val index: Int) : ft1 {
+class UiStateCollector(val owner: Any, val index: Int) : ft1<Any?> {
 
     override suspend fun emit(value: Any?) {
         when (index) {
@@ -28,7 +35,7 @@ class UiStateCollector(val owner: Any, val index: Int) : ft1 {
                 }
             }
             1 -> {
-                val result = value as LoadResult
+                val result = value as LoadResult<*, *>
                 val fragment = this.owner as DramaHomeFragment
                 if (result is Success) {
                     val headerView = fragment.homeHeaderView
@@ -36,7 +43,7 @@ class UiStateCollector(val owner: Any, val index: Int) : ft1 {
                     // sourceId is 94.
                     headerView.gridAdapter.autoPlay = fragment.sourceId == 94
                     val videoListData = result.result as VideoListDataResult
-                    if (fragment.page == 1) {
+                    if (fragment.pageNum == 1) {
                         val popularTvs = videoListData.popularTvs
                         if (!popularTvs.isNullOrEmpty()) {
                             fragment.homeHeaderView.setBannerData(popularTvs)
@@ -46,7 +53,7 @@ class UiStateCollector(val owner: Any, val index: Int) : ft1 {
                             fragment.homeHeaderView.bannerHolder.bannerViewPager.visibility = View.GONE
                         }
                     }
-                    val page = fragment.page
+                    val page = fragment.pageNum
                     val block = fragment.moreItems
                     val mainList = fragment.items
                     // Later pages, and a first page with no data, only append to the bottom list;
@@ -54,7 +61,7 @@ class UiStateCollector(val owner: Any, val index: Int) : ft1 {
                     if (page != 1 || videoListData.data.isEmpty()) {
                         val newItems = ArrayList(videoListData.data)
                         block.addAll(newItems)
-                        fragment.bottomAdapter.appendItems(newItems)
+                        fragment.bottomAdapter.addAll(newItems)
                     } else if (videoListData.data.size > 9) {
                         // The first nine items go to the header grid, the rest to the bottom list.
                         val bannerData = ArrayList(videoListData.data.subList(0, 9))
@@ -65,8 +72,8 @@ class UiStateCollector(val owner: Any, val index: Int) : ft1 {
                         mainList.addAll(bannerData)
                         block.clear()
                         block.addAll(bottomData)
-                        fragment.homeHeaderView.gridAdapter.replaceItems(bannerData)
-                        fragment.bottomAdapter.replaceItems(bottomData)
+                        fragment.homeHeaderView.gridAdapter.submitList(bannerData)
+                        fragment.bottomAdapter.submitList(bottomData)
                     } else {
                         // Nine items or fewer fit in the header grid, so the bottom list is
                         // emptied.
@@ -74,115 +81,114 @@ class UiStateCollector(val owner: Any, val index: Int) : ft1 {
                         mainList.clear()
                         mainList.addAll(newItems)
                         block.clear()
-                        fragment.homeHeaderView.gridAdapter.replaceItems(newItems)
-                        fragment.bottomAdapter.replaceItems(ArrayList())
+                        fragment.homeHeaderView.gridAdapter.submitList(newItems)
+                        fragment.bottomAdapter.submitList(ArrayList())
                     }
-                    fragment.binding.refreshLayout.finishRefresh()
-                    fragment.binding.refreshLayout.finishLoadMore(true)
-                    fragment.binding.refreshLayout.setNoMoreData(!videoListData.hasMore)
+                    fragment.binding!!.refreshLayout.finishRefresh()
+                    fragment.binding!!.refreshLayout.finishLoadMore(true)
+                    fragment.binding!!.refreshLayout.setNoMoreData(!videoListData.hasMore)
                     // The empty state depends only on the header list, which is refilled only on
                     // page 1.
                     if (mainList.isEmpty()) {
-                        val stateLayout = fragment.binding.stateLayout
-                        stateLayout.i(PageState.EMPTY, null)
+                        val stateLayout = fragment.binding!!.stateLayout
+                        stateLayout.showEmpty()
                     } else {
-                        StateLayout.g(fragment.binding.stateLayout)
+                        fragment.binding!!.stateLayout.showContent()
                     }
                 } else if (result is ErrorResult) {
                     // On error, content already loaded stays visible, and no-more-data stops
                     // further load-more attempts.
                     if (fragment.items.isEmpty()) {
-                        val stateLayout = fragment.binding.stateLayout
-                        stateLayout.i(PageState.EMPTY, null)
+                        val stateLayout = fragment.binding!!.stateLayout
+                        stateLayout.showEmpty()
                     } else {
-                        StateLayout.g(fragment.binding.stateLayout)
+                        fragment.binding!!.stateLayout.showContent()
                     }
-                    fragment.binding.refreshLayout.finishRefresh()
-                    fragment.binding.refreshLayout.setNoMoreData(true)
-                    fragment.binding.refreshLayout.finishLoadMore(true)
+                    fragment.binding!!.refreshLayout.finishRefresh()
+                    fragment.binding!!.refreshLayout.setNoMoreData(true)
+                    fragment.binding!!.refreshLayout.finishLoadMore(true)
                 }
             }
             2 -> {
                 val holder = this.owner as CollectedValue
-                // handle runs through ae4.W with the holder's dispatcher rather than directly
-                // inside emit.
-                ae4.W(holder.dispatcher) { holder.handle(value) }
+                // handle runs in the holder's dispatcher rather than directly inside emit.
+                withContext(holder.dispatcher) { holder.handle(value) }
             }
             3 -> {
-                val result = value as LoadResult
+                val result = value as LoadResult<*, *>
                 // EqualByClass results change nothing, not even the refresh indicators.
                 if (result is EqualByClass) return
                 val activity = this.owner as RewardListActivity
                 if (result is Success) {
-                    val binding = activity.binding() as RecordBinding
+                    val binding = activity.viewBinding
                     binding.refreshLayout.finishRefresh()
-                    val binding2 = activity.binding() as RecordBinding
+                    val binding2 = activity.viewBinding
                     binding2.refreshLayout.finishLoadMore(true)
                     val list = result.result as List<*>
                     // An empty first page returns before setNoMoreData, so the no-more flag keeps
                     // its previous value.
                     if (list.isEmpty() && activity.page == 1) {
-                        val binding3 = activity.binding() as RecordBinding
-                        binding3.stateLayout.i(PageState.EMPTY, null)
+                        val binding3 = activity.viewBinding
+                        binding3.stateLayout.showEmpty()
                         return
                     }
                     if (activity.page == 1) {
-                        activity.recordAdapter.replaceItems(list)
+                        activity.recordAdapter.submitList(list as List<CoinRecord>)
                     } else {
-                        activity.recordAdapter.appendItems(list)
+                        activity.recordAdapter.addAll(list as List<CoinRecord>)
                     }
-                    val binding4 = activity.binding() as RecordBinding
-                    StateLayout.g(binding4.stateLayout)
-                    val binding5 = activity.binding() as RecordBinding
+                    val binding4 = activity.viewBinding
+                    binding4.stateLayout.showContent()
+                    val binding5 = activity.viewBinding
                     // A page shorter than 50 is treated as the last; for example, 37 rows sets
                     // no-more-data.
                     binding5.refreshLayout.setNoMoreData(list.size < 50)
                 } else if (result is ErrorResult) {
-                    val binding5 = activity.binding() as RecordBinding
+                    val binding5 = activity.viewBinding
                     binding5.refreshLayout.finishRefresh()
-                    val binding3 = activity.binding() as RecordBinding
+                    val binding3 = activity.viewBinding
                     binding3.refreshLayout.setNoMoreData(true)
-                    val binding2 = activity.binding() as RecordBinding
+                    val binding2 = activity.viewBinding
                     binding2.refreshLayout.finishLoadMore(true)
                 }
             }
             4 -> {
-                val result = value as LoadResult
+                val result = value as LoadResult<*, *>
                 if (result is EqualByClass) return
                 if (result is Success) {
                     val fragment = this.owner as SearchFragment
-                    fragment.binding.refreshLayout.finishRefresh()
-                    fragment.binding.refreshLayout.finishLoadMore(true)
+                    fragment.binding!!.refreshLayout.finishRefresh()
+                    fragment.binding!!.refreshLayout.finishLoadMore(true)
                     val searchData = result.result as VoSearchDataResult
                     // An empty result on any page, not only the first, shows the empty state and
                     // skips setNoMoreData.
                     if (searchData.data.isEmpty()) {
-                        val stateLayout = fragment.binding.stateLayout
-                        stateLayout.i(PageState.EMPTY, null)
+                        val stateLayout = fragment.binding!!.stateLayout
+                        stateLayout.showEmpty()
                         return
                     }
                     if (fragment.page == 1) {
-                        fragment.searchResultAdapter.replaceItems(searchData.data)
+                        fragment.searchResultAdapter.submitList(searchData.data)
                     } else {
-                        fragment.searchResultAdapter.appendItems(searchData.data)
+                        fragment.searchResultAdapter.addAll(searchData.data)
                     }
-                    StateLayout.g(fragment.binding.stateLayout)
+                    fragment.binding!!.stateLayout.showContent()
                     // A null hasMore counts as no more data.
-                    fragment.binding.refreshLayout.setNoMoreData(searchData.hasMore != true)
+                    fragment.binding!!.refreshLayout.setNoMoreData(searchData.hasMore != true)
                 } else if (result is ErrorResult) {
                     val fragment = this.owner as SearchFragment
-                    fragment.binding.refreshLayout.finishRefresh()
-                    fragment.binding.refreshLayout.setNoMoreData(true)
-                    fragment.binding.refreshLayout.finishLoadMore(true)
+                    fragment.binding!!.refreshLayout.finishRefresh()
+                    fragment.binding!!.refreshLayout.setNoMoreData(true)
+                    fragment.binding!!.refreshLayout.finishLoadMore(true)
                 }
             }
             5 -> {
                 val items = value as List<*>
                 val activity = this.owner as SubscriptActivity
-                activity.coinListAdapter.replaceItems(items)
+                activity.coinListAdapter.submitList(items as List<VoCoinExchange>)
             }
             6 -> {
-                val result = value as LoadResult
+                val result = value as LoadResult<*, *>
                 if (result is Success) {
                     val fragment = this.owner as VipFragment
                     val videoListData = result.result as VideoListDataResult
@@ -191,19 +197,19 @@ class UiStateCollector(val owner: Any, val index: Int) : ft1 {
                     if (fragment.page == 1) {
                         fragment.items.clear()
                         fragment.items.addAll(newItems)
-                        fragment.mAapter.replaceItems(newItems)
+                        fragment.mAapter.submitList(ArrayList<Any>(newItems))
                     } else {
                         fragment.items.addAll(newItems)
-                        fragment.mAapter.appendItems(newItems)
+                        fragment.mAapter.addAll(newItems)
                     }
-                    fragment.binding.refreshLayout.finishRefresh()
-                    fragment.binding.refreshLayout.finishLoadMore(true)
-                    fragment.binding.refreshLayout.setNoMoreData(!videoListData.hasMore)
+                    fragment.binding!!.refreshLayout.finishRefresh()
+                    fragment.binding!!.refreshLayout.finishLoadMore(true)
+                    fragment.binding!!.refreshLayout.setNoMoreData(!videoListData.hasMore)
                     if (fragment.items.isEmpty()) {
-                        val stateLayout = fragment.binding.stateLayout
-                        stateLayout.i(PageState.EMPTY, null)
+                        val stateLayout = fragment.binding!!.stateLayout
+                        stateLayout.showEmpty()
                     } else {
-                        StateLayout.g(fragment.binding.stateLayout)
+                        fragment.binding!!.stateLayout.showContent()
                     }
                 } else if (result is ErrorResult) {
                     val fragment = this.owner as VipFragment
@@ -212,16 +218,16 @@ class UiStateCollector(val owner: Any, val index: Int) : ft1 {
                         fragment.page--
                     }
                     if (fragment.items.isEmpty()) {
-                        val stateLayout = fragment.binding.stateLayout
-                        stateLayout.i(PageState.EMPTY, null)
+                        val stateLayout = fragment.binding!!.stateLayout
+                        stateLayout.showEmpty()
                     } else {
-                        StateLayout.g(fragment.binding.stateLayout)
+                        fragment.binding!!.stateLayout.showContent()
                     }
-                    fragment.binding.refreshLayout.finishRefresh()
-                    fragment.binding.refreshLayout.setNoMoreData(true)
+                    fragment.binding!!.refreshLayout.finishRefresh()
+                    fragment.binding!!.refreshLayout.setNoMoreData(true)
                     // Passes false here, unlike the other branches, so the load-more is reported
                     // as unsuccessful.
-                    fragment.binding.refreshLayout.finishLoadMore(false)
+                    fragment.binding!!.refreshLayout.finishLoadMore(false)
                 }
             }
             else -> {

@@ -6,8 +6,13 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
 public class StateLayout extends FrameLayout {
     private Status status = Status.CONTENT;
+    private Function2<? super StateLayout, Object, Unit> onRefresh;
+    private Function2<? super View, Object, Unit> onEmpty;
 
     public StateLayout(Context context) {
         super(context);
@@ -25,9 +30,24 @@ public class StateLayout extends FrameLayout {
         showLoading(null, false, true);
     }
 
-    /** The content stays shown while loading. */
+    /** The content stays shown while loading; with refresh, the refresh block runs. */
     public void showLoading(Object tag, boolean silent, boolean refresh) {
         status = Status.LOADING;
+        if (refresh && onRefresh != null) {
+            onRefresh.invoke(this, tag);
+        }
+    }
+
+    /** The block that loads when the loading state is shown. */
+    public StateLayout onRefresh(Function2<? super StateLayout, Object, Unit> block) {
+        onRefresh = block;
+        return this;
+    }
+
+    /** The block run each time the empty state is shown. */
+    public StateLayout onEmpty(Function2<? super View, Object, Unit> block) {
+        onEmpty = block;
+        return this;
     }
 
     public void showContent() {
@@ -45,6 +65,9 @@ public class StateLayout extends FrameLayout {
 
     public void showEmpty(Object tag) {
         show(Status.EMPTY);
+        if (onEmpty != null) {
+            onEmpty.invoke(this, tag);
+        }
     }
 
     public void showError() {

@@ -7,31 +7,30 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.gson.reflect.TypeToken
+import com.obnotra.velrotor.videoplayer.R
+import com.obnotra.velrotor.videoplayer.adapter.CategoryListAdapter
 import com.velrotor.kt.core.datamanger.bean.VoCategory
-import unnamed.AppContext
-import unnamed.BottomDialog
+import com.velrotor.kt.core.utils.JsonUtils
+import com.velrotor.kt.core.utils.ext.appCxt
+import com.velrotor.kt.core.utils.ext.dpToPx
 import unnamed.CategoryBottomSheetBinding
-import unnamed.CategorySelectionHost
-import unnamed.DensityUtils
-import unnamed.Ids
-import unnamed.JsonHelper2
 import unnamed.LogUtil2
 import unnamed.StringFormatter
-import unnamed.Styles
 
 /**
- * Bottom sheet that lists categories; tapping one passes it to categorySelectListener. Arguments
- * carry "sub_category_id" and "category_list" as a JSON array.
+ * Bottom sheet that lists the category groups with their sub categories; tapping one passes its id
+ * to categorySelectListener. Arguments carry "sub_category_id" and "category_list" as a JSON array.
  */
 class CategoryBottomSheetDialog : BottomSheetDialogFragment() {
 
     lateinit var binding: CategoryBottomSheetBinding
     var subCategoryId: Int = 0
-    lateinit var categoriesAdapter: CategorySelectionHost
+    lateinit var categoriesAdapter: CategoryListAdapter
     var categories: List<VoCategory> = emptyList()
-    var categorySelectListener: ((VoCategory) -> Unit)? = null
+    var categorySelectListener: ((Int) -> Unit)? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -42,9 +41,9 @@ class CategoryBottomSheetDialog : BottomSheetDialogFragment() {
             if (json.isNotEmpty()) {
                 try {
                     val type = TypeToken.getParameterized(List::class.java, VoCategory::class.java).type
-                    list = JsonHelper2.getGson().fromJson(json, type)
+                    list = JsonUtils.gson.fromJson(json, type)
                 } catch (e: Exception) {
-                    LogUtil2.d("JsonUtils", StringFormatter.concat("fromJsonArray error: ", e.message))
+                    LogUtil2.logDebug("JsonUtils", StringFormatter.concat("fromJsonArray error: ", e.message))
                     e.printStackTrace()
                 }
             }
@@ -55,7 +54,7 @@ class CategoryBottomSheetDialog : BottomSheetDialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
-        BottomDialog(requireContext(), Styles.CustomBottomSheetDialog)
+        BottomSheetDialog(requireContext(), R.style.core_CustomBottomSheetDialog)
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -68,13 +67,12 @@ class CategoryBottomSheetDialog : BottomSheetDialogFragment() {
 
     override fun onStart() {
         super.onStart()
-        (dialog as? BottomDialog)?.let { dialog ->
-            val bottomSheet: View? = dialog.findViewById(Ids.design_bottom_sheet)
+        (dialog as? BottomSheetDialog)?.let { dialog ->
+            val bottomSheet: View? = dialog.findViewById(com.google.android.material.R.id.design_bottom_sheet)
             bottomSheet?.let {
                 val behavior = BottomSheetBehavior.from(it)
-                behavior.M(3)
-                behavior.J(true)
-                behavior.J = true
+                behavior.state = BottomSheetBehavior.STATE_EXPANDED
+                behavior.skipCollapsed = true
             }
         }
     }
@@ -83,18 +81,18 @@ class CategoryBottomSheetDialog : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         //Open but retain a certain height 200dp
         view.layoutParams.height =
-            AppContext.getApp().resources.displayMetrics.heightPixels - DensityUtils.dp2px(200).toInt()
-        categoriesAdapter = CategorySelectionHost()
-        categoriesAdapter.selectedId = -1
+            appCxt.resources.displayMetrics.heightPixels - dpToPx(200)
+        categoriesAdapter = CategoryListAdapter()
+        categoriesAdapter.setSelectSubCategoryId(-1)
         binding.recyclerView.let {
             it.layoutManager = LinearLayoutManager(it.context)
             it.adapter = categoriesAdapter
         }
         // The selection comes from the argument and is 0 when none was passed.
-        categoriesAdapter.selectedId = subCategoryId
-        categoriesAdapter.setItems(categories)
+        categoriesAdapter.setSelectSubCategoryId(subCategoryId)
+        categoriesAdapter.submitList(categories)
         //click category
-        categoriesAdapter.onCategoryClick = { category ->
+        categoriesAdapter.setOnSelectSubCategory { category ->
             categorySelectListener?.invoke(category)
         }
         // Closing only dismisses the sheet; the listener is not called.

@@ -6,58 +6,72 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.asLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.obnotra.velrotor.videoplayer.R
-import com.obnotra.velrotor.videoplayer.adapter.BannerViewPagerAdapter
 import com.obnotra.velrotor.videoplayer.adapter.HomeTopTagAdapter
-import com.obnotra.velrotor.videoplayer.bean.VideoListDataResult
 import com.obnotra.velrotor.videoplayer.databinding.VideoDramaHomeFragmentBinding
-import com.obnotra.velrotor.videoplayer.databinding.VideoHomeTopBannerLayoutBinding
+import com.obnotra.velrotor.videoplayer.databinding.VideoHomeHeaderViewBinding
 import com.obnotra.velrotor.videoplayer.viewmodel.CategoryViewModel
 import com.obnotra.velrotor.videoplayer.viewmodel.DramaHomeViewModel
-import com.obnotra.velrotor.videoplayer.widget.CustomHomeCategoriesDialog
+import com.obnotra.velrotor.videoplayer.widget.VideoHomeHeaderView
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.lxj.xpopup.XPopup
-import com.velrotor.kt.common.manager.ReferrerDataManager
 import com.velrotor.kt.core.datamanger.bean.ReferrerInfo
+import com.velrotor.kt.core.datamanger.bean.VoCategory
 import com.velrotor.kt.core.datamanger.bean.VoPlayEpisodeHistory
 import com.velrotor.kt.core.datamanger.bean.VoSubCategory
 import com.velrotor.kt.core.datamanger.bean.VoVideInfo
-import com.velrotor.kt.core.utils.ext.ActionState
-import com.velrotor.kt.core.utils.ext.Resource
 import com.velrotor.kt.core.utils.ext.getAppCxt
 import com.velrotor.kt.core.utils.ext.getAppViewModelProvider
-import com.velrotor.kt.core.utils.ext.gone
-import com.velrotor.kt.core.utils.ext.visible
+import kotlinx.coroutines.launch
+import unnamed.CategoryClickListener
+import unnamed.DramaHomeFragmentHandler
+import unnamed.DramaHomeRefreshCallback
+import unnamed.DramaHomeRefreshListener
 import unnamed.HomeTopVideoAdapter
 import unnamed.MainClickListener
 import unnamed.Navigator
+import unnamed.UiStateCollector
 
 /**
- * The drama tab of the home screen: the category tags, a banner of popular dramas and the grid of
- * "guess you like" dramas (or of the picked category), with pull to refresh and load more.
+ * The drama tab of the home screen: the category tags, then a header with a banner of popular
+ * dramas and a grid of the first nine dramas "guess you like" (or of the picked category), then the
+ * rest of the dramas, with pull to refresh and load more. The first commit's handlers do the work:
+ * DramaHomeRefreshCallback loads, DramaHomeRefreshListener refreshes and pages, UiStateCollector
+ * shows each page, DramaHomeFragmentHandler observes the history, the categories, a category pick
+ * and a referrer, CategoryClickListener opens the category picker.
  */
 class DramaHomeFragment : Fragment() {
     var binding: VideoDramaHomeFragmentBinding? = null
     private val viewModel: DramaHomeViewModel by viewModels()
-    /** Shared with the category picker. */
-    private val categoryViewModel: CategoryViewModel by lazy {
+    /** Shared with the category pickers. */
+    val categoryViewModel: CategoryViewModel by lazy {
         getAppCxt().getAppViewModelProvider().get(CategoryViewModel::class.java)
     }
 
     val subCategories = ArrayList<VoSubCategory>()
+    /** The category groups, for the category picker. */
+    val secondaryCategories = ArrayList<VoCategory>()
     val tagAdapter = HomeTopTagAdapter()
-    val videoAdapter = HomeTopVideoAdapter()
-    val bannerAdapter = BannerViewPagerAdapter()
+    lateinit var homeHeaderView: VideoHomeHeaderView
+    val bottomAdapter = HomeTopVideoAdapter()
     var historyList: List<VoPlayEpisodeHistory> = emptyList()
+
+    /** The dramas of the header grid and of the bottom list. */
+    val items = ArrayList<VoVideInfo>()
+    val moreItems = ArrayList<VoVideInfo>()
 
     /** 0 is the recommend ("guess you like") list; above 0 a sub category. */
     var selectedCategoryId = 0
+    /** The source of the list; the drama home's own is 0. */
+    var sourceId = 0
     var pageNum = 1
     var referrerHandled = false
+
+    fun viewModel(): DramaHomeViewModel = viewModel
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val viewBinding = VideoDramaHomeFragmentBinding.inflate(inflater, container, false)
@@ -71,91 +85,49 @@ class DramaHomeFragment : Fragment() {
         viewBinding.tagRecycleView.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
         viewBinding.tagRecycleView.adapter = tagAdapter
         tagAdapter.setOnItemClickListener { _, _, position -> selectCategory(position) }
-        viewBinding.ivShowBottomCategory.setOnClickListener { showCategoryPicker() }
+        viewBinding.ivShowBottomCategory.setOnClickListener(CategoryClickListener(this, 0))
         viewBinding.llTopSearchLayout.setOnClickListener(MainClickListener(1))
         viewBinding.btnToSpin.setOnClickListener(MainClickListener(18))
 
         val list = viewBinding.rvDramaBottom
         list.layoutManager = GridLayoutManager(requireContext(), 3)
         // The setter, not the public field of the same name: it wraps the adapter with the header.
-        list.setAdapter(videoAdapter)
-        val banner = VideoHomeTopBannerLayoutBinding.bind(list.addHeaderView(R.layout.video_home_top_banner_layout))
-        banner.bannerViewPager.setAdapter(bannerAdapter)
+        list.setAdapter(bottomAdapter)
+        homeHeaderView = VideoHomeHeaderViewBinding.bind(list.addHeaderView(R.layout.video_home_header_view)).root
         list.updateSpanSizeLookup()
+        homeHeaderView.gridAdapter.setOnItemClickListener { adapter, _, position ->
+            (adapter.items.getOrNull(position) as VoVideInfo?)?.let { openDrama(it) }
+        }
         list.addOnChildAttachStateChangeListener(object : RecyclerView.OnChildAttachStateChangeListener {
             override fun onChildViewAttachedToWindow(child: View) {
-                val item = videoAdapter.items.getOrNull(list.getChildLayoutPosition(child) - list.headerViewsCount) as VoVideInfo?
+                val item = bottomAdapter.items.getOrNull(list.getChildLayoutPosition(child) - list.headerViewsCount) as VoVideInfo?
                 if (item != null) child.setOnClickListener { openDrama(item) }
             }
 
             override fun onChildViewDetachedFromWindow(child: View) {}
         })
 
-        viewBinding.refreshLayout.setOnRefreshListener { refreshData() }
-        viewBinding.refreshLayout.setOnLoadMoreListener { loadMore() }
-
-        viewModel.playVideoHistoryResource.observe(viewLifecycleOwner) {
-            if (it is Resource.Success) historyList = it.data
+        viewBinding.refreshLayout.setOnRefreshLoadMoreListener(DramaHomeRefreshListener(this))
+        viewBinding.stateLayout.onRefresh(DramaHomeRefreshCallback(this, 0)).onEmpty(DramaHomeRefreshCallback(this, 1))
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.readPrivateKeyFileState.collect(UiStateCollector(this@DramaHomeFragment, 1))
         }
-        viewModel.readPrivateKeyFileState.asLiveData().observe(viewLifecycleOwner) { state ->
-            when (state) {
-                is ActionState.Success -> state.result?.let { showVideos(it) }
-                is ActionState.Error -> {
-                    // A failed page is asked for again by the next load more.
-                    if (pageNum > 1) pageNum--
-                    viewBinding.refreshLayout.finishRefresh(false)
-                    viewBinding.refreshLayout.finishLoadMore(false)
-                }
-                else -> {}
-            }
-        }
-        categoryViewModel.categoryList.observe(viewLifecycleOwner) { categories ->
-            val items = ArrayList<VoSubCategory>()
-            categories.forEach { items.addAll(it.subCategories) }
-            if (items.isNotEmpty()) {
-                viewBinding.rlTagLayout.visible()
-                subCategories.clear()
-                subCategories.addAll(items)
-                // The tag row shows at most the first 10 categories.
-                tagAdapter.submitList(ArrayList(if (items.size > 10) items.subList(0, 10) else items))
-            } else {
-                viewBinding.rlTagLayout.gone()
-            }
-        }
-        // A referrer's video is shown once per fragment, and the pending one is cleared.
-        LiveEventBus.get<ReferrerInfo>("notify_video_id").observe(viewLifecycleOwner) { referrer ->
-            if (!referrerHandled) {
-                referrerHandled = true
-                ReferrerDataManager.consumePendingReferrerInfo()
-                viewBinding.notificationVideoCoverLayout.setVideoIdToLoadData(referrer)
-            }
-        }
-        categoryViewModel.getCategories()
-        viewModel.getVideoList(selectedCategoryId, pageNum, historyIds())
-    }
-
-    /** Distinct video ids of the play history, in order of first appearance. */
-    private fun historyIds(): ArrayList<Int> {
-        val ids = ArrayList<Int>()
-        historyList.forEach { if (!ids.contains(it.videoId)) ids.add(it.videoId) }
-        return ids
+        viewModel.playVideoHistoryResource.observe(viewLifecycleOwner, Observer(DramaHomeFragmentHandler(this, 0)))
+        categoryViewModel.subCategoriesLiveData.observe(viewLifecycleOwner, Observer(DramaHomeFragmentHandler(this, 5)))
+        categoryViewModel.categoriesLiveData.observe(viewLifecycleOwner, Observer(DramaHomeFragmentHandler(this, 6)))
+        // A popular tag picked on the search page reloads the list in that category.
+        LiveEventBus.get<VoSubCategory>("notify_home_refresh_data_by_category")
+            .observe(viewLifecycleOwner, Observer(DramaHomeFragmentHandler(this, 3)))
+        LiveEventBus.get<String>("upUserInfo").observe(viewLifecycleOwner, Observer(DramaHomeFragmentHandler(this, 4)))
+        // A referrer's video is shown once per fragment.
+        LiveEventBus.get<ReferrerInfo>("notify_video_id").observe(viewLifecycleOwner, Observer(DramaHomeFragmentHandler(this, 7)))
+        // The state layout's refresh loads the categories and the first page.
+        viewBinding.stateLayout.showLoading()
     }
 
     fun refreshData() {
         pageNum = 1
-        viewModel.getVideoList(selectedCategoryId, pageNum, historyIds())
-    }
-
-    fun loadMore() {
-        pageNum++
-        viewModel.getVideoList(selectedCategoryId, pageNum, historyIds())
-    }
-
-    /** The category picker: all groups with their sub categories; a pick reloads the list. */
-    fun showCategoryPicker() {
-        val dialog = CustomHomeCategoriesDialog(requireContext(), selectedCategoryId)
-        dialog.onSelectSubcategoryListener { id -> selectCategory(subCategories.indexOfLast { it.id == id }) }
-        XPopup.Builder(requireContext()).asCustom(dialog).show()
+        DramaHomeRefreshCallback(this, 0).invoke(binding?.stateLayout, null)
     }
 
     /** Picks the tag at [index]; picking the selected one again does nothing. */
@@ -166,19 +138,6 @@ class DramaHomeFragment : Fragment() {
         selectedCategoryId = category.id
         binding?.refreshLayout?.setNoMoreData(false)
         refreshData()
-    }
-
-    private fun showVideos(result: VideoListDataResult) {
-        val viewBinding = binding ?: return
-        if (pageNum == 1) {
-            bannerAdapter.setDatas(result.popularTvs ?: emptyList())
-            videoAdapter.submitList(ArrayList<Any>(result.data))
-        } else {
-            videoAdapter.addAll(result.data)
-        }
-        viewBinding.refreshLayout.finishRefresh()
-        viewBinding.refreshLayout.finishLoadMore()
-        viewBinding.refreshLayout.setNoMoreData(!result.hasMore)
     }
 
     /** Opens the player on the drama. */

@@ -127,6 +127,9 @@ class DramaHomeViewModel : BaseViewModel() {
         // The first page asks for 19 items and later pages ask for 20, so pageNum 1 gives pageSize
         // 19 and pageNum 2 gives 20.
         val pageSize = if (pageNum == 1) 19 else 20
+        // A new request is a new state, so an answer equal to the page shown still reaches the
+        // screen (and ends its refresh).
+        _readPrivateKeyFileState.value = ActionState.Ready()
         // The cached first page is shown before the request goes out, and the network result then
         // replaces it. isFirstLoad is cleared only by the recommend-list callbacks.
         if (pageNum == 1 && isFirstLoad) {

@@ -43,7 +43,7 @@ class CustomHomeCategoriesDialog(context: Context, val subCategoryId: Int) : Bot
         // when v() reloads the list.
         val categoryViewModel = getAppCxt().getAppViewModelProvider(). get(com.obnotra.velrotor.videoplayer.viewmodel.CategoryViewModel::class.java)
         categoriesAdapter.submitList(
-            categoryViewModel.categoryList.value
+            categoryViewModel.categoriesLiveData.value
         )
     }
 
@@ -67,7 +67,7 @@ class CustomHomeCategoriesDialog(context: Context, val subCategoryId: Int) : Bot
         categoriesAdapter.setSelectSubCategoryId(subCategoryId)
         val categoryViewModel = getAppCxt().getAppViewModelProvider(). get(com.obnotra.velrotor.videoplayer.viewmodel.CategoryViewModel::class.java)
         categoriesAdapter.submitList(
-            categoryViewModel.categoryList.value
+            categoryViewModel.categoriesLiveData.value
         )
     }
 
