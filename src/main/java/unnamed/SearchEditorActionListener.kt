@@ -4,12 +4,13 @@ import android.content.Context
 import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
-import com.drake.statelayout.StateLayout
 import com.obnotra.velrotor.home.activity.NewSearchActivity
+import com.obnotra.velrotor.home.databinding.HomeNewSearchActivityBinding as SearchActivityBinding
+import com.obnotra.velrotor.read.dialogs.BookChaptersDialog as ChapterSearchPanel
 
 /**
- * kind selects the target: 0 expects a ChapterSearchPanel and any other value a NewSearchActivity.
- * A target of the wrong type fails the cast.
+ * kind selects the target: 0 expects a ChapterSearchPanel (the reader's chapter dialog) and any other
+ * value a NewSearchActivity. A target of the wrong type fails the cast.
  */
 class SearchEditorActionListener(val target: Any, val kind: Int) : TextView.OnEditorActionListener {
     override fun onEditorAction(
@@ -28,24 +29,9 @@ class SearchEditorActionListener(val target: Any, val kind: Int) : TextView.OnEd
                     val edInput = panel.edSearchContent
                     val imm = ctx.getSystemService(Context.INPUT_METHOD_SERVICE) as android.view.inputmethod.InputMethodManager
                     imm.hideSoftInputFromWindow(edInput.windowToken, 0)
-                    val keyword = panel.edSearchContent.getText().toString()
-                    panel.searchBookContentResultAdapter.keyword = keyword
-                    StateLayout.h(panel.stateSearchLayout, null, 3)
-                    val tvSearchResultCount = panel.tvSearchResultCount
-                    TagBinder.bind(tvSearchResultCount)
-                    val networkConfig = NetworkConfig.lazyClient
-                    val apiClient = ApiClient.get()
-                    val bookApi = apiClient.create(BookApi::class.java)
-                    val current = BookManager.currentBook
-                    bookApi.searchChapter(
-                        if (current != null) {
-                            val idStr = current.getId()
-                            // Chapter search needs a numeric book id. With no current book or no
-                            // id, 0 is sent, and a non-numeric id throws NumberFormatException.
-                            if (idStr != null) Integer.parseInt(idStr) else 0
-                        } else 0,
-                        keyword
-                    ).subscribe(TaggedWrapper(panel, 18))
+                    // The dialog searches the current book's chapters for the keyword and shows
+                    // the loading state, then the results and their count.
+                    panel.performSearch()
                 }
                 // The search action counts as handled even for an empty query. Other actions
                 // return false, so default IME handling runs.
@@ -57,7 +43,7 @@ class SearchEditorActionListener(val target: Any, val kind: Int) : TextView.OnEd
             var handled = false
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 val activity = target as NewSearchActivity
-                val keyword = (activity.getBinding() as SearchActivityBinding).etSearch.getText().toString()
+                val keyword = (activity.getBinding() as SearchActivityBinding).searchInput.getText().toString()
                 if (keyword.length > 0) {
                     activity.search(keyword)
                 }

@@ -4,7 +4,12 @@ import android.view.View
 
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.obnotra.velrotor.home.activity.NewSearchActivity
+import com.obnotra.velrotor.home.databinding.HomeNewSearchActivityBinding as ActivityNewSearchBinding
 import com.obnotra.velrotor.home.widget.search.SearchDefaultLayout
+import com.obnotra.velrotor.home.widget.search.SearchDefaultLayout.NewSearchDelegate
+import com.velrotor.kt.common.user.UserManager
+import com.velrotor.kt.core.firebase.AnalyticsManager
+import unnamed.BaseListAdapter as RecyclerAdapter2
 
 class SearchItemClickListener(val layout: SearchDefaultLayout, val type: Int) : OnItemClickListener {
     override fun onItemClick(adapter: RecyclerAdapter2, view: View, position: Int) {
@@ -17,7 +22,7 @@ class SearchItemClickListener(val layout: SearchDefaultLayout, val type: Int) : 
                 val item = adapter.items.getOrNull(position)
                 item?.let {
                     // Only tracked-video clicks are reported, keyed by the item id as a string.
-                    EventTracker.trackSearch(it.id.toString())
+                    AnalyticsManager.getInstance().logSearchEvent(UserManager.instance.accountId, it.id.toString())
                     layout.delegate?.onItemSelected(item)
                 }
             }

@@ -10,6 +10,12 @@ import com.obnotra.velrotor.home.fragment.SearchFragment
 import com.obnotra.velrotor.waitFor
 import com.velrotor.kt.core.datamanger.sp.SPUtils
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.obnotra.velrotor.videoplayer.activity.VideoPlayerActivity
+import com.scwang.smart.refresh.layout.constant.RefreshState
+import com.velrotor.kt.core.datamanger.bean.VoVideInfo
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,6 +76,11 @@ class SearchTest {
         activity.submit("")
         assertEquals(View.GONE, activity.getBinding().llSearchResult.visibility)
 
+        // A keyword that matches one drama shows it.
+        activity.submit("wolf")
+        assertEquals(View.VISIBLE, activity.getBinding().llSearchResult.visibility)
+        waitFor("wolf results", step) { runCatching { activity.tab(1).titles() == listOf("Moonlit Wolf King") }.getOrDefault(false) }
+
         // A keyword gives the matching dramas and books.
         activity.submit("crown")
         assertEquals(View.VISIBLE, activity.getBinding().llSearchResult.visibility)
@@ -77,23 +88,42 @@ class SearchTest {
         assertEquals(listOf("Divorced, Then Crowned", "Crown of Thorns"), activity.tab(1).titles())
         assertEquals(listOf("Crown of Ashes"), activity.tab(2).titles())
 
+        // A failed search ends its loading: the error state, without the last keyword's rows.
+        BackendServer.stop()
+        activity.submit("heir")
+        waitFor("error state", step) { activity.tab(1).binding!!.stateLayout.status == Status.ERROR }
+        assertEquals(emptyList<String>(), activity.tab(1).titles())
+        BackendServer.start()
+
         // A word that matches nothing shows the empty state.
         activity.submit("zzzz")
         waitFor("empty state", step) { activity.tab(1).binding!!.stateLayout.status == Status.EMPTY }
 
-        // Paging: 21 dramas match, 20 a page; the next page adds the last one.
+        // Paging from the layout: 21 dramas match, 20 a page; the next page adds the last one, and
+        // the layout stops there.
         activity.submit("revenge")
         waitFor("first page", step) { activity.tab(1).binding!!.stateLayout.status == Status.CONTENT && activity.tab(1).titles().size == 20 }
         val dramas = activity.tab(1)
-        dramas.onLoadMore(dramas.binding!!.refreshLayout)
+        val refresh = dramas.binding!!.refreshLayout
+        refresh.autoLoadMore()
         waitFor("second page", step) { dramas.titles().size == 21 }
         assertEquals(2, dramas.page)
         assertEquals("Glass Slippers, Iron Will", dramas.titles().last())
+        waitFor("load more ended", step) { refresh.state == RefreshState.None }
+        assertFalse(refresh.autoLoadMore())
 
         // History kept, newest first; clearing the input shows it on the default page.
         activity.getBinding().searchInput.setText("")
-        waitFor("history shown", step) { default.keywordAdapter.items == listOf("revenge", "zzzz", "crown") }
+        waitFor("history shown", step) { default.keywordAdapter.items == listOf("revenge", "zzzz", "heir", "crown", "wolf") }
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.ll_search_history)!!.visibility)
+
+        // A history keyword fills the input and searches again.
+        waitFor("history laid out", step) { default.binding.rvSearchHistory.childCount == 5 }
+        default.binding.rvSearchHistory.getChildAt(4).performClick()
+        assertEquals("wolf", activity.getBinding().searchInput.text.toString())
+        assertEquals(View.VISIBLE, activity.getBinding().llSearchResult.visibility)
+        waitFor("wolf results again", step) { dramas.titles() == listOf("Moonlit Wolf King") }
+        activity.getBinding().searchInput.setText("")
 
         // Clearing empties it, once confirmed.
         default.deleteHistoryView.performClick()
@@ -102,5 +132,34 @@ class SearchTest {
         assertEquals("", SPUtils.getString("search_history_key"))
         assertEquals(View.GONE, activity.findViewById<View>(R.id.ll_search_history)!!.visibility)
         home.finish()
+    }
+
+    @Test
+    fun hotDramaOpensThePlayerAndPopularTagReloadsTheHome() {
+        val home = Robolectric.buildActivity(HomeMainActivity::class.java).setup().get()
+        val drama = home.supportFragmentManager.fragments.filterIsInstance<DramaHomeFragment>().single()
+        drama.binding!!.llTopSearchLayout.performClick()
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        val activity = Robolectric.buildActivity(NewSearchActivity::class.java, app.nextStartedActivity).setup().visible().get()
+        val default = activity.getBinding().searchDefaultLayout
+        val hot = default.binding.rvSearchRecommendation
+        val tags = default.binding.rvSearchPopularTags
+        waitFor("hot list and tags laid out", step) { hot.childCount == 3 && tags.childCount == 3 }
+
+        // A hot drama opens the player and is reported as searched, by its id.
+        hot.getChildAt(0).performClick()
+        val player = app.nextStartedActivity
+        assertEquals(VideoPlayerActivity::class.java.name, player.component!!.className)
+        assertEquals(1, player.getIntExtra("tvId", 0))
+        val event = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()).loggedEvents.last()
+        assertEquals("search_event", event.name)
+        assertEquals("1", event.params.getString("searchKeyword"))
+
+        // A popular tag closes search and reloads the drama home in that category.
+        waitFor("home shows its first page", step) { drama.homeHeaderView.gridAdapter.items.size == 9 }
+        tags.getChildAt(0).performClick()
+        assertTrue(activity.isFinishing)
+        waitFor("Romance shown", step) { drama.homeHeaderView.gridAdapter.items.map { (it as VoVideInfo).id } == listOf(1, 3, 4) }
+        assertEquals(1, drama.selectedCategoryId)
     }
 }

@@ -67,9 +67,9 @@ class DramaHomeTest {
 
         // A refresh whose answer is the page shown still ends.
         val refresh = home.binding!!.refreshLayout
+        val asked = BackendServer.hits("api/tv/guess_like_list")
         refresh.autoRefresh()
-        waitFor("refreshing", step) { refresh.state == RefreshState.Refreshing }
-        waitFor("refresh ended", step) { refresh.state == RefreshState.None }
+        waitFor("refresh answered and ended", step) { BackendServer.hits("api/tv/guess_like_list") > asked && refresh.state == RefreshState.None }
 
         // Load more from the layout asks for page 2 at 20 a page: dramas 21 to 26 follow (the first
         // page is one short of the later ones), and the layout stops at the last page.

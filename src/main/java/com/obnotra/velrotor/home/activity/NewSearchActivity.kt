@@ -2,7 +2,6 @@ package com.obnotra.velrotor.home.activity
 
 import android.content.Context
 import android.os.Bundle
-import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
 import androidx.core.widget.doAfterTextChanged
@@ -19,6 +18,7 @@ import com.velrotor.kt.core.utils.ext.gone
 import com.velrotor.kt.core.utils.ext.visible
 import unnamed.BaseVmActivity
 import unnamed.Navigator
+import unnamed.SearchEditorActionListener
 
 /**
  * Route /main_/home/search: the search bar over the default page (history, popular tags, hot
@@ -50,18 +50,7 @@ class NewSearchActivity : BaseVmActivity<SearchViewModel, HomeNewSearchActivityB
     override fun initListener() {
         viewBinding.ivBack.setOnClickListener { finish() }
         viewBinding.ivClear.setOnClickListener { viewBinding.searchInput.setText("") }
-        viewBinding.searchInput.setOnEditorActionListener { view, actionId, _ ->
-            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                val keyword = view.text.toString()
-                // An empty keyword is not searched, but the action is still consumed.
-                if (keyword.length > 0) {
-                    search(keyword)
-                }
-                true
-            } else {
-                false
-            }
-        }
+        viewBinding.searchInput.setOnEditorActionListener(SearchEditorActionListener(this, 1))
         viewBinding.searchInput.doAfterTextChanged {
             if (it.isNullOrEmpty()) {
                 viewBinding.ivClear.gone()

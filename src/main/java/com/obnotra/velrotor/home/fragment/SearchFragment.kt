@@ -18,6 +18,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.velrotor.kt.core.utils.ext.ActionState
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import unnamed.UiStateCollector
 
 /**
  * One tab of search results: [filter] is the search type (1 dramas, 2 books). The keyword comes
@@ -68,8 +69,17 @@ class SearchFragment : Fragment(), OnRefreshLoadMoreListener {
         // A keyword set before this tab was made is searched now.
         searchKeyword.value?.let { onSearchRequest(it) }
 
+        val collector = UiStateCollector(this, 4)
         viewLifecycleOwner.lifecycleScope.launch {
-            mViewModel.searchResultState.collect { onSearchResult(it) }
+            mViewModel.searchResultState.collect { state ->
+                collector.emit(state)
+                // A failed first page ends the loading: the error state, without the previous
+                // keyword's rows.
+                if (state is ActionState.Error && page == 1) {
+                    searchResultAdapter.submitList(emptyList())
+                    binding?.stateLayout?.showError()
+                }
+            }
         }
     }
 
@@ -99,32 +109,6 @@ class SearchFragment : Fragment(), OnRefreshLoadMoreListener {
                 keyword = request.keyword
                 requireViewModel().search(page, keyword, filter)
             }
-        }
-    }
-
-    private fun onSearchResult(state: ActionState<String, com.obnotra.velrotor.home.beans.VoSearchDataResult>) {
-        val binding = binding ?: return
-        if (state is ActionState.Success) {
-            binding.refreshLayout.finishRefresh()
-            binding.refreshLayout.finishLoadMore(true)
-            val searchData = state.result
-            // An empty result on any page shows the empty state and skips setNoMoreData.
-            if (searchData.data.isEmpty()) {
-                binding.stateLayout.showEmpty()
-                return
-            }
-            if (page == 1) {
-                searchResultAdapter.submitList(searchData.data)
-            } else {
-                searchResultAdapter.addAll(searchData.data)
-            }
-            binding.stateLayout.showContent()
-            // A null hasMore counts as no more data.
-            binding.refreshLayout.setNoMoreData(searchData.hasMore != true)
-        } else if (state is ActionState.Error) {
-            binding.refreshLayout.finishRefresh()
-            binding.refreshLayout.setNoMoreData(true)
-            binding.refreshLayout.finishLoadMore(true)
         }
     }
 

@@ -18,10 +18,10 @@ import com.velrotor.kt.common.coins.SysConfigManager
 import com.velrotor.kt.common.user.UserManager
 import com.velrotor.kt.core.datamanger.bean.VoCoinTask
 import com.velrotor.kt.core.datamanger.sp.SPUtils
-import com.velrotor.kt.core.utils.ext.ActionState
 import kotlinx.coroutines.launch
 import unnamed.BaseVmActivity
 import unnamed.MainClickListener
+import unnamed.UiStateCollector
 import java.text.NumberFormat
 import java.util.Locale
 
@@ -60,7 +60,7 @@ class RewardListActivity : BaseVmActivity<RewardViewModel, ProfileRewardListActi
         getViewModel().getRewardSuccess.observe(this) { onRewardResult(it) }
         getViewModel().taskStatus.observe(this) { refreshTasks() }
         lifecycleScope.launch {
-            getViewModel().rewardListState.collect { onRecords(it) }
+            getViewModel().rewardListState.collect(UiStateCollector(this@RewardListActivity, 3))
         }
     }
 
@@ -128,23 +128,6 @@ class RewardListActivity : BaseVmActivity<RewardViewModel, ProfileRewardListActi
         refreshTasks()
         // RewardViewModel reloads the first page once the record is stored.
         page = 1
-    }
-
-    private fun onRecords(state: ActionState<String, List<com.velrotor.kt.core.datamanger.bean.CoinRecord>>) {
-        when (state) {
-            is ActionState.Success -> {
-                viewBinding.refreshLayout.finishRefresh()
-                viewBinding.refreshLayout.finishLoadMore(true)
-                if (page == 1) recordAdapter.submitList(state.result) else recordAdapter.addAll(state.result)
-                // A page shorter than 50 is the last.
-                viewBinding.refreshLayout.setNoMoreData(state.result.size < 50)
-            }
-            is ActionState.Error -> {
-                viewBinding.refreshLayout.finishRefresh(false)
-                viewBinding.refreshLayout.finishLoadMore(false)
-            }
-            else -> {}
-        }
     }
 
     private fun showCoins(coins: Int) {

@@ -22,6 +22,7 @@ import unnamed.BaseVmActivity
 import unnamed.ExchangeCallback
 import unnamed.ExchangeViewModel
 import unnamed.MainClickListener
+import unnamed.UiStateCollector
 import com.velrotor.kt.core.R as CoreR
 
 /**
@@ -53,7 +54,7 @@ class SubscriptActivity : BaseVmActivity<ExchangeViewModel, ProfileSubscriptView
     }
 
     override fun initData() {
-        lifecycleScope.launch { viewModel().exchangeListFlow.collect { coinListAdapter.submitList(it) } }
+        lifecycleScope.launch { viewModel().exchangeListFlow.collect(UiStateCollector(this@SubscriptActivity, 5)) }
     }
 
     /** Spends the coins of [coinExchange] at the backend; a VIP user needs no pass. */

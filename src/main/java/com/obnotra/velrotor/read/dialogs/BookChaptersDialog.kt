@@ -3,7 +3,6 @@ package com.obnotra.velrotor.read.dialogs
 import android.content.Context
 import android.text.Editable
 import android.text.TextWatcher
-import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -27,6 +26,7 @@ import com.velrotor.kt.core.network.myCall.FMCallBack
 import com.velrotor.kt.core.utils.ext.gone
 import com.velrotor.kt.core.utils.ext.visible
 import com.velrotor.kt.core.utils.keyboard.KeyboardUtils
+import unnamed.SearchEditorActionListener
 import com.obnotra.velrotor.read.R
 import com.obnotra.velrotor.read.adapter.SearchBookContentResultAdapter
 import com.obnotra.velrotor.read.apis.ReadApis
@@ -180,16 +180,7 @@ class BookChaptersDialog(context: Context) : PartShadowPopupView(context) {
 
         })
 
-        edSearchContent.setOnEditorActionListener { v, actionId, event ->
-            if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                if (edSearchContent.text.toString().isNotEmpty()) {
-                    KeyboardUtils.hideSoftInput(context, edSearchContent)
-                    performSearch()
-                }
-                return@setOnEditorActionListener true
-            }
-            false
-        }
+        edSearchContent.setOnEditorActionListener(SearchEditorActionListener(this, 0))
 
         ivCleanContent.setOnClickListener {
             edSearchContent.setText("")

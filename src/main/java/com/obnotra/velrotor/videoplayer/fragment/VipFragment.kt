@@ -10,14 +10,13 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.obnotra.velrotor.read.databinding.ReadNovelFragmentBinding
-import com.obnotra.velrotor.videoplayer.bean.VideoListDataResult
 import com.velrotor.kt.core.datamanger.bean.VoVideInfo
-import com.velrotor.kt.core.utils.ext.ActionState
 import kotlinx.coroutines.launch
 import unnamed.HomeTopVideoAdapter
 import unnamed.MainClickListener
 import unnamed.Navigator
 import unnamed.TopSearchPaddingLambda
+import unnamed.UiStateCollector
 import unnamed.VideoListViewModel2
 import unnamed.VipFragmentCallback
 
@@ -69,13 +68,7 @@ class VipFragment : Fragment() {
         viewBinding.refreshLayout.setOnLoadMoreListener { loadMore() }
         // Collected from now on, so the cached first page that loadPage publishes at once is shown.
         viewLifecycleOwner.lifecycleScope.launch {
-            listViewModel.pagingSource.collect { state ->
-                when (state) {
-                    is ActionState.Success -> state.result?.let { showVideos(it) }
-                    is ActionState.Error -> showError()
-                    else -> {}
-                }
-            }
+            listViewModel.pagingSource.collect(UiStateCollector(this@VipFragment, 6))
         }
         // The state layout's refresh: loads page 1.
         viewBinding.stateLayout.showLoading()
@@ -86,34 +79,6 @@ class VipFragment : Fragment() {
     fun loadMore() {
         page++
         listViewModel.loadPage(page)
-    }
-
-    private fun showVideos(result: VideoListDataResult) {
-        val viewBinding = binding ?: return
-        // Copying keeps items and the adapter from sharing the result's list.
-        val newItems = ArrayList(result.data)
-        if (page == 1) {
-            items.clear()
-            items.addAll(newItems)
-            mAapter.submitList(ArrayList<Any>(newItems))
-        } else {
-            items.addAll(newItems)
-            mAapter.addAll(newItems)
-        }
-        viewBinding.refreshLayout.finishRefresh()
-        viewBinding.refreshLayout.finishLoadMore(true)
-        viewBinding.refreshLayout.setNoMoreData(!result.hasMore)
-        if (items.isEmpty()) viewBinding.stateLayout.showEmpty() else viewBinding.stateLayout.showContent()
-    }
-
-    private fun showError() {
-        val viewBinding = binding ?: return
-        // A failure steps page back by one, never below 1.
-        if (page > 1) page--
-        if (items.isEmpty()) viewBinding.stateLayout.showEmpty() else viewBinding.stateLayout.showContent()
-        viewBinding.refreshLayout.finishRefresh()
-        viewBinding.refreshLayout.setNoMoreData(true)
-        viewBinding.refreshLayout.finishLoadMore(false)
     }
 
     /** Opens the player on the drama. */

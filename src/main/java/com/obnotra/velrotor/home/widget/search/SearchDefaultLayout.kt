@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.flexbox.FlexboxLayoutManager
-import com.jeremyliao.liveeventbus.LiveEventBus
 import com.obnotra.velrotor.home.R
 import com.obnotra.velrotor.home.activity.NewSearchActivity
 import com.obnotra.velrotor.home.adapter.SearchHistoryHorAdapter
@@ -19,12 +18,14 @@ import com.velrotor.kt.core.datamanger.bean.VoSubCategory
 import com.velrotor.kt.core.datamanger.bean.VoVideInfo
 import com.velrotor.kt.core.utils.ext.gone
 import com.velrotor.kt.core.utils.ext.visible
+import com.chad.library.adapter4.BaseQuickAdapter.OnItemClickListener
+import unnamed.SearchItemClickListener
 import unnamed.Navigator
 
 /**
- * The search page before a search: history, popular tags, the hot list and the VIP banner. A
- * history keyword fills the input and searches, a tag asks the home page for that category and
- * closes search, a drama goes to [delegate].
+ * The search page before a search: history, popular tags, the hot list and the VIP banner. Its
+ * taps go to SearchItemClickListener: a history keyword fills the input and searches, a tag asks the
+ * home page for that category and closes search, a drama goes to [delegate].
  */
 class SearchDefaultLayout @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -45,6 +46,9 @@ class SearchDefaultLayout @JvmOverloads constructor(
 
     var delegate: NewSearchDelegate? = null
 
+    /** The delegate, as the VIP banner's click handler names it. */
+    val listener: NewSearchDelegate? get() = delegate
+
     init {
         binding.rvSearchHistory.layoutManager = FlexboxLayoutManager(context)
         binding.rvSearchHistory.adapter = keywordAdapter
@@ -55,31 +59,10 @@ class SearchDefaultLayout @JvmOverloads constructor(
         binding.rvSearchTrends.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         binding.rvSearchTrends.adapter = videoAdapter
 
-        trackedVideoAdapter.setOnItemClickListener { adapter, _, position ->
-            adapter.items.getOrNull(position)?.let { delegate?.onItemSelected(it) }
-        }
-        videoAdapter.setOnItemClickListener { adapter, _, position ->
-            adapter.items.getOrNull(position)?.let { delegate?.onItemSelected(it) }
-        }
-        keywordAdapter.setOnItemClickListener { adapter, _, position ->
-            adapter.items.getOrNull(position)?.let { keyword ->
-                delegate?.host?.let {
-                    // 填入关键词并发起搜索
-                    it.requireBinding().searchInput.setText(keyword)
-                    it.requireBinding().searchInput.setSelection(keyword.length)
-                    it.search(keyword)
-                }
-            }
-        }
-        categoryAdapter.setOnItemClickListener { adapter, _, position ->
-            adapter.items.getOrNull(position)?.let { category ->
-                delegate?.host?.let {
-                    // 通知首页按分类刷新并关闭搜索页
-                    LiveEventBus.get<Any>("notify_home_refresh_data_by_category").post(category)
-                    it.finish()
-                }
-            }
-        }
+        trackedVideoAdapter.setOnItemClickListener(SearchItemClickListener(this, 0) as OnItemClickListener<VoVideInfo>)
+        videoAdapter.setOnItemClickListener(SearchItemClickListener(this, 1) as OnItemClickListener<VoVideInfo>)
+        keywordAdapter.setOnItemClickListener(SearchItemClickListener(this, 2) as OnItemClickListener<String>)
+        categoryAdapter.setOnItemClickListener(SearchItemClickListener(this, 3) as OnItemClickListener<VoSubCategory>)
         binding.rlVipLayout.setOnClickListener {
             Navigator.navigate("/profile/sub/ordinary_subscription")
         }
