@@ -155,6 +155,29 @@ class VideoPlayerTest {
     }
 
     @Test
+    fun theCcSwitchShowsOnASubtitledEpisodeAndTurnsItsSubtitlesOffAndOn() {
+        HelpUtils.initSourceMap[1001] = true
+        TXLiveBase.markLicenceLoaded(true)
+        HelpUtils.subtitleSwitch = true
+        HelpUtils.setSubtitleLanguage("en") // a language the rate config has subtitles for
+        val activity = open(3)
+        waitFor("episode 1 playing", step) { playing(activity, 0) }
+        val cc = list(activity).binding!!.ivSubtitleSwitch
+        assertEquals(View.VISIBLE, cc.visibility)
+        val holder = list(activity).videoPlayListAdapter.getViewHolderForPosition(0) as ShortListViewHolder
+        assertEquals(View.VISIBLE, holder.binding.subtitleView.visibility)
+
+        cc.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(HelpUtils.subtitleSwitch)
+        assertEquals(View.INVISIBLE, holder.binding.subtitleView.visibility)
+        cc.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(HelpUtils.subtitleSwitch)
+        assertEquals(View.VISIBLE, holder.binding.subtitleView.visibility)
+    }
+
+    @Test
     fun aLockedEpisodeShowsTheUnlockOverlayAndARewardedAdUnlocksIt() {
         HelpUtils.initSourceMap[1001] = true
         TXLiveBase.markLicenceLoaded(true)

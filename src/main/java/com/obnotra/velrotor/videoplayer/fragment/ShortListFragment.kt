@@ -31,6 +31,7 @@ import com.velrotor.kt.core.utils.JsonUtils
 import com.obnotra.velrotor.videoplayer.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import unnamed.SubtitleSwitchListener
 import unnamed.ShortListItemClickListener
 import unnamed.TaggedHandler
 import unnamed.insertAd
@@ -128,6 +129,10 @@ class ShortListFragment : BaseShortPlayFragment<VideoPlayerViewModel, VideoPlaye
         }
         viewModel.isLoading.observe(viewLifecycleOwner) { status -> updateLoadStatus(status) }
         LiveEventBus.get<Int>("SET_VIDEO_PLAY_POSITION").observe(viewLifecycleOwner) { playEpisode(it) }
+        // The CC icon turns the subtitles of the page playing on and off.
+        viewBinding.ivSubtitleSwitch.isSelected = HelpUtils.subtitleSwitch
+        viewBinding.ivSubtitleSwitch.setOnClickListener(SubtitleSwitchListener())
+        LiveEventBus.get<Boolean>("VIDEO_SUBTITLE_SWITCH").observe(viewLifecycleOwner) { videoPlayListAdapter.switchSubtitle() }
         // The drama's favourite state, wherever it was changed, shows on the pages.
         LiveEventBus.get<Boolean>("FAVOURITE_CHANGE").observe(viewLifecycleOwner) { collected ->
             viewModel.mTvDetail.value?.isCollected = collected
