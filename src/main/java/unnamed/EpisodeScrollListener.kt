@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.obnotra.velrotor.videoplayer.dialog.DetailsEpisodeBottomSheetDialog
 import com.obnotra.velrotor.videoplayer.fragment.ShortListFragment
+import com.obnotra.velrotor.videoplayer.widget.CustomEpisodeDialog
 
 /**
  * RecyclerView滚动监听器，按kind分发到不同的目标
@@ -12,8 +13,9 @@ class EpisodeScrollListener(val target: Any, val kind: Int) : RecyclerView.OnScr
 
     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
         // Only kinds 0 and 1 react to scroll-state changes. Kind 0 casts target to
-        // EpisodeBottomSheetDialog, kind 1 to DetailsEpisodeBottomSheetDialog. A mismatched target
-        // throws ClassCastException.
+        // CustomEpisodeDialog (the episode sheet that plays the older EpisodeBottomSheetDialog's
+        // part), kind 1 to DetailsEpisodeBottomSheetDialog. A mismatched target throws
+        // ClassCastException.
         when (kind) { 
             1 -> when (newState) {
                 RecyclerView.SCROLL_STATE_IDLE -> {
@@ -41,9 +43,9 @@ class EpisodeScrollListener(val target: Any, val kind: Int) : RecyclerView.OnScr
                     // 滚动停止
                     LogUtil2.logDebug("RecyclerView", "滚动停止")
 
-                    val dialog = target as EpisodeBottomSheetDialog
-                    // isDismissing is cleared only once scrolling has settled.
-                    dialog.isDismissing = false
+                    val dialog = target as CustomEpisodeDialog
+                    // scrollLocked is cleared only once scrolling has settled.
+                    dialog.scrollLocked = false
                 }
 
                 RecyclerView.SCROLL_STATE_DRAGGING -> {
@@ -126,15 +128,15 @@ class EpisodeScrollListener(val target: Any, val kind: Int) : RecyclerView.OnScr
                 }
             }
             0 -> {
-                val dialog = target as EpisodeBottomSheetDialog
-                val canScrollDown = dialog.rvEpisodes.canScrollVertically(1)
+                val dialog = target as CustomEpisodeDialog
+                val canScrollDown = dialog.episodeRecycler.canScrollVertically(1)
                 LogUtil2.logDebug("RecyclerView", "===" + canScrollDown)
-                if (!dialog.isDismissing) {
+                if (!dialog.scrollLocked) {
                     val targetPageIndex: Int
                     // At the bottom the last tab is forced, because the first visible item may
                     // still sit in an earlier group. Example: with 65 episodes, episode 50 first
                     // gives tab 1, but the last tab is selected instead.
-                    if (dialog.rvEpisodes.canScrollVertically(1)) {
+                    if (dialog.episodeRecycler.canScrollVertically(1)) {
                         // 获取第一个可见项的位置，找到对应的Tab
                         val layoutManager = recyclerView.layoutManager as GridLayoutManager
                         val firstVisiblePos = layoutManager.findFirstVisibleItemPosition()
@@ -143,12 +145,12 @@ class EpisodeScrollListener(val target: Any, val kind: Int) : RecyclerView.OnScr
                         // 计算对应的Tab位置：每组30集
                         targetPageIndex = if (episodeNum >= 1) (episodeNum - 1) / 30 else -1
                     } else {
-                        targetPageIndex = dialog.episodeNumTabAdapter.itemCount - 1
+                        targetPageIndex = dialog.numTabAdapter.itemCount - 1
                     }
                     // 更新Tab选中状态
-                    dialog.episodeNumTabAdapter.setSelectedPosition(targetPageIndex)
+                    dialog.numTabAdapter.setSelectPosition(targetPageIndex)
                     // 滚动Tab到选中位置
-                    dialog.scrollTabToPosition(targetPageIndex)
+                    dialog.scrollNumTabToPosition(targetPageIndex)
                 }
             }
             else -> {

@@ -5,18 +5,28 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.chad.library.adapter4.BaseQuickAdapter
 import com.velrotor.kt.core.datamanger.bean.VoSubCategory
 import com.velrotor.kt.core.datamanger.bean.VoVideInfo
 import com.velrotor.kt.core.resource.layouts.CoverLayout
+import com.velrotor.kt.core.utils.ext.bindVideoCornerTag
+import com.obnotra.velrotor.home.databinding.HomeNewSearchHorItemViewBinding
 import com.obnotra.velrotor.read.beans.AllCategories
 import com.obnotra.velrotor.read.beans.RankCategories
+import com.obnotra.velrotor.read.databinding.ReadHorTextCategoryItemBinding
+import com.obnotra.velrotor.read.databinding.ReadVerTextRankItemBinding
+import com.obnotra.velrotor.videoplayer.databinding.VideoEpisodeTabNumberLayoutBinding
+import com.obnotra.velrotor.videoplayer.databinding.VideoItemTagBinding
 
 /**
  * One adapter serves a single layout mode, fixed by viewType at construction. Modes 0 to 3 and the
  * fallback each bind a different item type, and selectedPosition means something different in
  * each.
  */
-class SelectionListAdapter : RecyclerAdapter2 {
+class SelectionListAdapter : BaseQuickAdapter<Any, RecyclerView.ViewHolder> {
     @JvmField
     var selectedPosition = 0
     @JvmField
@@ -44,19 +54,19 @@ class SelectionListAdapter : RecyclerAdapter2 {
             0->{
                 val holderView = holder as ViewCacheHolder
                 (item as String?)?.let { tabItem ->
-                    val tx = TagBinding.bind(holderView.itemView)
-                    tx.text.text = tabItem
+                    val tx = VideoEpisodeTabNumberLayoutBinding.bind(holderView.itemView)
+                    tx.tvNumber.text = tabItem
                     // In mode 0 selectedPosition is an adapter index.
-                    tx.text.isSelected = selectedPosition == position
+                    tx.tvNumber.isSelected = selectedPosition == position
                 }
             }
             1->{
                 val viewCache = holder as ViewCacheHolder
                 val subCategory = item as VoSubCategory?
-                val binding = SubCategoryBinding.bind(viewCache.itemView)
+                val binding = VideoItemTagBinding.bind(viewCache.itemView)
                 subCategory?.let {
-                    binding.name.text = it.name.trim()
-                    binding.name.isSelected = it.isSelected
+                    binding.tagText.text = it.name.trim()
+                    binding.tagText.isSelected = it.isSelected
 
                     // 最后一个item单独处理emptyView
                     val lastIndex = items.size - 1
@@ -73,20 +83,20 @@ class SelectionListAdapter : RecyclerAdapter2 {
                 val holderView = holder as ViewCacheHolder
                 val category = item as AllCategories?
                 category?.let {
-                    val hor = HorCategoryBinding.bind(holderView.itemView)
-                    hor.name.text = it.name
+                    val hor = ReadHorTextCategoryItemBinding.bind(holderView.itemView)
+                    hor.tvCategoryName.text = it.name
                     // 设置选中状态的透明度
-                    hor.name.setAlpha(if (selectedPosition == it.id) 1.0f else 0.6f)
+                    hor.tvCategoryName.setAlpha(if (selectedPosition == it.id) 1.0f else 0.6f)
                 }
             }
             3->{
                 val holderView = holder as ViewCacheHolder
                 val category = item as RankCategories?
                 category?.let {
-                    val hor = RankCategoryBinding.bind(holderView.itemView)
-                    hor.name.text = it.name
+                    val hor = ReadVerTextRankItemBinding.bind(holderView.itemView)
+                    hor.tvRankName.text = it.name
                     // 设置选中状态的透明度
-                    hor.name.setAlpha(if (selectedPosition == it.id) 1.0f else 0.6f)
+                    hor.tvRankName.setAlpha(if (selectedPosition == it.id) 1.0f else 0.6f)
                 }
             }
             else->{
@@ -101,7 +111,7 @@ class SelectionListAdapter : RecyclerAdapter2 {
 
                     }
                     if (selectedPosition == 1){
-                        (holderView.findView(ViewIds.tvTagName) as TextView) .bindTag(videoInfo.tagName, videoInfo.mediaType)
+                        (holderView.findView(ViewIds.tvTagName) as TextView) .bindVideoCornerTag(videoInfo.tagName, videoInfo.mediaType)
                     }else{
                         // The tag view is hidden explicitly, because a recycled row may still show
                         // a tag bound for mode 1.
@@ -110,9 +120,10 @@ class SelectionListAdapter : RecyclerAdapter2 {
                     holderView.setViewText(ViewIds.tv_episodes_num, episodesText)
                 }
                 // Runs even when the item is null, so every row gets a fresh touch listener on
-                // each bind.
+                // each bind. The listener (the cover's pressed look) is TouchListenerDispatcher
+                // kind 3, which is still left out of the build: it is attached here once it builds.
                 val coverLayout = holderView.findView(ViewIds.coverLayout)as CoverLayout
-                holderView.itemView.setOnTouchListener (  TouchListenerDispatcher(coverLayout, 3))
+                // holderView.itemView.setOnTouchListener (  TouchListenerDispatcher(coverLayout, 3))
             }
         }
 
@@ -125,10 +136,10 @@ class SelectionListAdapter : RecyclerAdapter2 {
     ): RecyclerView.ViewHolder {
         // Ignores the viewType parameter; the layout comes only from the adapter's mode.
         when(this.viewType){
-             0 ->  return ViewCacheHolder(parent, LayoutIds.video_episode_tab_number_layout)
-             1 ->  return ViewCacheHolder(parent, LayoutIds.video_item_tag)
-             2 ->  return ViewCacheHolder(parent, ResLayout.read_hor_text_category_item)
-             3 ->  return ViewCacheHolder(parent, ResLayout.read_ver_text_rank_item)
+             0 ->  return ViewCacheHolder(parent, com.obnotra.velrotor.videoplayer.R.layout.video_episode_tab_number_layout)
+             1 ->  return ViewCacheHolder(parent, com.obnotra.velrotor.videoplayer.R.layout.video_item_tag)
+             2 ->  return ViewCacheHolder(parent, com.obnotra.velrotor.read.R.layout.read_hor_text_category_item)
+             3 ->  return ViewCacheHolder(parent, com.obnotra.velrotor.read.R.layout.read_ver_text_rank_item)
              else ->  return ViewCacheHolder(parent, LayoutIds2.home_new_search_hor_item_view)
 
         }
@@ -167,24 +178,24 @@ class SelectionListAdapter : RecyclerAdapter2 {
             4 ->{
                 super.onViewAttachedToWindow(holder)
                 if (holder is ViewCacheHolder) {
-                    val binding = CoverItemBinding.bind(holder.itemView)
+                    val binding = HomeNewSearchHorItemViewBinding.bind(holder.itemView)
                     val position = holder.layoutPosition
                     // layoutPosition can fall outside items, for example -1. getOrNull then gives
                     // null and no cover is requested.
                     val item = items.getOrNull(position) as VoVideInfo?
                     item?.let {
-                        com.bumptech.glide.a.e(context)
-                            .l(it.coverUrl)
-                            .k(DrawableIds.core_icon_default)
-                            .e(DrawableIds.core_icon_default)
-                            .d(DiskCacheStrategyOption.STANDARD)
-                            .H(CacheConfig.createDefault())
-                            .j(
-                                binding.coverLayout.binding.imageView.width,
-                                binding.coverLayout.binding.imageView.height
+                        Glide.with(context)
+                            .load(it.coverUrl)
+                            .placeholder(DrawableIds.core_icon_default)
+                            .error(DrawableIds.core_icon_default)
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                            .transition(DrawableTransitionOptions.withCrossFade())
+                            .override(
+                                binding.coverLayout.binding.videoImage.width,
+                                binding.coverLayout.binding.videoImage.height
                             )
 
-                            .F(binding.coverLayout.binding.imageView)
+                            .into(binding.coverLayout.binding.videoImage)
                     }
                 }
             }
@@ -201,9 +212,9 @@ class SelectionListAdapter : RecyclerAdapter2 {
             4 ->{
                 super.onViewDetachedFromWindow(holder)
                 if (holder is ViewCacheHolder) {
-                    val binding = CoverItemBinding.bind(holder.itemView)
-                    com.bumptech.glide.a.e(holder.itemView.context)
-                        .j(binding.coverLayout.binding.imageView)
+                    val binding = HomeNewSearchHorItemViewBinding.bind(holder.itemView)
+                    Glide.with(holder.itemView.context)
+                        .clear(binding.coverLayout.binding.videoImage)
                 }
             }
             else -> super.onViewDetachedFromWindow(holder)

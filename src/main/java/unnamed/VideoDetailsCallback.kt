@@ -83,7 +83,7 @@ class VideoDetailsCallback(
                     // 每页 30 集
                     val page = if (integer < 1) -1 else (integer - 1) / 30
                     tempView.selectedPage = page
-                    tempView.adapter.setSelectPosition(page)
+                    tempView.adapter.setSelectedPosition(page)
                     tempView.binding.viewPager.setCurrentItem(tempView.selectedPage, false)
 
                     tempView.fragments.forEach { itTab ->

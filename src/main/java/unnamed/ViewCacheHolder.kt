@@ -31,7 +31,7 @@ class ViewCacheHolder(parent: ViewGroup, layoutRes: Int) : RecyclerView.ViewHold
     /**
      * The view under id must be a TextView.
      */
-    fun setViewText(id: Int, s: String) {
+    fun setViewText(id: Int, s: String?) {
         (findView(id) as TextView).text = s
     }
 }

@@ -122,7 +122,15 @@ class EpisodeTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(listOf("1-30", "31-60", "61-65"), sheet.episodeNumTabAdapter.items)
+        assertEquals(1, sheet.episodeNumTabAdapter.selectedPosition) // episode 40's tab
         assertEquals(65, sheet.detailsEpisodeAdapter.itemCount)
+        val tabs = sheet.binding.episodeNumButtons
+        tabs.scrollToPosition(2)
+        tabs.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.AT_MOST))
+        tabs.layout(0, 0, 1080, tabs.measuredHeight)
+        tabs.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        assertEquals(2, sheet.episodeNumTabAdapter.selectedPosition)
         val recycler = sheet.binding.episodesRecycler
         recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))

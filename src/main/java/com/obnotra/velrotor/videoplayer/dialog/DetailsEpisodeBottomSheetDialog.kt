@@ -17,11 +17,12 @@ import com.velrotor.kt.core.utils.JsonUtils
 import com.velrotor.kt.core.utils.ext.appCxt
 import com.velrotor.kt.core.utils.ext.dpToPx
 import com.obnotra.velrotor.videoplayer.R
-import com.obnotra.velrotor.videoplayer.adapter.EpisodeNumTabAdapter
 import unnamed.EpisodeAdapter
 import unnamed.EpisodeBottomSheetBinding
+import unnamed.EpisodeScrollListener
 import unnamed.LogUtil2
 import unnamed.ScrollToEpisodeRunnable
+import unnamed.SelectionListAdapter
 import unnamed.StringFormatter
 
 /**
@@ -33,7 +34,7 @@ class DetailsEpisodeBottomSheetDialog : BottomSheetDialogFragment() {
     var currentEpisode: Int = 0
     var episodes: List<VoEpisodeInfo> = emptyList()
     lateinit var detailsEpisodeAdapter: EpisodeAdapter
-    lateinit var episodeNumTabAdapter: EpisodeNumTabAdapter
+    lateinit var episodeNumTabAdapter: SelectionListAdapter
     var tabSelectedByUser = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -91,7 +92,7 @@ class DetailsEpisodeBottomSheetDialog : BottomSheetDialogFragment() {
             it.adapter = detailsEpisodeAdapter
         }
         // Initialize TabAdapter
-        episodeNumTabAdapter = EpisodeNumTabAdapter()
+        episodeNumTabAdapter = SelectionListAdapter(0, 0.toByte())
         binding.episodeNumButtons.let {
             it.layoutManager =
                 LinearLayoutManager(it.context, RecyclerView.HORIZONTAL, false)
@@ -116,22 +117,7 @@ class DetailsEpisodeBottomSheetDialog : BottomSheetDialogFragment() {
         episodeNumTabAdapter.submitList(episodeNumTabs)
 
         // Listen for scroll events in the RecyclerView
-        binding.episodesRecycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                if (newState == RecyclerView.SCROLL_STATE_IDLE) tabSelectedByUser = false
-            }
-
-            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                // Only a scroll the user drives moves the tab; a tab tap holds it until idle.
-                if (!tabSelectedByUser) {
-                    val firstPos = (recyclerView.layoutManager as GridLayoutManager).findFirstVisibleItemPosition()
-                    val episodeNum = episodes.getOrNull(firstPos)?.episodeNum ?: 1
-                    val pageIndex = if (episodeNum >= 1) (episodeNum - 1) / 30 else -1
-                    episodeNumTabAdapter.setSelectPosition(pageIndex)
-                    centerTabAt(pageIndex)
-                }
-            }
-        })
+        binding.episodesRecycler.addOnScrollListener(EpisodeScrollListener(this, 1))
 
         // Set up click listener for tabs
         episodeNumTabAdapter.setOnItemClickListener { _, _, position ->
@@ -145,7 +131,7 @@ class DetailsEpisodeBottomSheetDialog : BottomSheetDialogFragment() {
 
         // Calculate the initial Tab position based on currentEpisode
         val tabPosition = if (currentEpisode < 1) -1 else (currentEpisode - 1) / step
-        episodeNumTabAdapter.setSelectPosition(tabPosition) // Select the correct tab
+        episodeNumTabAdapter.setSelectedPosition(tabPosition) // Select the correct tab
         centerTabAt(tabPosition) // Center Tab
         selectEpisodeGroup(tabPosition) // Scroll to the first episode of the group
     }
@@ -154,12 +140,15 @@ class DetailsEpisodeBottomSheetDialog : BottomSheetDialogFragment() {
         // This is set on every call, including the initial one from onViewCreated, not only on
         // taps.
         tabSelectedByUser = true
-        episodeNumTabAdapter.setSelectPosition(position) // Set the selected tab
+        episodeNumTabAdapter.setSelectedPosition(position) // Set the selected tab
         // Tab 2 gives adapter position 60.
         val episodePosition = position * 30 // Calculate the position of the first episode in the group
         // The scroll is posted so it runs after the grid has been laid out.
         binding.episodesRecycler.post(ScrollToEpisodeRunnable(episodePosition, this))
     }
+
+    /** A tap on a range tab (SwitchDelegate kind 27 calls it so): its group is shown. */
+    fun selectEpisodeTab(position: Int) = selectEpisodeGroup(position)
 
     fun centerTabAt(position: Int) {
         val layoutManager = binding.episodeNumButtons.layoutManager as LinearLayoutManager

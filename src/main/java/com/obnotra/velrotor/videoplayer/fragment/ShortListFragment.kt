@@ -56,6 +56,9 @@ class ShortListFragment : BaseShortPlayFragment<VideoPlayerViewModel, VideoPlaye
     var mediaSource = 1001
     var episodeNum = 1
     var currentPosition = -1
+    /** The list's scroll direction (EpisodeScrollListener's last kind keeps it while not paused). */
+    var pauseScrollTracking = false
+    var isScrollingDown = false
 
     /** The list's page events (TaggedHandler's player kind). */
     val pageListener = TaggedHandler(this, 12)

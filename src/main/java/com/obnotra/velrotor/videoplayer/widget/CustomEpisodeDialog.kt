@@ -10,10 +10,10 @@ import com.velrotor.kt.core.datamanger.bean.VoEpisodeInfo
 import com.velrotor.kt.core.utils.ext.applyNavigationBarPadding
 import com.velrotor.kt.core.utils.ext.dpToPx
 import com.velrotor.kt.core.utils.ext.getAppCxt
-import com.velrotor.kt.core.utils.log.LogUtils
 import com.obnotra.velrotor.videoplayer.R
 import com.obnotra.velrotor.videoplayer.adapter.EpisodeAdapter
 import com.obnotra.velrotor.videoplayer.adapter.EpisodeNumTabAdapter
+import unnamed.EpisodeScrollListener
 
 /**
  * Bottom sheet listing episodes in a six-column grid, with a horizontal strip of 30-episode range
@@ -26,7 +26,7 @@ class CustomEpisodeDialog(context: Context, val currentEpisodeNum: Int, val epis
     lateinit var episodeRecycler: RecyclerView
     lateinit var numTabRecycler: RecyclerView
     lateinit var closeButton: ImageView
-    private var scrollLocked = false
+    var scrollLocked = false
     override fun getImplLayoutId(): Int = R.layout.video_details_episode_bottom_sheet_dialog
     override fun getMaxHeight(): Int {
         val displayMetrics = getAppCxt().resources.displayMetrics
@@ -60,43 +60,8 @@ class CustomEpisodeDialog(context: Context, val currentEpisodeNum: Int, val epis
     }
 
     private fun setupListeners() {
-        //列表滑动监听
-        episodeRecycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                super.onScrollStateChanged(recyclerView, newState)
-                when (newState) {
-                    RecyclerView.SCROLL_STATE_DRAGGING -> LogUtils.d("RecyclerView", "用户拖拽滚动")
-                    RecyclerView.SCROLL_STATE_SETTLING -> LogUtils.d("RecyclerView", "滚动减速停止")
-                    RecyclerView.SCROLL_STATE_IDLE -> {
-                        LogUtils.d("RecyclerView", "滚动停止")
-                        scrollLocked = false
-                    }
-                }
-            }
-
-            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                super.onScrolled(recyclerView, dx, dy)
-                LogUtils.d("RecyclerView", "===${episodeRecycler.canScrollVertically(1)}")
-                // Tab taps set scrollLocked so the scroll they start does not move the tab
-                // highlight. It is cleared once the grid goes idle.
-                if (!scrollLocked) {
-                    // At the bottom, the last range may be too short to ever become the first
-                    // visible row, so the last tab is selected directly.
-                    val position: Int = if (episodeRecycler.canScrollVertically(1)) {
-                        val layoutManager = recyclerView.layoutManager as GridLayoutManager
-                        val firstVisible = layoutManager.findFirstVisibleItemPosition()
-                        // Assumes adapter positions match episodeList indices. A missing
-                        // episodeNum counts as episode 1, which is range 0.
-                        val currentNum = episodeList[firstVisible].episodeNum ?: 1
-                        getRangeIndex(currentNum)
-                    } else {
-                        numTabAdapter.itemCount - 1
-                    }
-                    numTabAdapter.setSelectPosition(position)
-                    scrollNumTabToPosition(position)
-                }
-            }
-        })
+        //列表滑动监听: the tab follows the grid unless a tab tap started the scroll.
+        episodeRecycler.addOnScrollListener(EpisodeScrollListener(this, 0))
         //选集tab滑动列表选集
         numTabAdapter.setOnItemClickListener { adapter, view, position ->
             selectEpisodeRange(position)

@@ -9,7 +9,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.velrotor.kt.core.datamanger.bean.VoEpisodeInfo
-import com.obnotra.velrotor.videoplayer.adapter.EpisodeNumTabAdapter
 import com.obnotra.velrotor.videoplayer.fragment.EpisodeHorListFragment
 
 import kotlin.jvm.JvmOverloads
@@ -17,6 +16,7 @@ import kotlin.jvm.JvmOverloads
 import unnamed.EpisodeActionHandler
 import unnamed.EpisodeLayoutBinding
 import unnamed.FragmentListPagerAdapter
+import unnamed.SelectionListAdapter
 
 class VideoDetailsCustomEpisodeLayout @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -30,7 +30,7 @@ class VideoDetailsCustomEpisodeLayout @JvmOverloads constructor(
     var onEpisodeSelected: ((VoEpisodeInfo) -> Any?)? = null
     val binding: EpisodeLayoutBinding = EpisodeLayoutBinding.inflate(LayoutInflater.from(context), this, true)
     val fragments = ArrayList<EpisodeHorListFragment>()
-    val adapter = EpisodeNumTabAdapter()
+    val adapter = SelectionListAdapter(0, 0.toByte())
 
     init {
         binding.rvPageTitles.layoutManager = LinearLayoutManager(
@@ -74,7 +74,7 @@ class VideoDetailsCustomEpisodeLayout @JvmOverloads constructor(
         } else {
             (this.curPlayEpisodeNum - 1) / 30
         }
-        adapter.setSelectPosition(this.selectedPage)
+        adapter.setSelectedPosition(this.selectedPage)
         adapter.submitList(pageTitles)
         pageTitles.forEachIndexed { index, _ ->
             //列表分页分批次设置
