@@ -31,6 +31,7 @@ import com.velrotor.kt.core.utils.JsonUtils
 import com.obnotra.velrotor.videoplayer.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import unnamed.EpisodeScrollListener
 import unnamed.SubtitleSwitchListener
 import unnamed.ShortListItemClickListener
 import unnamed.TaggedHandler
@@ -96,6 +97,8 @@ class ShortListFragment : BaseShortPlayFragment<VideoPlayerViewModel, VideoPlaye
         viewBinding.recyclerView.layoutManager = layoutManager
         viewBinding.recyclerView.adapter = videoPlayListAdapter
         PagerSnapHelper().attachToRecyclerView(viewBinding.recyclerView)
+        // The direction of the list's scroll (isScrollingDown), which the ad pages are placed by.
+        viewBinding.recyclerView.addOnScrollListener(EpisodeScrollListener(this, 3))
         viewBinding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
