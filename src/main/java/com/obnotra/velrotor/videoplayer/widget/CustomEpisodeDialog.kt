@@ -20,7 +20,7 @@ import unnamed.EpisodeScrollListener
  * tabs kept in sync with the grid's scroll position.
  */
 class CustomEpisodeDialog(context: Context, val currentEpisodeNum: Int, val episodeList: List<VoEpisodeInfo>) : BottomPopupView(context) {
-    private var episodeSelectListener: ((episodeInfo: VoEpisodeInfo) -> Unit)? = null
+    var episodeSelectListener: ((episodeInfo: VoEpisodeInfo) -> Unit)? = null
     lateinit var numTabAdapter: EpisodeNumTabAdapter
     lateinit var episodeAdapter: EpisodeAdapter
     lateinit var episodeRecycler: RecyclerView
