@@ -31,6 +31,8 @@ import com.velrotor.kt.core.utils.JsonUtils
 import com.obnotra.velrotor.videoplayer.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import unnamed.EpisodeScrollListener
+import unnamed.SubtitleSwitchListener
 import unnamed.ShortListItemClickListener
 import unnamed.TaggedHandler
 import unnamed.insertAd
@@ -55,6 +57,9 @@ class ShortListFragment : BaseShortPlayFragment<VideoPlayerViewModel, VideoPlaye
     var mediaSource = 1001
     var episodeNum = 1
     var currentPosition = -1
+    /** The list's scroll direction (EpisodeScrollListener's last kind keeps it while not paused). */
+    var pauseScrollTracking = false
+    var isScrollingDown = false
 
     /** The list's page events (TaggedHandler's player kind). */
     val pageListener = TaggedHandler(this, 12)
@@ -92,6 +97,8 @@ class ShortListFragment : BaseShortPlayFragment<VideoPlayerViewModel, VideoPlaye
         viewBinding.recyclerView.layoutManager = layoutManager
         viewBinding.recyclerView.adapter = videoPlayListAdapter
         PagerSnapHelper().attachToRecyclerView(viewBinding.recyclerView)
+        // The direction of the list's scroll (isScrollingDown), which the ad pages are placed by.
+        viewBinding.recyclerView.addOnScrollListener(EpisodeScrollListener(this, 3))
         viewBinding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
@@ -128,6 +135,10 @@ class ShortListFragment : BaseShortPlayFragment<VideoPlayerViewModel, VideoPlaye
         }
         viewModel.isLoading.observe(viewLifecycleOwner) { status -> updateLoadStatus(status) }
         LiveEventBus.get<Int>("SET_VIDEO_PLAY_POSITION").observe(viewLifecycleOwner) { playEpisode(it) }
+        // The CC icon turns the subtitles of the page playing on and off.
+        viewBinding.ivSubtitleSwitch.isSelected = HelpUtils.subtitleSwitch
+        viewBinding.ivSubtitleSwitch.setOnClickListener(SubtitleSwitchListener())
+        LiveEventBus.get<Boolean>("VIDEO_SUBTITLE_SWITCH").observe(viewLifecycleOwner) { videoPlayListAdapter.switchSubtitle() }
         // The drama's favourite state, wherever it was changed, shows on the pages.
         LiveEventBus.get<Boolean>("FAVOURITE_CHANGE").observe(viewLifecycleOwner) { collected ->
             viewModel.mTvDetail.value?.isCollected = collected
