@@ -14,6 +14,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.obnotra.velrotor.home.R
 import com.obnotra.velrotor.home.adapter.HistoryTabAdapter
+import com.obnotra.velrotor.home.databinding.HomeHistoryTabFragmentBinding
 import com.obnotra.velrotor.home.databinding.HomeHistoryTabItemViewBinding
 import unnamed.TabSelectionHandler
 
@@ -27,19 +28,19 @@ class HistoryFragment : Fragment() {
     var favoriteFragment: FavoriteFragment? = null
     var likeFragment: LikeFragment? = null
 
-    lateinit var headerLayout: LinearLayout
-    lateinit var tabLayout: TabLayout
-    lateinit var viewPager: ViewPager2
-    lateinit var btnEdit: TextView
+    var binding: HomeHistoryTabFragmentBinding? = null
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.home_history_tab_fragment, container, false)
+    val headerLayout: LinearLayout get() = binding!!.headerLayout
+    val tabLayout: TabLayout get() = binding!!.tabLayout
+    val viewPager: ViewPager2 get() = binding!!.viewPager
+    val btnEdit: TextView get() = binding!!.btnEdit
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = HomeHistoryTabFragmentBinding.inflate(inflater, container, false)
+        return binding!!.root
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        headerLayout = view.findViewById<LinearLayout>(R.id.header_layout)!!
-        tabLayout = view.findViewById<TabLayout>(R.id.tab_layout)!!
-        viewPager = view.findViewById<ViewPager2>(R.id.view_pager)!!
-        btnEdit = view.findViewById<TextView>(R.id.btn_edit)!!
         historyFragment = PlayHistoryFragment()
         favoriteFragment = FavoriteFragment()
         likeFragment = LikeFragment()
@@ -71,6 +72,11 @@ class HistoryFragment : Fragment() {
             viewPager.isUserInputEnabled = mode == 0
             headerLayout.visibility = if (mode == 0) View.VISIBLE else View.INVISIBLE
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
     }
 
     companion object {
