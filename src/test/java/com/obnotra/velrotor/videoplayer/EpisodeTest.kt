@@ -13,6 +13,7 @@ import com.obnotra.velrotor.await
 import com.obnotra.velrotor.videoplayer.adapter.EpisodeAdapter
 import com.obnotra.velrotor.videoplayer.apis.VideoPlayerApis
 import com.obnotra.velrotor.videoplayer.bean.PlayerRole
+import com.obnotra.velrotor.videoplayer.dialog.DetailsEpisodeBottomSheetDialog
 import com.obnotra.velrotor.videoplayer.dialog.SelectNoteBottomSheet
 import com.obnotra.velrotor.videoplayer.dialog.SelectSpeedBottomSheetDialog
 import com.obnotra.velrotor.videoplayer.fragment.EpisodeListFragment
@@ -112,6 +113,26 @@ class EpisodeTest {
     }
 
     @Test
+    fun detailsSheetShowsTheEpisodesInTabsOf30AndClosesOnAPick() {
+        val list = (1..65).map { VoEpisodeInfo(episodeNum = it) }
+        val sheet = DetailsEpisodeBottomSheetDialog().apply {
+            arguments = Bundle().apply { putInt("current_episode", 40); putString("episode_list", JsonUtils.toJson(list)) }
+        }
+        sheet.show(activity.supportFragmentManager, "details_episodes")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf("1-30", "31-60", "61-65"), sheet.episodeNumTabAdapter.items)
+        assertEquals(65, sheet.detailsEpisodeAdapter.itemCount)
+        val recycler = sheet.binding.episodesRecycler
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        recycler.layout(0, 0, 1080, recycler.measuredHeight)
+        recycler.findViewHolderForAdapterPosition(39)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(sheet.isAdded)
+    }
+
+    @Test
     fun speedPickedInTheSheetIsTheSpeedThePlayerPlaysAt() {
         var told: Float? = null
         val sheet = SelectSpeedBottomSheetDialog()
@@ -123,9 +144,16 @@ class EpisodeTest {
         recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
         recycler.layout(0, 0, 1080, recycler.measuredHeight)
-        recycler.findViewHolderForAdapterPosition(sheet.speedOptions.toList().indexOf(1.5f))!!.itemView.performClick()
+        fun row(speed: Float) = recycler.findViewHolderForAdapterPosition(sheet.speedOptions.toList().indexOf(speed)) as unnamed.BookViewHolder
+        row(1.5f).itemView.performClick()
         assertEquals(1.5f, told)
         assertEquals(1.5f, HelpUtils.playSpeed)
+        // The sheet marks the speed now chosen, and only that one.
+        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        recycler.layout(0, 0, 1080, recycler.measuredHeight)
+        assertEquals(true, row(1.5f).binding.rbSpped.isChecked)
+        assertEquals(false, row(1f).binding.rbSpped.isChecked)
 
         // The next player made reads the speed and hands it to the engine.
         HelpUtils.initSourceMap[1001] = true

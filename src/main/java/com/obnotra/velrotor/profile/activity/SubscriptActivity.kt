@@ -1,6 +1,9 @@
 package com.obnotra.velrotor.profile.activity
 
 import android.os.Bundle
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.obnotra.velrotor.profile.R
@@ -21,7 +24,9 @@ import unnamed.AccountApi
 import unnamed.BaseVmActivity
 import unnamed.ExchangeCallback
 import unnamed.ExchangeViewModel
-import unnamed.Navigator
+import unnamed.ItemClickHandler
+import unnamed.MainClickListener
+import unnamed.TaggedHandler
 import com.velrotor.kt.core.R as CoreR
 
 /**
@@ -34,6 +39,15 @@ class SubscriptActivity : BaseVmActivity<ExchangeViewModel, ProfileSubscriptView
 
     lateinit var googleLoginManager: GoogleLoginManager
 
+    /** The exchange waiting for a sign-in through TaggedHandler's sign-in kind, which runs it once. */
+    var pendingLoginAction: (() -> Unit)? = null
+
+    /** That sign-in's Google sheet; its result signs in through the same kind. */
+    val signInLauncher: ActivityResultLauncher<IntentSenderRequest> =
+        registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result ->
+            UserManager.instance.handleGoogleLoginResult(result.data, TaggedHandler(this, 13))
+        }
+
     fun viewModel(): ExchangeViewModel = mViewModel as ExchangeViewModel
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -45,12 +59,9 @@ class SubscriptActivity : BaseVmActivity<ExchangeViewModel, ProfileSubscriptView
 
     override fun initListener() {
         viewBinding.ivClose.setOnClickListener { finish() }
-        viewBinding.btnByVipPre.setOnClickListener {
-            Navigator.navigateWithParams("/profile/sub/ordinary_subscription", "type" to 1)
-        }
-        coinListAdapter.addOnItemChildClickListener(R.id.btn_exchange) { adapter, _, position ->
-            val item = adapter.items.getOrNull(position) ?: return@addOnItemChildClickListener
-            googleLoginManager.checkLoginAndDo { exchange(item) }
+        viewBinding.btnByVipPre.setOnClickListener(MainClickListener(19))
+        coinListAdapter.addOnItemChildClickListener(R.id.btn_exchange) { adapter, view, position ->
+            ItemClickHandler(this, 0).onAction(adapter, view, position)
         }
     }
 

@@ -5,6 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
@@ -16,14 +19,15 @@ import com.velrotor.kt.common.beans.UserInfo
 import com.velrotor.kt.common.manger.RequestManger
 import com.velrotor.kt.common.user.AdFreeVideoInfoManger
 import com.velrotor.kt.common.user.CheckInManger
-import com.velrotor.kt.common.manager.GoogleLoginManager
 import com.velrotor.kt.common.user.UserManager
 import com.velrotor.kt.core.datamanger.bean.AdFreeVideoInfo
 import com.velrotor.kt.core.datamanger.bean.VoCheckInInfo
 import com.velrotor.kt.core.mvvm.dialog.LoadingDialog
+import unnamed.MainClickListener
 import unnamed.Navigator
 import unnamed.ProfileClickListener
 import unnamed.ProfileFragmentCallback
+import unnamed.TaggedHandler
 
 /**
  * The profile tab of HomeMainActivity: the user, VIP and subscription state, coins, the daily
@@ -40,13 +44,11 @@ class ProfileFragment : Fragment() {
 
     fun getViewModel(): ProfileViewModel = mViewModel
 
-    /** Google sign-in for the login button; made in onCreate, before the fragment starts. */
-    lateinit var googleLoginManager: GoogleLoginManager
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        googleLoginManager = GoogleLoginManager(this)
-    }
+    /** The Google sign-in sheet of the login button; its result signs in (TaggedHandler kind 6). */
+    val signInLauncher: ActivityResultLauncher<IntentSenderRequest> =
+        registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result ->
+            UserManager.instance.handleGoogleLoginResult(result.data, TaggedHandler(this, 6))
+        }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         mDataBind = ProfileFragmentBinding.inflate(inflater, container, false)
@@ -68,8 +70,8 @@ class ProfileFragment : Fragment() {
         b.llFeedBack.setOnClickListener(ProfileClickListener(this, 1))
         b.btnSubStatus.setOnClickListener(ProfileClickListener(this, 2))
         b.flSubscribeViewLayout.setSubscribeClickListener(ProfileClickListener(this, 2))
-        b.llLanguage.setOnClickListener { Navigator.navigate("/profile/language/setting") }
-        b.llSetting.setOnClickListener { Navigator.navigate("/profile/set/setting") }
+        b.llLanguage.setOnClickListener(MainClickListener(6))
+        b.llSetting.setOnClickListener(MainClickListener(7))
         b.llMyWallet.setOnClickListener { Navigator.navigate(REWARD_LIST_ROUTE) }
         b.btnEarn.setOnClickListener { Navigator.navigate(REWARD_LIST_ROUTE) }
         b.llAdFreeVideoView.setOnClickListener {

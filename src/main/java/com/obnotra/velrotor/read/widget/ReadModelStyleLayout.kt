@@ -9,7 +9,9 @@ import com.obnotra.velrotor.read.config.ReadBookConfig
 import android.app.Activity
 import androidx.core.content.ContextCompat as ColorCompat
 import com.obnotra.velrotor.read.databinding.ReadMenuModeLayoutviewBinding
+import unnamed.MainClickListener
 import unnamed.R
+import unnamed.ReadSettingsDispatch
 
 /**
  * Reader panel for picking one of five page styles (0 to 4) and the screen brightness.
@@ -20,7 +22,8 @@ class ReadModelStyleLayout @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val prefs = context.getSharedPreferences("readConfig", 0)
+    @Suppress("DEPRECATION")
+    private val prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(context)
 
     val binding: ReadMenuModeLayoutviewBinding =
         ReadMenuModeLayoutviewBinding.inflate(LayoutInflater.from(context), this, true)
@@ -40,23 +43,12 @@ class ReadModelStyleLayout @JvmOverloads constructor(
         )
         // A click listener makes this panel clickable, so touches on it are not passed to the
         // views behind it.
-        setOnClickListener {
-        }
-        binding.ivModeBg0.setOnClickListener {
-            ReadBookConfig.styleSelect = 0
-        }
-        binding.ivModeBg1.setOnClickListener {
-            ReadBookConfig.styleSelect = 1
-        }
-        binding.ivModeBg2.setOnClickListener {
-            ReadBookConfig.styleSelect = 2
-        }
-        binding.ivModeBg3.setOnClickListener {
-            ReadBookConfig.styleSelect = 3
-        }
-        binding.ivModeBg4.setOnClickListener {
-            ReadBookConfig.styleSelect = 4
-        }
+        setOnClickListener(MainClickListener(16))
+        binding.ivModeBg0.setOnClickListener(MainClickListener(11))
+        binding.ivModeBg1.setOnClickListener(MainClickListener(12))
+        binding.ivModeBg2.setOnClickListener(MainClickListener(13))
+        binding.ivModeBg3.setOnClickListener(MainClickListener(14))
+        binding.ivModeBg4.setOnClickListener(MainClickListener(15))
         // Each step is saved and applied at once, but ReadSettingsDispatch runs only when the drag
         // ends.
         binding.readBrightnessProgress.setOnProgressChangeListener { progress ->
@@ -68,6 +60,7 @@ class ReadModelStyleLayout @JvmOverloads constructor(
             setScreenBrightness(progress)
         }
         binding.readBrightnessProgress.setOnSeekEndListener {
+            ReadSettingsDispatch(1).invoke(binding.readBrightnessProgress.progress.toFloat())
         }
     }
 
@@ -159,5 +152,9 @@ class ReadModelStyleLayout @JvmOverloads constructor(
          * Matches the ivModeBg0 tile, which sets styleSelect to 0.
          */
         const val DEFAULT_STYLE = 0
+
+        /** Sets the window's brightness (0 to 255, or -1 for the system's) as the slider moves. */
+        @JvmStatic
+        fun applyBrightness(layout: ReadModelStyleLayout, value: Float) = layout.setScreenBrightness(value)
     }
 }
