@@ -10,6 +10,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.obnotra.velrotor.await
 import com.obnotra.velrotor.home.HomeMainActivity
 import com.obnotra.velrotor.profile.activity.RewardListActivity
+import com.velrotor.kt.common.ui.LotteryWebActivity
 import com.obnotra.velrotor.profile.adapter.CoinExchangeAdapter
 import com.obnotra.velrotor.profile.databinding.ProfileRewardTaskItemViewBinding
 import com.obnotra.velrotor.profile.fragment.ProfileFragment
@@ -35,8 +36,8 @@ import unnamed.AccountApi
 /**
  * J19/J20 from the start's profile tab against the backend stand-in: coins and check-in state
  * shown, a check-in marks the day, claiming a task (the notification task, the rewarded-ad task up
- * to its cap) adds its coins and a record, and a coin exchange is refused with too few coins and
- * once more within seven days.
+ * to its cap) adds its coins and a record, the spin button opens the lottery, and a coin exchange
+ * is refused with too few coins and once more within seven days.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileTest {
@@ -107,6 +108,12 @@ class ProfileTest {
         assertEquals(0.6f, v.layoutAdTask.btnTaskAdSub.alpha)
         v.layoutAdTask.btnTaskAdSub.performClick()
         waitFor("records") { records() == 5 }
+
+        // The spin button opens the lottery.
+        v.btnTaskSpinGo.performClick()
+        val lottery = shadowOf(app).nextStartedActivity
+        assertEquals(LotteryWebActivity::class.java.name, lottery.component!!.className)
+        assertEquals(4, lottery.getIntExtra("pageType", 0))
 
         // 270 coins buy no day pass (500): the row is not clickable and the stand-in refuses.
         val list = RecyclerView(rewards).apply { layoutManager = LinearLayoutManager(rewards) }
