@@ -1,24 +1,23 @@
 package unnamed
 
 import android.graphics.Color
-import android.os.SystemClock
 import android.os.Trace
-import android.telephony.TelephonyManager
-import android.text.TextUtils
 import android.util.Log
 import android.view.ViewGroup
 import android.view.ViewParent
 import android.widget.RelativeLayout
+import androidx.core.graphics.TypefaceCompat
+import androidx.core.graphics.TypefaceCompatUtil
+import androidx.lifecycle.Lifecycle
 import androidx.media3.ui.PlayerControlView
 import androidx.media3.ui.PlayerView
 import com.google.android.libraries.ads.mobile.sdk.nativead.MediaView
-import com.google.android.material.sidesheet.SideSheetBehavior
-import com.google.android.material.timepicker.MaterialTimePicker
-import com.hjq.permissions.core.RequestPermissionDelegateImpl
-import com.hjq.permissions.core.RequestPermissionDelegateImplByDangerous
-import com.hjq.permissions.core.RequestPermissionDelegateImplBySpecial
-import com.hjq.permissions.core.RequestPermissionLogicPresenter
+import com.google.android.material.tabs.TabLayoutMediator
+import com.obnotra.velrotor.home.adapter.HistoryTabAdapter
+import com.obnotra.velrotor.read.config.ReadBookConfig
+import com.obnotra.velrotor.read.databinding.ReadMenuModeLayoutviewBinding
 import com.velrotor.kt.common.ui.LotteryWebActivity
+import com.velrotor.kt.core.utils.ext.appCxt
 import com.velrotor.kt.core.resource.layouts.SubtitleView
 import com.obnotra.velrotor.home.activity.NewSearchActivity
 import com.obnotra.velrotor.home.fragment.FavoriteFragment
@@ -27,8 +26,6 @@ import com.obnotra.velrotor.home.fragment.LikeFragment
 import com.obnotra.velrotor.home.fragment.PlayHistoryFragment
 import com.obnotra.velrotor.profile.activity.SettingActivity
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.ss.ttvideoengine.preRender.PreRenderController
-import java.util.Locale
 import java.util.concurrent.RejectedExecutionException
 
 /**
@@ -79,62 +76,10 @@ class ActivityRunnable(val `this`: Any, val kind: Int) : Runnable {
     private fun refreshNetworkState() {
         val holder = this.`this` as WeakRefHolder
         // The holder keeps only a weak reference; once it is collected there is nothing to update.
-        val stateHolder = holder.ref.get() as StateHolder? ?: return
-        val currentState = holder.counter.currentState()
-        val networkState = stateHolder.networkState
-        synchronized(networkState) {
-            // Only state 0 or a forced state is acted on; any other state leaves everything
-            // unchanged.
-            if (networkState.state == 0 || networkState.forced) {
-                // The same state with a known country needs no work.
-                if (networkState.state == currentState && networkState.countryCode != null) {
-                    return
-                } else {
-                    networkState.state = currentState
-                    // These states are stored but skip the country lookup, the sample and the
-                    // reset below.
-                    if (currentState == 1 || currentState == 0 || currentState == 8) {
-                        return
-                    } else {
-                        if (networkState.countryCode == null) {
-                            // Prefer the network country, fall back to the default locale
-                            val context = networkState.context
-                            val systemService =
-                                if (context != null) context.getSystemService("phone") as TelephonyManager? else null
-                            val networkCountryIso = systemService?.networkCountryIso
-                            // The country code is looked up once and kept across later state
-                            // changes; "phone" is the Context.TELEPHONY_SERVICE name.
-                            networkState.countryCode =
-                                if (networkCountryIso != null && !TextUtils.isEmpty(networkCountryIso)) {
-                                    CaseUtil.toUpperInvariant(networkCountryIso)
-                                } else {
-                                    CaseUtil.toUpperInvariant(Locale.getDefault().country)
-                                }
-                        }
-                        networkState.currentType = networkState.resolveType(currentState)
-                        val now = SystemClock.elapsedRealtime()
-                        // The first sample has no earlier timestamp, so its interval is 0.
-                        // Otherwise, for example, 1000 ms then 1500 ms gives 500. toInt wraps for
-                        // gaps beyond about 24.8 days.
-                        val dt = if (networkState.sampleCount > 0) (now - networkState.lastElapsed).toInt() else 0
-                        networkState.recordSample(dt, networkState.pendingBytes, networkState.currentType)
-                        networkState.lastElapsed = now
-                        // Counters restart so the next sample counts only bytes after this change.
-                        networkState.pendingBytes = 0L
-                        networkState.lostBytes = 0L
-                        networkState.pendingCount = 0L
-                        // The buffer is emptied so the next estimate starts from no entries.
-                        val buffer = networkState.buffer
-                        buffer.entries.clear()
-                        buffer.sortOrder = -1
-                        buffer.nextIndex = 0
-                        buffer.totalWeight = 0
-                        return
-                    }
-                }
-            }
-            return
-        }
+        val meter = holder.ref.get() ?: return
+        // The bandwidth meter takes the current network type; on a change it restarts its
+        // estimate for that network.
+        meter.setNetworkTypeOverride(holder.counter.networkType)
     }
 
     override fun run() {
@@ -158,17 +103,18 @@ class ActivityRunnable(val `this`: Any, val kind: Int) : Runnable {
                     // Each Trace section ends in a finally, so a failure inside leaves no section
                     // open.
                     val repo = try {
-                        Trace.beginSection(TraceUtil.sectionName("TypefaceCompat.createFromFontInfo"))
+                        Trace.beginSection("TypefaceCompat.createFromFontInfo")
                         val typeface = try {
-                            TypefaceFactory.impl.createFromFontInfo(
+                            TypefaceCompat.createFromFontInfo(
                                 task.context,
+                                null,
                                 arrayOf(info),
                                 0,
                             )
                         } finally {
                             Trace.endSection()
                         }
-                        val stream = FileBuffers.mapFile(task.context, info.uri)
+                        val stream = TypefaceCompatUtil.mmap(task.context, null, info.uri)
                         // A missing buffer or typeface is reported as a failure rather than
                         // building a repo.
                         if (stream == null || typeface == null) {
@@ -176,7 +122,7 @@ class ActivityRunnable(val `this`: Any, val kind: Int) : Runnable {
                         }
                         Trace.beginSection("EmojiCompat.MetadataRepo.create")
                         try {
-                            AdapterHolder(typeface, MetadataParser.parse(stream))
+                            MetadataRepo(typeface, stream)
                         } finally {
                             Trace.endSection()
                         }
@@ -217,7 +163,7 @@ class ActivityRunnable(val `this`: Any, val kind: Int) : Runnable {
                         fragment.favoriteFragment,
                         fragment.likeFragment
                     )
-                    val adapter = TabPagerAdapter(activity, list)
+                    val adapter = HistoryTabAdapter(activity, list.filterNotNull())
                     viewPager.adapter = adapter
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -225,9 +171,9 @@ class ActivityRunnable(val `this`: Any, val kind: Int) : Runnable {
                 fragment.binding!!.tabLayout.setSelectedTabIndicatorColor(Color.TRANSPARENT)
                 fragment.binding!!.tabLayout.setSelectedTabIndicator(0)
                 val titles = listOf(
-                    fragment.resources.getString(StringRes.history),
-                    fragment.resources.getString(StringRes.favorite),
-                    fragment.resources.getString(StringRes.like)
+                    fragment.resources.getString(R.string.history),
+                    fragment.resources.getString(R.string.favorite),
+                    fragment.resources.getString(R.string.like)
                 )
                 val tabLayout = fragment.binding!!.tabLayout
                 val viewPager = fragment.binding!!.viewPager
@@ -236,25 +182,14 @@ class ActivityRunnable(val `this`: Any, val kind: Int) : Runnable {
                     viewPager,
                     DispatchCallback(16, fragment, titles)
                 )
-                // A mediator can be attached only once.
-                if (mediator.attached) {
-                    throw IllegalStateException("TabLayoutMediator is already attached")
-                }
-                // The adapter must already be on the ViewPager2; it is read here, not later.
-                val pagerAdapter = viewPager.adapter
-                mediator.adapter = pagerAdapter
-                if (pagerAdapter == null) {
+                // The adapter must already be on the ViewPager2; attaching reads it then. Tabs
+                // follow the pages and a tapped tab turns to its page.
+                if (viewPager.adapter == null) {
                     throw IllegalStateException("TabLayoutMediator attached before ViewPager2 has an adapter")
                 }
-                mediator.attached = true
-                viewPager.registerOnPageChangeCallback(TabPageChangeCallback(tabLayout))
-                tabLayout.a(TabClickTask(viewPager, 2))
-                pagerAdapter.registerAdapterDataObserver(PagerAdapterObserver(mediator, 0))
-                // Tabs are filled only after the page callback and the adapter observer are
-                // registered.
-                mediator.populateTabs()
-                tabLayout.m(viewPager.currentItem, 0.0f, true, true, true)
-                fragment.binding!!.tabLayout.a(TabClickTask(fragment, 0))
+                mediator.attach()
+                tabLayout.setScrollPosition(viewPager.currentItem, 0.0f, true, true)
+                fragment.binding!!.tabLayout.addOnTabSelectedListener(TabSelectionHandler(fragment, 0))
             }
 
             2 -> {
@@ -268,8 +203,8 @@ class ActivityRunnable(val `this`: Any, val kind: Int) : Runnable {
             }
 
             4 -> {
-                val callback = this.`this` as CallbackRunnable
-                NetLog.beginSection("Cronet JavaUrlRequest.AsyncUrlRequestCallback#executeOnFallbackExecutor  onFailed running callback")
+                val callback = this.`this` as Runnable
+                Trace.beginSection("Cronet JavaUrlRequest.AsyncUrlRequestCallback#executeOnFallbackExecutor  onFailed running callback")
                 try {
                     callback.run()
                 } catch (e: Throwable) {
@@ -318,11 +253,9 @@ class ActivityRunnable(val `this`: Any, val kind: Int) : Runnable {
             }
 
             9 -> {
-                val picker = this.`this` as MaterialTimePicker
-                val backgroundAnimation = picker.i
-                if (backgroundAnimation is com.google.android.material.timepicker.h) {
-                    backgroundAnimation.c()
-                }
+                // An animation that ends when its view is gone (a dialog's background one).
+                val backgroundAnimation = this.`this` as android.animation.Animator
+                backgroundAnimation.end()
             }
 
             10 -> {
@@ -332,7 +265,7 @@ class ActivityRunnable(val `this`: Any, val kind: Int) : Runnable {
                 // Only RelativeLayout params are adjusted. Reassigning them makes the view lay out
                 // again.
                 if (params != null) {
-                    params.addRule(RelativeLayout.ABOVE, AdResId.ll_content)
+                    params.addRule(RelativeLayout.ABOVE, R.id.ll_content)
                     params.removeRule(RelativeLayout.CENTER_IN_PARENT)
                     mediaView.layoutParams = params
                 }
@@ -349,9 +282,9 @@ class ActivityRunnable(val `this`: Any, val kind: Int) : Runnable {
 
             13 -> {
                 val activity = this.`this` as NewSearchActivity
-                val binding = activity.binding!!
+                val binding = activity.getBinding()
                 val view = binding.llSearchContent
-                val statusBarHeight = StatusBarUtil.statusBarHeight(view)
+                val statusBarHeight = StatusBarUtil.getStatusBarHeight()
                 // The status bar height is added to the current top padding, so running this twice
                 // adds it twice.
                 binding.llSearchContent.setPadding(
@@ -364,7 +297,7 @@ class ActivityRunnable(val `this`: Any, val kind: Int) : Runnable {
 
             14 -> {
                 val view = this.`this` as PlayerControlView
-                view.o()
+                view.hide()
             }
 
             15 -> {
@@ -373,7 +306,7 @@ class ActivityRunnable(val `this`: Any, val kind: Int) : Runnable {
             }
 
             16 -> {
-                PreRenderController.b(this.`this` as PreRenderController)
+                (this.`this` as Runnable).run()
             }
 
             17 -> {
@@ -384,65 +317,46 @@ class ActivityRunnable(val `this`: Any, val kind: Int) : Runnable {
                 // pause set on an earlier run.
                 if (count == 0) {
                     lifecycleTask.paused = true
-                    owner.handleEvent(LifecycleEvent.ON_PAUSE)
+                    owner.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
                 }
                 if (lifecycleTask.limit == 0 && lifecycleTask.paused) {
-                    owner.handleEvent(LifecycleEvent.ON_STOP)
+                    owner.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
                     lifecycleTask.stopped = true
                 }
             }
 
             18 -> {
-                val binding = this.`this` as ReadBinding
+                val binding = this.`this` as ReadMenuModeLayoutviewBinding
 
                 // Night mode reads its own key. Both default to 100 when nothing is stored.
-                val brightness = if (NightModeCheck.isNightMode()) {
-                    CoroutineBuilders.getInt(
-                        AppContextHolder.context,
+                val brightness = if (ReadBookConfig.styleSelect == 4) {
+                    appCxt.getSharedPreferences("readConfig", 0).getInt(
                         "nightBrightness",
                         100
                     ).toFloat()
                 } else {
-                    CoroutineBuilders.getInt(
-                        AppContextHolder.context,
+                    appCxt.getSharedPreferences("readConfig", 0).getInt(
                         "brightness",
                         100
                     ).toFloat()
                 }
 
-                binding.chapterSeekBar.setBrightness(
-                    brightness,
+                binding.readBrightnessProgress.updateProgress(
+                    brightness.toInt(),
                     false
                 )
             }
 
-            19 -> {
-                val delegateImpl = this.`this` as RequestPermissionDelegateImpl
-                delegateImpl.handlerPermissionCallback()
-            }
-
-            20 -> {
-                val delegateImplByDangerous =
-                    this.`this` as RequestPermissionDelegateImplByDangerous
-                delegateImplByDangerous.handlerPermissionCallback()
-            }
-
-            21 -> {
-                val delegateImplBySpecial = this.`this` as RequestPermissionDelegateImplBySpecial
-                RequestPermissionDelegateImplBySpecial.a(delegateImplBySpecial)
-            }
-
-            22 -> {
-                val logicPresenter = this.`this` as RequestPermissionLogicPresenter
-                RequestPermissionLogicPresenter.c(logicPresenter)
+            19, 20, 21, 22 -> {
+                // A permission request's answer, handed back to its requester.
+                (this.`this` as Runnable).run()
             }
 
             23 -> {
                 val activity = this.`this` as SettingActivity
-                val binding = activity.binding
-                val binding2 = binding as SettingBinding
+                val binding = activity.viewBinding
 
-                val textView = binding2.cacheSizeText
+                val textView = binding.tvAppCacheSize
                 textView.text = "0KB"
             }
 
@@ -450,26 +364,23 @@ class ActivityRunnable(val `this`: Any, val kind: Int) : Runnable {
                 val task = this.`this` as SideSheetTask
                 // Cleared first so a new settle can be scheduled while this one runs.
                 task.scheduled = false
-                val behavior = task.sheet as SideSheetBehavior<*>
 
-                val dragHelper = behavior.i
+                val dragHelper = task.dragHelper
                 val target = task.target
                 // Settling continues while the drag helper still has motion. Otherwise the target
-                // is applied through x only when h is 2.
-                if (dragHelper != null && dragHelper.canSettle(true)) {
+                // state is applied only while the sheet is settling (state 2).
+                if (dragHelper != null && dragHelper.continueSettling(true)) {
                     task.settle(target)
-                } else if (behavior.h == 2) {
-                    behavior.x(target)
+                } else if (task.state == 2) {
+                    task.applyState(target)
                 }
             }
 
             25 -> {
                 val refreshLayout = this.`this` as SmartRefreshLayout
-                val listener = refreshLayout.c0
-                if (listener != null) {
-                    listener.onRefresh(refreshLayout)
-                } else {
-                    refreshLayout.p(2000, true, false)
+                // The refresh runs its listener; when none starts, it finishes after 2 s.
+                if (!refreshLayout.autoRefresh()) {
+                    refreshLayout.finishRefresh(2000, true, false)
                 }
             }
 
@@ -482,7 +393,7 @@ class ActivityRunnable(val `this`: Any, val kind: Int) : Runnable {
                     val iterator = holder.listeners.iterator()
                     while (iterator.hasNext()) {
                         val listener = iterator.next() as SurfaceListener
-                        listener.player.setOutputSurface(null)
+                        listener.player.setVideoSurface(null)
                     }
                 }
                 val surfaceTexture = holder.surfaceTexture
@@ -498,7 +409,7 @@ class ActivityRunnable(val `this`: Any, val kind: Int) : Runnable {
             }
 
             27 -> {
-                val holder = this.`this` as BlockHolder
+                val holder = this.`this` as () -> Unit
                 holder.invoke()
             }
 

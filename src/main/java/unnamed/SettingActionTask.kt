@@ -104,7 +104,7 @@ class SettingActionTask(
                 }
                 // Posted only after both directories are processed, so the UI callback sees the
                 // final state. runOnUiThread keeps view work on the main thread.
-                settingActivity.runOnUiThread { settingActivity.viewBinding.tvAppCacheSize.text = "0KB" }
+                settingActivity.runOnUiThread(ActivityRunnable(settingActivity, 23))
             }
 
             2 -> {

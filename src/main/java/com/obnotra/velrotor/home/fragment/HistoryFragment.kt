@@ -10,14 +10,10 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
-import com.google.android.material.tabs.TabLayoutMediator
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.obnotra.velrotor.home.R
-import com.obnotra.velrotor.home.adapter.HistoryTabAdapter
 import com.obnotra.velrotor.home.databinding.HomeHistoryTabFragmentBinding
-import com.obnotra.velrotor.home.databinding.HomeHistoryTabItemViewBinding
+import unnamed.ActivityRunnable
 import unnamed.MainClickListener
-import unnamed.TabSelectionHandler
 
 /**
  * The history tab of the home screen: its pages (watch and read history first) under a row of
@@ -42,24 +38,7 @@ class HistoryFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        historyFragment = PlayHistoryFragment()
-        favoriteFragment = FavoriteFragment()
-        likeFragment = LikeFragment()
-        viewPager.adapter = HistoryTabAdapter(
-            requireActivity(),
-            listOf<Fragment>(historyFragment!!, favoriteFragment!!, likeFragment!!)
-        )
-        val titles = listOf(
-            getString(R.string.history),
-            getString(R.string.favorite),
-            getString(R.string.like)
-        )
-        TabLayoutMediator(tabLayout, viewPager) { tab, position ->
-            val item = HomeHistoryTabItemViewBinding.inflate(layoutInflater)
-            item.textView.text = titles[position]
-            tab.customView = item.root
-        }.attach()
-        tabLayout.addOnTabSelectedListener(TabSelectionHandler(this, 0))
+        ActivityRunnable(this, 1).run()
         tabLayout.getTabAt(viewPager.currentItem)?.let { setTabSelected(it, true) }
         // The favourites page has its edit mode started from here; the watch history page has its
         // own edit button.

@@ -3,7 +3,7 @@ package com.velrotor.kt.common.ui
 import android.os.Bundle
 import com.velrotor.kt.common.databinding.CommonLotteryWebActivityBinding
 import com.velrotor.kt.core.mvvm.activity.BaseActivity
-import unnamed.LogUtil2
+import unnamed.ActivityRunnable
 
 /**
  * Route /common/lottery (pageType 4 from the wallet): the lottery page full screen. The WebView
@@ -20,16 +20,7 @@ class LotteryWebActivity : BaseActivity() {
         setContentView(viewBinding.root)
         viewBinding.webView.pageType = intent.getIntExtra("pageType", 4)
         viewBinding.icClose.setOnClickListener { finish() }
-        viewBinding.webView.post {
-            // The activity may have ended or dropped its binding before this runs; the WebView
-            // is then left alone.
-            if (isFinishing || isDestroyed || binding == null) return@post
-            try {
-                binding!!.webView.init()
-            } catch (e: Exception) {
-                LogUtil2.logError("VideoPlayerActivity", "WebView初始化失败", e)
-            }
-        }
+        viewBinding.webView.post(ActivityRunnable(this, 8))
     }
 
     override fun onDestroy() {
