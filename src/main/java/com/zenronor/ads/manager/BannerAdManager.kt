@@ -10,6 +10,7 @@ import com.google.android.libraries.ads.mobile.sdk.banner.AdView
 import unnamed.AdAppHelper
 import unnamed.LogUtil
 import unnamed.MembershipType
+import unnamed.R
 
 import java.lang.ref.WeakReference
 import java.util.concurrent.CancellationException
@@ -43,10 +44,10 @@ class BannerAdManager : DefaultLifecycleObserver {
     private var observerAttached = false
 
     @Volatile
-    var retryJob: Job? = null
+    internal var retryJob: Job? = null
 
     @Volatile
-    var retryCount = 0
+    internal var retryCount = 0
 
     @Volatile
     private var active = false
@@ -228,7 +229,7 @@ class BannerAdManager : DefaultLifecycleObserver {
     /**
      * 调度重试请求
      */
-    fun scheduleRetry() {
+    internal fun scheduleRetry() {
         synchronized(this) {
             if (!active) {
                 LogUtil.logDebug(TAG, "当前非活跃状态，跳过重试")
