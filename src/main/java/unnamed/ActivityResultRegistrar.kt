@@ -27,9 +27,11 @@ class ActivityResultRegistrar : Application.ActivityLifecycleCallbacks {
     constructor(activity: FragmentActivity, registry: ActivityResultCaller) {
         this.mode = 0
         this.activity = activity
+        // The sign-in screen's answer (CallbackAdapter2's kind 12).
         this.launcher = registry.registerForActivityResult(
-            ActivityResultContracts.StartActivityForResult()
-        ) { result -> cache = result }
+            ActivityResultContracts.StartActivityForResult(),
+            CallbackAdapter2(this, 12)::onActivityResult
+        )
         // Registered on the application, so callbacks arrive for every activity; the handlers
         // compare against the held activity.
         activity.application.registerActivityLifecycleCallbacks(this)

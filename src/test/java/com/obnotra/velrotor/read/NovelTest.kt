@@ -55,8 +55,11 @@ class NovelTest {
 
         assertEquals(listOf("Popular", "New", "Completed"), ranking.rankListAdapter!!.items.map { it.name })
         assertEquals("Married by Mistake", ranking.rankingChildDataAdapter!!.items.first().title)
-        // Recommended books: the first page of ten of the fifteen books.
+        // Recommended books: the first page of ten of the fifteen books; load more adds the rest.
         assertEquals(10, fragment.homeRecommendBookAdapter.itemCount)
+        loadMore(fragment.binding!!.refreshLayout)
+        waitFor(step = step) { fragment.homeRecommendBookAdapter.itemCount == 15 }
+        assertEquals(2, fragment.pageIndex)
 
         ranking.binding.rankingListView.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         assertEquals("Witch of the Salt Marsh", ranking.rankingChildDataAdapter!!.items.first().title)

@@ -3,6 +3,7 @@ package com.obnotra.velrotor.profile.activity
 import android.os.Bundle
 import android.widget.Toast
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.chad.library.adapter4.BaseQuickAdapter
 import com.obnotra.velrotor.profile.adapter.LanguageAdapter
 import com.obnotra.velrotor.profile.databinding.ProfileLanguageSettingActivityBinding
 import com.velrotor.kt.core.datamanger.bean.VoLanguageCode
@@ -10,6 +11,7 @@ import com.velrotor.kt.core.manger.LanguageDataManger
 import com.velrotor.kt.core.manger.LanguageManager
 import com.velrotor.kt.core.mvvm.viewmodel.BaseViewModel
 import unnamed.BaseVmActivity
+import unnamed.CallbackAdapter2
 import unnamed.LanguageClickListener
 
 /**
@@ -37,11 +39,11 @@ class LanguageSettingActivity : BaseVmActivity<BaseViewModel, ProfileLanguageSet
     }
 
     override fun initListener() {
-        languageAdapter.setOnItemClickListener { adapter, _, position ->
-            val language = adapter.getItem(position) ?: return@setOnItemClickListener
-            selectedLanguage = language
-            languageAdapter.setSelectPos(language.languageCode)
-        }
+        // A row picked becomes the selected language (CallbackAdapter2's kind 22).
+        @Suppress("UNCHECKED_CAST")
+        languageAdapter.setOnItemClickListener(
+            CallbackAdapter2(this, 22) as BaseQuickAdapter.OnItemClickListener<VoLanguageCode>
+        )
         viewBinding.customNavigationBar.setBackClickListener(LanguageClickListener(this, 0))
         viewBinding.tvConfirm.setOnClickListener(LanguageClickListener(this, 1))
     }

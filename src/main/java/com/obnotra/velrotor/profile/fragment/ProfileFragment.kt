@@ -23,11 +23,11 @@ import com.velrotor.kt.common.user.UserManager
 import com.velrotor.kt.core.datamanger.bean.AdFreeVideoInfo
 import com.velrotor.kt.core.datamanger.bean.VoCheckInInfo
 import com.velrotor.kt.core.mvvm.dialog.LoadingDialog
+import unnamed.CallbackAdapter2
 import unnamed.MainClickListener
 import unnamed.Navigator
 import unnamed.ProfileClickListener
 import unnamed.ProfileFragmentCallback
-import unnamed.TaggedHandler
 
 /**
  * The profile tab of HomeMainActivity: the user, VIP and subscription state, coins, the daily
@@ -44,11 +44,12 @@ class ProfileFragment : Fragment() {
 
     fun getViewModel(): ProfileViewModel = mViewModel
 
-    /** The Google sign-in sheet of the login button; its result signs in (TaggedHandler kind 6). */
+    /**
+     * The Google sign-in sheet of the login button; an accepted result signs in (CallbackAdapter2
+     * kind 25, which hands the answer to TaggedHandler kind 6).
+     */
     val signInLauncher: ActivityResultLauncher<IntentSenderRequest> =
-        registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result ->
-            UserManager.instance.handleGoogleLoginResult(result.data, TaggedHandler(this, 6))
-        }
+        registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), CallbackAdapter2(this, 25)::onActivityResult)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         mDataBind = ProfileFragmentBinding.inflate(inflater, container, false)

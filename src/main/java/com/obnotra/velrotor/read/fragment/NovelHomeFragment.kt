@@ -12,6 +12,7 @@ import com.obnotra.velrotor.read.adapter.HomeRecommendBookAdapter
 import com.obnotra.velrotor.read.databinding.ReadNovelFragmentBinding
 import com.obnotra.velrotor.read.databinding.ReadNovelHeaderViewBinding
 import com.obnotra.velrotor.read.widget.ReadHomeRankingListLayout
+import unnamed.DelegateHolder
 import unnamed.NovelHomeCallback
 import unnamed.NovelHomeViewModel
 
@@ -50,11 +51,10 @@ class NovelHomeFragment : Fragment() {
         viewBinding.recyclerView.setAdapter(homeRecommendBookAdapter)
         val header = ReadNovelHeaderViewBinding.bind(viewBinding.recyclerView.addHeaderView(R.layout.read_novel_header_view))
         homeRankingLayout = header.homeRankingLayout
-        viewBinding.refreshLayout.setOnRefreshListener { refreshData() }
-        viewBinding.refreshLayout.setOnLoadMoreListener {
-            page++
-            loadBooks()
-        }
+        // A pull asks for the ranking again; load more asks for the next page (DelegateHolder).
+        val refreshListener = DelegateHolder(this, 0)
+        viewBinding.refreshLayout.setOnRefreshListener(refreshListener)
+        viewBinding.refreshLayout.setOnLoadMoreListener(refreshListener)
         viewBinding.stateLayout.showLoading()
         getViewModel().likeBooks.observe(viewLifecycleOwner) { result ->
             if (result != null) {
@@ -67,13 +67,6 @@ class NovelHomeFragment : Fragment() {
             }
         }
         header.homeRankingLayout.loadCachedData(NovelHomeCallback(this, 1))
-        loadBooks()
-    }
-
-    /** Asks for the ranking again and the recommended books from page 1. */
-    fun refreshData() {
-        page = 1
-        homeRankingLayout?.requestBookRanking()
         loadBooks()
     }
 

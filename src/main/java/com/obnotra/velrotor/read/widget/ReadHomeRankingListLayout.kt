@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.chad.library.adapter4.BaseQuickAdapter
 import com.google.gson.reflect.TypeToken
 import com.velrotor.kt.core.datamanger.sp.SPUtils
 import com.velrotor.kt.core.manger.LanguageManager
@@ -24,6 +25,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import unnamed.ApiClient
 import unnamed.BookApi
+import unnamed.CallbackAdapter2
 import unnamed.Navigator
 import unnamed.RankingChildDataAdapter
 
@@ -163,15 +165,11 @@ class ReadHomeRankingListLayout @JvmOverloads constructor(
                 false
             )
             rankingListView.adapter = rankListAdapter
-            // Positions outside rankData are ignored, so a click on a stale row does not move
-            // selectedIndex.
-            rankListAdapter?.setOnItemClickListener { _, _, position ->
-                rankData.getOrNull(position)?.let { rank ->
-                    selectedIndex = position
-                    rankListAdapter?.setSelectPosition(position)
-                    rankingChildDataAdapter?.submitList(rank.data)
-                }
-            }
+            // A rank tab picked shows its books (CallbackAdapter2's rank kind).
+            @Suppress("UNCHECKED_CAST")
+            rankListAdapter?.setOnItemClickListener(
+                CallbackAdapter2(this@ReadHomeRankingListLayout, 23) as BaseQuickAdapter.OnItemClickListener<VoRank>
+            )
             ivToFullList.setOnClickListener {
                 Navigator.navigate("/read/rank_category_list")
             }
