@@ -26,6 +26,11 @@ object ReadBookConfig {
         get() = prefs.getInt("styleSelect", 0)
         set(value) = prefs.edit().putInt("styleSelect", value).apply()
 
+    /** The same style under the name the style tiles' click listener uses; setting it posts nothing. */
+    var readStyleSelect: Int
+        get() = styleSelect
+        set(value) = prefs.edit().putInt("styleSelect", value).apply()
+
     /** The text size in sp; ReadSettingsDispatch sets it and lays the chapters out again. */
     var textSize: Int
         get() = prefs.getInt("textSize", 18)

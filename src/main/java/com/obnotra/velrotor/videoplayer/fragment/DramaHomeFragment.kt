@@ -35,6 +35,8 @@ import com.velrotor.kt.core.utils.ext.visible
 import unnamed.HomeTopVideoAdapter
 import unnamed.MainClickListener
 import unnamed.Navigator
+import unnamed.SwitchDelegate
+import com.chad.library.adapter4.BaseQuickAdapter
 
 /**
  * The drama tab of the home screen: the category tags, a banner of popular dramas and the grid of
@@ -70,7 +72,8 @@ class DramaHomeFragment : Fragment() {
         val viewBinding = binding!!
         viewBinding.tagRecycleView.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
         viewBinding.tagRecycleView.adapter = tagAdapter
-        tagAdapter.setOnItemClickListener { _, _, position -> selectCategory(position) }
+        @Suppress("UNCHECKED_CAST")
+        tagAdapter.setOnItemClickListener(SwitchDelegate(this, 0) as BaseQuickAdapter.OnItemClickListener<VoSubCategory>)
         viewBinding.ivShowBottomCategory.setOnClickListener { showCategoryPicker() }
         viewBinding.llTopSearchLayout.setOnClickListener(MainClickListener(1))
         viewBinding.btnToSpin.setOnClickListener(MainClickListener(18))
@@ -159,6 +162,9 @@ class DramaHomeFragment : Fragment() {
     }
 
     /** Picks the tag at [index]; picking the selected one again does nothing. */
+    /** A tab of the category bar tapped (SwitchDelegate's default kind). */
+    fun onTabSelected(position: Int) = selectCategory(position)
+
     fun selectCategory(index: Int) {
         val category = subCategories.getOrNull(index) ?: return
         if (category.id == selectedCategoryId) return
