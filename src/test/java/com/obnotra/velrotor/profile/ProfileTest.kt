@@ -7,8 +7,12 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.obnotra.velrotor.await
+import com.obnotra.velrotor.tap
 import com.obnotra.velrotor.home.HomeMainActivity
+import com.obnotra.velrotor.profile.activity.LanguageSettingActivity
+import com.obnotra.velrotor.profile.activity.OrdinarySubscriptionActivity
 import com.obnotra.velrotor.profile.activity.RewardListActivity
+import com.obnotra.velrotor.profile.activity.SettingActivity
 import com.obnotra.velrotor.profile.adapter.CoinExchangeAdapter
 import com.obnotra.velrotor.profile.databinding.ProfileRewardTaskItemViewBinding
 import com.obnotra.velrotor.profile.fragment.ProfileFragment
@@ -48,6 +52,34 @@ class ProfileTest {
             .exchangeCoin("""{"exchangeType":$type,"title":"pass"}""".toRequestBody("application/json".toMediaTypeOrNull()))
     ).first
 
+    /** Each row of the profile tab, tapped where it is drawn, opens its screen. */
+    @Test
+    fun profileRowsOpenTheirScreensOnATap() {
+        // A fresh stand-in: its user has no VIP yet, so the subscribe rows show.
+        BackendServer.stop()
+        BackendServer.start()
+        val app = RuntimeEnvironment.getApplication()
+        val home = Robolectric.buildActivity(
+            HomeMainActivity::class.java,
+            Intent(app, HomeMainActivity::class.java).putExtra("target_page", "checkIn_me")
+        ).setup().get()
+        val b = home.supportFragmentManager.fragments.filterIsInstance<ProfileFragment>().single().mDataBind!!
+        waitFor("user shown") { b.tvAccountId.text.toString() == "ID:10001" }
+        val rows = listOf(
+            b.btnEarn to RewardListActivity::class.java,
+            b.llSetting to SettingActivity::class.java,
+            b.llLanguage to LanguageSettingActivity::class.java,
+            b.btnSubStatus to OrdinarySubscriptionActivity::class.java,
+            b.flSubscribeViewLayout.binding.tvSubscribeBtn to OrdinarySubscriptionActivity::class.java,
+        )
+        for ((row, screen) in rows) {
+            tap(row)
+            assertEquals(screen.name, shadowOf(app).nextStartedActivity?.component?.className)
+        }
+        tap(b.llFeedBack)
+        assertEquals(Intent.ACTION_SENDTO, shadowOf(app).nextStartedActivity?.action)
+    }
+
     @Test
     fun profileTabCheckInClaimAndExchange() {
         BackendServer.start()
@@ -66,19 +98,19 @@ class ProfileTest {
         waitFor("check-in open") { checkIn.tvCheckInBtn.isEnabled }
         assertFalse(checkIn.ivDay1.isSelected)
 
-        // A check-in marks the day and adds the day's coins.
-        checkIn.tvCheckInBtn.performClick()
+        // A check-in (a tap on the button where it is drawn) marks the day and adds the day's coins.
+        tap(checkIn.tvCheckInBtn)
         waitFor("day marked") { checkIn.ivDay1.isSelected && !checkIn.tvCheckInBtn.isEnabled }
         waitFor("check-in coins") { b.tvCoins.text.toString() == "130 Coins" }
 
         // The wallet opens the reward list; claiming the task adds its coins and a record.
-        b.llMyWallet.performClick()
+        tap(b.llMyWallet)
         val routed = shadowOf(app).nextStartedActivity
         assertEquals(RewardListActivity::class.java.name, routed.component!!.className)
         val rewards = Robolectric.buildActivity(RewardListActivity::class.java, routed).setup().get()
         val v = rewards.viewBinding
         waitFor("task listed") { v.llTask.childCount == 1 }
-        ProfileRewardTaskItemViewBinding.bind(v.llTask.getChildAt(0)).btnTaskSub.performClick()
+        tap(ProfileRewardTaskItemViewBinding.bind(v.llTask.getChildAt(0)).btnTaskSub)
         waitFor("record listed") { rewards.recordAdapter.items.size == 1 }
         assertEquals(50, rewards.recordAdapter.items[0].coinAmount)
         waitFor("claimed coins") { UserManager.instance.userInfo?.coins == 180 && v.tvCoinsNum.text.toString() == "180" }

@@ -3,6 +3,7 @@ package com.obnotra.velrotor.home.fragment
 import android.os.Looper
 import backend.BackendServer
 import com.obnotra.velrotor.await
+import com.obnotra.velrotor.tap
 import com.obnotra.velrotor.videoplayer.apis.VideoPlayerApis
 import com.velrotor.kt.common.apis.CommonApis
 import com.velrotor.kt.common.apis.UserApis
@@ -55,12 +56,17 @@ class HistoryTest {
         waitFor { runBlocking(Dispatchers.IO) { appDb.playEpisodeHistoryDao.getAll().first() }.takeIf { it.isEmpty() } }
         waitFor { activity.getBinding().editBar.root.takeIf { it.visibility == View.GONE } }
 
-        // Read history: chapter index 3 of 12.
-        binding.btnTabNovel.performClick()
+        // Read history (its tab tapped where it is drawn): chapter index 3 of 12.
+        tap(binding.btnTabNovel)
         assertEquals(View.VISIBLE, binding.rvBookHistory.visibility)
         assertEquals("25% Read", waitFor { rowText(binding.rvBookHistory) })
         deleteAllChosen(activity, binding.btnEdit)
         waitFor { runBlocking(Dispatchers.IO) { appDb.bookHistoryDao.getAll().first() }.takeIf { it.isEmpty() } }
+
+        // Back to watch history by its tab.
+        tap(binding.btnTabDrama)
+        assertEquals(View.VISIBLE, binding.rvHistory.visibility)
+        assertEquals(View.GONE, binding.rvBookHistory.visibility)
     }
 
     @Test
@@ -74,7 +80,8 @@ class HistoryTest {
         val history = activity.supportFragmentManager.fragments.filterIsInstance<HistoryFragment>().first()
 
         // Favourites: the drama shows; edit, select all, delete: gone at the backend too.
-        history.viewPager.setCurrentItem(1, false)
+        tap(history.tabLayout.getTabAt(1)!!.view)
+        assertEquals(1, history.viewPager.currentItem)
         val favorites = waitFor { history.favoriteFragment!!.takeIf { f -> f.adapter.items.any { it.id == 3 } } }
         deleteAllChosen(activity, history.btnEdit)
         waitFor { favorites.adapter.items.takeIf { it.isEmpty() } }
@@ -82,27 +89,25 @@ class HistoryTest {
         assertTrue(left!!.dataResult.data.isEmpty())
 
         // Likes: the liked drama is listed.
-        history.viewPager.setCurrentItem(2, false)
+        tap(history.tabLayout.getTabAt(2)!!.view)
+        assertEquals(2, history.viewPager.currentItem)
         waitFor { history.likeFragment!!.adapter.items.firstOrNull { it.id == 1 } }
     }
 
     private fun json(s: String) = s.toRequestBody("application/json".toMediaTypeOrNull())
 
-    /** Edit, select all on the home edit bar, delete, and confirm with the dialog's "OK". */
+    /** Edit, select all on the home edit bar, delete, and confirm with the dialog's "OK": each tapped where it is drawn. */
     private fun deleteAllChosen(activity: HomeMainActivity, btnEdit: View) {
-        btnEdit.performClick()
-        idle()
+        tap(btnEdit)
         val editBar = activity.getBinding().editBar
         assertEquals(View.VISIBLE, editBar.root.visibility)
-        editBar.tvSelectAll.performClick()
         idle()
-        editBar.llDelete.performClick()
-        idle()
+        tap(editBar.tvSelectAll)
+        tap(editBar.llDelete)
         val dialog = ShadowDialog.getLatestDialog()
         val ok = dialog.findViewById<TextView>(com.velrotor.kt.core.R.id.btnCancel)!!
         assertEquals("OK", ok.text.toString())
-        ok.performClick()
-        idle()
+        tap(ok)
         assertTrue(!dialog.isShowing)
     }
 
