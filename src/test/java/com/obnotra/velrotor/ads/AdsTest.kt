@@ -11,6 +11,8 @@ import com.google.android.libraries.ads.mobile.sdk.common.PrecisionType
 import com.google.android.libraries.ads.mobile.sdk.nativead.NativeAdView
 import com.obnotra.velrotor.drama.App
 import com.obnotra.velrotor.home.HomeMainActivity
+import com.obnotra.velrotor.waitFor
+import com.velrotor.kt.core.firebase.FirebaseRemoteConfigManager
 import com.zenronor.ads.entity.RewardResult
 import com.zenronor.ads.manager.BannerAdManager
 import com.zenronor.ads.util.EventReport
@@ -20,6 +22,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,7 +52,7 @@ class AdsTest {
          "rewardVideoAdConfig2":{"enable":true,"adSequenceConfigs":[{"adId":"reward-1"}],"adRequestTimeout":5000},
          "ngsAdConfig":{"enable":true,"adSequenceConfigs":[{"adId":"full-1"}],"adShowInterval":60000},
          "bannerAdConfig":{"enable":true,"adSequenceConfigs":[{"adId":"banner-1"}]},
-         "nativeMediumAdConfig":{"enable":true,"adSequenceConfigs":[{"adId":"native-1"}]},
+         "nativeMediumAdConfig":{"enable":true,"adSequenceConfigs":[{"adId":"native-1"}],"maxShowAdsCount":1},
          "configVersion":"test-${System.nanoTime()}"}
     """.trimIndent()
 
@@ -66,10 +69,16 @@ class AdsTest {
         listOf(AdAppHelper.openAds, AdAppHelper.openAdsBackup, AdAppHelper.fullAds, AdAppHelper.fullAdsBackup,
             AdAppHelper.rewardVideoAds, AdAppHelper.rewardVideoAdsBackup).forEach { it.clear() }
         initAds(app)
-        // The app's default ad config arrives with remote config first; the test's replaces it.
-        repeat(500) { if (AdAppHelper.adConfig?.configVersion != "app-default") Thread.sleep(10) }
-        assertEquals("app-default", AdAppHelper.adConfig?.configVersion)
+        // The app's default ad config arrives with remote config first (activated on the main
+        // looper); the test's replaces it.
+        waitFor("app's ad config") { AdAppHelper.adConfig?.configVersion == "app-default" }
         runBlocking { AdConfigUpdater2.updateAdsListByConfig(config) }
+    }
+
+    /** The next test's App starts remote config afresh, as a new process would. */
+    @After
+    fun forgetRemoteConfig() {
+        FirebaseRemoteConfigManager.remoteConfig = null
     }
 
     /** Remote config activating with the app in front may hand the app's default ad config again. */
@@ -147,10 +156,23 @@ class AdsTest {
         val banner = FrameLayout(activity).also { content.addView(it) }
         val native = FrameLayout(activity).also { content.addView(it) }
         BannerAdManager.getInstance().attachToLifecycle(activity, banner, "reader")
+        // The banner loads after the first try to show it: it is shown as soon as it has loaded,
+        // not at the manager's retry a minute later.
+        assertEquals(0, banner.childCount)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(banner.getChildAt(0) is AdView)
         var nativeShown: Any? = null
         AdAppHelper.loadNativeMediumAd(native, "feed") { nativeShown = it }
-        idleUntil { banner.childCount > 0 && nativeShown == true }
-        assertTrue(banner.getChildAt(0) is AdView)
+        idleUntil { nativeShown == true }
         assertTrue(native.getChildAt(0) is NativeAdView)
+        // The native ad's impression counts against its daily cap of one: a second slot stays empty.
+        idleUntil { SpUtil.getInt(app, "adsNativeMediumShowCount", 0) == 1 }
+        assertEquals(1, SpUtil.getInt(app, "adsNativeMediumShowCount", 0))
+        val second = FrameLayout(activity).also { content.addView(it) }
+        var secondShown: Any? = null
+        AdAppHelper.loadNativeMediumAd(second, "feed") { secondShown = it }
+        idleUntil { secondShown != null }
+        assertEquals(false, secondShown)
+        assertEquals(0, second.childCount)
     }
 }
