@@ -1193,7 +1193,7 @@ object AdAppHelper : AdManager {
         }
     }
 
-    fun showRewardVideoAd(activity: Activity, source: String, callback: (Any?) -> Unit) {
+    fun showRewardVideoAd(activity: Activity, source: String, callback: (Any?) -> Any?) {
         // 检查AdHelper状态
         val helper = rewardVideoRequest.getHelper()
 

@@ -4,13 +4,15 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.zenronor.ads.entity.RewardResult
 import com.velrotor.kt.core.datamanger.bean.VoEpisodeInfo
 import com.velrotor.kt.core.datamanger.sp.SPUtils
+import com.velrotor.kt.core.utils.JsonUtils
+import com.obnotra.velrotor.videoplayer.util.HelpUtils
 import com.obnotra.velrotor.videoplayer.fragment.BaseShortPlayFragment
 
 /**
  * One class serves several callbacks, and branch picks which one. Each branch expects its own
  * argument type, so a mismatched argument throws ClassCastException.
  */
-class FragmentCallback(val fragment: BaseShortPlayFragment, val branch: Int) : Function1<Any?, Any?> {
+class FragmentCallback(val fragment: BaseShortPlayFragment<*, *>, val branch: Int) : Function1<Any?, Any?> {
 
     override fun invoke(it: Any?): Any? {
         when (branch) {
@@ -31,8 +33,7 @@ class FragmentCallback(val fragment: BaseShortPlayFragment, val branch: Int) : F
                 // 1 opens the subscription page. Any other value shows a reward ad whose result
                 // returns through branch 5, which the else case handles.
                 if (it as Int == 1) {
-                    CommonUtils.getInstance()
-                    Router.navigateTo("/profile/sub/ordinary_subscription")
+                    Navigator.navigate("/profile/sub/ordinary_subscription")
                     fragment.reportUnlockType(2)
                 } else {
                     fragment.unlockDialog?.dismiss()
@@ -57,19 +58,19 @@ class FragmentCallback(val fragment: BaseShortPlayFragment, val branch: Int) : F
             else -> {
                 it as RewardResult
                 fragment.hideLoading()
-                // Any result except CANCEL unlocks the episode.
-                if (it != RewardResult.CANCEL) {
+                // Only a reward that was shown and earned unlocks the episode.
+                if (it == RewardResult.SUCCESS) {
                     // Example: seriesId 12 and episodeIndex 3 give the key "12-3".
                     val id = fragment.seriesId.toString() + "-" + fragment.episodeIndex
                     try {
-                        if (!PlayerSettings.unlockVideoEpisodeList.contains(id)) {
-                            PlayerSettings.unlockVideoEpisodeList.add(id)
+                        if (!HelpUtils.unLockEpisodes.contains(id)) {
+                            HelpUtils.unLockEpisodes.add(id)
                         }
                         // The whole list is saved. A failed save is only printed, and playback
                         // still starts.
                         SPUtils.putString("SP_KEY_UNLOCK_VIDEO_EPISODE",
-                            JsonHelper2.toJson(
-                                PlayerSettings.unlockVideoEpisodeList
+                            JsonUtils.toJson(
+                                HelpUtils.unLockEpisodes
                             ) ?: ""
                         )
                     } catch (e: Exception) {

@@ -1,14 +1,13 @@
 package unnamed
 
 import com.velrotor.kt.core.datamanger.db.appDb
-import com.velrotor.kt.core.mvvm.viewmodel.BaseViewModel
 import com.obnotra.velrotor.videoplayer.fragment.BaseShortPlayFragment
 
 /**
  * 封装「加载上次播放记录」逻辑
  */
 internal class LatestEpisodeLoader(
-    private val fragment: BaseShortPlayFragment<BaseViewModel, ShortPlayBinding>
+    private val fragment: BaseShortPlayFragment<*, *>
 ) {
 
     /**

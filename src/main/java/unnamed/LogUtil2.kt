@@ -73,6 +73,7 @@ object LogUtil2 {
         return message
     }
 
+    @JvmStatic
     fun logDebug(loggerTag: String?, vararg msg: Any) {
         if (isDebuggable) {
             // With no message arguments, nothing is logged.

@@ -13,6 +13,7 @@ import com.obnotra.velrotor.read.activity.BookReadActivity
 import com.obnotra.velrotor.read.activity.RankCategoryListActivity
 import com.velrotor.kt.common.ui.LotteryWebActivity
 import com.obnotra.velrotor.videoplayer.activity.VideoPlayerActivity
+import com.obnotra.velrotor.videoplayer.activity.VideoShortListActivity
 import com.velrotor.kt.core.utils.ext.appCxt
 import com.velrotor.kt.core.utils.log.LogUtils
 
@@ -38,6 +39,7 @@ object Navigator {
         "/profile/sub/ordinary_subscription" to OrdinarySubscriptionActivity::class.java,
         "/common/lottery" to LotteryWebActivity::class.java,
         "/video_/video/player" to VideoPlayerActivity::class.java,
+        "/video_/video/short_list" to VideoShortListActivity::class.java,
     )
 
     @JvmField

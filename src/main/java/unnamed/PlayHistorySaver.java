@@ -36,8 +36,7 @@ public final class PlayHistorySaver implements Function0 {
             // idOrTime holds the row id that insert returns, which is then logged. In the update
             // branches the same variable holds the update time instead.
             idOrTime = AppDataBaseKt.getAppDb().getPlayEpisodeHistoryDao().insertPlayHistory(history);
-            int level = LogConfig.level;
-            args[0] = StringUtils.format(idOrTime, "插入新历史记录，ID: ");
+            args[0] = "插入新历史记录，ID: " + idOrTime;
             LogUtil2.logDebug("VideoPlayer", args);
          } else {
             PlayEpisodeHistoryDao dao = AppDataBaseKt.getAppDb().getPlayEpisodeHistoryDao();
@@ -63,8 +62,7 @@ public final class PlayHistorySaver implements Function0 {
          if (AppDataBaseKt.getAppDb().getPlayEpisodeHistoryDao().getByVideoIdAndEpisodeNum(history.getVideoId(), history.getEpisodeNum()) == null) {
             args = new Object[1];
             idOrTime = AppDataBaseKt.getAppDb().getPlayEpisodeHistoryDao().insertPlayHistory(history);
-            int level = LogConfig.level;
-            args[0] = StringUtils.format(idOrTime, "插入新历史记录，ID: ");
+            args[0] = "插入新历史记录，ID: " + idOrTime;
             LogUtil2.logDebug("VideoPlayer", args);
          } else {
             PlayEpisodeHistoryDao dao = AppDataBaseKt.getAppDb().getPlayEpisodeHistoryDao();

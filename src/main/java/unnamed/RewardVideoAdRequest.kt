@@ -60,7 +60,7 @@ class RewardVideoAdRequest(adAppHelperRef: WeakReference<AdAppHelper>) : BaseAdR
      * Shows a loaded rewarded ad; with none loaded yet it requests one and waits for it up to the
      * configured request timeout.
      */
-    suspend fun RewardVideoLoadRace(activity: Activity, source: String, callback: (Any?) -> Unit) {
+    suspend fun RewardVideoLoadRace(activity: Activity, source: String, callback: (Any?) -> Any?) {
         val timeout = (AdAppHelper.adConfig?.rewardVideoAdConfig2?.adRequestTimeout ?: 0).toLong()
         withTimeoutOrNull(timeout) {
             while (!isRewardVideoLoaded()) {

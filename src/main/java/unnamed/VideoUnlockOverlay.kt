@@ -7,17 +7,14 @@ import android.view.View
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
 import com.velrotor.kt.core.datamanger.bean.VoEpisodeInfo
-import com.zenronor.ads.entity.RewardResult
-import com.obnotra.velrotor.videoplayer.util.HelpUtils
 import com.obnotra.velrotor.videoplayer.viewmodel.VideoPlayerViewModel
 
 /**
  * Shown over the player when the episode on the page is locked (vipFlag, freeLimit, not VIP): the
- * subscription route, or a rewarded ad, which unlocks it. The unlocked id ("tvId-episodeNum") is
- * saved through HelpUtils and the listener starts the episode.
+ * choice of the subscription route (1) or a rewarded ad (2), answered to the list's
+ * FragmentCallback, which unlocks the episode only after a shown reward and starts it.
  */
 class VideoUnlockOverlay @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
@@ -30,7 +27,9 @@ class VideoUnlockOverlay @JvmOverloads constructor(
     var viewModel: VideoPlayerViewModel? = null
     var registrar: ActivityResultRegistrar? = null
     var episode: VoEpisodeInfo? = null
-    private var listener: (() -> Unit)? = null
+
+    /** The list's answer to the choice (FragmentCallback kind 4). */
+    var choiceCallback: ((Any?) -> Any?)? = null
 
     fun initView() {
         if (tvTitle.parent == null) {
@@ -42,8 +41,8 @@ class VideoUnlockOverlay @JvmOverloads constructor(
             addView(tvTitle)
             addView(btnSubscribe)
             addView(btnWatchAd)
-            btnSubscribe.setOnClickListener { Navigator.navigate("/profile/sub/ordinary_subscription") }
-            btnWatchAd.setOnClickListener { showRewardAd() }
+            btnSubscribe.setOnClickListener { choiceCallback?.invoke(1) }
+            btnWatchAd.setOnClickListener { choiceCallback?.invoke(2) }
         }
         visibility = View.GONE
     }
@@ -51,10 +50,6 @@ class VideoUnlockOverlay @JvmOverloads constructor(
     fun bind(viewModel: VideoPlayerViewModel, lifecycle: Lifecycle, registrar: ActivityResultRegistrar) {
         this.viewModel = viewModel
         this.registrar = registrar
-    }
-
-    fun setListener(listener: () -> Unit) {
-        this.listener = listener
     }
 
     fun show(episode: VoEpisodeInfo) {
@@ -67,17 +62,5 @@ class VideoUnlockOverlay @JvmOverloads constructor(
 
     fun dismiss() {
         visibility = View.GONE
-    }
-
-    /** Any answer but CANCEL unlocks the episode, which then plays. */
-    fun showRewardAd() {
-        val activity = context as? FragmentActivity ?: return
-        AdAppHelper.showRewardVideoAd(activity, "unlock_episode") { result ->
-            if (result != RewardResult.CANCEL) {
-                episode?.let { HelpUtils.saveUnLockEpisode("${it.tvId}-${it.episodeNum}") }
-                dismiss()
-                listener?.invoke()
-            }
-        }
     }
 }

@@ -15,6 +15,14 @@ import com.obnotra.velrotor.videoplayer.util.VideoPlayerHelper
 import com.obnotra.velrotor.videoplayer.viewHolders.ShortListViewHolder
 import com.obnotra.velrotor.waitFor
 import com.tencent.rtmp.TXLiveBase
+import com.obnotra.velrotor.profile.activity.OrdinarySubscriptionActivity
+import com.zenronor.ads.entity.RewardResult
+import unnamed.FragmentCallback
+import unnamed.Navigator
+import com.obnotra.velrotor.videoplayer.activity.VideoShortListActivity
+import com.velrotor.kt.core.network.mscommon.MSNetworkApi
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import com.velrotor.kt.common.user.UserManager
 import com.tencent.rtmp.TXVodPlayer
 import com.velrotor.kt.core.datamanger.db.appDb
@@ -146,7 +154,7 @@ class VideoPlayerTest {
     }
 
     @Test
-    fun aLockedEpisodeShowsTheUnlockOverlayAndARewardedAdUnlocksIt() {
+    fun aLockedEpisodeUnlocksOnlyAfterAShownRewardOrOpensTheSubscription() {
         HelpUtils.initSourceMap[1001] = true
         TXLiveBase.markLicenceLoaded(true)
         UserManager.instance.logout() // a guest without VIP, whatever other tests made of the account
@@ -158,10 +166,68 @@ class VideoPlayerTest {
         assertEquals(1, list.videoPlayListAdapter.playPosition)
         assertFalse(list.videoPlayerHelper!!.playing)
 
+        // The subscription choice opens the subscription page; the episode stays locked.
+        overlay.btnSubscribe.performClick()
+        assertEquals(OrdinarySubscriptionActivity::class.java.name,
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className)
+        assertFalse(HelpUtils.isUnLockEpisode("9-2"))
+
+        // The app's own ad config has no rewarded ad ready: no ad is shown, nothing is unlocked.
         overlay.btnWatchAd.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertFalse(HelpUtils.isUnLockEpisode("9-2"))
+        assertFalse(list.videoPlayerHelper!!.playing)
+
+        // The earned reward, as the ad layer answers it, unlocks the episode, which plays.
+        list.videoPlayerHelper!!.playVideo() // play again: the locked episode asks again
+        assertTrue(overlay.isShowing())
+        overlay.btnWatchAd.performClick()
+        FragmentCallback(list, 5)(RewardResult.SUCCESS)
         waitFor("unlocked and playing", step) { !overlay.isShowing() && list.videoPlayerHelper!!.playing }
         assertTrue(HelpUtils.isUnLockEpisode("9-2"))
         assertTrue(SPUtils.getString("SP_KEY_UNLOCK_VIDEO_EPISODE", "").contains("9-2"))
+    }
+
+    private fun backend(path: String): String =
+        OkHttpClient().newCall(Request.Builder().url(MSNetworkApi.baseUrl + path).build()).execute().use { it.body!!.string() }
+
+    @Test
+    fun thePlayersTitleBarLikeAndFavouriteFollowThePageAndReachTheBackend() {
+        HelpUtils.initSourceMap[1001] = true
+        TXLiveBase.markLicenceLoaded(true)
+        val activity = open(10)
+        waitFor("episode 1 playing", step) { playing(activity, 0) }
+        val list = list(activity)
+        // The title bar of the page: its episode, the speed and the CC switch (English subtitles).
+        val bar = list.binding!!
+        assertEquals("1", bar.videoTvTitle.text.toString())
+        assertEquals(android.view.View.VISIBLE, bar.videoLlSpeed.visibility)
+        assertEquals(android.view.View.VISIBLE, bar.ivSubtitleSwitch.visibility)
+
+        val control = (list.videoPlayListAdapter.getViewHolderForPosition(0) as ShortListViewHolder).binding.control.binding
+        assertFalse(control.ivCollect.isSelected)
+        control.ivCollect.performClick()
+        waitFor("favourite shown and stored", step) {
+            control.ivCollect.isSelected && backend("api/user/favorite_list?mediaType=1&pageNum=1&pageSize=50").contains("\"id\":10")
+        }
+        assertTrue(list.viewModel.mTvDetail.value!!.isCollected)
+
+        assertFalse(control.ivLike.isSelected)
+        control.ivLike.performClick()
+        waitFor("like shown and stored", step) {
+            control.ivLike.isSelected && backend("api/user/like_list?pageNum=1&pageSize=50").contains("\"id\":10")
+        }
+    }
+
+    @Test
+    fun theShortListRouteOpensTheListAtItsVideo() {
+        Navigator.navigateWithParams("/video_/video/short_list", "currentSvId" to 4)
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(VideoShortListActivity::class.java.name, started.component!!.className)
+        val activity = Robolectric.buildActivity(VideoShortListActivity::class.java, started).setup().get()
+        val list = activity.supportFragmentManager.findFragmentById(activity.viewBinding.flContent.id) as ShortListFragment
+        waitFor("its episodes listed", step) { list.videoPlayListAdapter.items.size == 3 }
+        assertEquals(4, list.videoPlayListAdapter.items[0].tvId)
     }
 
     @Test

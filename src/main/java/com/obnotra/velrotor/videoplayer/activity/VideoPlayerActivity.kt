@@ -276,7 +276,8 @@ class VideoPlayerActivity : BaseVmActivity<VideoPlayerViewModel, VideoPlayerBind
         val bundle = Bundle().apply {
             putInt("tvId", tvId ?: DEFAULT_INT_VALUE)
             putInt("mediaSource", mediaSource)
-            putInt("episodeNum", episodeNum ?: 1)
+            // Without an episode in the intent the list starts at the last one watched.
+            if (intent.hasExtra("episodeNum")) putInt("episodeNum", episodeNum ?: 1)
             putString("jsVideoId", jsVideoId ?: "")
             putString("pgVideoPlayId", pgVideoPlayId ?: "")
         }
@@ -301,7 +302,6 @@ class VideoPlayerActivity : BaseVmActivity<VideoPlayerViewModel, VideoPlayerBind
             requireBinding().unlockOverlay.bind(requireViewModel(), lifecycle, it)
         }
 
-        requireBinding().unlockOverlay.setListener(StartPlayAction(this, 0))
         requireBinding().playOverlay.setListener(StartPlayAction(this, 1))
         requireBinding().playOverlay.initView()
 

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
+import com.jeremyliao.liveeventbus.LiveEventBus
 import com.bytedance.sdk.shortplay.api.PSSDK
 import com.bytedance.sdk.shortplay.api.ShortPlay
 import com.bytedance.sdk.shortplay.api.ShortPlayFragment
@@ -26,6 +27,7 @@ import com.obnotra.velrotor.videoplayer.util.HelpUtils
 import com.obnotra.velrotor.videoplayer.viewmodel.VideoPlayerViewModel
 import com.obnotra.velrotor.videoplayer.widget.pangle.PSCustomOverlayView
 import unnamed.DetailPageListener
+import unnamed.FragmentCallback
 import unnamed.FullAdProvider
 import unnamed.OverlayViewListener
 
@@ -97,6 +99,9 @@ class PSShortPlayListFragment : BaseShortPlayFragment<VideoPlayerViewModel, Vide
             if (info != null && shortPlayFragment == null) requestShortPlay(info.pgVideoPlayId?.toLongOrNull() ?: info.id.toLong())
         }
         viewModel.isLoading.observe(viewLifecycleOwner) { status -> setLoadStatus(status) }
+        // An episode picked on the details page or in a picker moves the feed to it.
+        LiveEventBus.get<Int>("SET_VIDEO_PLAY_POSITION").observe(viewLifecycleOwner) { FragmentCallback(this, 1)(it) }
+        LiveEventBus.get<VoEpisodeInfo>("video_note_select_change").observe(viewLifecycleOwner) { FragmentCallback(this, 0)(it) }
         loadDrama(true)
     }
 
@@ -143,8 +148,8 @@ class PSShortPlayListFragment : BaseShortPlayFragment<VideoPlayerViewModel, Vide
         info.episodeNum?.let { (activity as? VideoPlayerActivity)?.episodeNum = it }
     }
 
-    fun playEpisode(episodeNum: Int) {
-        shortPlayFragment?.startPlayIndex(episodeNum)
+    override fun playEpisode(num: Int?) {
+        num?.let { shortPlayFragment?.startPlayIndex(it) }
     }
 
     fun setLoadStatus(status: LoadStatus) {

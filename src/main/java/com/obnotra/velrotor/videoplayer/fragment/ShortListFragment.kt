@@ -31,6 +31,7 @@ import com.velrotor.kt.core.utils.JsonUtils
 import com.obnotra.velrotor.videoplayer.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import unnamed.FragmentCallback
 import unnamed.ShortListItemClickListener
 import unnamed.TaggedHandler
 import unnamed.insertAd
@@ -56,6 +57,9 @@ class ShortListFragment : BaseShortPlayFragment<VideoPlayerViewModel, VideoPlaye
     var episodeNum = 1
     var currentPosition = -1
 
+    /** False when the player was opened without an episode: it then starts at the last one watched. */
+    var openedAtEpisode = true
+
     /** The list's page events (TaggedHandler's player kind). */
     val pageListener = TaggedHandler(this, 12)
     lateinit var pageLayoutManager: LinearLayoutManager
@@ -76,6 +80,7 @@ class ShortListFragment : BaseShortPlayFragment<VideoPlayerViewModel, VideoPlaye
         tvId = arguments?.getInt("tvId") ?: 0
         mediaSource = arguments?.getInt("mediaSource", 1001) ?: 1001
         episodeNum = arguments?.getInt("episodeNum", 1) ?: 1
+        openedAtEpisode = arguments?.containsKey("episodeNum") == true
         viewModel = ViewModelProvider(requireActivity())[VideoPlayerViewModel::class.java]
         val viewBinding = binding ?: return
 
@@ -104,7 +109,7 @@ class ShortListFragment : BaseShortPlayFragment<VideoPlayerViewModel, VideoPlaye
         viewBinding.videoBtnBack.setOnClickListener { requireActivity().onBackPressed() }
         viewBinding.videoTvSpeed.text = "${HelpUtils.playSpeed}X"
         viewBinding.videoLlSpeed.setOnClickListener {
-            SelectSpeedBottomSheetDialog().apply { currentSpeed = HelpUtils.playSpeed; speedSelectListener = { setPlaySpeed(it) } }.show(childFragmentManager, "video_speed")
+            SelectSpeedBottomSheetDialog().apply { currentSpeed = HelpUtils.playSpeed; speedSelectListener = { FragmentCallback(this@ShortListFragment, 3)(it) } }.show(childFragmentManager, "video_speed")
         }
         viewBinding.statusLayoutView.setOnClickListener { loadEpisodes(false) }
         videoPlayListAdapter.addOnItemChildClickListener(R.id.iv_collect) { adapter, v, position ->
@@ -127,7 +132,8 @@ class ShortListFragment : BaseShortPlayFragment<VideoPlayerViewModel, VideoPlaye
             if (!list.isNullOrEmpty()) updateList()
         }
         viewModel.isLoading.observe(viewLifecycleOwner) { status -> updateLoadStatus(status) }
-        LiveEventBus.get<Int>("SET_VIDEO_PLAY_POSITION").observe(viewLifecycleOwner) { playEpisode(it) }
+        LiveEventBus.get<Int>("SET_VIDEO_PLAY_POSITION").observe(viewLifecycleOwner) { FragmentCallback(this, 1)(it) }
+        LiveEventBus.get<VoEpisodeInfo>("video_note_select_change").observe(viewLifecycleOwner) { FragmentCallback(this, 0)(it) }
         // The drama's favourite state, wherever it was changed, shows on the pages.
         LiveEventBus.get<Boolean>("FAVOURITE_CHANGE").observe(viewLifecycleOwner) { collected ->
             viewModel.mTvDetail.value?.isCollected = collected
@@ -146,6 +152,7 @@ class ShortListFragment : BaseShortPlayFragment<VideoPlayerViewModel, VideoPlaye
         val list = viewModel.mVideoList.value ?: return
         if (list === shownEpisodes) return
         shownEpisodes = list
+        if (!openedAtEpisode) latestEpisodeNum?.let { episodeNum = it }
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) { insertAd(list, this@ShortListFragment, episodeNum) }
     }
 
@@ -182,7 +189,7 @@ class ShortListFragment : BaseShortPlayFragment<VideoPlayerViewModel, VideoPlaye
     }
 
     /** Moves the list to the page of this episode number. */
-    fun playEpisode(num: Int?) {
+    override fun playEpisode(num: Int?) {
         val position = videoPlayListAdapter.items.indexOfFirst { it.episodeNum == num }
         if (position >= 0) {
             binding?.recyclerView?.scrollToPosition(position)
@@ -190,7 +197,7 @@ class ShortListFragment : BaseShortPlayFragment<VideoPlayerViewModel, VideoPlaye
         }
     }
 
-    fun setPlaySpeed(speed: Float?) {
+    override fun setPlaySpeed(speed: Float?) {
         val value = speed ?: return
         HelpUtils.playSpeed = value
         videoPlayerHelper?.setPlayerSpeed(value)
@@ -206,6 +213,7 @@ class ShortListFragment : BaseShortPlayFragment<VideoPlayerViewModel, VideoPlaye
     }
 
     override fun startPlay() {
+        (activity as? VideoPlayerActivity)?.isPaused = false
         videoPlayerHelper?.playVideo()
     }
 
@@ -225,6 +233,7 @@ class ShortListFragment : BaseShortPlayFragment<VideoPlayerViewModel, VideoPlaye
         (activity as? VideoPlayerActivity)?.let {
             it.isPaused = true
             it.viewBinding.unlockOverlay.show(info)
+            showUnlockDialog(it.viewBinding.unlockOverlay, info.tvId, info.episodeNum)
         }
     }
 
@@ -237,7 +246,9 @@ class ShortListFragment : BaseShortPlayFragment<VideoPlayerViewModel, VideoPlaye
     }
 
     override fun showNodeChoiceDialog() {
-        SelectNoteBottomSheet().apply { arguments = Bundle().apply { putInt("episode_num", episodeNum); putString("video_list", JsonUtils.toJson(videoPlayListAdapter.items)) } }.show(childFragmentManager, "select_node")
+        val sheet = SelectNoteBottomSheet().apply { arguments = Bundle().apply { putInt("episode_num", episodeNum); putString("video_list", JsonUtils.toJson(videoPlayListAdapter.items)) } }
+        episodeSheet = sheet
+        sheet.show(childFragmentManager, "select_node")
     }
 
     override fun onPlaybackStateChanged(position: Int, state: PlayState) {

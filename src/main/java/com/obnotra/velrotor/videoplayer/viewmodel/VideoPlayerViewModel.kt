@@ -33,6 +33,7 @@ import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONObject
+import unnamed.PlayHistorySaver
 
 class VideoPlayerViewModel : BaseSubscriptionViewModel() {
     override fun getSubProductIds(): MutableList<String> {
@@ -58,6 +59,7 @@ class VideoPlayerViewModel : BaseSubscriptionViewModel() {
      */
     fun insertHistory(title: String?, episodeInfo: VoEpisodeInfo?, episodeName: String? = "") {
         if (episodeInfo == null) return
+        val shortVideo = episodeInfo.videoType == 2
         // 按构造参数顺序传入
         val history = VoPlayEpisodeHistory(
             0,
@@ -77,29 +79,14 @@ class VideoPlayerViewModel : BaseSubscriptionViewModel() {
             "",
             "",
             episodeInfo.mediaSource ?: 0, // mediaSource
-            0,
-            1,
+            if (shortVideo) episodeInfo.svId ?: 0 else 0, // keyInt2: a short video's svId
+            if (shortVideo) 2 else 1, // keyInt3: 2 opens the short list from the history
             0,
             mTvDetail.value?.mediaType ?: 1, // mediaType
         )
-        viewModelScope.runOnIO {
-                // History is keyed by videoId and episodeNum. An existing row keeps its other
-                // fields and only has its time, title, cover and keyInt5 refreshed.
-                val hasHistory = appDb.getPlayEpisodeHistoryDao().getByVideoIdAndEpisodeNum(history.videoId,history.episodeNum)
-                if (hasHistory==null){
-                    val nnnn = appDb.getPlayEpisodeHistoryDao().insertPlayHistory(history)
-                    LogUtils.d("VideoPlayer", "插入新历史记录，ID: $nnnn")
-                }else{
-                    appDb.getPlayEpisodeHistoryDao().updatePlayHistoryTimeAndTitle(
-                        history.videoId,
-                        history.episodeNum,
-                        history.updateTime,
-                        history.title,
-                        history.coverUrl ?: "",
-                        history.keyInt5
-                    )
-                }
-        }
+        // A short video's row is keyed by its svId (PlayHistorySaver kind 0), any other by videoId
+        // and episodeNum; an existing row only has its time, title and cover refreshed.
+        viewModelScope.runOnIO { PlayHistorySaver(history, if (shortVideo) 0 else 1).invoke() }
     }
 
     /**
