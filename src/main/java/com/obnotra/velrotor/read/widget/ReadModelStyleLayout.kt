@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat as ColorCompat
 import com.obnotra.velrotor.read.databinding.ReadMenuModeLayoutviewBinding
 import unnamed.MainClickListener
 import unnamed.R
+import unnamed.ReadSettingsDispatch
 
 /**
  * Reader panel for picking one of five page styles (0 to 4) and the screen brightness.
@@ -21,7 +22,8 @@ class ReadModelStyleLayout @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val prefs = context.getSharedPreferences("readConfig", 0)
+    @Suppress("DEPRECATION")
+    private val prefs = android.preference.PreferenceManager.getDefaultSharedPreferences(context)
 
     val binding: ReadMenuModeLayoutviewBinding =
         ReadMenuModeLayoutviewBinding.inflate(LayoutInflater.from(context), this, true)
@@ -58,6 +60,7 @@ class ReadModelStyleLayout @JvmOverloads constructor(
             setScreenBrightness(progress)
         }
         binding.readBrightnessProgress.setOnSeekEndListener {
+            ReadSettingsDispatch(1).invoke(binding.readBrightnessProgress.progress.toFloat())
         }
     }
 
@@ -149,5 +152,9 @@ class ReadModelStyleLayout @JvmOverloads constructor(
          * Matches the ivModeBg0 tile, which sets styleSelect to 0.
          */
         const val DEFAULT_STYLE = 0
+
+        /** Sets the window's brightness (0 to 255, or -1 for the system's) as the slider moves. */
+        @JvmStatic
+        fun applyBrightness(layout: ReadModelStyleLayout, value: Float) = layout.setScreenBrightness(value)
     }
 }
