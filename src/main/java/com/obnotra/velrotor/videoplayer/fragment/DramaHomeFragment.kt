@@ -34,6 +34,8 @@ import unnamed.DramaHomeRefreshListener
 import unnamed.HomeTopVideoAdapter
 import unnamed.MainClickListener
 import unnamed.Navigator
+import unnamed.SwitchDelegate
+import com.chad.library.adapter4.BaseQuickAdapter
 import unnamed.UiStateCollector
 
 /**
@@ -84,7 +86,8 @@ class DramaHomeFragment : Fragment() {
         val viewBinding = binding!!
         viewBinding.tagRecycleView.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
         viewBinding.tagRecycleView.adapter = tagAdapter
-        tagAdapter.setOnItemClickListener { _, _, position -> selectCategory(position) }
+        @Suppress("UNCHECKED_CAST")
+        tagAdapter.setOnItemClickListener(SwitchDelegate(this, 0) as BaseQuickAdapter.OnItemClickListener<VoSubCategory>)
         viewBinding.ivShowBottomCategory.setOnClickListener(CategoryClickListener(this, 0))
         viewBinding.llTopSearchLayout.setOnClickListener(MainClickListener(1))
         viewBinding.btnToSpin.setOnClickListener(MainClickListener(18))
@@ -131,6 +134,9 @@ class DramaHomeFragment : Fragment() {
     }
 
     /** Picks the tag at [index]; picking the selected one again does nothing. */
+    /** A tab of the category bar tapped (SwitchDelegate's default kind). */
+    fun onTabSelected(position: Int) = selectCategory(position)
+
     fun selectCategory(index: Int) {
         val category = subCategories.getOrNull(index) ?: return
         if (category.id == selectedCategoryId) return
