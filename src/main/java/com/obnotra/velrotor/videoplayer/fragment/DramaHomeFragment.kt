@@ -133,10 +133,10 @@ class DramaHomeFragment : Fragment() {
         DramaHomeRefreshCallback(this, 0).invoke(binding?.stateLayout, null)
     }
 
-    /** Picks the tag at [index]; picking the selected one again does nothing. */
     /** A tab of the category bar tapped (SwitchDelegate's default kind). */
     fun onTabSelected(position: Int) = selectCategory(position)
 
+    /** Picks the tag at [index]; picking the selected one again does nothing. */
     fun selectCategory(index: Int) {
         val category = subCategories.getOrNull(index) ?: return
         if (category.id == selectedCategoryId) return
