@@ -124,7 +124,7 @@ class DetailsEpisodeBottomSheetDialog : BottomSheetDialogFragment() {
         // Set up click listener for tabs
         // A tab click selects its group (SwitchDelegate kind 27).
         @Suppress("UNCHECKED_CAST")
-        episodeNumTabAdapter.setOnItemClickListener(SwitchDelegate(this, 27) as BaseQuickAdapter.OnItemClickListener<String>)
+        episodeNumTabAdapter.setOnItemClickListener(SwitchDelegate(this, 27) as BaseQuickAdapter.OnItemClickListener<Any>)
 
         //Listen for events when an episode is clicked
         detailsEpisodeAdapter.listener = { dismiss() }
@@ -137,8 +137,6 @@ class DetailsEpisodeBottomSheetDialog : BottomSheetDialogFragment() {
         centerTabAt(tabPosition) // Center Tab
         selectEpisodeGroup(tabPosition) // Scroll to the first episode of the group
     }
-
-    fun selectEpisodeTab(position: Int) = selectEpisodeGroup(position)
 
     fun selectEpisodeGroup(position: Int) {
         // This is set on every call, including the initial one from onViewCreated, not only on
