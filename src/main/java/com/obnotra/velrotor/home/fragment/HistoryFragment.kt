@@ -10,13 +10,10 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.tabs.TabLayout
-import com.google.android.material.tabs.TabLayoutMediator
 import com.jeremyliao.liveeventbus.LiveEventBus
-import com.obnotra.velrotor.home.R
-import com.obnotra.velrotor.home.adapter.HistoryTabAdapter
-import com.obnotra.velrotor.home.databinding.HomeHistoryTabItemViewBinding
+import com.obnotra.velrotor.home.databinding.HomeHistoryTabFragmentBinding
+import unnamed.ActivityRunnable
 import unnamed.MainClickListener
-import unnamed.TabSelectionHandler
 
 /**
  * The history tab of the home screen: its pages (watch and read history first) under a row of
@@ -28,37 +25,20 @@ class HistoryFragment : Fragment() {
     var favoriteFragment: FavoriteFragment? = null
     var likeFragment: LikeFragment? = null
 
-    lateinit var headerLayout: LinearLayout
-    lateinit var tabLayout: TabLayout
-    lateinit var viewPager: ViewPager2
-    lateinit var btnEdit: TextView
+    var binding: HomeHistoryTabFragmentBinding? = null
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.home_history_tab_fragment, container, false)
+    val headerLayout: LinearLayout get() = binding!!.headerLayout
+    val tabLayout: TabLayout get() = binding!!.tabLayout
+    val viewPager: ViewPager2 get() = binding!!.viewPager
+    val btnEdit: TextView get() = binding!!.btnEdit
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = HomeHistoryTabFragmentBinding.inflate(inflater, container, false)
+        return binding!!.root
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        headerLayout = view.findViewById<LinearLayout>(R.id.header_layout)!!
-        tabLayout = view.findViewById<TabLayout>(R.id.tab_layout)!!
-        viewPager = view.findViewById<ViewPager2>(R.id.view_pager)!!
-        btnEdit = view.findViewById<TextView>(R.id.btn_edit)!!
-        historyFragment = PlayHistoryFragment()
-        favoriteFragment = FavoriteFragment()
-        likeFragment = LikeFragment()
-        viewPager.adapter = HistoryTabAdapter(
-            requireActivity(),
-            listOf<Fragment>(historyFragment!!, favoriteFragment!!, likeFragment!!)
-        )
-        val titles = listOf(
-            getString(R.string.history),
-            getString(R.string.favorite),
-            getString(R.string.like)
-        )
-        TabLayoutMediator(tabLayout, viewPager) { tab, position ->
-            val item = HomeHistoryTabItemViewBinding.inflate(layoutInflater)
-            item.textView.text = titles[position]
-            tab.customView = item.root
-        }.attach()
-        tabLayout.addOnTabSelectedListener(TabSelectionHandler(this, 0))
+        ActivityRunnable(this, 1).run()
         tabLayout.getTabAt(viewPager.currentItem)?.let { setTabSelected(it, true) }
         // The favourites page has its edit mode started from here; the watch history page has its
         // own edit button.
@@ -72,6 +52,11 @@ class HistoryFragment : Fragment() {
             viewPager.isUserInputEnabled = mode == 0
             headerLayout.visibility = if (mode == 0) View.VISIBLE else View.INVISIBLE
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
     }
 
     companion object {

@@ -27,6 +27,7 @@ import unnamed.ExchangeViewModel
 import unnamed.ItemClickHandler
 import unnamed.MainClickListener
 import unnamed.TaggedHandler
+import unnamed.UiStateCollector
 import com.velrotor.kt.core.R as CoreR
 
 /**
@@ -66,7 +67,7 @@ class SubscriptActivity : BaseVmActivity<ExchangeViewModel, ProfileSubscriptView
     }
 
     override fun initData() {
-        lifecycleScope.launch { viewModel().exchangeListFlow.collect { coinListAdapter.submitList(it) } }
+        lifecycleScope.launch { viewModel().exchangeListFlow.collect(UiStateCollector(this@SubscriptActivity, 5)) }
     }
 
     /** Spends the coins of [coinExchange] at the backend; a VIP user needs no pass. */
