@@ -120,10 +120,9 @@ class SelectionListAdapter : BaseQuickAdapter<Any, RecyclerView.ViewHolder> {
                     holderView.setViewText(ViewIds.tv_episodes_num, episodesText)
                 }
                 // Runs even when the item is null, so every row gets a fresh touch listener on
-                // each bind. The listener (the cover's pressed look) is TouchListenerDispatcher
-                // kind 3, which is still left out of the build: it is attached here once it builds.
+                // each bind.
                 val coverLayout = holderView.findView(ViewIds.coverLayout)as CoverLayout
-                // holderView.itemView.setOnTouchListener (  TouchListenerDispatcher(coverLayout, 3))
+                holderView.itemView.setOnTouchListener (  TouchListenerDispatcher(coverLayout, 3))
             }
         }
 

@@ -124,20 +124,20 @@ class TouchListenerDispatcher(@JvmField val target: Any, @JvmField val func: Int
                 val coverLayout = target as CoverLayout
                 when (event!!.action) {
                     MotionEvent.ACTION_DOWN -> {
-                        coverLayout.dark = true
+                        coverLayout.setDark(true)
                     }
                     // CANCEL also clears the dark state, so it does not stick when the gesture is
                     // taken away.
                     MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                        coverLayout.dark = false
+                        coverLayout.setDark(false)
                     }
                 }
                 false
             }
             4 -> { // 搜索框 onTouch
                 val searchView = target as SearchView
-                if (searchView.g()) {
-                    searchView.f()
+                if (searchView.isShowing()) {
+                    searchView.hide()
                 }
                 false
             }

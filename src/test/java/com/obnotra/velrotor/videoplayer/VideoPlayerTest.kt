@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import backend.BackendServer
 import com.obnotra.velrotor.home.HomeMainActivity
+import android.view.MotionEvent
 import android.view.View
 import androidx.lifecycle.Observer
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -160,6 +161,33 @@ class VideoPlayerTest {
         waitFor("episode 2 playing", step) { list.videoPlayListAdapter.playPosition == 1 && list.videoPlayerHelper!!.playing }
         assertEquals(2, activity.episodeNum)
         assertTrue(currentVod(activity).lastUrl!!.endsWith("media/v3_2.mp4"))
+    }
+
+    @Test
+    fun aSidewaysDragOnTheEpisodeSeeksItsPlayer() {
+        HelpUtils.initSourceMap[1001] = true
+        TXLiveBase.markLicenceLoaded(true)
+        val activity = open(3)
+        waitFor("episode 1 playing", step) { playing(activity, 0) }
+        val control = (list(activity).videoPlayListAdapter.getViewHolderForPosition(0) as ShortListViewHolder).binding.control.binding
+        waitFor("its length known", step) { control.videoSeekBar.max == TXVodPlayer.DURATION_MS }
+        // A finger from the left edge to the middle, in 10 px steps, as the window hands it on.
+        val touch = control.viewTouch
+        val at = IntArray(2).also { touch.getLocationInWindow(it) }
+        val y = at[1] + touch.height / 2f
+        val time = android.os.SystemClock.uptimeMillis()
+        fun send(action: Int, x: Float) = MotionEvent.obtain(time, time, action, at[0] + x, y, 0).also {
+            touch.rootView.dispatchTouchEvent(it)
+            it.recycle()
+        }
+        val before = control.videoSeekBar.seekBar.progress / 1000f
+        send(MotionEvent.ACTION_DOWN, 0f)
+        var x = 0f
+        while (x < touch.width / 2f) { x += 10f; send(MotionEvent.ACTION_MOVE, x) }
+        send(MotionEvent.ACTION_UP, x)
+        // Half the width is half the episode (60 s) on from where the finger came down.
+        val moved = currentVod(activity).currentPlaybackTime - before
+        assertTrue("moved $moved s", moved >= 29f && moved <= 33f)
     }
 
     @Test

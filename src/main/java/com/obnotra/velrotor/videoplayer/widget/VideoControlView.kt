@@ -26,6 +26,7 @@ import unnamed.Navigator
 import unnamed.DrawableIds
 import unnamed.NumberFormatUtil
 import unnamed.StringResourceIds
+import unnamed.TouchListenerDispatcher
 import unnamed.VideoControlBinding
 import unnamed.hide
 import unnamed.invisible
@@ -64,90 +65,7 @@ class VideoControlView @JvmOverloads constructor(
         binding.videoSeekBar.seekBar.isEnabled = false
         binding.videoSeekBar.dragSeekBar.isEnabled = false
         // 水平滑动时拖动调整播放进度
-        binding.viewTouch.setOnTouchListener { _, event ->
-            if (isBuffering) return@setOnTouchListener false
-            // While buffering the listener returns false, so gestures are neither consumed nor
-            // able to start a drag.
-            when (event.action) {
-                MotionEvent.ACTION_DOWN -> {
-                    startX = event.x
-                    startY = event.y
-                    // Remembers the progress at touch-down so each move applies the total finger
-                    // offset to that value rather than accumulating.
-                    lastProgress = binding.videoSeekBar.seekBar.progress
-                    isHorizontalScroll = false
-                    hasInterceptedEvent = false
-                    true
-                }
-
-                MotionEvent.ACTION_MOVE -> {
-                    val dx = event.x - startX
-                    val dy = event.y - startY
-                    // Direction is decided once, after either axis passes 8 px, and stays locked
-                    // until the finger lifts.
-                    if (!isHorizontalScroll && (abs(dx) > 8f || abs(dy) > 8f)) {
-                        isHorizontalScroll = abs(dx) > abs(dy)
-                        if (isHorizontalScroll) {
-                            binding.videoSeekBar.setDraggingMode(true)
-                            binding.llDragProgress.visibility = View.VISIBLE
-                            binding.rlVideoTitle.visibility = View.INVISIBLE
-                            binding.llVideoDesc.visibility = View.INVISIBLE
-                            binding.llVideoMenus.visibility = View.INVISIBLE
-                            // Stops ancestors from intercepting the rest of the gesture once it is
-                            // a horizontal drag.
-                            parent?.requestDisallowInterceptTouchEvent(true)
-                            hasInterceptedEvent = true
-                        }
-                    }
-                    if (isHorizontalScroll) {
-                        // The full view width maps to the whole range: dx 270 on a 1080-wide view
-                        // with max 60000 gives 15000.
-                        val delta = (dx / binding.viewTouch.width * binding.videoSeekBar.max).toInt()
-                        // Under right-to-left layout, dragging left moves forward.
-                        val offset = if (layoutDirection == View.LAYOUT_DIRECTION_RTL) -delta else delta
-                        val newProgress = (lastProgress + offset).coerceIn(0, binding.videoSeekBar.max)
-                        binding.videoSeekBar.setProgress(newProgress)
-                        val progressBar = binding.videoSeekBar.binding.progressBar
-                        // The secondary progress bar may have a different max, so the value is
-                        // clamped to it separately.
-                        progressBar.progress = newProgress.coerceIn(0, progressBar.max)
-                        listener?.onProgressChanged(binding.videoSeekBar.seekBar, newProgress, true)
-                        // Progress is treated as milliseconds: 125000 gives 125 s, shown as
-                        // "02:05".
-                        val totalSeconds = newProgress / 1000
-                        val minutes = totalSeconds / 60
-                        val seconds = totalSeconds % 60
-                        binding.tvCurrentTime.text = String.format("%02d:%02d", minutes, seconds)
-                    }
-                    true
-                }
-
-                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                    // Cleanup and the seek notification run only if this gesture became a
-                    // horizontal drag; taps and vertical swipes skip them.
-                    if (hasInterceptedEvent) {
-                        parent?.requestDisallowInterceptTouchEvent(false)
-                        binding.videoSeekBar.setDraggingMode(false)
-                        binding.llDragProgress.visibility = View.GONE
-                        // The overlays return only when ads are off, matching setShowControl.
-                        if (!HelpUtils.isClearScreen) {
-                            binding.rlVideoTitle.visibility = View.VISIBLE
-                            binding.llVideoDesc.visibility = View.VISIBLE
-                            binding.llVideoMenus.visibility = View.VISIBLE
-                        }
-                        val progress = binding.videoSeekBar.seekBar.progress
-                        binding.videoSeekBar.setProgress(progress)
-                        // Tells the listener the drag ended so it can seek to the final progress.
-                        listener?.onStopTrackingTouch(binding.videoSeekBar.seekBar)
-                    }
-                    isHorizontalScroll = false
-                    hasInterceptedEvent = false
-                    true
-                }
-
-                else -> false
-            }
-        }
+        binding.viewTouch.setOnTouchListener(TouchListenerDispatcher(this, 5))
     }
 
     fun setSeekListener(listener: SeekBar.OnSeekBarChangeListener) {
@@ -290,6 +208,98 @@ class VideoControlView @JvmOverloads constructor(
     }
 
     companion object {
+        /**
+         * The drag on viewTouch (TouchListenerDispatcher kind 5): a horizontal drag moves the progress
+         * and, on release, tells the seek listener; ignored while buffering.
+         */
+        @JvmStatic
+        fun handleTouch(view: VideoControlView, v: View?, event: MotionEvent?): Boolean {
+            with(view) {
+                    if (isBuffering) return false
+                    // While buffering the listener returns false, so gestures are neither consumed nor
+                    // able to start a drag.
+                    return when (event!!.action) {
+                        MotionEvent.ACTION_DOWN -> {
+                            startX = event.x
+                            startY = event.y
+                            // Remembers the progress at touch-down so each move applies the total finger
+                            // offset to that value rather than accumulating.
+                            lastProgress = binding.videoSeekBar.seekBar.progress
+                            isHorizontalScroll = false
+                            hasInterceptedEvent = false
+                            true
+                        }
+
+                        MotionEvent.ACTION_MOVE -> {
+                            val dx = event.x - startX
+                            val dy = event.y - startY
+                            // Direction is decided once, after either axis passes 8 px, and stays locked
+                            // until the finger lifts.
+                            if (!isHorizontalScroll && (abs(dx) > 8f || abs(dy) > 8f)) {
+                                isHorizontalScroll = abs(dx) > abs(dy)
+                                if (isHorizontalScroll) {
+                                    binding.videoSeekBar.setDraggingMode(true)
+                                    binding.llDragProgress.visibility = View.VISIBLE
+                                    binding.rlVideoTitle.visibility = View.INVISIBLE
+                                    binding.llVideoDesc.visibility = View.INVISIBLE
+                                    binding.llVideoMenus.visibility = View.INVISIBLE
+                                    // Stops ancestors from intercepting the rest of the gesture once it is
+                                    // a horizontal drag.
+                                    parent?.requestDisallowInterceptTouchEvent(true)
+                                    hasInterceptedEvent = true
+                                }
+                            }
+                            if (isHorizontalScroll) {
+                                // The full view width maps to the whole range: dx 270 on a 1080-wide view
+                                // with max 60000 gives 15000.
+                                val delta = (dx / binding.viewTouch.width * binding.videoSeekBar.max).toInt()
+                                // Under right-to-left layout, dragging left moves forward.
+                                val offset = if (layoutDirection == View.LAYOUT_DIRECTION_RTL) -delta else delta
+                                val newProgress = (lastProgress + offset).coerceIn(0, binding.videoSeekBar.max)
+                                binding.videoSeekBar.setProgress(newProgress)
+                                val progressBar = binding.videoSeekBar.binding.progressBar
+                                // The secondary progress bar may have a different max, so the value is
+                                // clamped to it separately.
+                                progressBar.progress = newProgress.coerceIn(0, progressBar.max)
+                                listener?.onProgressChanged(binding.videoSeekBar.seekBar, newProgress, true)
+                                // Progress is treated as milliseconds: 125000 gives 125 s, shown as
+                                // "02:05".
+                                val totalSeconds = newProgress / 1000
+                                val minutes = totalSeconds / 60
+                                val seconds = totalSeconds % 60
+                                binding.tvCurrentTime.text = String.format("%02d:%02d", minutes, seconds)
+                            }
+                            true
+                        }
+
+                        MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                            // Cleanup and the seek notification run only if this gesture became a
+                            // horizontal drag; taps and vertical swipes skip them.
+                            if (hasInterceptedEvent) {
+                                parent?.requestDisallowInterceptTouchEvent(false)
+                                binding.videoSeekBar.setDraggingMode(false)
+                                binding.llDragProgress.visibility = View.GONE
+                                // The overlays return only when ads are off, matching setShowControl.
+                                if (!HelpUtils.isClearScreen) {
+                                    binding.rlVideoTitle.visibility = View.VISIBLE
+                                    binding.llVideoDesc.visibility = View.VISIBLE
+                                    binding.llVideoMenus.visibility = View.VISIBLE
+                                }
+                                val progress = binding.videoSeekBar.seekBar.progress
+                                binding.videoSeekBar.setProgress(progress)
+                                // Tells the listener the drag ended so it can seek to the final progress.
+                                listener?.onStopTrackingTouch(binding.videoSeekBar.seekBar)
+                            }
+                            isHorizontalScroll = false
+                            hasInterceptedEvent = false
+                            true
+                        }
+
+                        else -> false
+                    }
+            }
+        }
+
         /** "Watch" on an episode card: opens the player at its drama (ClickHandler3 kind 28 calls it). */
         @JvmStatic
         fun openPlayerOnClick(videoInfoBean: VoEpisodeInfo, view: View) {

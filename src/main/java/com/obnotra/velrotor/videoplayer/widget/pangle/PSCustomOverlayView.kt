@@ -36,6 +36,7 @@ import unnamed.NumberFormatUtil
 import unnamed.OverlayViewListener
 import unnamed.StringResourceIds
 import unnamed.TimeUtils
+import unnamed.TouchListenerDispatcher
 import kotlin.math.abs
 
 /**
@@ -70,131 +71,7 @@ class PSCustomOverlayView @JvmOverloads constructor(
         // Both seek bars are disabled, so progress changes only through the touch listener on
         // videoFlProgress.
         binding.playerProgress.getDragSeekBar().isEnabled = false
-        binding.videoFlProgress.setOnTouchListener { view, event ->
-            when (event.action) {
-                MotionEvent.ACTION_DOWN -> {
-                    // 记录触摸开始的位置
-                    startX = event.x
-                    startY = event.y
-                    // The drag is measured from where the gesture started, so this baseline is
-                    // captured once on DOWN and is not updated while the finger moves.
-                    lastProgress = binding.playerProgress.seekBar.progress
-                    isHorizontalScroll = false
-                    hasInterceptedEvent = false
-                    // Consuming DOWN is required to receive the MOVE and UP events that follow.
-                    return@setOnTouchListener true
-                }
-
-                MotionEvent.ACTION_MOVE -> {
-                    val deltaX = event.x - startX
-                    val deltaY = event.y - startY
-
-                    // 如果还没有确定滑动方向
-                    if (!isHorizontalScroll && (abs(deltaX) > 8 || abs(deltaY) > 8)) {
-                        isHorizontalScroll = abs(deltaX) > abs(deltaY)
-
-                        // 如果是水平滑动，立即拦截事件并启用拖动模式
-                        if (isHorizontalScroll) {
-                            binding.playerProgress.setDraggingMode(true)
-                            binding.videoLlTime.visibility = VISIBLE
-                            binding.videoTvEpTitle.visibility = GONE
-                            // 阻止父布局拦截事件
-                            parent?.requestDisallowInterceptTouchEvent(true)
-                            hasInterceptedEvent = true
-                        }
-                    }
-
-                    // 如果是水平滑动，处理拖动逻辑
-                    if (isHorizontalScroll) {
-                        // 使用VideoFLProgress控件的宽度来计算进度
-                        val containerWidth = binding.videoFlProgress.width
-                        // Progress moves by the finger's share of the container width times the
-                        // max. For example, a 250 px drag on a 1000 px container with a max of
-                        // 60000 gives 15000, which is 15 seconds if progress is in milliseconds.
-                        var progressDelta =
-                            (deltaX / containerWidth * binding.playerProgress.getMax()).toInt()
-
-                        // 处理RTL布局
-                        val isRTL = layoutDirection == LAYOUT_DIRECTION_RTL
-                        // In right-to-left layouts a rightward drag lowers the progress, so the
-                        // delta is negated.
-                        if (isRTL) {
-                            progressDelta = -progressDelta
-                        }
-
-                        val newProgress = (lastProgress + progressDelta).coerceIn(
-                            0,
-                            binding.playerProgress.getMax()
-                        )
-
-                        binding.playerProgress.setProgress(newProgress)
-
-                        // The dragging bar has its own max, which may differ from the main bar's,
-                        // so the value is clamped again against that max.
-                        val draggingSeekBar =
-                            binding.playerProgress.binding.progressBar
-                        draggingSeekBar.setProgress(
-                            newProgress.coerceIn(
-                                0,
-                                draggingSeekBar.getMax()
-                            )
-                        )
-
-                        listener?.onProgressChanged(
-                            binding.playerProgress.seekBar,
-                            newProgress,
-                            true
-                        )
-
-                        // Progress is treated as milliseconds. For example, 125000 becomes 125 s
-                        // and is shown as "02:05"; minutes are not wrapped at 60.
-                        val seconds: Int = newProgress / 1000
-                        val minutes: Int = (seconds / 60)
-                        val remainingSeconds: Int = (seconds % 60)
-                        binding.videoTimeCurr.text =
-                            String.format(
-                                "%02d:%02d",
-                                minutes,
-                                remainingSeconds
-                            )
-                    }
-                    // MOVE is always consumed, even before a direction is decided.
-                    return@setOnTouchListener true
-                }
-
-                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
-                    // 如果进行了水平滑动，确保提交进度更新并停止拖动模式
-                    if (hasInterceptedEvent) {
-                        // 恢复事件传递
-                        parent?.requestDisallowInterceptTouchEvent(false)
-                        // 停止拖动模式并更新进度
-                        binding.playerProgress.setDraggingMode(false)
-                        binding.videoLlTime.visibility = GONE
-                        binding.videoTvEpTitle.visibility = VISIBLE
-                        val finalProgress = binding.playerProgress.seekBar.progress
-                        binding.playerProgress.setProgress(finalProgress)
-
-                        // 通知停止拖动
-                        listener?.onStopTrackingTouch(binding.playerProgress.seekBar)
-                        // 跳转到拖动结束的位置并继续播放
-                        overlayViewListener?.let { holder ->
-                            val fragment = holder as PSShortPlayListFragment
-                            val seekBar = binding.playerProgress.seekBar
-                            // Integer division truncates, so 65999 ms seeks to 65 s.
-                            val seconds = seekBar.progress / 1000
-                            fragment.shortPlayFragment?.setCurrentPlayTimeSeconds(seconds)
-                            fragment.shortPlayFragment?.startPlay()
-                        }
-                    }
-                    // 重置状态
-                    isHorizontalScroll = false
-                    hasInterceptedEvent = false
-                    return@setOnTouchListener true
-                }
-            }
-            // Other actions are not consumed.
-            false
-        }
+        binding.videoFlProgress.setOnTouchListener(TouchListenerDispatcher(this, 2))
         // 监听剧标题的点击
         binding.videoTvEpTitle.setOnClickListener { onEpisodeButtonClick(this, it) }
         binding.tvExpand.setOnClickListener { onCommentButtonClick(this, it) }
@@ -328,6 +205,139 @@ class PSCustomOverlayView @JvmOverloads constructor(
     }
 
     companion object {
+        /**
+         * The drag on the progress area (TouchListenerDispatcher kind 2): a horizontal drag moves the
+         * progress and, on release, seeks the short-play fragment there.
+         */
+        @JvmStatic
+        fun onSeekTouch(view: PSCustomOverlayView, v: View?, event: MotionEvent?): Boolean {
+            with(view) {
+                when (event!!.action) {
+                    MotionEvent.ACTION_DOWN -> {
+                        // 记录触摸开始的位置
+                        startX = event.x
+                        startY = event.y
+                        // The drag is measured from where the gesture started, so this baseline is
+                        // captured once on DOWN and is not updated while the finger moves.
+                        lastProgress = binding.playerProgress.seekBar.progress
+                        isHorizontalScroll = false
+                        hasInterceptedEvent = false
+                        // Consuming DOWN is required to receive the MOVE and UP events that follow.
+                        return true
+                    }
+
+                    MotionEvent.ACTION_MOVE -> {
+                        val deltaX = event.x - startX
+                        val deltaY = event.y - startY
+
+                        // 如果还没有确定滑动方向
+                        if (!isHorizontalScroll && (abs(deltaX) > 8 || abs(deltaY) > 8)) {
+                            isHorizontalScroll = abs(deltaX) > abs(deltaY)
+
+                            // 如果是水平滑动，立即拦截事件并启用拖动模式
+                            if (isHorizontalScroll) {
+                                binding.playerProgress.setDraggingMode(true)
+                                binding.videoLlTime.visibility = VISIBLE
+                                binding.videoTvEpTitle.visibility = GONE
+                                // 阻止父布局拦截事件
+                                parent?.requestDisallowInterceptTouchEvent(true)
+                                hasInterceptedEvent = true
+                            }
+                        }
+
+                        // 如果是水平滑动，处理拖动逻辑
+                        if (isHorizontalScroll) {
+                            // 使用VideoFLProgress控件的宽度来计算进度
+                            val containerWidth = binding.videoFlProgress.width
+                            // Progress moves by the finger's share of the container width times the
+                            // max. For example, a 250 px drag on a 1000 px container with a max of
+                            // 60000 gives 15000, which is 15 seconds if progress is in milliseconds.
+                            var progressDelta =
+                                (deltaX / containerWidth * binding.playerProgress.getMax()).toInt()
+
+                            // 处理RTL布局
+                            val isRTL = layoutDirection == LAYOUT_DIRECTION_RTL
+                            // In right-to-left layouts a rightward drag lowers the progress, so the
+                            // delta is negated.
+                            if (isRTL) {
+                                progressDelta = -progressDelta
+                            }
+
+                            val newProgress = (lastProgress + progressDelta).coerceIn(
+                                0,
+                                binding.playerProgress.getMax()
+                            )
+
+                            binding.playerProgress.setProgress(newProgress)
+
+                            // The dragging bar has its own max, which may differ from the main bar's,
+                            // so the value is clamped again against that max.
+                            val draggingSeekBar =
+                                binding.playerProgress.binding.progressBar
+                            draggingSeekBar.setProgress(
+                                newProgress.coerceIn(
+                                    0,
+                                    draggingSeekBar.getMax()
+                                )
+                            )
+
+                            listener?.onProgressChanged(
+                                binding.playerProgress.seekBar,
+                                newProgress,
+                                true
+                            )
+
+                            // Progress is treated as milliseconds. For example, 125000 becomes 125 s
+                            // and is shown as "02:05"; minutes are not wrapped at 60.
+                            val seconds: Int = newProgress / 1000
+                            val minutes: Int = (seconds / 60)
+                            val remainingSeconds: Int = (seconds % 60)
+                            binding.videoTimeCurr.text =
+                                String.format(
+                                    "%02d:%02d",
+                                    minutes,
+                                    remainingSeconds
+                                )
+                        }
+                        // MOVE is always consumed, even before a direction is decided.
+                        return true
+                    }
+
+                    MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                        // 如果进行了水平滑动，确保提交进度更新并停止拖动模式
+                        if (hasInterceptedEvent) {
+                            // 恢复事件传递
+                            parent?.requestDisallowInterceptTouchEvent(false)
+                            // 停止拖动模式并更新进度
+                            binding.playerProgress.setDraggingMode(false)
+                            binding.videoLlTime.visibility = GONE
+                            binding.videoTvEpTitle.visibility = VISIBLE
+                            val finalProgress = binding.playerProgress.seekBar.progress
+                            binding.playerProgress.setProgress(finalProgress)
+
+                            // 通知停止拖动
+                            listener?.onStopTrackingTouch(binding.playerProgress.seekBar)
+                            // 跳转到拖动结束的位置并继续播放
+                            overlayViewListener?.let { holder ->
+                                val fragment = holder as PSShortPlayListFragment
+                                val seekBar = binding.playerProgress.seekBar
+                                // Integer division truncates, so 65999 ms seeks to 65 s.
+                                val seconds = seekBar.progress / 1000
+                                fragment.shortPlayFragment?.setCurrentPlayTimeSeconds(seconds)
+                                fragment.shortPlayFragment?.startPlay()
+                            }
+                        }
+                        // 重置状态
+                        isHorizontalScroll = false
+                        hasInterceptedEvent = false
+                        return true
+                    }
+                }
+                // Other actions are not consumed.
+                return false
+            }
+        }
+
         /**
          * 点击下方剧标题按钮时切换ViewPager到第二页
          *

@@ -1,0 +1,16 @@
+package dramerex
+
+import android.view.MotionEvent
+import android.view.View
+
+// A library view's touch handling that R8 merged into TouchListenerDispatcher's last case: the
+// handler it forwards to and the static call that forwards. Nothing in the app creates one.
+
+interface lv2 {
+    fun onTouch(v: View?, event: MotionEvent?): Boolean
+}
+
+object r00 {
+    @JvmStatic
+    fun a(target: lv2, v: View?, event: MotionEvent?): Boolean = target.onTouch(v, event)
+}
