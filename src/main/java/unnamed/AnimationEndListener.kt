@@ -2,9 +2,9 @@ package unnamed
 
 import android.view.animation.Animation
 import android.widget.FrameLayout
-import com.obnotra.velrotor.home.widget.OpenNotificationTipsView
 import com.obnotra.velrotor.videoplayer.widget.BaseSwipeableCustomView
 import com.obnotra.velrotor.videoplayer.widget.NotificationVideoCoverLayout
+import com.velrotor.kt.core.utils.ext.gone
 
 /**
  * view must be the class its kind expects, or onAnimationEnd throws ClassCastException.

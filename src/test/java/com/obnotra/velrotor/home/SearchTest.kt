@@ -72,9 +72,12 @@ class SearchTest {
         assertEquals(listOf("Romance", "Revenge", "Fantasy"), default.categoryAdapter.items.map { it.name })
         assertEquals(View.GONE, activity.findViewById<View>(R.id.ll_search_history)!!.visibility)
 
-        // An empty keyword is not searched.
+        // An empty keyword is not searched: nothing is sent.
+        val searches = BackendServer.hits("api/main/search")
         activity.submit("")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
         assertEquals(View.GONE, activity.getBinding().llSearchResult.visibility)
+        assertEquals(searches, BackendServer.hits("api/main/search"))
 
         // A keyword that matches one drama shows it.
         activity.submit("wolf")

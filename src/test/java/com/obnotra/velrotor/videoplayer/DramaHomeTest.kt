@@ -19,6 +19,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import android.view.View
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.velrotor.kt.core.datamanger.bean.ReferrerInfo
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -98,6 +102,20 @@ class DramaHomeTest {
         refresh.autoRefresh()
         waitFor("new page shown", step) { ids(header.gridAdapter.items) == listOf(1, 4) }
         waitFor("refresh ended", step) { refresh.state == RefreshState.None }
+    }
+
+    @Test
+    fun referrerCoverFadesOutWhenClosed() {
+        val activity = Robolectric.buildActivity(HomeMainActivity::class.java).setup().get()
+        val cover = activity.supportFragmentManager.fragments.filterIsInstance<DramaHomeFragment>().single()
+            .binding!!.notificationVideoCoverLayout
+        LiveEventBus.get<ReferrerInfo>("notify_video_id").post(ReferrerInfo(tvId = "2", mediaSource = "1001", episodeNum = 3))
+        waitFor("cover shown", step) { cover.isShown }
+        cover.binding.ivClose.performClick()
+        // Still shown while it fades out; hidden, with its layout, once the animation ends.
+        assertTrue(cover.isShown)
+        waitFor("cover hidden", step) { cover.visibility == View.GONE }
+        assertEquals(View.GONE, cover.binding.rlCoverLayout.visibility)
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.obnotra.velrotor.videoplayer.widget
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.animation.AlphaAnimation
 import android.widget.FrameLayout
 import com.bumptech.glide.Glide
 import com.obnotra.velrotor.videoplayer.apis.VideoPlayerApis
@@ -13,12 +14,14 @@ import com.velrotor.kt.core.manger.LanguageManager
 import com.velrotor.kt.core.network.mscommon.MSNetworkApi
 import com.velrotor.kt.core.network.mscommon.bean.MSApiResponse
 import com.velrotor.kt.core.network.myCall.FMCallBack
+import com.velrotor.kt.core.utils.ext.visible
+import unnamed.AnimationEndListener
 import unnamed.Navigator
 
 /**
  * The cover of a video that a referrer or notification points at, over the drama home. It stays
  * hidden until such a video is given; a tap on the cover opens the player at it, the close button
- * hides it.
+ * fades it out (AnimationEndListener hides it at the end).
  */
 class NotificationVideoCoverLayout @JvmOverloads constructor(
     context: Context,
@@ -26,9 +29,16 @@ class NotificationVideoCoverLayout @JvmOverloads constructor(
 ) : FrameLayout(context, attrs) {
     val binding = VideoNotificationVideoCoverLayoutBinding.inflate(LayoutInflater.from(context), this, true)
 
+    /** True while the view is out of its window. */
+    val detached: Boolean get() = !isAttachedToWindow
+
     init {
         visibility = GONE
-        binding.ivClose.setOnClickListener { visibility = GONE }
+        binding.ivClose.setOnClickListener {
+            val hide = AlphaAnimation(1f, 0f).apply { duration = 300 }
+            hide.setAnimationListener(AnimationEndListener(this, 1))
+            startAnimation(hide)
+        }
     }
 
     /** Loads the details of the referrer's video and shows its cover. */
@@ -50,6 +60,7 @@ class NotificationVideoCoverLayout @JvmOverloads constructor(
                             "episodeNum" to referrer.episodeNum.coerceAtLeast(1)
                         )
                     }
+                    binding.rlCoverLayout.visible()
                     visibility = VISIBLE
                 }
             })
