@@ -85,13 +85,13 @@ class VideoPlayerTest {
         return TXPlayer::class.java.getDeclaredField("vodPlayer").apply { isAccessible = true }.get(current) as TXVodPlayer
     }
 
-    /** The player that a tap on the first drama of the home grid (drama 1) opens. */
+    /** The player that a tap on the first drama of the home's header grid (drama 1) opens. */
     private fun openFromHome(): VideoPlayerActivity {
         val home = Robolectric.buildActivity(HomeMainActivity::class.java).setup().get()
         val drama = home.supportFragmentManager.fragments.filterIsInstance<DramaHomeFragment>().single()
-        val grid = drama.binding!!.rvDramaBottom
-        waitFor("grid shows the dramas", step) { grid.childCount > 1 }
-        grid.getChildAt(1).performClick() // child 0 is the banner header
+        val grid = drama.homeHeaderView.binding.rvVideoList
+        waitFor("header grid shows the dramas", step) { grid.childCount > 0 }
+        grid.getChildAt(0).performClick()
         val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(VideoPlayerActivity::class.java.name, started.component!!.className)
         assertEquals(1, started.getIntExtra("tvId", 0))
