@@ -33,6 +33,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import unnamed.EpisodeScrollListener
 import unnamed.SubtitleSwitchListener
+import unnamed.FragmentCallback
 import unnamed.ShortListItemClickListener
 import unnamed.TaggedHandler
 import unnamed.insertAd
@@ -61,6 +62,9 @@ class ShortListFragment : BaseShortPlayFragment<VideoPlayerViewModel, VideoPlaye
     var pauseScrollTracking = false
     var isScrollingDown = false
 
+    /** False when the player was opened without an episode: it then starts at the last one watched. */
+    var openedAtEpisode = true
+
     /** The list's page events (TaggedHandler's player kind). */
     val pageListener = TaggedHandler(this, 12)
     lateinit var pageLayoutManager: LinearLayoutManager
@@ -81,6 +85,7 @@ class ShortListFragment : BaseShortPlayFragment<VideoPlayerViewModel, VideoPlaye
         tvId = arguments?.getInt("tvId") ?: 0
         mediaSource = arguments?.getInt("mediaSource", 1001) ?: 1001
         episodeNum = arguments?.getInt("episodeNum", 1) ?: 1
+        openedAtEpisode = arguments?.containsKey("episodeNum") == true
         viewModel = ViewModelProvider(requireActivity())[VideoPlayerViewModel::class.java]
         val viewBinding = binding ?: return
 
@@ -111,7 +116,7 @@ class ShortListFragment : BaseShortPlayFragment<VideoPlayerViewModel, VideoPlaye
         viewBinding.videoBtnBack.setOnClickListener { requireActivity().onBackPressed() }
         viewBinding.videoTvSpeed.text = "${HelpUtils.playSpeed}X"
         viewBinding.videoLlSpeed.setOnClickListener {
-            SelectSpeedBottomSheetDialog().apply { currentSpeed = HelpUtils.playSpeed; speedSelectListener = { setPlaySpeed(it) } }.show(childFragmentManager, "video_speed")
+            SelectSpeedBottomSheetDialog().apply { currentSpeed = HelpUtils.playSpeed; speedSelectListener = { FragmentCallback(this@ShortListFragment, 3)(it) } }.show(childFragmentManager, "video_speed")
         }
         viewBinding.statusLayoutView.setOnClickListener { loadEpisodes(false) }
         videoPlayListAdapter.addOnItemChildClickListener(R.id.iv_collect) { adapter, v, position ->
@@ -134,11 +139,12 @@ class ShortListFragment : BaseShortPlayFragment<VideoPlayerViewModel, VideoPlaye
             if (!list.isNullOrEmpty()) updateList()
         }
         viewModel.isLoading.observe(viewLifecycleOwner) { status -> updateLoadStatus(status) }
-        LiveEventBus.get<Int>("SET_VIDEO_PLAY_POSITION").observe(viewLifecycleOwner) { playEpisode(it) }
+        LiveEventBus.get<Int>("SET_VIDEO_PLAY_POSITION").observe(viewLifecycleOwner) { FragmentCallback(this, 1)(it) }
         // The CC icon turns the subtitles of the page playing on and off.
         viewBinding.ivSubtitleSwitch.isSelected = HelpUtils.subtitleSwitch
         viewBinding.ivSubtitleSwitch.setOnClickListener(SubtitleSwitchListener())
         LiveEventBus.get<Boolean>("VIDEO_SUBTITLE_SWITCH").observe(viewLifecycleOwner) { videoPlayListAdapter.switchSubtitle() }
+        LiveEventBus.get<VoEpisodeInfo>("video_note_select_change").observe(viewLifecycleOwner) { FragmentCallback(this, 0)(it) }
         // The drama's favourite state, wherever it was changed, shows on the pages.
         LiveEventBus.get<Boolean>("FAVOURITE_CHANGE").observe(viewLifecycleOwner) { collected ->
             viewModel.mTvDetail.value?.isCollected = collected
@@ -157,6 +163,7 @@ class ShortListFragment : BaseShortPlayFragment<VideoPlayerViewModel, VideoPlaye
         val list = viewModel.mVideoList.value ?: return
         if (list === shownEpisodes) return
         shownEpisodes = list
+        if (!openedAtEpisode) latestEpisodeNum?.let { episodeNum = it }
         viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Default) { insertAd(list, this@ShortListFragment, episodeNum) }
     }
 
@@ -193,7 +200,7 @@ class ShortListFragment : BaseShortPlayFragment<VideoPlayerViewModel, VideoPlaye
     }
 
     /** Moves the list to the page of this episode number. */
-    fun playEpisode(num: Int?) {
+    override fun playEpisode(num: Int?) {
         val position = videoPlayListAdapter.items.indexOfFirst { it.episodeNum == num }
         if (position >= 0) {
             binding?.recyclerView?.scrollToPosition(position)
@@ -201,7 +208,7 @@ class ShortListFragment : BaseShortPlayFragment<VideoPlayerViewModel, VideoPlaye
         }
     }
 
-    fun setPlaySpeed(speed: Float?) {
+    override fun setPlaySpeed(speed: Float?) {
         val value = speed ?: return
         HelpUtils.playSpeed = value
         videoPlayerHelper?.setPlayerSpeed(value)
@@ -217,6 +224,7 @@ class ShortListFragment : BaseShortPlayFragment<VideoPlayerViewModel, VideoPlaye
     }
 
     override fun startPlay() {
+        (activity as? VideoPlayerActivity)?.isPaused = false
         videoPlayerHelper?.playVideo()
     }
 
@@ -236,6 +244,7 @@ class ShortListFragment : BaseShortPlayFragment<VideoPlayerViewModel, VideoPlaye
         (activity as? VideoPlayerActivity)?.let {
             it.isPaused = true
             it.viewBinding.unlockOverlay.show(info)
+            showUnlockDialog(it.viewBinding.unlockOverlay, info.tvId, info.episodeNum)
         }
     }
 
@@ -248,7 +257,9 @@ class ShortListFragment : BaseShortPlayFragment<VideoPlayerViewModel, VideoPlaye
     }
 
     override fun showNodeChoiceDialog() {
-        SelectNoteBottomSheet().apply { arguments = Bundle().apply { putInt("episode_num", episodeNum); putString("video_list", JsonUtils.toJson(videoPlayListAdapter.items)) } }.show(childFragmentManager, "select_node")
+        val sheet = SelectNoteBottomSheet().apply { arguments = Bundle().apply { putInt("episode_num", episodeNum); putString("video_list", JsonUtils.toJson(videoPlayListAdapter.items)) } }
+        episodeSheet = sheet
+        sheet.show(childFragmentManager, "select_node")
     }
 
     override fun onPlaybackStateChanged(position: Int, state: PlayState) {
