@@ -1,6 +1,13 @@
 package com.obnotra.velrotor.videoplayer
 
 import android.os.Bundle
+import android.content.Intent
+import com.obnotra.velrotor.videoplayer.activity.VideoPlayerActivity
+import com.obnotra.velrotor.videoplayer.fragment.ShortListFragment
+import com.obnotra.velrotor.videoplayer.viewHolders.ShortListViewHolder
+import com.obnotra.velrotor.waitFor
+import java.time.Duration
+import org.robolectric.RuntimeEnvironment
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
@@ -67,10 +74,9 @@ class EpisodeTest {
     fun playerPickerPagesEpisodesBy30WithTheVipBadgeAndSendsThePick() {
         // Drama 1 of the backend: 5 episodes, episodes 4 and 5 are VIP. Sixty more make 65 in all.
         val list = episodes(1) + (6..65).map { VoEpisodeInfo(episodeNum = it, vipFlag = 1) }
-        var sent: Int? = null
-        val observer = Observer<Int> { sent = it }
-        LiveEventBus.get<Int>("SET_VIDEO_PLAY_POSITION").observeForever(observer)
-        // Opened as the player's episode button opens it.
+        var sent: VoEpisodeInfo? = null
+        val observer = Observer<VoEpisodeInfo> { sent = it }
+        LiveEventBus.get<VoEpisodeInfo>("video_note_select_change").observeForever(observer)
         val sheet = SelectNoteBottomSheet().apply {
             arguments = Bundle().apply { putInt("episode_num", 1); putString("video_list", JsonUtils.toJson(list)) }
         }
@@ -90,10 +96,28 @@ class EpisodeTest {
         assertEquals(false, holderAt(recycler, 3).binding.ivLock.visibility == View.VISIBLE)
         UserManager.instance.logout()
 
+        // The pick is sent as video_note_select_change (ResultMapper2 kind 9).
         holderAt(recycler, 2).itemView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        LiveEventBus.get<Int>("SET_VIDEO_PLAY_POSITION").removeObserver(observer)
-        assertEquals(3, sent)
+        LiveEventBus.get<VoEpisodeInfo>("video_note_select_change").removeObserver(observer)
+        assertEquals(3, sent?.episodeNum)
+    }
+
+    @Test
+    fun anEpisodePickedInThePlayersSheetClosesItAndPlays() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), VideoPlayerActivity::class.java).putExtra("tvId", 3)
+        val player = Robolectric.buildActivity(VideoPlayerActivity::class.java, intent).setup().get()
+        val list = player.shortListFragment as ShortListFragment
+        waitFor("episodes listed", Duration.ofMillis(16)) {
+            list.videoPlayListAdapter.playPosition == 0 && list.videoPlayListAdapter.getViewHolderForPosition(0) != null
+        }
+        (list.videoPlayListAdapter.getViewHolderForPosition(0) as ShortListViewHolder).binding.videoLlEpChoice.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = list.episodeSheet as SelectNoteBottomSheet
+        val page = sheet.childFragmentManager.fragments.filterIsInstance<EpisodeListFragment>().single()
+        holderAt(page.binding!!.recyclerView, 2).itemView.performClick()
+        waitFor("episode 3 shown", Duration.ofMillis(16)) { list.videoPlayListAdapter.playPosition == 2 }
+        shadowOf(Looper.getMainLooper()).idle()
         assertFalse(sheet.isAdded)
     }
 

@@ -4,18 +4,16 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
-import com.jeremyliao.liveeventbus.LiveEventBus
 import com.velrotor.kt.core.datamanger.bean.VoEpisodeInfo
 import com.obnotra.velrotor.videoplayer.adapter.EpisodeAdapter
 import com.obnotra.velrotor.videoplayer.databinding.VideoFragmentEpisodeListBinding
+import unnamed.ResultMapper2
 
 /**
  * One page of the episode picker: the episodes from startIndex (inclusive) to endIndex
- * (exclusive) of videoList in a six-column grid. A pick is posted as "SET_VIDEO_PLAY_POSITION"
- * and closes the sheet that holds the page.
+ * (exclusive) of videoList in a six-column grid. A pick is posted as "video_note_select_change".
  */
 class EpisodeListFragment : Fragment() {
     var startIndex = 0
@@ -35,10 +33,9 @@ class EpisodeListFragment : Fragment() {
         binding!!.recyclerView.adapter = episodeAdapter
         val end = endIndex.coerceAtMost(videoList.size)
         episodeAdapter.submitList(videoList.subList(startIndex.coerceAtMost(end), end).filterIsInstance<VoEpisodeInfo>())
-        episodeAdapter.setOnItemClickListener { episode ->
-            LiveEventBus.get<Int>("SET_VIDEO_PLAY_POSITION").post(episode.episodeNum ?: 1)
-            (parentFragment as? DialogFragment)?.dismiss()
-        }
+        // The pick goes to the player as "video_note_select_change" (ResultMapper2 kind 9), which
+        // closes the sheet and plays it.
+        episodeAdapter.setOnItemClickListener { episode -> ResultMapper2(9).invoke(episode) }
     }
 
     override fun onDestroyView() {
