@@ -4,8 +4,14 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.animation.AnimationUtils
 
 import com.android.installreferrer.api.InstallReferrerClient
+import com.velrotor.kt.common.manager.ReferrerDataManager
+import com.velrotor.kt.common.manger.BaseSubscriptionViewModel as SubscriptionViewModel
+import com.velrotor.kt.common.user.UserManager
 import com.velrotor.kt.common.beans.SubscriptResultInfo
 import com.velrotor.kt.core.datamanger.bean.LocalSkuInfo
 import com.velrotor.kt.core.datamanger.bean.ReferrerInfo
@@ -14,15 +20,26 @@ import com.velrotor.kt.core.datamanger.bean.VoEpisodeInfo
 import com.velrotor.kt.core.datamanger.bean.VoPlayEsp
 import com.velrotor.kt.core.datamanger.bean.VoRateLocalData
 import com.velrotor.kt.core.datamanger.sp.SPUtils
+import com.velrotor.kt.core.firebase.AnalyticsManager
+import com.velrotor.kt.core.firebase.FirebaseRemoteConfigManager
+import com.velrotor.kt.core.firebase.RateConfigManager
+import com.velrotor.kt.core.network.mscommon.MSNetworkApi
 import com.velrotor.kt.core.network.mscommon.bean.MSApiResponse
+import com.velrotor.kt.core.network.myCall.FMCall
+import com.velrotor.kt.core.utils.JsonUtils
+import com.velrotor.kt.core.utils.ext.appCxt
+import com.velrotor.kt.core.utils.taost.ToastUtils
 import com.obnotra.velrotor.home.HomeMainActivity
 import com.obnotra.velrotor.profile.activity.OrdinarySubscriptionActivity
 import com.obnotra.velrotor.profile.activity.SubscriptActivity
+import com.obnotra.velrotor.videoplayer.adapter.VideoPlayListAdapter
+import com.obnotra.velrotor.videoplayer.dialog.SubtitleFeedBackDialog
+import com.obnotra.velrotor.videoplayer.viewHolders.DiscoverShortListViewHolder
+import com.obnotra.velrotor.videoplayer.viewHolders.ShortListViewHolder
+import com.obnotra.velrotor.videoplayer.viewmodel.DramaHomeViewModel
 import com.obnotra.velrotor.videoplayer.widget.BaseSwipeableCustomView
 import com.obnotra.velrotor.videoplayer.widget.VipPromotionPageView
 import com.tiktok.TikTokBusinessSdk
-
-import kotlinx.serialization.json.internal.JsonException
 
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -46,19 +63,19 @@ class DeferredAction(
     override fun invoke(): Any? {
         when (branch) {
             0 -> {
-                val enterAnimationResId = (payload as BaseSwipeableCustomView).enterAnimationResId
-                return FlowUtils.loadAnimation(target as Context, enterAnimationResId)
+                val enterAnimationResId = (payload as BaseSwipeableCustomView<*, *>).enterAnimationResId
+                return AnimationUtils.loadAnimation(target as Context, enterAnimationResId)
             }
             1 -> {
-                val k = target as EpisodeViewHolder
+                val k = target as DiscoverShortListViewHolder
                 val info = payload as VoEpisodeInfo
                 // A failure to build or show the dialog is printed and swallowed, so the caller
                 // always gets Unit.
                 try {
                     val context = k.binding.root.context
-                    val ud = SubtitleFeedbackDialog(context)
+                    val ud = SubtitleFeedBackDialog(context)
                     val fw1 = SwitchingFunction1(6, k, info)
-                    ud.onOptionSelected = fw1
+                    ud.onFeedBackCallBack = { fw1(it) }
                     ud.show()
                 } catch (e1: Exception) {
                     e1.printStackTrace()
@@ -66,8 +83,8 @@ class DeferredAction(
                 return Unit
             }
             2 -> {
-                val a = JsonHelper2.toJsonString((target as MSApiResponse<*>).dataResult)
-                val c5 = (payload as VideoListViewModel).localDataKey
+                val a = JsonUtils.toJson((target as MSApiResponse<*>).dataResult)
+                val c5 = (payload as DramaHomeViewModel).localDataKey
                 // Caches the response payload as JSON under the view model's key, overwriting any
                 // earlier copy.
                 SPUtils.putString(c5, a)
@@ -123,7 +140,7 @@ class DeferredAction(
                     // start the connection is ignored, so the Facebook and TikTok lookups still
                     // run.
                     if (!SPUtils.getBoolean("is_referrer_updated_yes", false)) {
-                        val client = InstallReferrerClient.newBuilder(AppContext.get()).build()
+                        val client = InstallReferrerClient.newBuilder(appCxt).build()
                         val x = LoadTaskHolder(client, 11, bi, false)
                         try {
                             client.startConnection(x)
@@ -170,17 +187,17 @@ class DeferredAction(
                 return if (linkedMap.isEmpty()) emptyMap() else linkedMap
             }
             5 -> {
-                val b2 = JsonHelper2.toJsonString((target as MSApiResponse<*>).dataResult)
+                val b2 = JsonUtils.toJson((target as MSApiResponse<*>).dataResult)
                 val b1 = (payload as LocalDataHolder).key
                 SPUtils.putString(b1, b2)
                 return Unit
             }
             6 -> {
-                val isVip = UserSessionManager.instance.user().isVip()
+                val isVip = UserManager.instance.isVip()
                 val activity1 = target as OrdinarySubscriptionActivity
                 // VIP users get a toast and the screen closes, so no purchase starts.
                 if (isVip) {
-                    DensityUtils.showToast(activity1.resources.getString(StringResourceIds.already_in_vip_status))
+                    ToastUtils.show(activity1.resources.getString(StringResourceIds.already_in_vip_status))
                     activity1.finish()
                 } else {
                     (activity1.viewModel() as SubscriptionViewModel).purchase(activity1, payload as LocalSkuInfo)
@@ -222,13 +239,13 @@ class DeferredAction(
                 return Unit
             }
             8 -> {
-                val b = target as VideoEpisodeViewHolder
+                val b = target as ShortListViewHolder
                 val info = payload as VoEpisodeInfo
                 try {
                     val context = b.binding.root.context
-                    val ud = SubtitleFeedbackDialog(context)
+                    val ud = SubtitleFeedBackDialog(context)
                     val fw1 = SwitchingFunction1(15, b, info)
-                    ud.onOptionSelected = fw1
+                    ud.onFeedBackCallBack = { fw1(it) }
                     ud.show()
                 } catch (e1: Exception) {
                     e1.printStackTrace()
@@ -236,10 +253,10 @@ class DeferredAction(
                 return Unit
             }
             9 -> {
-                val isVip = UserSessionManager.instance.user().isVip()
+                val isVip = UserManager.instance.isVip()
                 val activity1 = target as SubscriptActivity
                 if (isVip) {
-                    DensityUtils.showToast(activity1.resources.getString(StringResourceIds.already_in_vip_status))
+                    ToastUtils.show(activity1.resources.getString(StringResourceIds.already_in_vip_status))
                     activity1.finish()
                 } else {
                     val od = activity1.viewModel() as ExchangeViewModel
@@ -248,34 +265,34 @@ class DeferredAction(
                     // receives the title and exchange for its result handling.
                     od.loadingChange.showDialog.value = ""
                     val jSONObject = JSONObject()
-                    jSONObject.put("userPseudoId", FirebaseManager.getUserPseudoId())
+                    jSONObject.put("userPseudoId", FirebaseRemoteConfigManager.getInstance().getFirebaseUserId())
                     // Type 1 maps to exchange type 0 and the one-day pass title. Every other type
                     // maps to 1 and the one-month pass.
                     jSONObject.put("exchangeType", if (coinExchange.type == 1) 0 else 1)
-                    val string = AppContext.get().resources.getString(
+                    val string = appCxt.resources.getString(
                         if (coinExchange.type == 1) StringResourceIds.one_day_pass else StringResourceIds.one_month_pass
                     )
                     jSONObject.put("title", string)
                     val z = jSONObject.toString()
                     val bd = z.toRequestBody("application/json".toMediaType())
-                    val b3: ApiCall<MSApiResponse<SubscriptResultInfo>> =
-                        ServiceLocator.instance().createService(AccountApi::class.java).exchangeCoin(bd)
+                    val b3: FMCall<MSApiResponse<SubscriptResultInfo>> =
+                        MSNetworkApi.INSTANCE.getApi(AccountApi::class.java).exchangeCoin(bd)
                     val md = ExchangeCallback(od, string, coinExchange)
-                    (b3 as ApiCallImpl<MSApiResponse<SubscriptResultInfo>>).enqueue(md)
+                    b3.request(md)
                     // The analytics event is logged as soon as the request is queued, whatever its
                     // outcome.
-                    val wj = TaggedWrapper.getInstance()
-                    val accountId = UserSessionManager.instance.user().accountId()
+                    val wj = AnalyticsManager.getInstance()
+                    val accountId = UserManager.instance.accountId
                     val coinType = if (coinExchange.type == 1) "day_member" else "month_member"
                     val params = Bundle()
                     params.putString("accountId", accountId)
                     params.putString("coinType", coinType)
-                    wj.logEvent2("coin_exchange", params)
+                    wj.logEvent("coin_exchange", params)
                 }
                 return Unit
             }
             10 -> {
-                val adapter = target as EpisodeListAdapter
+                val adapter = target as VideoPlayListAdapter
                 val list = payload as List<VoEpisodeInfo>
                 val acc: MutableList<VoEpisodeInfo>
                 // With equal sizes the new list replaces the items wholesale. If the new list is
@@ -299,14 +316,14 @@ class DeferredAction(
                 try {
                     // The merged list is handed to the adapter through its handler. A posting
                     // failure is only printed.
-                    adapter.handler().post(RunnableDispatcher(9, adapter, acc))
+                    Handler(Looper.getMainLooper()).post { adapter.submitList(acc) }
                 } catch (e1: Exception) {
                     e1.printStackTrace()
                 }
                 return Unit
             }
             11 -> {
-                val a = JsonHelper2.toJsonString((target as MSApiResponse<*>).dataResult)
+                val a = JsonUtils.toJson((target as MSApiResponse<*>).dataResult)
                 val d = (payload as VideoListViewModel2).vipDataKey
                 SPUtils.putString(d, a)
                 return Unit

@@ -63,7 +63,7 @@ class VideoListViewModel2 : BaseViewModel() {
            //  记录当前已加载的tvIds
             loadedTvIds.addAll(result?.dataResult?.data?.asSequence()?.mapNotNull { it.id.toString() } ?: emptySequence())
             // page 1 is kept for the next first load
-            if (page == 1 && result != null) SPUtils.putString(vipDataKey, JsonUtils.toJson(result.dataResult))
+            if (page == 1 && result != null) DeferredAction(11, result, this@VideoListViewModel2).invoke()
             stateFlow.value = ActionState.Success("success", result?.dataResult)
             }
 

@@ -15,10 +15,10 @@ import com.obnotra.velrotor.profile.fragment.ProfileFragment
 import com.obnotra.velrotor.videoplayer.fragment.DramaHomeFragment
 import com.obnotra.velrotor.videoplayer.fragment.VipFragment
 import com.velrotor.kt.common.coins.SysConfigManager
-import com.velrotor.kt.common.manager.ReferrerDataManager
 import com.velrotor.kt.core.mvvm.dialog.CommonDialog
 import unnamed.ActivityHomeMainBinding
 import unnamed.BaseVmActivity
+import unnamed.DeferredAction
 import unnamed.HomeActionClickListener
 import unnamed.HomeViewModel
 import unnamed.MainClickListener
@@ -84,7 +84,8 @@ class HomeMainActivity : BaseVmActivity<HomeViewModel, ActivityHomeMainBinding>(
     }
 
     override fun initData() {
-        ReferrerDataManager.checkReferrerData(this, intent)
+        // The referrer of the start intent: extras, deep or app link, install referrer, deferred links.
+        DeferredAction(3, this, intent).invoke()
         // The coin and purchase settings that the reader, wallet and subscription screens read.
         SysConfigManager.getInstance().getSysConfig()
     }
@@ -93,6 +94,8 @@ class HomeMainActivity : BaseVmActivity<HomeViewModel, ActivityHomeMainBinding>(
         super.onNewIntent(intent)
         setIntent(intent)
         selectTab(tabOf(intent))
+        // A notification or link that arrives while the home is open.
+        DeferredAction(3, this, intent).invoke()
     }
 
     private fun tabOf(intent: Intent?): Int = when (intent?.getStringExtra("target_page")) {

@@ -8,7 +8,9 @@ import android.os.Bundle
 import com.google.firebase.messaging.RemoteMessage
 import com.obnotra.velrotor.drama.helper.NotificationHelper
 import com.obnotra.velrotor.drama.service.AppMessagingService
+import backend.BackendServer
 import com.obnotra.velrotor.home.HomeMainActivity
+import com.velrotor.kt.common.manager.ReferrerDataManager
 import com.velrotor.kt.core.datamanger.sp.SPUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -54,9 +56,12 @@ class NotificationTest {
 
     @Test
     fun freeVideoMessageShowsNotificationThatOpensVideoThroughHome() {
+        BackendServer.start()
+        ReferrerDataManager.isPostReferrerInfo = false
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         SPUtils.putString("LANGUAGE_CODE", "en")
-        receive("notificationType" to "1", "tvId" to "42", "mediaSource" to "1001",
+        val home = Robolectric.buildActivity(HomeMainActivity::class.java).setup()
+        receive("notificationType" to "1", "tvId" to "2", "mediaSource" to "1001",
             "episodeNum" to "5", "notifyTitle" to "Drama", "notifyDesc" to "Free today")
 
         val notification = shadowOf(manager).allNotifications.single()
@@ -66,8 +71,15 @@ class NotificationTest {
         val intent = shadowOf(notification.contentIntent).savedIntent
         assertEquals(HomeMainActivity::class.java.name, intent.component!!.className)
         assertEquals("video_player", intent.getStringExtra("target_page"))
-        assertEquals("42", intent.getStringExtra("tvId"))
+        assertEquals("2", intent.getStringExtra("tvId"))
         assertEquals(5, intent.getIntExtra("episodeNum", 0))
+
+        // Tapped while the home is open: the home gets the intent, its drama home shows the
+        // drama's cover, and a tap on it opens the player at the episode.
+        home.newIntent(intent)
+        val started = openFromReferrerCover(home.get())
+        assertEquals(2, started.getIntExtra("tvId", 0))
+        assertEquals(5, started.getIntExtra("episodeNum", 0))
     }
 
     @Test

@@ -64,18 +64,28 @@ class WorkAndReferrerTest {
         val dramaInfo = Base64.encodeToString(cipher.doFinal(json.toByteArray()), Base64.NO_WRAP)
         val link = Uri.parse("https://velrotor.app/open?referrer=" + URLEncoder.encode(dramaInfo, "UTF-8"))
         ReferrerDataManager.isPostReferrerInfo = false
+        // The system hands the link to the launcher, which reads it at start.
+        val view = Intent(Intent.ACTION_VIEW, link).addCategory(Intent.CATEGORY_BROWSABLE)
+        assertEquals(HomeMainActivity::class.java.name, app.packageManager.queryIntentActivities(view, 0).single().activityInfo.name)
 
-        val activity = Robolectric.buildActivity(HomeMainActivity::class.java, Intent(Intent.ACTION_VIEW, link)).setup().get()
-        val cover = activity.supportFragmentManager.fragments.filterIsInstance<DramaHomeFragment>().single()
-            .binding!!.notificationVideoCoverLayout
-        // The referrer is posted 600 ms later; the drama home then loads the video's cover.
-        waitFor("cover shown", Duration.ofMillis(50)) { cover.isShown }
-
-        cover.binding.videoCover.performClick()
-        val started = shadowOf(app).nextStartedActivity
-        assertEquals(VideoPlayerActivity::class.java.name, started.component!!.className)
+        val activity = Robolectric.buildActivity(HomeMainActivity::class.java, view).setup().get()
+        val started = openFromReferrerCover(activity)
         assertEquals(2, started.getIntExtra("tvId", 0))
         assertEquals(3, started.getIntExtra("episodeNum", 0))
-        assertFalse(cover.isShown)
     }
+}
+
+/**
+ * The referrer is posted 600 ms after the home got it; the drama home then loads the video's cover,
+ * whose tap opens the player (the intent returned) and hides it.
+ */
+fun openFromReferrerCover(home: HomeMainActivity): Intent {
+    val cover = home.supportFragmentManager.fragments.filterIsInstance<DramaHomeFragment>().single()
+        .binding!!.notificationVideoCoverLayout
+    waitFor("cover shown", Duration.ofMillis(50)) { cover.isShown }
+    cover.binding.videoCover.performClick()
+    val started = shadowOf(home.application).nextStartedActivity
+    assertEquals(VideoPlayerActivity::class.java.name, started.component!!.className)
+    assertFalse(cover.isShown)
+    return started
 }

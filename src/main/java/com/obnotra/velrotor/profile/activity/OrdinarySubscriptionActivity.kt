@@ -9,6 +9,7 @@ import com.velrotor.kt.core.datamanger.bean.LocalSkuInfo
 import com.velrotor.kt.core.utils.taost.ToastUtils
 import kotlinx.coroutines.launch
 import unnamed.BaseSubscriptionActivity
+import unnamed.DeferredAction
 import unnamed.VipSubscriptionCollector
 import unnamed.collectPurchaseState
 
@@ -41,9 +42,9 @@ class OrdinarySubscriptionActivity : BaseSubscriptionActivity<OrdinarySubscripti
         viewBinding.subscribeLayout.setSkuList(products as List<LocalSkuInfo>)
     }
 
-    /** Starts the purchase of [sku] in the store. */
+    /** Starts the purchase of [sku] in the store (DeferredAction's kind 6: none for a VIP). */
     fun purchase(sku: LocalSkuInfo) {
-        viewModel().purchase(this, sku)
+        DeferredAction(6, this, sku).invoke()
     }
 
     override fun showToast(text: String) {

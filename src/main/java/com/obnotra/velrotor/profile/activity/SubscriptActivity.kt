@@ -7,23 +7,14 @@ import com.obnotra.velrotor.profile.R
 import com.obnotra.velrotor.profile.adapter.CoinExchangeAdapter
 import com.obnotra.velrotor.profile.databinding.ProfileSubscriptViewBinding
 import com.velrotor.kt.common.manager.GoogleLoginManager
-import com.velrotor.kt.common.user.UserManager
 import com.velrotor.kt.core.datamanger.bean.VoCoinExchange
-import com.velrotor.kt.core.firebase.AnalyticsManager
-import com.velrotor.kt.core.firebase.FirebaseRemoteConfigManager
-import com.velrotor.kt.core.network.mscommon.MSNetworkApi
 import com.velrotor.kt.core.utils.taost.ToastUtils
 import kotlinx.coroutines.launch
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.RequestBody.Companion.toRequestBody
-import org.json.JSONObject
-import unnamed.AccountApi
 import unnamed.BaseVmActivity
-import unnamed.ExchangeCallback
+import unnamed.DeferredAction
 import unnamed.ExchangeViewModel
 import unnamed.ItemClickHandler
 import unnamed.MainClickListener
-import com.velrotor.kt.core.R as CoreR
 
 /**
  * The coin exchange: the config's passes (CoinExchangeAdapter), each bought with coins once the
@@ -56,26 +47,9 @@ class SubscriptActivity : BaseVmActivity<ExchangeViewModel, ProfileSubscriptView
         lifecycleScope.launch { viewModel().exchangeListFlow.collect { coinListAdapter.submitList(it) } }
     }
 
-    /** Spends the coins of [coinExchange] at the backend; a VIP user needs no pass. */
+    /** Spends the coins of [coinExchange] at the backend (DeferredAction's kind 9); a VIP user needs no pass. */
     fun exchange(coinExchange: VoCoinExchange) {
-        if (UserManager.instance.isVip()) {
-            ToastUtils.show(resources.getString(CoreR.string.already_in_vip_status))
-            finish()
-            return
-        }
-        val vm = viewModel()
-        vm.loadingChange.showDialog.value = ""
-        val json = JSONObject()
-        json.put("userPseudoId", FirebaseRemoteConfigManager.getInstance().getFirebaseUserId())
-        json.put("exchangeType", if (coinExchange.type == 1) 0 else 1)
-        val title = resources.getString(if (coinExchange.type == 1) CoreR.string.one_day_pass else CoreR.string.one_month_pass)
-        json.put("title", title)
-        MSNetworkApi.INSTANCE.getApi(AccountApi::class.java)
-            .exchangeCoin(json.toString().toRequestBody("application/json".toMediaType()))
-            .request(ExchangeCallback(vm, title, coinExchange))
-        AnalyticsManager.getInstance().logCoinExchangeEvent(
-            UserManager.instance.accountId, if (coinExchange.type == 1) "day_member" else "month_member"
-        )
+        DeferredAction(9, this, coinExchange).invoke()
     }
 
     override fun showToast(text: String) {

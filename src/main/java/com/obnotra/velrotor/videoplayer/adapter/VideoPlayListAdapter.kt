@@ -15,6 +15,7 @@ import com.velrotor.kt.core.datamanger.db.appDb
 import com.velrotor.kt.core.firebase.AnalyticsManager
 import com.velrotor.kt.core.firebase.AnrSuspectTracer
 import com.velrotor.kt.core.firebase.RateConfigManager
+import com.obnotra.velrotor.home.dialog.StarRatingDialog
 import com.velrotor.kt.core.utils.ext.runOnIO
 import com.velrotor.kt.core.utils.log.LogUtils
 import com.obnotra.velrotor.videoplayer.bean.PlayState
@@ -271,8 +272,10 @@ class VideoPlayListAdapter : BaseQuickAdapter<VoEpisodeInfo, BaseShortViewHolder
                     playerHelper?.pauseVideo(true)
                 }
                 if (item.videoType == 1) {
+                    // Once the rating rule says yes, the rating prompt shows.
+                    val context = holder.itemView.context
                     RateConfigManager.getInstance()
-                        .saveEpisodeComplete(item.tvId, item.episodeNum)
+                        .saveEpisodeComplete(item.tvId, item.episodeNum) { StarRatingDialog(context).show() }
                 }
                 if (position == playPosition && item.videoType == 1) {
                     AnalyticsManager.getInstance()

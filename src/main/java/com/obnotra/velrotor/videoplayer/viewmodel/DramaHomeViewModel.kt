@@ -41,7 +41,7 @@ class DramaHomeViewModel : BaseViewModel() {
      * The key takes the language current when this ViewModel is built, so each language has its
      * own cached first page.
      */
-    private val localDataKey = "${LanguageManager.getInstance().getCurrentLanguage()}_local_data_key"
+    val localDataKey = "${LanguageManager.getInstance().getCurrentLanguage()}_local_data_key"
     private var isFirstLoad = true
     /**
      * Emits Loading first, then one Success for each list the history query emits, and lives in

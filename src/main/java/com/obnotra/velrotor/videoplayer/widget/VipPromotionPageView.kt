@@ -1,6 +1,5 @@
 package com.obnotra.velrotor.videoplayer.widget
 
-import android.app.Activity
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -15,6 +14,7 @@ import com.velrotor.kt.common.coins.SysConfigManager
 import com.velrotor.kt.common.manger.BaseSubscriptionViewModel
 import com.velrotor.kt.common.widget.CommonSubscribeLayout
 import kotlinx.coroutines.launch
+import unnamed.DeferredAction
 import unnamed.PromotionStateCollector
 import unnamed.VipPromotionCollector
 
@@ -52,7 +52,8 @@ class VipPromotionPageView @JvmOverloads constructor(
         SysConfigManager.getInstance().getSysConfig { vm.initProductDetails() }
         lifecycleOwner.lifecycleScope.launch { vm.skuList.collect(PromotionStateCollector(this@VipPromotionPageView, 0)) }
         lifecycleOwner.lifecycleScope.launch { VipPromotionCollector(this@VipPromotionPageView)(this) }
-        listController.onSubscribe = { sku -> (context as? Activity)?.let { vm.purchase(it, sku) } }
+        // DeferredAction's last kind buys the product, on an activity only.
+        listController.onSubscribe = { sku -> DeferredAction(12, this, sku).invoke() }
     }
 
     /** A purchase went through: the page closes. */

@@ -17,6 +17,7 @@ import com.velrotor.kt.core.utils.ext.runOnUI
 import com.velrotor.kt.core.utils.log.LogUtils
 import com.tiktok.TikTokBusinessSdk
 import unnamed.AesCipherUtil
+import unnamed.DeeplinkCallback
 import java.net.URLDecoder
 import unnamed.DispatchingTask
 
@@ -45,7 +46,7 @@ object ReferrerDataManager {
         // Only fbcontent is read from the deferred Facebook link.
         appLinkData?.targetUri?.getQueryParameter("fbcontent")?.let {
             if (applyReferrerString(it, referrerInfo)) {
-                notifyVideoId(referrerInfo)
+                storeReferrer(referrerInfo)
             }
         }
     }
@@ -53,11 +54,11 @@ object ReferrerDataManager {
     /**
      * 尝试处理 referrer 字符串
      */
-    private fun tryHandleReferrerString(
+    internal fun tryHandleReferrerString(
         referrerInfo: ReferrerInfo, referrerString: String
     ) {
         if (applyReferrerString(referrerString, referrerInfo)) {
-            notifyVideoId(referrerInfo)
+            storeReferrer(referrerInfo)
         }
     }
 
@@ -79,26 +80,26 @@ object ReferrerDataManager {
 
             // 1. 检查 Intent extras
             if (processIntentExtras(intent, referrerInfo)) {
-                notifyVideoId(referrerInfo)
+                storeReferrer(referrerInfo)
                 return
             }
 
             // 2. 检查标准 deep link (例如:custom schemes)
             if (processDeepLink(intent, referrerInfo)) {
-                notifyVideoId(referrerInfo)
+                storeReferrer(referrerInfo)
                 return
             }
 
             // 3. 检查 App Link 数据
-            if (processAppLinkFromIntent(intent, referrerInfo)) {
-                notifyVideoId(referrerInfo)
+            if (processAppLinkIntent(intent, referrerInfo)) {
+                storeReferrer(referrerInfo)
                 return
             }
             // 4. 检查 Install Referrer
             fetchInstallReferrer(referrerInfo)
 
             // 5. 检查 Facebook 延迟 App Link
-            fetchFacebookDeferredAppLink(context, referrerInfo)
+            fetchFacebookAppLink(context, referrerInfo)
 
             // 6. 检查 TikTok 延迟 Deeplink
             processTikTokDeferredAppLink(referrerInfo)
@@ -153,7 +154,7 @@ object ReferrerDataManager {
     /**
      * 处理 URL 中的 referrer 数据
      */
-    private fun handleUrlReferrer(
+    internal fun handleUrlReferrer(
         url: String, referrerInfo: ReferrerInfo
     ): Boolean {
         val contentId = extractContentId(url)
@@ -252,7 +253,7 @@ object ReferrerDataManager {
     /**
      * 处理 Intent 中的 deep link 数据
      */
-    private fun processDeepLink(intent: Intent?, referrerInfo: ReferrerInfo): Boolean {
+    fun processDeepLink(intent: Intent?, referrerInfo: ReferrerInfo): Boolean {
         val data = intent?.data ?: return false
         LogUtils.d(TAG, "processDeepLink: $data")
         // A "referrer" query parameter takes priority over the content parameters of the same
@@ -265,7 +266,7 @@ object ReferrerDataManager {
     /**
      * 从 AppLinks 中提取 referrer 数据
      */
-    private fun processAppLinkFromIntent(intent: Intent?, referrerInfo: ReferrerInfo): Boolean {
+    fun processAppLinkIntent(intent: Intent?, referrerInfo: ReferrerInfo): Boolean {
         LogUtils.d(TAG, "processAppLinkFromIntent===" + intent?.extras?.toString())
         val appLinksData = intent?.extras?.getBundle("al_applink_data")
         // When target_url is present, its result is returned as-is, even if it is false, and
@@ -287,7 +288,7 @@ object ReferrerDataManager {
     /**
      * 从 Facebook 延迟 App Link 中获取数据
      */
-    private fun fetchFacebookDeferredAppLink(context: Context, referrerInfo: ReferrerInfo) {
+    fun fetchFacebookAppLink(context: Context, referrerInfo: ReferrerInfo) {
         AppLinkData.fetchDeferredAppLinkData(context) { appLinkData ->
             tryHandleAppLinkData(referrerInfo, appLinkData)
         }
@@ -312,7 +313,7 @@ object ReferrerDataManager {
     /**
      * 通知视频ID并缓存 referrer 信息
      */
-    fun notifyVideoId(referrerInfo: ReferrerInfo) {
+    fun storeReferrer(referrerInfo: ReferrerInfo) {
         try {
             // The flag is set before tvId is checked, so only the first call per process can post.
             // Every caller here already requires a non-empty tvId.
@@ -331,22 +332,7 @@ object ReferrerDataManager {
     }
 
     private fun processTikTokDeferredAppLink(referrerInfo: ReferrerInfo) {
-        TikTokBusinessSdk.fetchDeferredDeeplinkWithCompletion {deepLink, error ->
-            LogUtils.d(TAG, "deepLink===$deepLink")
-            // 1. 获取链接
-            if (!deepLink.isNullOrEmpty()) {
-                LogUtils.d(TAG, "TikTok deferred deeplink fetched: $deepLink")
-                // 直接复用现有的 handleUrlReferrer 处理逻辑
-                if (handleUrlReferrer(deepLink, referrerInfo)) {
-                    notifyVideoId(referrerInfo)
-                }
-            } else {
-                // 2. 异常打印
-                val code = error?.code ?: -1
-                val msg = error?.msg ?: "unknown"
-                LogUtils.e(TAG, "Failed to fetch TikTok deferred deeplink. Code:$code Msg:$msg")
-            }
-        }
+        TikTokBusinessSdk.fetchDeferredDeeplinkWithCompletion(DeeplinkCallback(referrerInfo))
     }
 
     fun processAdjustDeferredAppLink(deeplink: String) {
@@ -354,7 +340,7 @@ object ReferrerDataManager {
         // The Adjust deeplink string goes straight into decoding and decryption, without URL
         // parameter extraction.
         if (applyReferrerString(deeplink, referrerInfo)) {
-            notifyVideoId(referrerInfo)
+            storeReferrer(referrerInfo)
         }
     }
 }

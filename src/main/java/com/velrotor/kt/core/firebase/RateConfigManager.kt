@@ -14,6 +14,8 @@ import com.velrotor.kt.core.datamanger.bean.VoRateLocalData
 import com.velrotor.kt.core.datamanger.sp.SPUtils
 import com.velrotor.kt.core.utils.JsonUtils
 import com.velrotor.kt.core.utils.ext.runOnIO
+import com.velrotor.kt.core.utils.ext.runOnUI
+import unnamed.DeferredAction
 import com.velrotor.kt.core.utils.log.LogUtils
 
 /**
@@ -31,6 +33,13 @@ class RateConfigManager :
         private const val TAG = "RateConfigManager"
         
         private var localRateData: VoRateLocalData? = null
+
+        /** The stored rating state, as DeferredAction's play-record kind reads and writes it. */
+        var rateLocalData: VoRateLocalData?
+            get() = localRateData
+            set(value) {
+                localRateData = value
+            }
         
         @Volatile
         private var instance: RateConfigManager? = null
@@ -403,11 +412,19 @@ class RateConfigManager :
     }
     
     /**
-     * Null ids are dropped here, which is what lets addPlayVideo unwrap them with !!.
+     * Null ids are dropped here, which is what lets the play record unwrap them. Once it is
+     * recorded, the rating rule is asked; when it says yes, the prompt's showing is stamped and
+     * [onRateDialogDue] runs on the main thread.
      */
-    fun saveEpisodeComplete(tvId: Int?, episodeNum: Int?) {
+    fun saveEpisodeComplete(tvId: Int?, episodeNum: Int?, onRateDialogDue: (() -> Unit)? = null) {
         if (tvId != null && episodeNum != null) {
-            runOnIO {  addPlayVideo(tvId, episodeNum)}
+            runOnIO {
+                DeferredAction(7, tvId, episodeNum).invoke()
+                if (onRateDialogDue != null && isShowRateDialog()) {
+                    updateLastShowRateDialogTime()
+                    runOnUI(onRateDialogDue)
+                }
+            }
         }
     }
 

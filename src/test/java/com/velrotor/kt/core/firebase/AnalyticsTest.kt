@@ -1,7 +1,13 @@
 package com.velrotor.kt.core.firebase
 
 import android.app.Application
+import android.content.Intent
 import android.os.Looper
+import backend.BackendServer
+import com.obnotra.velrotor.home.dialog.StarRatingDialog
+import com.obnotra.velrotor.videoplayer.activity.VideoPlayerActivity
+import com.obnotra.velrotor.videoplayer.util.HelpUtils
+import com.tencent.rtmp.TXLiveBase
 import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.velrotor.kt.core.R
@@ -12,9 +18,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 
@@ -70,5 +79,37 @@ class AnalyticsTest {
         rate.updateLastTime()
         awaitIO()
         assertFalse(rate.isShowRateDialog())
+    }
+
+    @Test
+    fun theRatingPromptShowsOnceAfterThreeFinishedEpisodes() {
+        BackendServer.start()
+        HelpUtils.initSourceMap[1001] = true
+        TXLiveBase.markLicenceLoaded(true)
+        awaitIO()
+        val rate = RateConfigManager.getInstance()
+        fun prompts() = ShadowDialog.getShownDialogs().count { it is StarRatingDialog }
+        /** Plays on (each episode a minute) until [done]. */
+        fun playUntil(done: () -> Boolean) {
+            repeat(150) {
+                if (done()) return
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+                Thread.sleep(20)
+            }
+            assertTrue(done())
+        }
+        fun play(tvId: Int) = Robolectric.buildActivity(VideoPlayerActivity::class.java,
+            Intent(app, VideoPlayerActivity::class.java).putExtra("tvId", tvId).putExtra("episodeNum", 1)).setup()
+
+        // Drama 1's free episodes play one after the other; the third finished one brings the prompt.
+        val first = play(1)
+        playUntil { prompts() > 0 }
+        assertEquals(3, rate.getPlayCount())
+        first.pause().stop().destroy()
+        // Another drama's finished episode counts, but asks no second time.
+        play(2)
+        playUntil { rate.getPlayCount() == 4 }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, prompts())
     }
 }
