@@ -825,6 +825,7 @@ public final class BackendServer {
     private JsonElement jowo(String path, JsonObject b, String token) {
         switch (path) {
             case "SdkUser/init": return jowoInit(b);
+            case "SdkUserLogs/saveUserActiveLogs": return new JsonPrimitive("ok");
             case "SdkUser/saveVideoProgress":
                 jowoWatched.computeIfAbsent(token, k -> new LinkedHashSet<>()).add(intOf(b, "vid", 0) + ":" + intOf(b, "dramaNum", 1));
                 return new JsonPrimitive("ok");

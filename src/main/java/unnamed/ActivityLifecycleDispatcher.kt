@@ -4,14 +4,13 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import android.os.SystemClock
-import android.view.View
-import java.lang.ref.WeakReference
+import com.zenronor.ads.StartPollingEnterCallbacks
 import okhttp3.MediaType.Companion.toMediaType
 
 /**
  * One callback class serving four roles chosen by mode. 0 keeps the resumed activity in owner, 1
- * drives ad start-up on foreground and background, 2 sends user-active logs, and any other value
- * writes a full lifecycle log into an ActivityTracker.
+ * drives ad start-up on foreground and background (through StartPollingEnterCallbacks), 2 sends
+ * user-active logs, and any other value writes a full lifecycle log into an ActivityTracker.
  */
 class ActivityLifecycleDispatcher(
     @JvmField val mode: Int
@@ -21,7 +20,7 @@ class ActivityLifecycleDispatcher(
     var owner: Any? = null
 
     /**
-     * The owner's required type depends on mode. Mode 1 casts it to VipAdHandler, mode 2 to
+     * The owner's required type depends on mode. Mode 1 casts it to StartPollingEnterCallbacks, mode 2 to
      * UserActiveTracker, and the default branch to ActivityTracker, so a wrong pairing throws
      * ClassCastException on the first callback.
      */
@@ -57,110 +56,16 @@ class ActivityLifecycleDispatcher(
         }
     }
 
-    private fun onActivityPreCreated(activity: Activity, bundle: Bundle?) {}
+    override fun onActivityPreCreated(activity: Activity, bundle: Bundle?) {}
 
-    private fun onActivityPostCreated(activity: Activity, bundle: Bundle?) {}
+    override fun onActivityPostCreated(activity: Activity, bundle: Bundle?) {}
 
     override fun onActivityStarted(activity: Activity) {
         when (mode) {
             0 -> {}
-            1 -> {
-                AdAppHelper.contextRef.clear()
-                AdAppHelper.contextRef = WeakReference(activity)
-                val weakRef = AdAppHelper.activityRef
-                if (weakRef != null) weakRef.clear()
-                AdAppHelper.activityRef = WeakReference(activity)
-                // retryCounter counts started activities. Only the 0 to 1 transition counts as
-                // entering the foreground; onActivityStopped reverses it at 1 to 0.
-                if (AdAppHelper.retryCounter.incrementAndGet() == 1) {
-                    AdAppHelper.logEvent(
-                        "APP_监控",
-                        "App状态" to "应用进入前台"
-                    )
-                    val sdkReadyFlag = AdAppHelper.sdkReadyFlag
-                    val isReady = sdkReadyFlag.get()
-                    val vipState = AdAppHelper.vipState
-                    // Subscribed VIP users skip both the resume path and the cold-start path.
-                    if (vipState != MembershipType.SUBSCRIBE_VIP) {
-                        // After the first foreground the flag is true, so later foregrounds take
-                        // this resume path instead of showing the loading overlay again.
-                        if (isReady) {
-                            CoroutineLauncher.launch(
-                                createScope(ez2.a),
-                                block = AppResumeEvent(activity)
-                            )
-                        } else {
-                            val callback = AdAppHelper.adCallback
-                            if (callback != null) {
-                                val mainActivity = callback.activity
-                                val homeActivity = mainActivity.binding() as HomeBinding
-                                homeActivity.loading.root.setVisibility(View.VISIBLE)
-                                (mainActivity.binding() as HomeBinding).loading.root.setOnClickListener(
-                                    MainClickListener(4)
-                                )
-                                val progressBar =
-                                    (mainActivity.binding() as HomeBinding).loading.loadingProgressBar
-                                val openAdRequest = AdAppHelper.openAdRequest
-                                val coldStartManager = ColdStartManager(
-                                    mainActivity,
-                                    progressBar,
-                                    openAdRequest
-                                )
-                                mainActivity.coldStartManager = coldStartManager
-                                val prepareBinaryAdAlgorithm = ServiceFactory(10)
-                                val openAdRequest2 = ServiceFactory(11)
-                                val loadOpenAd = DispatchingTask(
-                                    callback,
-                                    8
-                                )
-                                // This guard keeps the cold-start flow from being launched twice
-                                // for the same manager.
-                                if (coldStartManager.finished) {
-                                    val tag = "ColdStartManager"
-                                    val message = "冷启动已完成，不重复启动"
-                                    LogUtil.logInfo(tag, message)
-                                } else {
-                                    val tag = "ColdStartManager"
-                                    val message = "开始冷启动流程"
-                                    LogUtil.logInfo(tag, message)
-                                    val progressTask = ViewTask(
-                                        coldStartManager,
-                                        15
-                                    )
-                                    // Posted to the progress bar's message queue rather than run
-                                    // inline.
-                                    progressBar.post(progressTask)
-                                    val block = ColdStartFlow(
-                                        coldStartManager,
-                                        openAdRequest2,
-                                        loadOpenAd,
-                                        prepareBinaryAdAlgorithm
-                                    )
-                                    val getScope = createScope(ez2.a)
-                                    // The job is kept on the manager so it stays reachable after
-                                    // launch.
-                                    coldStartManager.loadingJob = CoroutineLauncher
-                                        .launch(getScope, block = block)
-                                }
-                            }
-                            // Set even when adCallback is null, so the cold-start path is
-                            // attempted at most once per process.
-                            sdkReadyFlag.set(true)
-                        }
-                        // This runs on both the ready and not-ready paths, once per foreground
-                        // transition.
-                        val scope = createScope(ez2.a)
-                        val handler = owner as VipAdHandler
-                        CoroutineLauncher.launch(
-                            scope,
-                            block = ActivityRequestContinuation(activity, handler)
-                        )
-                        return
-                    }
-                    return
-                }
-                return
-            }
+            // The ad start-up on entering the foreground, in its other version: the ad layer
+            // registers StartPollingEnterCallbacks, which does it.
+            1 -> (owner as StartPollingEnterCallbacks).onActivityStarted(activity)
             2 -> {
                 val tracker = owner as UserActiveTracker
                 // Counts started activities. A return to 1 while a log is pending is the mirror of
@@ -168,9 +73,8 @@ class ActivityLifecycleDispatcher(
                 tracker.activityInstanceCount++
                 if (tracker.activityInstanceCount == 1 && tracker.pendingTriggerLog) {
                     tracker.pendingTriggerLog = false
-                    MediaPlaybackHelper.instance
-                    PolicyHolder.current()
-                    val serverUrl = PolicyHolder.serverUrl()
+                    PolicyHolder.getInstance()
+                    val serverUrl = PolicyHolder.getBaseUrl()
                     val path = serverUrl + "SdkUserLogs/saveUserActiveLogs"
                     val execute = ""
                     val type = "application/json; charset=utf-8"
@@ -178,7 +82,7 @@ class ActivityLifecycleDispatcher(
                     // The body is an empty string sent with a JSON media type.
                     val plainTextRequestBody = PlainTextRequestBody(path, execute, sdkTrackingHelper)
                     val jsonCallback = EmptyResponseCallback(0)
-                    RequestExecutor(plainTextRequestBody).execute(jsonCallback)
+                    RequestExecutor(plainTextRequestBody).enqueue(jsonCallback)
                     return
                 }
                 return
@@ -199,9 +103,9 @@ class ActivityLifecycleDispatcher(
         }
     }
 
-    private fun onActivityPreStarted(activity: Activity) {}
+    override fun onActivityPreStarted(activity: Activity) {}
 
-    private fun onActivityPostStarted(activity: Activity) {}
+    override fun onActivityPostStarted(activity: Activity) {}
 
     override fun onActivityResumed(activity: Activity) {
         when (mode) {
@@ -266,9 +170,9 @@ class ActivityLifecycleDispatcher(
         }
     }
 
-    private fun onActivityPreResumed(activity: Activity) {}
+    override fun onActivityPreResumed(activity: Activity) {}
 
-    private fun onActivityPostResumed(activity: Activity) {}
+    override fun onActivityPostResumed(activity: Activity) {}
 
     override fun onActivityPaused(activity: Activity) {
         when (mode) {
@@ -312,25 +216,14 @@ class ActivityLifecycleDispatcher(
         }
     }
 
-    private fun onActivityPrePaused(activity: Activity) {}
+    override fun onActivityPrePaused(activity: Activity) {}
 
-    private fun onActivityPostPaused(activity: Activity) {}
+    override fun onActivityPostPaused(activity: Activity) {}
 
     override fun onActivityStopped(activity: Activity) {
         when (mode) {
             0 -> return
-            1 -> {
-                val count = AdAppHelper.retryCounter.decrementAndGet()
-                if (count == 0) {
-                    AdAppHelper.logEvent(
-                        "APP_监控",
-                        "App状态" to "应用进入后台"
-                    )
-                    AdAppHelper.cancelPolling()
-                    return
-                }
-                return
-            }
+            1 -> (owner as StartPollingEnterCallbacks).onActivityStopped(activity)
             2 -> {
                 val tracker = owner as UserActiveTracker
                 tracker.activityInstanceCount--
@@ -341,9 +234,8 @@ class ActivityLifecycleDispatcher(
                     val pendingTriggerLog = tracker.pendingTriggerLog
                     if (!pendingTriggerLog) {
                         tracker.pendingTriggerLog = true
-                        MediaPlaybackHelper.instance
-                        PolicyHolder.current()
-                        val serverUrl = PolicyHolder.serverUrl()
+                        PolicyHolder.getInstance()
+                        val serverUrl = PolicyHolder.getBaseUrl()
                         val path = serverUrl + "SdkUserLogs/saveUserActiveLogs"
                         val execute = ""
                         val type = "application/json; charset=utf-8"
@@ -354,7 +246,7 @@ class ActivityLifecycleDispatcher(
                             sdkTrackingHelper
                         )
                         val jsonCallback = EmptyResponseCallback(0)
-                        RequestExecutor(plainTextRequestBody).execute(jsonCallback)
+                        RequestExecutor(plainTextRequestBody).enqueue(jsonCallback)
                         return
                     }
                     return

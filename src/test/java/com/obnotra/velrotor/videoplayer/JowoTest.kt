@@ -1,5 +1,6 @@
 package com.obnotra.velrotor.videoplayer
 
+import android.app.Activity
 import android.content.Intent
 import com.obnotra.velrotor.videoplayer.activity.VideoPlayerActivity
 import com.obnotra.velrotor.waitFor
@@ -19,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import unnamed.DatabaseHelperProvider
 import unnamed.JowoSdk
+import unnamed.UserActiveTracker
 
 /**
  * The JOWO drama source (mediaSource 1004): init, then an episode's play data from the JOWO
@@ -37,6 +39,18 @@ class JowoTest {
         waitFor { ok != null }
         assertEquals(true, ok)
         DatabaseHelperProvider.getInstance(appCxt).clear()
+    }
+
+    @Test
+    fun theAppLeavingAndComingBackToTheForegroundSendsTheUserActiveLog() {
+        val log = "jowo/SdkUserLogs/saveUserActiveLogs"
+        UserActiveTracker.getInstance().apply { activityInstanceCount = 0; pendingTriggerLog = false }
+        val before = BackendServer.hits(log)
+        val screen = Robolectric.buildActivity(Activity::class.java).setup()
+        screen.pause().stop()
+        waitFor("log on leaving") { BackendServer.hits(log) == before + 1 }
+        screen.start()
+        waitFor("log on coming back") { BackendServer.hits(log) == before + 2 }
     }
 
     private fun detail(vid: Int, episode: Int): Result<DramaPlay> {

@@ -43,6 +43,7 @@ import unnamed.InitTimingCallback;
 import unnamed.BlockListHandler;
 import unnamed.PreferenceStore;
 import unnamed.TagFeedListHandler;
+import unnamed.ActivityLifecycleDispatcher;
 import unnamed.SignatureInterceptor;
 import unnamed.SearchFeedListHandler;
 import unnamed.StringUtils;
@@ -198,8 +199,7 @@ public class JOWOSdk {
         UserActiveTracker tracker = UserActiveTracker.getInstance();
         Application application = JowoSdk.application;
         if (application != null) {
-            // left out: ActivityLifecycleDispatcher (its user-active log role) is not built, see the README
-            // application.registerActivityLifecycleCallbacks(new ActivityLifecycleDispatcher(tracker, 2));
+            application.registerActivityLifecycleCallbacks(new ActivityLifecycleDispatcher(tracker, 2));
         }
     }
 
