@@ -13,17 +13,17 @@ import com.obnotra.velrotor.home.activity.NewSearchActivity
 import com.obnotra.velrotor.home.adapter.SearchResultHorAdapter
 import com.obnotra.velrotor.home.databinding.HomeNewSearchFragmentBinding
 import com.obnotra.velrotor.home.viewmodel.SearchViewModel
-import com.scwang.smart.refresh.layout.api.RefreshLayout
-import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 import com.velrotor.kt.core.utils.ext.ActionState
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import unnamed.TaggedHandler
+import unnamed.UiStateCollector
 
 /**
  * One tab of search results: [filter] is the search type (1 dramas, 2 books). The keyword comes
  * from the activity's view model; the pages come from this fragment's own one.
  */
-class SearchFragment : Fragment(), OnRefreshLoadMoreListener {
+class SearchFragment : Fragment() {
 
     var binding: HomeNewSearchFragmentBinding? = null
 
@@ -61,15 +61,27 @@ class SearchFragment : Fragment(), OnRefreshLoadMoreListener {
         searchResultAdapter.setOnItemClickListener { adapter, _, position ->
             adapter.items.getOrNull(position)?.let { (requireActivity() as NewSearchActivity).onItemSelected(it) }
         }
-        binding!!.refreshLayout.setOnRefreshLoadMoreListener(this)
+        // Refresh and load more: TaggedHandler's search kind.
+        val refreshHandler = TaggedHandler(this, 11)
+        binding!!.refreshLayout.setOnRefreshListener(refreshHandler)
+        binding!!.refreshLayout.setOnLoadMoreListener(refreshHandler)
 
         val searchKeyword = ViewModelProvider(requireActivity())[SearchViewModel::class.java].searchKeyword
         searchKeyword.observe(viewLifecycleOwner) { onSearchRequest(it) }
         // A keyword set before this tab was made is searched now.
         searchKeyword.value?.let { onSearchRequest(it) }
 
+        val collector = UiStateCollector(this, 4)
         viewLifecycleOwner.lifecycleScope.launch {
-            mViewModel.searchResultState.collect { onSearchResult(it) }
+            mViewModel.searchResultState.collect { state ->
+                collector.emit(state)
+                // A failed first page ends the loading: the error state, without the previous
+                // keyword's rows.
+                if (state is ActionState.Error && page == 1) {
+                    searchResultAdapter.submitList(emptyList())
+                    binding?.stateLayout?.showError()
+                }
+            }
         }
     }
 
@@ -100,43 +112,6 @@ class SearchFragment : Fragment(), OnRefreshLoadMoreListener {
                 requireViewModel().search(page, keyword, filter)
             }
         }
-    }
-
-    private fun onSearchResult(state: ActionState<String, com.obnotra.velrotor.home.beans.VoSearchDataResult>) {
-        val binding = binding ?: return
-        if (state is ActionState.Success) {
-            binding.refreshLayout.finishRefresh()
-            binding.refreshLayout.finishLoadMore(true)
-            val searchData = state.result
-            // An empty result on any page shows the empty state and skips setNoMoreData.
-            if (searchData.data.isEmpty()) {
-                binding.stateLayout.showEmpty()
-                return
-            }
-            if (page == 1) {
-                searchResultAdapter.submitList(searchData.data)
-            } else {
-                searchResultAdapter.addAll(searchData.data)
-            }
-            binding.stateLayout.showContent()
-            // A null hasMore counts as no more data.
-            binding.refreshLayout.setNoMoreData(searchData.hasMore != true)
-        } else if (state is ActionState.Error) {
-            binding.refreshLayout.finishRefresh()
-            binding.refreshLayout.setNoMoreData(true)
-            binding.refreshLayout.finishLoadMore(true)
-        }
-    }
-
-    override fun onRefresh(refreshLayout: RefreshLayout) {
-        // Refresh goes back to page 1; load more advances the page before searching.
-        page = 1
-        viewModel().search(page, keyword, filter)
-    }
-
-    override fun onLoadMore(refreshLayout: RefreshLayout) {
-        page++
-        viewModel().search(page, keyword, filter)
     }
 
     companion object {

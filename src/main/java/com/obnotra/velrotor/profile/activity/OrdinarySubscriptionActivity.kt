@@ -10,6 +10,7 @@ import com.velrotor.kt.core.utils.taost.ToastUtils
 import kotlinx.coroutines.launch
 import unnamed.BaseSubscriptionActivity
 import unnamed.DeferredAction
+import unnamed.DelegateHolder
 import unnamed.VipSubscriptionCollector
 import unnamed.collectPurchaseState
 
@@ -27,7 +28,8 @@ class OrdinarySubscriptionActivity : BaseSubscriptionActivity<OrdinarySubscripti
 
     override fun initListener() {
         viewBinding.ivClose.setOnClickListener { finish() }
-        viewBinding.subscribeLayout.onSubscribe = { sku -> requireSubscription { purchase(sku) } }
+        // A product picked is bought after sign-in (DelegateHolder.onSkuSelected).
+        viewBinding.subscribeLayout.onSubscribe = DelegateHolder(this, 0)::onSkuSelected
     }
 
     override fun initData() {

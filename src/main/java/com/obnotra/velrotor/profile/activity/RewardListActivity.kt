@@ -18,7 +18,6 @@ import com.velrotor.kt.common.user.UserManager
 import com.velrotor.kt.core.datamanger.bean.VoCoinTask
 import com.velrotor.kt.core.datamanger.sp.SPUtils
 import com.velrotor.kt.core.mvvm.dialog.LoadingDialog
-import com.velrotor.kt.core.utils.ext.ActionState
 import kotlinx.coroutines.launch
 import unnamed.AdAppHelper
 import unnamed.BaseVmActivity
@@ -26,6 +25,7 @@ import unnamed.DispatchingTask
 import unnamed.FlowUtils
 import unnamed.RewardListCallback
 import unnamed.MainClickListener
+import unnamed.UiStateCollector
 import java.text.NumberFormat
 import java.util.Locale
 
@@ -72,7 +72,7 @@ class RewardListActivity : BaseVmActivity<RewardViewModel, ProfileRewardListActi
             RewardListCallback(this, 2)(type)
         }
         lifecycleScope.launch {
-            getViewModel().rewardListState.collect { onRecords(it) }
+            getViewModel().rewardListState.collect(UiStateCollector(this@RewardListActivity, 3))
         }
     }
 
@@ -136,23 +136,6 @@ class RewardListActivity : BaseVmActivity<RewardViewModel, ProfileRewardListActi
     private fun taskTitle(task: VoCoinTask): String = when (task.taskType) {
         1 -> resources.getString(R.string.profile_task_title_tiktok)
         else -> resources.getString(R.string.core_profile_task_title_ad)
-    }
-
-    private fun onRecords(state: ActionState<String, List<com.velrotor.kt.core.datamanger.bean.CoinRecord>>) {
-        when (state) {
-            is ActionState.Success -> {
-                viewBinding.refreshLayout.finishRefresh()
-                viewBinding.refreshLayout.finishLoadMore(true)
-                if (page == 1) recordAdapter.submitList(state.result) else recordAdapter.addAll(state.result)
-                // A page shorter than 50 is the last.
-                viewBinding.refreshLayout.setNoMoreData(state.result.size < 50)
-            }
-            is ActionState.Error -> {
-                viewBinding.refreshLayout.finishRefresh(false)
-                viewBinding.refreshLayout.finishLoadMore(false)
-            }
-            else -> {}
-        }
     }
 
     private fun showCoins(coins: Int) {

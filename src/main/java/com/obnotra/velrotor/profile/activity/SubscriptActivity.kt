@@ -1,12 +1,16 @@
 package com.obnotra.velrotor.profile.activity
 
 import android.os.Bundle
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.obnotra.velrotor.profile.R
 import com.obnotra.velrotor.profile.adapter.CoinExchangeAdapter
 import com.obnotra.velrotor.profile.databinding.ProfileSubscriptViewBinding
 import com.velrotor.kt.common.manager.GoogleLoginManager
+import com.velrotor.kt.common.user.UserManager
 import com.velrotor.kt.core.datamanger.bean.VoCoinExchange
 import com.velrotor.kt.core.utils.taost.ToastUtils
 import kotlinx.coroutines.launch
@@ -15,6 +19,8 @@ import unnamed.DeferredAction
 import unnamed.ExchangeViewModel
 import unnamed.ItemClickHandler
 import unnamed.MainClickListener
+import unnamed.TaggedHandler
+import unnamed.UiStateCollector
 
 /**
  * The coin exchange: the config's passes (CoinExchangeAdapter), each bought with coins once the
@@ -25,6 +31,15 @@ class SubscriptActivity : BaseVmActivity<ExchangeViewModel, ProfileSubscriptView
     val coinListAdapter = CoinExchangeAdapter()
 
     lateinit var googleLoginManager: GoogleLoginManager
+
+    /** The exchange waiting for a sign-in through TaggedHandler's sign-in kind, which runs it once. */
+    var pendingLoginAction: (() -> Unit)? = null
+
+    /** That sign-in's Google sheet; its result signs in through the same kind. */
+    val signInLauncher: ActivityResultLauncher<IntentSenderRequest> =
+        registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) { result ->
+            UserManager.instance.handleGoogleLoginResult(result.data, TaggedHandler(this, 13))
+        }
 
     fun viewModel(): ExchangeViewModel = mViewModel as ExchangeViewModel
 
@@ -44,7 +59,7 @@ class SubscriptActivity : BaseVmActivity<ExchangeViewModel, ProfileSubscriptView
     }
 
     override fun initData() {
-        lifecycleScope.launch { viewModel().exchangeListFlow.collect { coinListAdapter.submitList(it) } }
+        lifecycleScope.launch { viewModel().exchangeListFlow.collect(UiStateCollector(this@SubscriptActivity, 5)) }
     }
 
     /** Spends the coins of [coinExchange] at the backend (DeferredAction's kind 9); a VIP user needs no pass. */

@@ -12,19 +12,19 @@ import com.obnotra.velrotor.read.adapter.RankVerListAdapter
 import com.obnotra.velrotor.read.beans.RankCategoryResult
 import com.obnotra.velrotor.read.databinding.ReadFullListActivityBinding
 import unnamed.ApiClient
-import unnamed.BaseVmActivity
+import unnamed.BaseVmFragment2
 import unnamed.BookApi
 import unnamed.RankCategoryClickListener
 import unnamed.RankObserver
 import unnamed.RankPresenter
-import unnamed.RankResultCallback
+import unnamed.TaggedHandler
 
 /**
  * ARouter resolves this screen by this exact path string, so changing it breaks every caller that
  * navigates by path.
  */
 @Route(path = "/read/rank_category_list")
-class RankCategoryListActivity : BaseVmActivity<RankPresenter, ReadFullListActivityBinding>() {
+class RankCategoryListActivity : BaseVmFragment2<RankPresenter, ReadFullListActivityBinding>() {
 
     lateinit var horAdapter: RankCategoryHorAdapter
     lateinit var verAdapter: RankVerListAdapter
@@ -52,7 +52,7 @@ class RankCategoryListActivity : BaseVmActivity<RankPresenter, ReadFullListActiv
         val presenter = viewModel()
         val call: FMCall<MSApiResponse<RankCategoryResult>> =
             ApiClient.getInstance().create(BookApi::class.java).getBookCategories()
-        call.request(RankResultCallback(presenter, 9))
+        call.request(TaggedHandler(presenter, 9))
     }
 
     override fun initView(savedInstanceState: Bundle?) {

@@ -5,19 +5,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.obnotra.velrotor.read.R
 import com.obnotra.velrotor.read.adapter.HomeRecommendBookAdapter
-import com.obnotra.velrotor.read.beans.VoBookListResult
 import com.obnotra.velrotor.read.databinding.ReadNovelFragmentBinding
 import com.obnotra.velrotor.read.databinding.ReadNovelHeaderViewBinding
 import com.obnotra.velrotor.read.widget.ReadHomeRankingListLayout
-import com.velrotor.kt.core.network.NetworkException
-import com.velrotor.kt.core.network.mscommon.bean.MSApiResponse
-import com.velrotor.kt.core.network.myCall.FMCallBack
-import unnamed.ApiClient
-import unnamed.BookApi
+import unnamed.DelegateHolder
 import unnamed.NovelHomeCallback
+import unnamed.NovelHomeViewModel
 
 /**
  * The novel home: the ranking (rank tabs over a grid of their books, ReadHomeRankingListLayout) as
@@ -32,6 +29,15 @@ class NovelHomeFragment : Fragment() {
     /** The page of recommended books last asked for, from 1. */
     var page = 1
 
+    /** The same page under the name DelegateHolder's load-more uses. */
+    var pageIndex: Int
+        get() = page
+        set(value) {
+            page = value
+        }
+
+    fun getViewModel(): NovelHomeViewModel = ViewModelProvider(this)[NovelHomeViewModel::class.java]
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val viewBinding = ReadNovelFragmentBinding.inflate(inflater, container, false)
         binding = viewBinding
@@ -45,53 +51,33 @@ class NovelHomeFragment : Fragment() {
         viewBinding.recyclerView.setAdapter(homeRecommendBookAdapter)
         val header = ReadNovelHeaderViewBinding.bind(viewBinding.recyclerView.addHeaderView(R.layout.read_novel_header_view))
         homeRankingLayout = header.homeRankingLayout
-        viewBinding.refreshLayout.setOnRefreshListener { refreshData() }
-        viewBinding.refreshLayout.setOnLoadMoreListener {
-            page++
-            loadBooks()
-        }
+        // A pull asks for the ranking again; load more asks for the next page (DelegateHolder).
+        val refreshListener = DelegateHolder(this, 0)
+        viewBinding.refreshLayout.setOnRefreshListener(refreshListener)
+        viewBinding.refreshLayout.setOnLoadMoreListener(refreshListener)
         viewBinding.stateLayout.showLoading()
+        getViewModel().likeBooks.observe(viewLifecycleOwner) { result ->
+            if (result != null) {
+                NovelHomeCallback(this, 0).invoke(result)
+            } else {
+                // A failed page is asked for again by the next load more.
+                if (page > 1) page--
+                viewBinding.refreshLayout.finishRefresh(false)
+                viewBinding.refreshLayout.finishLoadMore(false)
+            }
+        }
         header.homeRankingLayout.loadCachedData(NovelHomeCallback(this, 1))
-        loadBooks()
-    }
-
-    /** Asks for the ranking again and the recommended books from page 1. */
-    fun refreshData() {
-        page = 1
-        homeRankingLayout?.requestBookRanking()
         loadBooks()
     }
 
     /** Asks for the current page of recommended books; the answer goes to NovelHomeCallback. */
     fun loadBooks() {
-        ApiClient.get().create(BookApi::class.java).getLikeBooks(page, PAGE_SIZE)
-            .request(object : FMCallBack<MSApiResponse<VoBookListResult>>() {
-                override fun onSuccess(body: MSApiResponse<VoBookListResult>?) {
-                    if (binding == null) return
-                    if (body != null && body.isSuccess()) {
-                        NovelHomeCallback(this@NovelHomeFragment, 0).invoke(body.dataResult)
-                    } else {
-                        onError(NetworkException(body?.errorCode ?: -1, body?.errorMsg ?: ""))
-                    }
-                }
-
-                override fun onError(error: NetworkException) {
-                    val viewBinding = binding ?: return
-                    // A failed page is asked for again by the next load more.
-                    if (page > 1) page--
-                    viewBinding.refreshLayout.finishRefresh(false)
-                    viewBinding.refreshLayout.finishLoadMore(false)
-                }
-            })
+        NovelHomeViewModel.requestPage(getViewModel(), page)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         binding = null
         homeRankingLayout = null
-    }
-
-    companion object {
-        const val PAGE_SIZE = 10
     }
 }
