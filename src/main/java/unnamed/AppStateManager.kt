@@ -1,6 +1,6 @@
 package unnamed
 
-import com.velrotor.kt.core.manger.ActivityManager
+import com.velrotor.kt.core.manger.AppUpdateHelper
 import java.io.File
 
 /**
@@ -15,8 +15,9 @@ class AppStateManager private constructor() {
         updatedInAppFile = file
     }
 
+    /** Installs the downloaded update; Play restarts the app with it. */
     fun restartApp() {
-        ActivityManager.getInstance().resetApp()
+        AppUpdateHelper.getInstance().installUpdateApp()
     }
 
     companion object {

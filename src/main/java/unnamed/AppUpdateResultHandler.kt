@@ -1,7 +1,19 @@
 package unnamed
 
-import android.app.PendingIntent
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
+import androidx.lifecycle.Lifecycle.State as lr2
+import androidx.lifecycle.LifecycleRegistry as yr2
+import com.google.android.play.core.appupdate.AppUpdateInfo as mp
+import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.InstallStatus
+import com.google.android.play.core.install.model.UpdateAvailability
 import com.velrotor.kt.core.datamanger.sp.SPUtils
+import com.velrotor.kt.core.manger.AppUpdateHelper as ResultCallback3
+import com.velrotor.kt.core.manger.AppUpdateHelper.OnAppUpdateListener as ColdStartCallback
+import com.velrotor.kt.core.utils.JsonUtils as JsonUtil
+import com.velrotor.kt.core.utils.log.LogUtils as AdAppHelperLog
 import com.obnotra.velrotor.home.HomeMainActivity
 
 /**
@@ -9,15 +21,15 @@ import com.obnotra.velrotor.home.HomeMainActivity
  */
 class AppUpdateResultHandler(
     val updateConfig: ResultCallback3,
-    val updateManager: UpdateManager,
+    val updateManager: ActivityResultLauncher<IntentSenderRequest>,
     val activity: HomeMainActivity,
     val installer: ColdStartCallback
-) : (mp?) -> Unit {
+) : UpdateInfoCallback {
     /**
      * A null result throws NullPointerException here.
      */
-    override fun invoke(result: mp?) {
-        val info = result!!
+    override fun invoke(result: Any?) {
+        val info = result!! as mp
 
         AdAppHelperLog.i(
             "AppUpdateManager",
@@ -25,10 +37,10 @@ class AppUpdateResultHandler(
         )
 
         // 检查是否有更新可用
-        val availability = info.a
+        val availability = info.updateAvailability()
         AdAppHelperLog.i(
             "AppUpdateManager",
-            "$availability : 2"
+            "$availability : ${UpdateAvailability.UPDATE_AVAILABLE}"
         )
 
         // 更新选项的必填项校验
@@ -44,15 +56,16 @@ class AppUpdateResultHandler(
             throw IllegalStateException("Missing required properties:" + missing.toString())
         }
 
-        val pendingIntent: PendingIntent? = info.e
+        // Play holds the flexible update's intent only when that update type is allowed.
+        val pendingIntent = info.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)
         AdAppHelperLog.i(
             "AppUpdateManager",
-            (pendingIntent != null).toString()
+            pendingIntent.toString()
         )
 
         // The update path runs only when availability is 2. Otherwise control falls through to the
         // info.b check.
-        if (availability == 2) {
+        if (availability == UpdateAvailability.UPDATE_AVAILABLE) {
             if (optionFlags.toInt() != 3) {
                 val missing = StringBuilder()
                 if ((1 and optionFlags.toInt()) == 0) {
@@ -63,7 +76,7 @@ class AppUpdateResultHandler(
                 }
                 throw IllegalStateException("Missing required properties:" + missing.toString())
             }
-            if (pendingIntent != null) {
+            if (pendingIntent) {
                 // 检查是否24小时内已显示过弹窗
                 val now = System.currentTimeMillis()
                 val lastShownTime = SPUtils.getLong("update_dialog_show_time")
@@ -78,7 +91,7 @@ class AppUpdateResultHandler(
                     // 检查 Activity 生命周期状态
                     try {
                         // The flow starts only while the activity is at least STARTED.
-                        if ((activity.lifecycle as yr2).d.isAtLeast(lr2.STARTED)) {
+                        if ((activity.lifecycle as yr2).currentState.isAtLeast(lr2.STARTED)) {
                             // (0 or 1 or 2 or 2) is 3, so the check below never throws.
                             val flags: Byte = (((0 or 1) or 2) or 2).toByte()
                             if (flags.toInt() != 3) {
@@ -91,15 +104,15 @@ class AppUpdateResultHandler(
                                 }
                                 throw IllegalStateException("Missing required properties:" + missing.toString())
                             }
-                            val options = l67(true)
+                            val options = AppUpdateOptions.newBuilder(AppUpdateType.FLEXIBLE).setAllowAssetPackDeletion(true).build()
 
                             AdAppHelperLog.i("AppUpdateManager", "AppUpdateManager---开始更新弹窗")
 
                             // Without an updateDialogManager nothing is shown, although the show
                             // time was already saved.
-                            if (updateConfig.updateDialogManager != null) {
+                            if (updateConfig.target != null) {
                                 // 启动更新流程
-                                UpdateDialogManager.startUpdateFlow(info, updateManager, options)
+                                updateConfig.target!!.startUpdateFlowForResult(info, updateManager, options)
                             }
                         } else {
                             // Activity 不在前台，跳过弹窗
@@ -122,8 +135,8 @@ class AppUpdateResultHandler(
             }
         }
         // The installer proceeds only when info.b is 11.
-        if (info.b == 11) {
-            installer.proceed()
+        if (info.installStatus() == InstallStatus.DOWNLOADED) {
+            installer.onAppUpdate()
         }
     }
 }

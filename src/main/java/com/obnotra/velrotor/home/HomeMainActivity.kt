@@ -23,6 +23,7 @@ import unnamed.HomeActionClickListener
 import unnamed.HomeViewModel
 import unnamed.MainClickListener
 import unnamed.TabFragmentAdapter
+import unnamed.UpdateCheckRunnable
 
 /**
  * The launcher: the home tabs (drama, VIP, history, profile) over one pager, the tab bar and the
@@ -53,6 +54,8 @@ class HomeMainActivity : BaseVmActivity<HomeViewModel, ActivityHomeMainBinding>(
         viewBinding.viewPager.adapter = TabFragmentAdapter(supportFragmentManager, tabFragments(), tabs.map { it.binding.tvTab.text.toString() })
         initListener()
         selectTab(tabOf(intent))
+        // The in-app update check, once the home is up.
+        viewBinding.root.post(UpdateCheckRunnable(this, 0))
     }
 
     /** The page of each tab, in tab order. */
@@ -96,6 +99,11 @@ class HomeMainActivity : BaseVmActivity<HomeViewModel, ActivityHomeMainBinding>(
         selectTab(tabOf(intent))
         // A notification or link that arrives while the home is open.
         DeferredAction(3, this, intent).invoke()
+    }
+
+    /** An update finished downloading: the home offers to install it. */
+    fun onUpdateDownloaded() {
+        showUpdateDownloadedSnackbar()
     }
 
     private fun tabOf(intent: Intent?): Int = when (intent?.getStringExtra("target_page")) {

@@ -22,6 +22,10 @@ class AppUpdateHelper private constructor() {
     private var appUpdateManager: AppUpdateManager? = null
     private val tag = "AppUpdateManager"
 
+    /** Play's update manager, as the home's update check (UpdateCheckRunnable) asks it. */
+    val target: AppUpdateManager?
+        get() = appUpdateManager
+
 
     /**
      * 更新回调接口
