@@ -15,14 +15,15 @@ import com.obnotra.velrotor.profile.fragment.ProfileFragment
 import com.obnotra.velrotor.videoplayer.fragment.DramaHomeFragment
 import com.obnotra.velrotor.videoplayer.fragment.VipFragment
 import com.velrotor.kt.common.coins.SysConfigManager
-import com.velrotor.kt.common.manager.ReferrerDataManager
 import com.velrotor.kt.core.mvvm.dialog.CommonDialog
 import unnamed.ActivityHomeMainBinding
 import unnamed.BaseVmActivity
+import unnamed.DeferredAction
 import unnamed.HomeActionClickListener
 import unnamed.HomeViewModel
 import unnamed.MainClickListener
 import unnamed.TabFragmentAdapter
+import unnamed.UpdateCheckRunnable
 
 /**
  * The launcher: the home tabs (drama, VIP, history, profile) over one pager, the tab bar and the
@@ -53,6 +54,8 @@ class HomeMainActivity : BaseVmActivity<HomeViewModel, ActivityHomeMainBinding>(
         viewBinding.viewPager.adapter = TabFragmentAdapter(supportFragmentManager, tabFragments(), tabs.map { it.binding.tvTab.text.toString() })
         initListener()
         selectTab(tabOf(intent))
+        // The in-app update check, once the home is up.
+        viewBinding.root.post(UpdateCheckRunnable(this, 0))
     }
 
     /** The page of each tab, in tab order. */
@@ -84,7 +87,8 @@ class HomeMainActivity : BaseVmActivity<HomeViewModel, ActivityHomeMainBinding>(
     }
 
     override fun initData() {
-        ReferrerDataManager.checkReferrerData(this, intent)
+        // The referrer of the start intent: extras, deep or app link, install referrer, deferred links.
+        DeferredAction(3, this, intent).invoke()
         // The coin and purchase settings that the reader, wallet and subscription screens read.
         SysConfigManager.getInstance().getSysConfig()
     }
@@ -93,6 +97,13 @@ class HomeMainActivity : BaseVmActivity<HomeViewModel, ActivityHomeMainBinding>(
         super.onNewIntent(intent)
         setIntent(intent)
         selectTab(tabOf(intent))
+        // A notification or link that arrives while the home is open.
+        DeferredAction(3, this, intent).invoke()
+    }
+
+    /** An update finished downloading: the home offers to install it. */
+    fun onUpdateDownloaded() {
+        showUpdateDownloadedSnackbar()
     }
 
     private fun tabOf(intent: Intent?): Int = when (intent?.getStringExtra("target_page")) {
