@@ -86,4 +86,23 @@ class PSShortPlayTest {
         assertEquals(View.GONE, error.visibility)
         assertTrue(feed.overlayViews[2] != null)
     }
+
+    @Test
+    fun anEpisodePickedOnTheDetailsPageMovesTheFeed() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), VideoPlayerActivity::class.java)
+            .putExtra("tvId", 7).putExtra("mediaSource", 1005).putExtra("episodeNum", 1)
+        val activity = Robolectric.buildActivity(VideoPlayerActivity::class.java, intent).setup().get()
+        val feed = activity.shortListFragment as PSShortPlayListFragment
+        waitFor("feed shown", step) { feed.overlayViews[1] != null }
+
+        val pager = activity.requireBinding().viewPager
+        pager.currentItem = 1
+        val episodes = activity.videoDetailsFragment.binding!!.customEpisodeLayout
+        // The row is laid out and bound: its second cell holds episode 2.
+        fun row() = episodes.fragments.firstOrNull()?.binding?.recyclerView
+        waitFor("details episodes laid out", step) { row()?.childCount == 3 && row()!!.getChildAdapterPosition(row()!!.getChildAt(1)) == 1 }
+        row()!!.getChildAt(1).performClick()
+        waitFor("episode 2 shown in the feed", step) { activity.episodeNum == 2 && feed.overlayViews[2] != null }
+        assertEquals(0, pager.currentItem)
+    }
 }

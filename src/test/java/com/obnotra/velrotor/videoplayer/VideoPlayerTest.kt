@@ -248,6 +248,25 @@ class VideoPlayerTest {
         assertTrue(SPUtils.getString("SP_KEY_UNLOCK_VIDEO_EPISODE", "").contains("9-2"))
     }
 
+    @Test
+    fun leavingAnEpisodeForALockedOneStopsItsPlayer() {
+        HelpUtils.initSourceMap[1001] = true
+        TXLiveBase.markLicenceLoaded(true)
+        UserManager.instance.logout()
+        // Drama 9: episode 1 is free, episode 2 is locked.
+        val activity = open(9)
+        waitFor("episode 1 playing", step) { playing(activity, 0) }
+        list(activity).playEpisode(2)
+        waitFor("unlock overlay shown", step) { activity.viewBinding.unlockOverlay.isShowing() }
+        repeat(30) { shadowOf(Looper.getMainLooper()).idleFor(step) }
+        val states = VideoPlayerHelper::class.java.getDeclaredField("playerStates").apply { isAccessible = true }
+            .get(list(activity).videoPlayerHelper!!) as List<*>
+        val heard = states.map { it as VideoPlayerHelper.PlayerState }
+            .map { TXPlayer::class.java.getDeclaredField("vodPlayer").apply { isAccessible = true }.get(it.player) as TXVodPlayer? }
+            .filter { it?.isPlaying == true }
+        assertTrue("players heard: ${heard.size}", heard.isEmpty())
+    }
+
     private fun backend(path: String): String =
         OkHttpClient().newCall(Request.Builder().url(MSNetworkApi.baseUrl + path).build()).execute().use { it.body!!.string() }
 
