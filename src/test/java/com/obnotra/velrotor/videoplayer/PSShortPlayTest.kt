@@ -61,6 +61,7 @@ class PSShortPlayTest {
 
         overlay.binding.rlLike.performClick()
         waitFor("like stored by the backend", step) { backend("api/user/like_list?pageNum=1&pageSize=50").contains("\"id\":7") }
+        assertTrue("the like shows", overlay.binding.ivLike.isSelected)
 
         overlay.binding.rlFavorite.performClick()
         waitFor("favourite stored by the backend", step) { backend("api/user/favorite_list?mediaType=1&pageNum=1&pageSize=50").contains("\"id\":7") }

@@ -30,6 +30,7 @@ import unnamed.DetailPageListener
 import unnamed.FragmentCallback
 import unnamed.FullAdProvider
 import unnamed.OverlayViewListener
+import unnamed.DispatchingFunction
 import unnamed.DispatchingTask
 
 /**
@@ -47,6 +48,9 @@ class PSShortPlayListFragment : BaseShortPlayFragment<VideoPlayerViewModel, Vide
 
     /** The overlay of each bound episode, by episode number. */
     val overlayViews = SparseArray<PSCustomOverlayView>()
+
+    /** A like's answer (DispatchingFunction's kind 2): the episode's like state and its overlay. */
+    val likeListener = DispatchingFunction(this, 2)
 
     /** The ad pages the ad provider made, by page index. */
     val adViewCache = SparseArray<View>()

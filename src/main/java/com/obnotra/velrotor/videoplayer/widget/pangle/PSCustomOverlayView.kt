@@ -414,11 +414,12 @@ class PSCustomOverlayView @JvmOverloads constructor(
                                                 episodeInfo.mediaSource,
                                                 episodeInfo.episodeNum ?: 0,
                                                 if (isCancel) 2 else 1
-                                            ) { like, _ ->
+                                            ) { like, episodeNum ->
                                                 LogUtil2.logDebug(
                                                     "likeEpisode",
                                                     JsonUtils.toJson(like).orEmpty()
                                                 )
+                                                fragment.likeListener(like, episodeNum)
                                             }
                                     }
                                 }
