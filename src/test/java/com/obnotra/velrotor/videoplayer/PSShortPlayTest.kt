@@ -65,6 +65,7 @@ class PSShortPlayTest {
 
         overlay.binding.rlFavorite.performClick()
         waitFor("favourite stored by the backend", step) { backend("api/user/favorite_list?mediaType=1&pageNum=1&pageSize=50").contains("\"id\":7") }
+        waitFor("the favourite shows", step) { overlay.binding.ivFavorite.isSelected }
     }
 
     @Test

@@ -107,6 +107,11 @@ class PSShortPlayListFragment : BaseShortPlayFragment<VideoPlayerViewModel, Vide
         // An episode picked on the details page or in a picker moves the feed to it.
         LiveEventBus.get<Int>("SET_VIDEO_PLAY_POSITION").observe(viewLifecycleOwner) { FragmentCallback(this, 1)(it) }
         LiveEventBus.get<VoEpisodeInfo>("video_note_select_change").observe(viewLifecycleOwner) { FragmentCallback(this, 0)(it) }
+        // The drama's favourite state, wherever it was changed, shows on the overlays.
+        LiveEventBus.get<Boolean>("FAVOURITE_CHANGE").observe(viewLifecycleOwner) { collected ->
+            viewModel.mTvDetail.value?.isCollected = collected
+            for (i in 0 until overlayViews.size()) overlayViews.valueAt(i).updateCollectStatus()
+        }
         loadDrama(true)
     }
 
