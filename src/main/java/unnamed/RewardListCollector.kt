@@ -7,6 +7,6 @@ suspend fun collectRewards(
 ) {
     // Suspends for as long as collection runs, and each emitted state goes to the activity's
     // collector.
-    val state = (activity.getViewModel() as RewardListViewModel).rewardState
-    (state.flow as MutableSharedState).collect(ActivityFlowCollector(activity, 3))
+    val state = activity.getViewModel().rewardListState
+    state.collect(UiStateCollector(activity, 3))
 }

@@ -14,6 +14,7 @@ import com.obnotra.velrotor.profile.activity.LanguageSettingActivity
 import com.obnotra.velrotor.profile.activity.OrdinarySubscriptionActivity
 import com.obnotra.velrotor.profile.activity.RewardListActivity
 import com.velrotor.kt.common.ui.LotteryWebActivity
+import com.drake.statelayout.Status
 import com.obnotra.velrotor.profile.activity.SettingActivity
 import com.obnotra.velrotor.profile.adapter.CoinExchangeAdapter
 import com.obnotra.velrotor.profile.databinding.ProfileRewardTaskItemViewBinding
@@ -112,10 +113,13 @@ class ProfileTest {
         assertEquals(RewardListActivity::class.java.name, routed.component!!.className)
         val rewards = Robolectric.buildActivity(RewardListActivity::class.java, routed).setup().get()
         val v = rewards.viewBinding
+        // No record yet: the wallet's collector (RewardListCollector) shows the empty state.
+        waitFor("no records") { v.stateLayout.status == Status.EMPTY }
         waitFor("task listed") { v.llTask.childCount == 1 }
         tap(ProfileRewardTaskItemViewBinding.bind(v.llTask.getChildAt(0)).btnTaskSub)
         waitFor("record listed") { rewards.recordAdapter.items.size == 1 }
         assertEquals(50, rewards.recordAdapter.items[0].coinAmount)
+        assertEquals(Status.CONTENT, v.stateLayout.status)
         waitFor("claimed coins") { UserManager.instance.userInfo?.coins == 180 && v.tvCoinsNum.text.toString() == "180" }
         assertEquals(1, records())
         assertEquals("Received", ProfileRewardTaskItemViewBinding.bind(v.llTask.getChildAt(0)).btnTaskSub.text.toString())

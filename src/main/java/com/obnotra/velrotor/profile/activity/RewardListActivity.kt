@@ -25,7 +25,7 @@ import unnamed.DispatchingTask
 import unnamed.FlowUtils
 import unnamed.RewardListCallback
 import unnamed.MainClickListener
-import unnamed.UiStateCollector
+import unnamed.collectRewards
 import java.text.NumberFormat
 import java.util.Locale
 
@@ -71,9 +71,7 @@ class RewardListActivity : BaseVmActivity<RewardViewModel, ProfileRewardListActi
             if (type == 1) refreshTasks()
             RewardListCallback(this, 2)(type)
         }
-        lifecycleScope.launch {
-            getViewModel().rewardListState.collect(UiStateCollector(this@RewardListActivity, 3))
-        }
+        lifecycleScope.launch { collectRewards(this@RewardListActivity) }
     }
 
     override fun initData() {
