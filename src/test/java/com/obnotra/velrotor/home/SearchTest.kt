@@ -87,7 +87,9 @@ class SearchTest {
         // A keyword gives the matching dramas and books.
         activity.submit("crown")
         assertEquals(View.VISIBLE, activity.getBinding().llSearchResult.visibility)
-        waitFor("crown results", step) { runCatching { activity.tab(1).titles().isNotEmpty() && activity.tab(2).titles().isNotEmpty() }.getOrDefault(false) }
+        // Each tab shows loading until its own answer came; till then the dramas tab still holds
+        // the last keyword's rows.
+        waitFor("crown results", step) { runCatching { listOf(1, 2).all { activity.tab(it).binding!!.stateLayout.status == Status.CONTENT } }.getOrDefault(false) }
         assertEquals(listOf("Divorced, Then Crowned", "Crown of Thorns"), activity.tab(1).titles())
         assertEquals(listOf("Crown of Ashes"), activity.tab(2).titles())
 
