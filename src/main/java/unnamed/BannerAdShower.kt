@@ -9,7 +9,6 @@ import com.google.android.libraries.ads.mobile.sdk.banner.AdView
 import com.google.android.libraries.ads.mobile.sdk.common.AdLoadCallback
 import com.google.android.libraries.ads.mobile.sdk.common.AdRequest
 import com.google.android.libraries.ads.mobile.sdk.common.LoadAdError
-import com.zenronor.ads.GoogleMobileAdsConsentManager
 import com.zenronor.ads.entity.AdsConfigEntity
 import com.zenronor.ads.entity.BannerAdsEntity
 import com.zenronor.ads.request.BaseAdRequest
@@ -77,8 +76,9 @@ class BannerAdShower(reference: WeakReference<AdAppHelper>) : BaseAdRequest(refe
         }
 
         // 检查同意状态
-        val consentHelper = GoogleMobileAdsConsentManager.getInstance(context)
-        if (!consentHelper.canRequestAds) {
+        val consentHelper = ConsentHelper.getInstance(context)
+        val consentInformation = consentHelper.consentInformation
+        if (!consentInformation.canRequestAds()) {
             AdAppHelper.logEvent("ADSDK_BANNER_展示禁止", "reason" to "Banner同意屏不支持")
             searchTopicFragment.invoke(false)
             return false

@@ -1,19 +1,27 @@
 package unnamed
 
 import android.app.Activity
+import android.content.Context
 import android.os.Handler
 import android.os.Looper
 import android.util.SparseBooleanArray
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.ActionMenuView
-import com.google.android.gms.internal.consent_sdk.zzj
-import com.google.android.material.bottomsheet.BottomSheetBehavior
+import androidx.media3.common.Format as mx1
+import androidx.media3.common.MimeTypes
+import androidx.media3.extractor.text.SubtitleParser.Factory as gj6
+import com.bumptech.glide.load.engine.Resource
+import com.google.android.ump.ConsentDebugSettings
+import com.google.android.ump.ConsentInformation
+import com.google.android.ump.ConsentRequestParameters
+import com.google.android.ump.UserMessagingPlatform
 import com.velrotor.kt.core.network.NetworkException
 import com.velrotor.kt.core.network.mscommon.bean.MSApiResponse
 import com.obnotra.velrotor.read.beans.RankListResult
-import com.obnotra.velrotor.read.beans.VoRank
 import com.obnotra.velrotor.read.widget.ReadHomeRankingListLayout
+import com.zenronor.ads.GoogleMobileAdsConsentManager.OnConsentGatheringCompleteListener as ConsentCallback
+import com.zenronor.ads.util.DeviceConfigUtils
 
 /**
  * consentManager holds a different object for each use, and each method casts it to the type it
@@ -48,8 +56,18 @@ open class ConsentHelper : y36, ApiCallback, o73 {
 
   constructor()
 
-  companion object {
+  /** In the consent role, the user's consent state (UMP's ConsentInformation) that ads check. */
+  val consentInformation: ConsentInformation
+    get() = consentManager as ConsentInformation
+
+  companion object holder {
     @Volatile @JvmField var instance: ConsentHelper? = null
+
+    /** The consent role's single helper, over the consent information of the app's context. */
+    @JvmStatic fun getInstance(context: Context): ConsentHelper =
+      instance ?: synchronized(this) {
+        instance ?: ConsentHelper(UserMessagingPlatform.getConsentInformation(context)).also { instance = it }
+      }
 
     @JvmField val ALLOWED_VALUES = intArrayOf(8, 13, 11, 2, 0, 1, 7)
 
@@ -80,16 +98,8 @@ open class ConsentHelper : y36, ApiCallback, o73 {
     testAdSkipIsLandscape = true
     val actionBar = consentManager as mm5
     val menuView: ActionMenuView? = actionBar.f.a.a
-    if (menuView != null) {
-      val presenter = menuView.t
-      if (presenter != null) {
-        presenter.l()
-        val popup = presenter.u
-        if (popup != null && popup.b()) {
-          popup.i.dismiss()
-        }
-      }
-    }
+    // Hides the overflow menu and dismisses an open submenu popup.
+    menuView?.dismissPopupMenus()
     actionBar.g.onPanelClosed(108, menu)
     testAdSkipIsLandscape = false
   }
@@ -100,7 +110,7 @@ open class ConsentHelper : y36, ApiCallback, o73 {
     val systemInsets = impl.g(519)
     val gestureInsets = impl.g(32)
     val insetTop = systemInsets.b
-    val behavior = consentManager as BottomSheetBehavior<*>
+    val behavior = consentManager as BottomSheetInsets
     behavior.w = insetTop
     val isRtl = rd6.y(view)
     var paddingBottom = view.paddingBottom
@@ -178,36 +188,40 @@ open class ConsentHelper : y36, ApiCallback, o73 {
       onConsentGatheringCompleteListener: ConsentCallback
   ) {
     // 调试模式配置
-    val debugSettingsBuilder = ik0(activity, 1)
+    val debugSettingsBuilder = ConsentDebugSettings.Builder(activity)
     // Debug system properties can force the EEA geography and add a test device id. An empty id is
     // ignored.
-    if ("true".equals(SystemProps.get("debug.micr.device.force.eea"), ignoreCase = true)) {
-      debugSettingsBuilder.b = 1
+    if (DeviceConfigUtils.openForceEEA()) {
+      debugSettingsBuilder.setDebugGeography(ConsentDebugSettings.DebugGeography.DEBUG_GEOGRAPHY_EEA)
     }
-    SystemProps.get("debug.micr.device.test.id")
+    DeviceConfigUtils.deviceTestId()
         .takeIf { it.isNotEmpty() }
-        ?.let { (debugSettingsBuilder.c as ArrayList<String>).add(it) }
-    val debugSettings = debugSettingsBuilder.d()
+        ?.let { debugSettingsBuilder.addTestDeviceHashedId(it) }
+    val debugSettings = debugSettingsBuilder.build()
 
     // 构建请求参数
-    val paramsBuilder = xo(27)
-    paramsBuilder.b = debugSettings
-    val consentRequestParams = cq0(paramsBuilder)
+    val paramsBuilder = ConsentRequestParameters.Builder()
+    paramsBuilder.setConsentDebugSettings(debugSettings)
+    val consentRequestParams = paramsBuilder.build()
 
     testAdSkipIsLandscape = true
 
-    // 配置监听器
-    val consentInfoUpdateSuccessListener = ConsentCallback(
-        activity,
-        this,
-        onConsentGatheringCompleteListener,
-        8
-    )
+    // 配置监听器: the form is loaded and shown when required; either way the flag is cleared and
+    // the listener told once.
+    val consentInfoUpdateSuccessListener = ConsentInformation.OnConsentInfoUpdateSuccessListener {
+      UserMessagingPlatform.loadAndShowConsentFormIfRequired(activity) { formError ->
+        unlock()
+        onConsentGatheringCompleteListener.consentGatheringComplete(formError)
+      }
+    }
 
-    val consentInfoUpdateFailureListener = ShakeListener(14, this, onConsentGatheringCompleteListener)
+    val consentInfoUpdateFailureListener = ConsentInformation.OnConsentInfoUpdateFailureListener { formError ->
+      unlock()
+      onConsentGatheringCompleteListener.consentGatheringComplete(formError)
+    }
 
     // 启动同意信息更新请求
-    (consentManager as zzj).requestConsentInfoUpdate(
+    consentInformation.requestConsentInfoUpdate(
         activity,
         consentRequestParams,
         consentInfoUpdateSuccessListener,
@@ -218,14 +232,14 @@ open class ConsentHelper : y36, ApiCallback, o73 {
   fun applyCueFormat(format: mx1): mx1 {
     // A format is rewritten only when the flag is set and gj6.b accepts it. Any other format is
     // returned unchanged.
-    return if (testAdSkipIsLandscape && (consentManager as gj6).b(format)) {
-      val builder = format.a()
-      builder.m = x83.m("application/x-media3-cues")
-      builder.I = (consentManager as gj6).i(format)
-      // For example, n "x" with k "y" gives "x y". With a null k it gives just "x".
-      builder.j = "${format.n}" + (format.k?.let { " $it" } ?: "")
-      builder.r = Long.MAX_VALUE
-      mx1(builder)
+    return if (testAdSkipIsLandscape && (consentManager as gj6).supportsFormat(format)) {
+      val builder = format.buildUpon()
+      builder.setSampleMimeType(MimeTypes.APPLICATION_MEDIA3_CUES)
+      builder.setCueReplacementBehavior((consentManager as gj6).getCueReplacementBehavior(format))
+      // For example, sampleMimeType "x" with codecs "y" gives "x y". With no codecs it gives just "x".
+      builder.setCodecs("${format.sampleMimeType}" + (format.codecs?.let { " $it" } ?: ""))
+      builder.setSubsampleOffsetUs(Long.MAX_VALUE)
+      builder.build()
     } else {
       format
     }
@@ -267,17 +281,8 @@ open class ConsentHelper : y36, ApiCallback, o73 {
     testAdSkipIsLandscape = false
   }
 
-  override fun onError(error: NetworkException) {
-    val layout = consentManager as ReadHomeRankingListLayout
-    // Data already loaded is kept on error. The lists are reset only when nothing is shown yet.
-    if (layout.dataList.isEmpty()) {
-      ViewStateHelper.hide(layout)
-      layout.rankingChildDataAdapter?.i(ArrayList())
-      layout.dataList = ArrayList()
-      layout.rankListAdapter?.i(layout.dataList)
-    }
-    // The listener gets whether any data is shown.
-    layout.onDataChanged?.invoke(!layout.dataList.isEmpty())
+  // The rank list's answer in its other version: the built ReadHomeRankingListLayout shows it.
+  override fun onNetworkError(error: NetworkException) {
   }
 
   /** Appends the specified character to the underlying buffer. */
@@ -289,7 +294,7 @@ open class ConsentHelper : y36, ApiCallback, o73 {
 
   /** Recycles [resource] right away unless a recycle is running or [forceNextFrame] is set. */
   @Synchronized
-  fun recycle(resource: wk4, forceNextFrame: Boolean) {
+  fun recycle(resource: Resource<*>, forceNextFrame: Boolean) {
     // The flag marks an inline recycle in progress. A nested or forced recycle is posted to the
     // Handler instead.
     if (!testAdSkipIsLandscape && !forceNextFrame) {
@@ -305,44 +310,9 @@ open class ConsentHelper : y36, ApiCallback, o73 {
   }
 
   override fun onSuccess(result: Any?) {
-    val response = result as MSApiResponse<*>?
-    val layout = consentManager as ReadHomeRankingListLayout
-    if (response != null) {
-      if (response.isSuccess()) {
-        val rankList: List<VoRank>? = (response.dataResult as RankListResult).rankList
-        if (rankList != null && !rankList.isEmpty()) {
-          // When the flag is set, the selection resets to the first rank before the list is set,
-          // then the adapter is synced.
-          val resetSelection = testAdSkipIsLandscape
-          if (resetSelection) {
-            layout.selectedPosition = 0
-          }
-          ReadHomeRankingListLayout.setRankList(layout, rankList)
-          if (resetSelection) {
-            val rankListAdapter = layout.rankListAdapter
-            if (rankListAdapter != null) {
-              rankListAdapter.selectedPosition = layout.selectedPosition
-              rankListAdapter.notifyDataSetChanged()
-            }
-          }
-        } else if (layout.dataList.isEmpty()) {
-          ViewStateHelper.hide(layout)
-          layout.binding.stateLayout.i(ib5.EMPTY, null)
-          layout.dataList = ArrayList()
-          layout.rankingChildDataAdapter?.i(ArrayList())
-          layout.rankListAdapter?.i(layout.dataList)
-        }
-      }
-    } else if (layout.dataList.isEmpty()) {
-      ViewStateHelper.hide(layout)
-      layout.dataList = ArrayList()
-      layout.rankingChildDataAdapter?.i(ArrayList())
-      layout.rankListAdapter?.i(layout.dataList)
-    }
-    if (layout.dataList.isEmpty()) {
-      ViewStateHelper.hide(layout)
-    }
-    layout.onDataChanged?.invoke(!layout.dataList.isEmpty())
+    @Suppress("UNCHECKED_CAST")
+    val response = result as MSApiResponse<RankListResult>?
+    (consentManager as ReadHomeRankingListLayout).setData(response?.dataResult?.rankList)
   }
 
   fun exit() {

@@ -1,7 +1,6 @@
 package unnamed
 
 import android.app.Activity
-import com.zenronor.ads.GoogleMobileAdsConsentManager
 import com.zenronor.ads.entity.OpenAdsEntity
 import com.zenronor.ads.util.SpUtil
 import com.obnotra.velrotor.drama.App
@@ -70,8 +69,8 @@ suspend fun showOpenAd(
             return@suspendCancellableCoroutine
         }
 
-        val consentInfo = GoogleMobileAdsConsentManager.getInstance(context)
-        if (!consentInfo.canRequestAds) {
+        val consentInfo = ConsentHelper.holder.getInstance(context).consentInformation
+        if (!consentInfo.canRequestAds()) {
             AdAppHelper.logEvent("ADSDK_OPEN_ADS_展示禁止", "reason" to "Open同意屏不支持")
             // 返回false，表示不展示广告
             if (continuation.isActive) {

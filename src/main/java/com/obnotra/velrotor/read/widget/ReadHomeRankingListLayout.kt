@@ -57,7 +57,7 @@ class ReadHomeRankingListLayout @JvmOverloads constructor(
      */
     var selectedIndex: Int = DEFAULT_INDEX
 
-    private fun setData(
+    fun setData(
         data: List<VoRank>?
     ) {
         // A null list leaves the current ranking and the cache untouched.
