@@ -13,4 +13,7 @@ abstract class BaseSwipeableCustomView<VM, VB> @JvmOverloads constructor(
 ) : FrameLayout(context, attrs) {
     /** The animation the view enters with. */
     abstract val enterAnimationResId: Int
+
+    /** Ends the view once its exit animation is over (AnimationEndListener's kind 0). */
+    abstract fun onDestroy()
 }
