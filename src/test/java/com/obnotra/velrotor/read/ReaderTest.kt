@@ -324,7 +324,9 @@ class ReaderTest {
 
     @Test
     fun theSetCoinsComeAfterTheSetNumberOfPages() {
-        SysConfigManager.getInstance().refreshSysConfig()
+        // The home loads the system config at start; the reader reads its pages and coins.
+        SysConfigManager.getInstance().clearCache()
+        controllers.add(Robolectric.buildActivity(HomeMainActivity::class.java).setup())
         waitFor(step = step) { SysConfigManager.getInstance().hasSysConfig() }
         assertEquals(3, SysConfigManager.getInstance().getPageNumber())
         ReadBookConfig.readPageCount = 0
