@@ -10,7 +10,9 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.zenronor.ads.entity.RewardResult
 import com.velrotor.kt.core.datamanger.bean.Book
 import com.velrotor.kt.core.datamanger.bean.VoEpisodeInfo
+import com.velrotor.kt.common.action.OnJavaScriptAction
 import com.velrotor.kt.core.datamanger.db.getAppDb
+import com.velrotor.kt.core.utils.ext.mainHandler
 import com.velrotor.kt.core.manger.LanguageManager
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.obnotra.velrotor.read.databinding.ReadMainMenuBinding
@@ -22,6 +24,7 @@ import com.obnotra.velrotor.home.viewmodel.SearchViewModel.SearchRequest
 import com.obnotra.velrotor.profile.activity.DiscountSubscriptionActivity
 import com.obnotra.velrotor.profile.activity.LanguageSettingActivity
 import com.obnotra.velrotor.read.fragment.ChapterListFragment
+import com.obnotra.velrotor.read.model.ReadBook
 import com.obnotra.velrotor.read.page.ReadView
 import com.obnotra.velrotor.read.page.entities.TextPos
 import com.obnotra.velrotor.read.widget.ReadModelStyleLayout
@@ -214,15 +217,18 @@ class BooleanCallback(
             17 -> {
                 p1 as RewardResult
 
-                target as LotteryJsBridge
+                // The lottery page's JS bridge (OnJavaScriptAction; LotteryJsBridge, left out, is its
+                // other version) tells the page the ad's result.
+                target as OnJavaScriptAction
 
                 // This runs on the main handler 1500 ms later, not immediately.
-                Analytics2.mainHandler().postDelayed(
-                    CacheSizeRunnable(
-                        14,
-                        p1,
-                        target
-                    ), 1500
+                mainHandler.postDelayed(
+                    {
+                        OnJavaScriptAction.notifySpinFreeTimes(
+                            p1,
+                            target
+                        )
+                    }, 1500
                 )
                 Unit
             }
@@ -249,15 +255,16 @@ class BooleanCallback(
                 } else {
                     getAppDb().bookDao.update(p1)
                 }
-                // The reader activity is notified only if one is currently set.
-                DownloadManager.currentBook = p1
-                DownloadManager.readActivity?.onBookChanged()
+                // The reader activity is notified only if one is currently set. ReadBook holds the
+                // reader's book and activity (DownloadManager in the first commit).
+                ReadBook.currentBook = p1
+                ReadBook.callBack?.onBookChanged()
                 Unit
             }
 
             20 -> {
                 p1 as Boolean
-                (target as ReadMainMenuBinding).btnFavorite.isSelected = p1
+                (target as ReadMainMenuBinding).toggleView.isSelected = p1
                 Unit
             }
 

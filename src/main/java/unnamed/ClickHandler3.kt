@@ -11,6 +11,7 @@ import com.velrotor.kt.common.ui.LotteryWebActivity
 import com.velrotor.kt.common.CommonRequestViewModel
 import com.velrotor.kt.common.user.UserManager
 import com.velrotor.kt.core.datamanger.bean.VoEpisodeInfo
+import com.velrotor.kt.core.manger.AppUpdateHelper
 import com.obnotra.velrotor.home.widget.search.SearchDefaultLayout
 import com.obnotra.velrotor.profile.activity.OrdinarySubscriptionActivity
 import com.obnotra.velrotor.read.activity.BookReadActivity
@@ -44,11 +45,11 @@ class ClickHandler3(val target: Any, val kind: Int) : View.OnClickListener {
                 // Nothing is installed once the activity is finishing or destroyed. An install
                 // failure is logged, not rethrown, so the click never crashes the screen.
                 if (!activity.isFinishing && !activity.isDestroyed) {
-                    val updateManager = AppUpdateManager.getInstance()
+                    // AppUpdateHelper holds the store's update manager, which installs a downloaded
+                    // update (AppUpdateManager's installer).
+                    val updateManager = AppUpdateHelper.getInstance()
                     try {
-                        // With a null installer the click does nothing.
-                        val installer = updateManager.installer as UpdateInstaller?
-                        installer?.installUpdate()
+                        updateManager.installUpdateApp()
                     } catch (e: Exception) {
                         LogUtil2.logError(
                             "AppUpdateManager",
@@ -102,7 +103,7 @@ class ClickHandler3(val target: Any, val kind: Int) : View.OnClickListener {
             }
             12 -> OpenNotificationTipsView.handleOpenClick(target as OpenNotificationTipsView)
             13 -> (target as OrdinarySubscriptionActivity).finish()
-            14 -> (target as PSCustomErrorView).retryListener?.invoke()
+            14 -> (target as PSCustomErrorView).onRetry?.invoke()
             15 -> ClickableItemView.handleClick(target as ClickableItemView)
             16 -> {
                 val helper = target as PasswordToggleHelper
@@ -206,7 +207,7 @@ class ClickHandler3(val target: Any, val kind: Int) : View.OnClickListener {
                 // book was already a favorite and 1 when it was not, read before toggling. Without
                 // a current book nothing happens.
                 val listener = BooleanCallback(target as ReadMainMenuBinding, 20)
-                val book = ReadBook.book
+                val book = ReadBook.currentBook
                 if (book != null) {
                     val favorite = book.isFavorite
                     listener.invoke(!favorite)
@@ -217,10 +218,14 @@ class ClickHandler3(val target: Any, val kind: Int) : View.OnClickListener {
                     jsonObject.put("mediaType", 1003)
                     array.put(jsonObject)
                     // CommonRequestViewModel is the favourites request (CollectApi); it tells the
-                    // favourites lists. The book takes the state that the answer reports.
+                    // favourites lists. The book takes the state that the answer reports and is
+                    // saved.
                     val collectApi = CommonRequestViewModel()
                     val action = if (favorite) 2 else 1
-                    val callback = { isFavorite: Boolean, _: Int -> book.isFavorite = isFavorite }
+                    val callback = { isFavorite: Boolean, _: Int ->
+                        book.isFavorite = isFavorite
+                        ReadBook.saveRead()
+                    }
                     collectApi.updateFavorite(array, 1003, action, callback)
                 }
             }

@@ -100,6 +100,11 @@ class HomeMainActivity : BaseVmActivity<HomeViewModel, ActivityHomeMainBinding>(
         else -> TAB_DRAMA
     }
 
+    /** A store update has downloaded: the snackbar offers the restart into it (BooleanCallback 2). */
+    fun onUpdateDownloaded() {
+        showUpdateDownloadedSnackbar()
+    }
+
     fun selectTab(index: Int) {
         viewBinding.viewPager.setCurrentItem(index, false)
         tabs.forEachIndexed { i, tab -> tab.setChecked(i == index) }

@@ -13,6 +13,7 @@ import com.google.android.material.tabs.TabLayout
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.obnotra.velrotor.home.databinding.HomeHistoryTabFragmentBinding
 import unnamed.ActivityRunnable
+import unnamed.BooleanCallback
 import unnamed.MainClickListener
 
 /**
@@ -48,10 +49,7 @@ class HistoryFragment : Fragment() {
             }
         })
         btnEdit.setOnClickListener(MainClickListener(3))
-        LiveEventBus.get<Int>("upEditMode").observe(viewLifecycleOwner) { mode ->
-            viewPager.isUserInputEnabled = mode == 0
-            headerLayout.visibility = if (mode == 0) View.VISIBLE else View.INVISIBLE
-        }
+        LiveEventBus.get<Int>("upEditMode").observe(viewLifecycleOwner) { BooleanCallback(this, 12)(it) }
     }
 
     override fun onDestroyView() {

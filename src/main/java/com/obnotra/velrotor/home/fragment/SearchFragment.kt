@@ -16,6 +16,7 @@ import com.obnotra.velrotor.home.viewmodel.SearchViewModel
 import com.velrotor.kt.core.utils.ext.ActionState
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import unnamed.BooleanCallback
 import unnamed.TaggedHandler
 import unnamed.UiStateCollector
 
@@ -67,9 +68,9 @@ class SearchFragment : Fragment() {
         binding!!.refreshLayout.setOnLoadMoreListener(refreshHandler)
 
         val searchKeyword = ViewModelProvider(requireActivity())[SearchViewModel::class.java].searchKeyword
-        searchKeyword.observe(viewLifecycleOwner) { onSearchRequest(it) }
+        searchKeyword.observe(viewLifecycleOwner) { BooleanCallback(this, 25)(it) }
         // A keyword set before this tab was made is searched now.
-        searchKeyword.value?.let { onSearchRequest(it) }
+        searchKeyword.value?.let { BooleanCallback(this, 25)(it) }
 
         val collector = UiStateCollector(this, 4)
         viewLifecycleOwner.lifecycleScope.launch {
@@ -98,20 +99,6 @@ class SearchFragment : Fragment() {
             isBusy = false
         }
         return true
-    }
-
-    private fun onSearchRequest(request: SearchViewModel.SearchRequest) {
-        // An empty keyword does nothing.
-        if (request.keyword.isNotEmpty()) {
-            binding!!.recyclerView.scrollToPosition(0)
-            if (canSearch()) {
-                binding!!.stateLayout.showLoading()
-                // A new keyword always restarts paging at page 1.
-                page = 1
-                keyword = request.keyword
-                requireViewModel().search(page, keyword, filter)
-            }
-        }
     }
 
     companion object {

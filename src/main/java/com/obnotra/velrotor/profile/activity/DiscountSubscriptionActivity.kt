@@ -10,6 +10,7 @@ import com.velrotor.kt.core.datamanger.bean.LocalSkuInfo
 import com.velrotor.kt.core.utils.taost.ToastUtils
 import kotlinx.coroutines.launch
 import unnamed.BaseSubscriptionActivity
+import unnamed.BooleanCallback
 import unnamed.DiscountProductIdProvider
 import unnamed.DispatchingTask
 import unnamed.DrawableIds
@@ -57,12 +58,7 @@ class DiscountSubscriptionActivity : BaseSubscriptionActivity<DiscountProductIdP
 
     override fun initData() {
         // Minutes and seconds left of the offer; a zero or negative time leaves both labels.
-        DiscountBannerManager.instance.countdownLiveData.observe(this) { ms ->
-            if (ms > 0) {
-                viewBinding.tvMinutes.text = String.format("%02d", ms / 1000 / 60)
-                viewBinding.tvSeconds.text = String.format("%02d", ms / 1000 % 60)
-            }
-        }
+        DiscountBannerManager.instance.countdownLiveData.observe(this) { BooleanCallback(this, 9)(it) }
         lifecycleScope.launch { viewModel().skuList.collect(VipSubscriptionCollector(this@DiscountSubscriptionActivity, 0)) }
         lifecycleScope.launch { collectPurchaseState() }
         lifecycleScope.launch {

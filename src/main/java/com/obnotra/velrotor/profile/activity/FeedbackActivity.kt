@@ -8,6 +8,7 @@ import com.obnotra.velrotor.profile.databinding.ProfileFeedbackActivityBinding
 import com.velrotor.kt.core.R
 import com.velrotor.kt.core.mvvm.viewmodel.BaseViewModel
 import unnamed.BaseVmActivity
+import unnamed.ClickHandler3
 
 /**
  * Route /profile/feed/feed_back: the user writes feedback and confirms; it goes out by mail to the
@@ -21,7 +22,7 @@ class FeedbackActivity : BaseVmActivity<BaseViewModel, ProfileFeedbackActivityBi
     }
 
     override fun initListener() {
-        viewBinding.customNavigationBar.setBackClickListener { onBackPressed() }
+        viewBinding.customNavigationBar.setBackClickListener(ClickHandler3(this, 0))
         viewBinding.tvConfirm.setOnClickListener {
             val text = viewBinding.edFeedBack.text.toString().trim()
             if (text.isEmpty()) {

@@ -11,6 +11,7 @@ import com.velrotor.kt.core.manger.LanguageDataManger
 import com.velrotor.kt.core.manger.LanguageManager
 import com.velrotor.kt.core.mvvm.viewmodel.BaseViewModel
 import unnamed.BaseVmActivity
+import unnamed.BooleanCallback
 import unnamed.CallbackAdapter2
 import unnamed.LanguageClickListener
 
@@ -33,8 +34,8 @@ class LanguageSettingActivity : BaseVmActivity<BaseViewModel, ProfileLanguageSet
         selectedLanguage = languageList.find { it.languageCode == currentLanguage }
         viewBinding.rvLanguage.layoutManager = LinearLayoutManager(this)
         viewBinding.rvLanguage.adapter = languageAdapter
-        languageAdapter.submitList(languageList)
-        languageAdapter.setSelectPos(currentLanguage)
+        // The list and the current language's mark (BooleanCallback 15).
+        BooleanCallback(this, 15)(languageList)
         initListener()
     }
 

@@ -9,6 +9,7 @@ import com.velrotor.kt.core.datamanger.bean.LocalSkuInfo
 import com.velrotor.kt.core.utils.taost.ToastUtils
 import kotlinx.coroutines.launch
 import unnamed.BaseSubscriptionActivity
+import unnamed.ClickHandler3
 import unnamed.DelegateHolder
 import unnamed.VipSubscriptionCollector
 import unnamed.collectPurchaseState
@@ -26,7 +27,7 @@ class OrdinarySubscriptionActivity : BaseSubscriptionActivity<OrdinarySubscripti
     }
 
     override fun initListener() {
-        viewBinding.ivClose.setOnClickListener { finish() }
+        viewBinding.ivClose.setOnClickListener(ClickHandler3(this, 13))
         // A product picked is bought after sign-in (DelegateHolder.onSkuSelected).
         viewBinding.subscribeLayout.onSubscribe = DelegateHolder(this, 0)::onSkuSelected
     }

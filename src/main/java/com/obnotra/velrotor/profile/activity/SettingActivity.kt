@@ -11,6 +11,7 @@ import com.velrotor.kt.core.R
 import com.velrotor.kt.core.utils.ext.runOnIO
 import unnamed.BaseVmActivity
 import unnamed.SettingActionTask
+import unnamed.ClickHandler3
 
 /**
  * Route /profile/set/setting: app version, cache size and clearing it, privacy policy and terms,
@@ -29,7 +30,7 @@ class SettingActivity : BaseVmActivity<SettingViewModel, ProfileSettingActivityB
     }
 
     override fun initListener() {
-        viewBinding.customNavigationBar.setBackClickListener { onBackPressed() }
+        viewBinding.customNavigationBar.setBackClickListener(ClickHandler3(this, 0))
         viewBinding.llClearCache.setOnClickListener { runOnIO { SettingActionTask(this, 1).invoke() } }
         viewBinding.btnSignOut.setOnClickListener { SettingActionTask(this, 0).invoke() }
         viewBinding.llDeleteAccount.setOnClickListener {

@@ -475,7 +475,7 @@ class BookReadActivity :
         }
 
         // 同步收藏状态到UI
-        binding().readMenu.binding.btnFavorite.isSelected = ReadBook.book?.isFavorite == true
+        binding().readMenu.binding.toggleView.isSelected = ReadBook.book?.isFavorite == true
     }
 
     fun updateStatusBar() {

@@ -14,6 +14,7 @@ import com.obnotra.velrotor.read.databinding.ReadFullListActivityBinding
 import unnamed.ApiClient
 import unnamed.BaseVmFragment2
 import unnamed.BookApi
+import unnamed.ClickHandler3
 import unnamed.RankCategoryClickListener
 import unnamed.RankObserver
 import unnamed.RankPresenter
@@ -78,9 +79,7 @@ class RankCategoryListActivity : BaseVmFragment2<RankPresenter, ReadFullListActi
             pageNum++
             viewModel().requestRank(pageNum, selectedHorIndex, selectedVerIndex)
         }
-        binding().navigationBar.setBackClickListener {
-            finish()
-        }
+        binding().navigationBar.setBackClickListener(ClickHandler3(this, 22))
     }
 
     override fun initListener() {

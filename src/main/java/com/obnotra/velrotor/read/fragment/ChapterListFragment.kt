@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter4.BaseQuickAdapter
+import com.jeremyliao.liveeventbus.LiveEventBus
 import com.velrotor.kt.core.datamanger.bean.BookChapter
 import com.velrotor.kt.core.datamanger.db.getAppDb
 import com.obnotra.velrotor.read.adapter.ChapterListAdapter
@@ -16,11 +17,13 @@ import com.obnotra.velrotor.read.model.ReadBook
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import unnamed.BooleanCallback
+import unnamed.ClickHandler3
 import unnamed.SwitchDelegate
 
 /**
  * The book's chapters from the DB; a tap opens the chapter (SwitchDelegate kind 12), the arrow
- * reverses the order.
+ * reverses the order (ClickHandler3 kind 3).
  */
 class ChapterListFragment : Fragment() {
 
@@ -34,10 +37,9 @@ class ChapterListFragment : Fragment() {
         binding.rvChapterList.adapter = chapterListAdapter
         @Suppress("UNCHECKED_CAST")
         chapterListAdapter.setOnItemClickListener(SwitchDelegate(this, 12) as BaseQuickAdapter.OnItemClickListener<BookChapter>)
-        binding.ivListDescending.setOnClickListener {
-            reversed = !reversed
-            refreshChapters()
-        }
+        binding.ivListDescending.setOnClickListener(ClickHandler3(this, 3))
+        // The reader's chapter changed: the list redraws its rows.
+        LiveEventBus.get<Boolean>("clickChapterToChanged").observe(viewLifecycleOwner) { BooleanCallback(this, 5)(it) }
         refreshChapters()
         return binding.root
     }

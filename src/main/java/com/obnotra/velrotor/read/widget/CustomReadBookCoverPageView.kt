@@ -7,6 +7,7 @@ import android.widget.FrameLayout
 import com.bumptech.glide.Glide
 import com.velrotor.kt.core.datamanger.bean.Book
 import com.obnotra.velrotor.read.databinding.ReadViewCoverPageBinding
+import unnamed.ClickHandler3
 import unnamed.MainClickListener
 
 /** The book's cover page, shown while the first chapter loads. */
@@ -20,6 +21,8 @@ class CustomReadBookCoverPageView @JvmOverloads constructor(
 
     init {
         binding.tvToNextPage.setOnClickListener(MainClickListener(0))
+        // Back leaves the reader.
+        binding.ivHeaderLeftBack.setOnClickListener(ClickHandler3(this, 6))
     }
 
     fun bindBook(book: Book?) {

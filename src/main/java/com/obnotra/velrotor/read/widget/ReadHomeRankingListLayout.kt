@@ -26,6 +26,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import unnamed.ApiClient
 import unnamed.BookApi
 import unnamed.CallbackAdapter2
+import unnamed.ClickHandler3
 import unnamed.Navigator
 import unnamed.RankingChildDataAdapter
 
@@ -170,9 +171,7 @@ class ReadHomeRankingListLayout @JvmOverloads constructor(
             rankListAdapter?.setOnItemClickListener(
                 CallbackAdapter2(this@ReadHomeRankingListLayout, 23) as BaseQuickAdapter.OnItemClickListener<VoRank>
             )
-            ivToFullList.setOnClickListener {
-                Navigator.navigate("/read/rank_category_list")
-            }
+            ivToFullList.setOnClickListener(ClickHandler3(context, 23))
 
             // The book is looked up in the tab that is currently selected, which is the tab whose
             // books the grid shows.

@@ -9,6 +9,7 @@ import com.obnotra.velrotor.read.config.ReadBookConfig
 import android.app.Activity
 import androidx.core.content.ContextCompat as ColorCompat
 import com.obnotra.velrotor.read.databinding.ReadMenuModeLayoutviewBinding
+import unnamed.BooleanCallback
 import unnamed.MainClickListener
 import unnamed.R
 import unnamed.ReadSettingsDispatch
@@ -49,16 +50,9 @@ class ReadModelStyleLayout @JvmOverloads constructor(
         binding.ivModeBg2.setOnClickListener(MainClickListener(13))
         binding.ivModeBg3.setOnClickListener(MainClickListener(14))
         binding.ivModeBg4.setOnClickListener(MainClickListener(15))
-        // Each step is saved and applied at once, but ReadSettingsDispatch runs only when the drag
-        // ends.
-        binding.readBrightnessProgress.setOnProgressChangeListener { progress ->
-            if ((ReadBookConfig.styleSelect == 4)) {
-                prefs.edit().putInt("nightBrightness", progress.toInt()).apply()
-            } else {
-                prefs.edit().putInt("brightness", progress.toInt()).apply()
-            }
-            setScreenBrightness(progress)
-        }
+        // Each step is applied at once (BooleanCallback 21); ReadSettingsDispatch saves it when the
+        // drag ends.
+        binding.readBrightnessProgress.setOnProgressChangeListener { BooleanCallback(this, 21)(it) }
         binding.readBrightnessProgress.setOnSeekEndListener {
             ReadSettingsDispatch(1).invoke(binding.readBrightnessProgress.progress.toFloat())
         }

@@ -16,7 +16,9 @@ import com.velrotor.kt.core.datamanger.bean.VoCategory
 import com.velrotor.kt.core.utils.JsonUtils
 import com.velrotor.kt.core.utils.ext.appCxt
 import com.velrotor.kt.core.utils.ext.dpToPx
+import unnamed.BooleanCallback
 import unnamed.CategoryBottomSheetBinding
+import unnamed.ClickHandler3
 import unnamed.LogUtil2
 import unnamed.StringFormatter
 
@@ -92,11 +94,10 @@ class CategoryBottomSheetDialog : BottomSheetDialogFragment() {
         categoriesAdapter.setSelectSubCategoryId(subCategoryId)
         categoriesAdapter.submitList(categories)
         //click category
-        categoriesAdapter.setOnSelectSubCategory { category ->
-            categorySelectListener?.invoke(category)
-        }
+        // A pick goes to the listener, then the sheet closes (BooleanCallback 4).
+        categoriesAdapter.setOnSelectSubCategory { BooleanCallback(this, 4)(it) }
         // Closing only dismisses the sheet; the listener is not called.
-        binding.closeButton.setOnClickListener { dismiss() }
+        binding.closeButton.setOnClickListener(ClickHandler3(this, 2))
 
     }
 }

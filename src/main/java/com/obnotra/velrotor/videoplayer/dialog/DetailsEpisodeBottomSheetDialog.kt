@@ -17,6 +17,8 @@ import com.velrotor.kt.core.utils.JsonUtils
 import com.velrotor.kt.core.utils.ext.appCxt
 import com.velrotor.kt.core.utils.ext.dpToPx
 import com.obnotra.velrotor.videoplayer.R
+import unnamed.BooleanCallback
+import unnamed.ClickHandler3
 import unnamed.EpisodeAdapter
 import unnamed.EpisodeBottomSheetBinding
 import unnamed.EpisodeScrollListener
@@ -127,9 +129,9 @@ class DetailsEpisodeBottomSheetDialog : BottomSheetDialogFragment() {
         episodeNumTabAdapter.setOnItemClickListener(SwitchDelegate(this, 27) as BaseQuickAdapter.OnItemClickListener<Any>)
 
         //Listen for events when an episode is clicked
-        detailsEpisodeAdapter.listener = { dismiss() }
+        detailsEpisodeAdapter.listener = BooleanCallback(this, 8)
 
-        binding.closeButton.setOnClickListener { dismiss() }
+        binding.closeButton.setOnClickListener(ClickHandler3(this, 7))
 
         // Calculate the initial Tab position based on currentEpisode
         val tabPosition = if (currentEpisode < 1) -1 else (currentEpisode - 1) / step

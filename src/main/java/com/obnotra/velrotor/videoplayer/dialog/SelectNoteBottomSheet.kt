@@ -11,6 +11,7 @@ import com.google.gson.reflect.TypeToken
 import com.velrotor.kt.core.datamanger.bean.VoEpisodeInfo
 import com.velrotor.kt.core.utils.JsonUtils
 import com.obnotra.velrotor.videoplayer.R
+import unnamed.ClickHandler3
 import unnamed.EpisodePagerAdapter
 import unnamed.LogUtil2
 import unnamed.StringFormatter
@@ -80,8 +81,6 @@ class SelectNoteBottomSheet : BottomSheetDialogFragment() {
                 binding!!.viewPager.currentItem = targetPage
             }
         }
-        binding!!.ivClose.setOnClickListener {
-            dismiss()
-        }
+        binding!!.ivClose.setOnClickListener(ClickHandler3(this, 27))
     }
 }

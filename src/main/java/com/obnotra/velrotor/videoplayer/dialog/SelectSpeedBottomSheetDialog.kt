@@ -11,6 +11,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.obnotra.velrotor.videoplayer.R
 import com.obnotra.velrotor.videoplayer.databinding.VideoDialogSpeedViewBinding
 import com.obnotra.velrotor.videoplayer.util.HelpUtils
+import unnamed.BooleanCallback
 import unnamed.ScaleAdapter
 
 class SelectSpeedBottomSheetDialog : BottomSheetDialogFragment() {
@@ -53,14 +54,12 @@ class SelectSpeedBottomSheetDialog : BottomSheetDialogFragment() {
         // selection.
         speedAdapter.notifyDataSetChanged()
 
-        // A tap stores the speed in HelpUtils, where the players read it, before notifying the
-        // listener. The sheet stays open and marks the speed now chosen.
+        // A tap marks the speed now chosen; BooleanCallback 26 stores it in HelpUtils, where the
+        // players read it, tells the listener and closes the sheet.
         speedAdapter.listener = { speed, _ ->
-            HelpUtils.playSpeed = speed
-            currentSpeed = speed
             speedAdapter.selectedValue = speed
             speedAdapter.notifyDataSetChanged()
-            speedSelectListener?.invoke(speed)
+            BooleanCallback(this, 26)(speed)
         }
 
     }

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.velrotor.kt.core.datamanger.bean.VoEpisodeInfo
 import com.obnotra.velrotor.videoplayer.adapter.EpisodeHorAdapter
 import com.obnotra.velrotor.videoplayer.databinding.VideoFragmentEpisodeHorListBinding
+import unnamed.BooleanCallback
 
 /**
  * One page of the details episode row: the episodes from startIndex (inclusive) to endIndex
@@ -34,7 +35,7 @@ class EpisodeHorListFragment : Fragment() {
         binding!!.recyclerView.adapter = episodeAdapter
         val end = endIndex.coerceAtMost(videoList.size)
         episodeAdapter.submitList(videoList.subList(startIndex.coerceAtMost(end), end))
-        episodeAdapter.setOnItemClickListener { episode -> onVideoClick?.invoke(episode) }
+        episodeAdapter.setOnItemClickListener { episode -> BooleanCallback(this, 10)(episode) }
     }
 
     /** Scrolls the row to this episode when it is on this page. */

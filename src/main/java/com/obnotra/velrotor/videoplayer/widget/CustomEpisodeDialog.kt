@@ -13,6 +13,8 @@ import com.velrotor.kt.core.utils.ext.getAppCxt
 import com.obnotra.velrotor.videoplayer.R
 import com.obnotra.velrotor.videoplayer.adapter.EpisodeAdapter
 import com.obnotra.velrotor.videoplayer.adapter.EpisodeNumTabAdapter
+import unnamed.BooleanCallback
+import unnamed.ClickHandler3
 import unnamed.EpisodeScrollListener
 
 /**
@@ -67,12 +69,9 @@ class CustomEpisodeDialog(context: Context, val currentEpisodeNum: Int, val epis
             selectEpisodeRange(position)
         }
         //选择剧集回调
-        episodeAdapter.setOnItemClickListener {
-            episodeSelectListener?.invoke(it)
-            // The listener runs before the sheet closes.
-            dismiss()
-        }
-        closeButton.setOnClickListener { dismiss() }
+        // The listener runs before the sheet closes.
+        episodeAdapter.setOnItemClickListener { BooleanCallback(this, 7)(it) }
+        closeButton.setOnClickListener(ClickHandler3(this, 5))
 
         val numSelectPosition=getRangeIndex(currentEpisodeNum)
         numTabAdapter.setSelectPosition(numSelectPosition)

@@ -22,6 +22,7 @@ import com.obnotra.velrotor.videoplayer.util.HelpUtils
 import kotlin.jvm.JvmOverloads
 import kotlin.math.abs
 
+import unnamed.ClickHandler3
 import unnamed.Navigator
 import unnamed.DrawableIds
 import unnamed.NumberFormatUtil
@@ -230,10 +231,8 @@ class VideoControlView @JvmOverloads constructor(
                 binding.flCcFeedBack.hide()
             }
         }
-        // Requires tvId and originalMediaSource to be non-null when the info is present.
-        binding.llWatchVideo.setOnClickListener { view ->
-            if (videoInfoBean != null) openPlayerOnClick(videoInfoBean, view)
-        }
+        // With null info a tap opens nothing.
+        binding.llWatchVideo.setOnClickListener(videoInfoBean?.let { ClickHandler3(it, 28) })
     }
 
     fun setVideoInfo(

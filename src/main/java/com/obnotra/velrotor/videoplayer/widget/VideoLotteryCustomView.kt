@@ -5,6 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.obnotra.velrotor.videoplayer.databinding.VideoLotteryCustomViewBinding
+import unnamed.ClickHandler3
 
 /**
  * The lottery panel over the player and the discover feed: the lottery page
@@ -20,7 +21,7 @@ class VideoLotteryCustomView @JvmOverloads constructor(
         VideoLotteryCustomViewBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
-        binding.icClose.setOnClickListener { hide() }
+        binding.icClose.setOnClickListener(ClickHandler3(this, 29))
     }
 
     fun hide() {

@@ -8,12 +8,12 @@ import android.webkit.ValueCallback
 import android.webkit.WebView
 import com.zenronor.ads.entity.RewardResult
 import unnamed.AdAppHelper
+import unnamed.BooleanCallback
 import com.velrotor.kt.common.user.UserManager
 import com.velrotor.kt.core.firebase.AnalyticsManager
 import com.velrotor.kt.core.firebase.RateConfigManager
 import com.velrotor.kt.core.manger.LanguageManager
 import com.velrotor.kt.core.mvvm.activity.BaseActivity
-import com.velrotor.kt.core.utils.ext.mainHandler
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -77,7 +77,8 @@ class OnJavaScriptAction(
                 this.activity as Activity,
                 position
             ) { result ->
-                postRewardResult(this, result as RewardResult)
+                // 1.5 s later the page hears the result (BooleanCallback 17).
+                BooleanCallback(this, 17)(result)
             }
         } catch (e: Exception) {
             e.printStackTrace()
@@ -138,15 +139,7 @@ class OnJavaScriptAction(
     }
 
     companion object {
-        private fun postRewardResult(action: OnJavaScriptAction, result: RewardResult) {
-            mainHandler.postDelayed(
-                {
-                    notifySpinFreeTimes(result, action)
-                }, 1500
-            )
-        }
-
-        private fun notifySpinFreeTimes(result: RewardResult, action: OnJavaScriptAction) {
+        fun notifySpinFreeTimes(result: RewardResult, action: OnJavaScriptAction) {
             action.loadJS("javascript:upDateSpinFreeTimes(${if (result == RewardResult.CANCEL) 0 else 1}, false)"){
                 if (action.activity is BaseActivity) {
                     (action.activity as BaseActivity).dismissLoading()

@@ -4,6 +4,7 @@ import android.os.Bundle
 import com.velrotor.kt.common.databinding.CommonLotteryWebActivityBinding
 import com.velrotor.kt.core.mvvm.activity.BaseActivity
 import unnamed.ActivityRunnable
+import unnamed.ClickHandler3
 
 /**
  * Route /common/lottery (pageType 4 from the wallet): the lottery page full screen. The WebView
@@ -19,7 +20,7 @@ class LotteryWebActivity : BaseActivity() {
         binding = viewBinding
         setContentView(viewBinding.root)
         viewBinding.webView.pageType = intent.getIntExtra("pageType", 4)
-        viewBinding.icClose.setOnClickListener { finish() }
+        viewBinding.icClose.setOnClickListener(ClickHandler3(this, 10))
         viewBinding.webView.post(ActivityRunnable(this, 8))
     }
 

@@ -19,8 +19,8 @@ import com.velrotor.kt.core.datamanger.bean.VoVideInfo
 import com.velrotor.kt.core.utils.ext.gone
 import com.velrotor.kt.core.utils.ext.visible
 import com.chad.library.adapter4.BaseQuickAdapter.OnItemClickListener
+import unnamed.ClickHandler3
 import unnamed.SearchItemClickListener
-import unnamed.Navigator
 
 /**
  * The search page before a search: history, popular tags, the hot list and the VIP banner. Its
@@ -63,9 +63,7 @@ class SearchDefaultLayout @JvmOverloads constructor(
         videoAdapter.setOnItemClickListener(SearchItemClickListener(this, 1) as OnItemClickListener<VoVideInfo>)
         keywordAdapter.setOnItemClickListener(SearchItemClickListener(this, 2) as OnItemClickListener<String>)
         categoryAdapter.setOnItemClickListener(SearchItemClickListener(this, 3) as OnItemClickListener<VoSubCategory>)
-        binding.rlVipLayout.setOnClickListener {
-            Navigator.navigate("/profile/sub/ordinary_subscription")
-        }
+        binding.rlVipLayout.setOnClickListener(ClickHandler3(this, 26))
     }
 
     val deleteHistoryView: View

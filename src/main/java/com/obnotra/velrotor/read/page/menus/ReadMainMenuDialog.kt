@@ -11,6 +11,7 @@ import com.obnotra.velrotor.read.config.ReadBookConfig
 import com.obnotra.velrotor.read.databinding.ReadMainMenuBinding
 import com.obnotra.velrotor.read.dialogs.BookChaptersDialog
 import com.obnotra.velrotor.read.model.ReadBook
+import unnamed.ClickHandler3
 import unnamed.MainClickListener
 import unnamed.MenuListener
 
@@ -37,13 +38,8 @@ class ReadMainMenuDialog @JvmOverloads constructor(
         // A tap outside the bars closes the menu.
         setOnClickListener { closeMenu(this) }
         binding.ivBack.setOnClickListener { (context as? Activity)?.finish() }
-        binding.btnFavorite.setOnClickListener {
-            ReadBook.book?.let { book ->
-                book.isFavorite = !book.isFavorite
-                binding.btnFavorite.isSelected = book.isFavorite
-                ReadBook.saveRead()
-            }
-        }
+        // The favourite is sent to the backend (ClickHandler3 24).
+        binding.btnFavorite.setOnClickListener(ClickHandler3(binding, 24))
         binding.previousChapterButton.setOnClickListener(MainClickListener(8))
         binding.nextChapterButton.setOnClickListener(MainClickListener(9))
         // A tap on a bar stays on it rather than closing the menu.
@@ -86,7 +82,7 @@ class ReadMainMenuDialog @JvmOverloads constructor(
 
     fun showMenu() {
         binding.tvBookTitle.text = ReadBook.book?.title
-        binding.btnFavorite.isSelected = ReadBook.book?.isFavorite == true
+        binding.toggleView.isSelected = ReadBook.book?.isFavorite == true
         setSeekBar(ReadBook.seekBarProgress)
         visibility = View.VISIBLE
         callBack?.onMenuShow()

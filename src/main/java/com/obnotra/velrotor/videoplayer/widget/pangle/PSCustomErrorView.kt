@@ -8,6 +8,7 @@ import com.bytedance.sdk.shortplay.api.PSSDK
 import com.bytedance.sdk.shortplay.api.ShortPlay
 import com.bytedance.sdk.shortplay.api.ShortPlayFragment
 import com.obnotra.velrotor.videoplayer.databinding.VideoPlayErrorViewBinding
+import unnamed.ClickHandler3
 import unnamed.LogUtil
 
 class PSCustomErrorView @JvmOverloads constructor(
@@ -22,13 +23,11 @@ class PSCustomErrorView @JvmOverloads constructor(
     val binding: VideoPlayErrorViewBinding =
         VideoPlayErrorViewBinding.inflate(LayoutInflater.from(context), this, true)
 
-    private var onRetry: (() -> Unit)? = null
+    /** Null until setRetryListener is called, so a tap before then does nothing. */
+    var onRetry: (() -> Unit)? = null
 
     init {
-        binding.btnRetry.setOnClickListener {
-            // Null until setRetryListener is called, so a tap before then does nothing.
-            onRetry?.invoke()
-        }
+        binding.btnRetry.setOnClickListener(ClickHandler3(this, 14))
     }
 
     override fun bindItemData(shortPlayFragment: ShortPlayFragment?, shortPlay: ShortPlay?, index: Int) {
