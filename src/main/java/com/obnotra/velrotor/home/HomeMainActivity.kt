@@ -15,14 +15,18 @@ import com.obnotra.velrotor.profile.fragment.ProfileFragment
 import com.obnotra.velrotor.videoplayer.fragment.DramaHomeFragment
 import com.obnotra.velrotor.videoplayer.fragment.VipFragment
 import com.velrotor.kt.common.coins.SysConfigManager
-import com.velrotor.kt.common.manager.ReferrerDataManager
+import com.velrotor.kt.core.manger.AppUpdateHelper
 import com.velrotor.kt.core.mvvm.dialog.CommonDialog
 import unnamed.ActivityHomeMainBinding
 import unnamed.BaseVmActivity
+import unnamed.BooleanCallback
+import unnamed.DeferredAction
 import unnamed.HomeActionClickListener
+import unnamed.HomeUpdateCallback
 import unnamed.HomeViewModel
 import unnamed.MainClickListener
 import unnamed.TabFragmentAdapter
+import unnamed.UpdateCheckRunnable
 
 /**
  * The launcher: the home tabs (drama, VIP, history, profile) over one pager, the tab bar and the
@@ -53,6 +57,8 @@ class HomeMainActivity : BaseVmActivity<HomeViewModel, ActivityHomeMainBinding>(
         viewBinding.viewPager.adapter = TabFragmentAdapter(supportFragmentManager, tabFragments(), tabs.map { it.binding.tvTab.text.toString() })
         initListener()
         selectTab(tabOf(intent))
+        // The in-app update check, once the home is up.
+        viewBinding.root.post(UpdateCheckRunnable(this, 0))
     }
 
     /** The page of each tab, in tab order. */
@@ -84,7 +90,8 @@ class HomeMainActivity : BaseVmActivity<HomeViewModel, ActivityHomeMainBinding>(
     }
 
     override fun initData() {
-        ReferrerDataManager.checkReferrerData(this, intent)
+        // The referrer of the start intent: extras, deep or app link, install referrer, deferred links.
+        DeferredAction(3, this, intent).invoke()
         // The coin and purchase settings that the reader, wallet and subscription screens read.
         SysConfigManager.getInstance().getSysConfig()
     }
@@ -93,16 +100,27 @@ class HomeMainActivity : BaseVmActivity<HomeViewModel, ActivityHomeMainBinding>(
         super.onNewIntent(intent)
         setIntent(intent)
         selectTab(tabOf(intent))
+        // A notification or link that arrives while the home is open.
+        DeferredAction(3, this, intent).invoke()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // An update that finished downloading while the home was away is offered on return
+        // (BooleanCallback 2).
+        AppUpdateHelper.getInstance().target?.appUpdateInfo?.addOnSuccessListener {
+            BooleanCallback(HomeUpdateCallback(this), 2)(it)
+        }
+    }
+
+    /** An update finished downloading: the home offers to install it. */
+    fun onUpdateDownloaded() {
+        showUpdateDownloadedSnackbar()
     }
 
     private fun tabOf(intent: Intent?): Int = when (intent?.getStringExtra("target_page")) {
         "checkIn_me" -> TAB_PROFILE
         else -> TAB_DRAMA
-    }
-
-    /** A store update has downloaded: the snackbar offers the restart into it (BooleanCallback 2). */
-    fun onUpdateDownloaded() {
-        showUpdateDownloadedSnackbar()
     }
 
     fun selectTab(index: Int) {
