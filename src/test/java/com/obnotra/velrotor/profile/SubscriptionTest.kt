@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.BackendServer
 import com.android.billingclient.api.BillingClient
 import com.obnotra.velrotor.home.HomeMainActivity
+import com.velrotor.kt.common.manager.DiscountBannerManager
 import com.obnotra.velrotor.profile.activity.DiscountSubscriptionActivity
 import com.obnotra.velrotor.profile.activity.OrdinarySubscriptionActivity
 import com.obnotra.velrotor.profile.fragment.ProfileFragment
@@ -118,6 +119,10 @@ class SubscriptionTest {
         val discount = Robolectric.buildActivity(DiscountSubscriptionActivity::class.java).setup().get()
         waitFor("discount products") { discount.secondSku != null }
         assertEquals("$49.99", discount.requireBinding().tvYearPrice.text.toString())
+        // The offer's countdown shows the minutes and seconds left.
+        DiscountBannerManager.instance.countdownLiveData.setValue(125_000L)
+        assertEquals("02", discount.requireBinding().tvMinutes.text.toString())
+        assertEquals("05", discount.requireBinding().tvSeconds.text.toString())
         discount.requireBinding().btnSubscription.performClick()
         assertEquals(app.getString(R.string.already_in_vip_status), ShadowToast.getTextOfLatestToast())
         assertTrue(discount.isFinishing)

@@ -23,6 +23,9 @@ import com.velrotor.kt.common.user.UserManager
 import com.velrotor.kt.core.datamanger.bean.Book
 import com.velrotor.kt.core.datamanger.db.appDb
 import com.zenronor.ads.entity.RewardResult
+import com.velrotor.kt.core.network.mscommon.MSNetworkApi
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -170,6 +173,26 @@ class ReaderTest {
         waitForChapter(1)
         assertEquals(chapter.pageSize - 1, page(again).index)
         assertEquals(fetched, BackendServer.hits("api/book/chapter_info"))
+    }
+
+    /** The favourite books the backend lists (the favourites page's novel tab). */
+    private fun favouriteBooks(): String = OkHttpClient().newCall(
+        Request.Builder().url(MSNetworkApi.baseUrl + "api/user/favorite_list?mediaType=2&pageNum=1&pageSize=50").build()
+    ).execute().use { it.body!!.string() }
+
+    @Test
+    fun aBookFavouritedInTheReaderReachesTheFavouritesList() {
+        val activity = openFromNovelHome().get()
+        waitForChapter(1)
+        val menu = activity.binding().readMenu.binding
+        menu.btnFavorite.performClick()
+        // Listed at the backend, marked in the menu and kept with the book.
+        waitFor("favourite listed", step) {
+            menu.toggleView.isSelected && Regex("\"id\":10[,}]").containsMatchIn(favouriteBooks()) &&
+                db { appDb.bookDao.getBook("10")!!.isFavorite }
+        }
+        menu.btnFavorite.performClick()
+        waitFor("favourite removed", step) { !menu.toggleView.isSelected && !Regex("\"id\":10[,}]").containsMatchIn(favouriteBooks()) }
     }
 
     @Test
