@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.ResourceDecoder;
+
 public interface ItemCreator {
     /**
      * Builds a ResourceDecoder from the AdapterHolder passed on each call.

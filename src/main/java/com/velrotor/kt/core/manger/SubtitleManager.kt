@@ -51,7 +51,7 @@ object SubtitleManager {
      * accessOrder is true, so get() also counts as a use. Once a put makes the size 101, the least
      * recently used entry is evicted.
      */
-    private val subtitleCache = object : LinkedHashMap<String, List<SubtitleEntry>>(MAX_CACHE_SIZE, 0.75f, true) {
+    internal val subtitleCache = object : LinkedHashMap<String, List<SubtitleEntry>>(MAX_CACHE_SIZE, 0.75f, true) {
         override fun removeEldestEntry(eldest: MutableMap.MutableEntry<String, List<SubtitleEntry>>?): Boolean {
             return size > MAX_CACHE_SIZE
         }
@@ -69,7 +69,7 @@ object SubtitleManager {
     /**
      * 提取URL的path部分（去掉HOST）
      */
-    private fun extractPath(url: String): String {
+    internal fun extractPath(url: String): String {
         return try {
             val uri = java.net.URI(url)
             // Only the path is kept, so the same file on different hosts or with different query
@@ -100,7 +100,7 @@ object SubtitleManager {
     }
 
 
-    private fun logCacheSize() {
+    internal fun logCacheSize() {
         LogUtils.d(TAG, "cleanCache == 缓存数量 ${subtitleCache.size}")
     }
 
@@ -160,7 +160,7 @@ object SubtitleManager {
     /**
      * 保存字幕到本地缓存
      */
-    private fun saveToDiskCache(url: String, content: String) {
+    internal fun saveToDiskCache(url: String, content: String) {
         // Write errors are only logged; the downloaded content is still used.
         try {
             val file = getCacheFile(url)
@@ -338,7 +338,7 @@ object SubtitleManager {
     /**
      * 通过网上字幕URL获取内容
      */
-    private suspend fun requestSubtitleContent(url: String): String {
+    internal suspend fun requestSubtitleContent(url: String): String {
         return suspendCancellableCoroutine { cont ->
             val request = Request.Builder().url(url).build()
             val call = StaticResourceNetworkApi.INSTANCE.okHttpClient.newCall(request)
@@ -368,7 +368,7 @@ object SubtitleManager {
     /**
      * 解析字幕文件内容
      */
-    private fun parseSrt(content: String): List<SubtitleEntry> {
+    internal fun parseSrt(content: String): List<SubtitleEntry> {
         val subtitleList = mutableListOf<SubtitleEntry>()
         
         val lines = content.lines()
