@@ -6,6 +6,7 @@ import android.view.inputmethod.EditorInfo
 import backend.BackendServer
 import com.drake.statelayout.Status
 import com.obnotra.velrotor.home.activity.NewSearchActivity
+import com.obnotra.velrotor.profile.activity.OrdinarySubscriptionActivity
 import com.obnotra.velrotor.home.fragment.SearchFragment
 import com.obnotra.velrotor.waitFor
 import com.velrotor.kt.core.datamanger.sp.SPUtils
@@ -148,6 +149,10 @@ class SearchTest {
         val hot = default.binding.rvSearchRecommendation
         val tags = default.binding.rvSearchPopularTags
         waitFor("hot list and tags laid out", step) { hot.childCount == 3 && tags.childCount == 3 }
+
+        // The VIP banner opens the subscription screen.
+        default.binding.rlVipLayout.performClick()
+        assertEquals(OrdinarySubscriptionActivity::class.java.name, app.nextStartedActivity.component!!.className)
 
         // A hot drama opens the player and is reported as searched, by its id.
         hot.getChildAt(0).performClick()

@@ -25,6 +25,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Test
@@ -101,6 +102,9 @@ class HistoryTest {
         history.btnEdit.performClick()
         idle()
         assertTrue(favorites.adapter.checkboxVisible)
+        // The pages hold still and the header hides while editing.
+        assertFalse(history.viewPager.isUserInputEnabled)
+        assertEquals(View.INVISIBLE, history.binding!!.headerLayout.visibility)
         confirmDelete(activity)
         assertEquals("please choose data", ShadowToast.getTextOfLatestToast())
         val first = favorites.adapter.items[0].id
@@ -109,6 +113,7 @@ class HistoryTest {
         confirmDelete(activity)
         waitFor { favorites.adapter.items.takeIf { it.size == 25 && it.none { vo -> vo.id == first } } }
         assertTrue(!favorites.isEditMode)
+        assertEquals(View.VISIBLE, history.binding!!.headerLayout.visibility)
         assertEquals(25, favoriteIds("1").size)
 
         // The novel tab lists the favourite book, which opens in the reader.
