@@ -126,6 +126,8 @@ class SettingsTest {
         five.show()
         five.viewBinding!!.star5.performClick()
         five.viewBinding!!.btnRate.performClick()
+        // saveRate stores the rating on the IO thread.
+        drainIO()
         val store = shadowOf(app).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, store.action)
         assertTrue(store.dataString!!.endsWith("details?id=" + app.packageName))
