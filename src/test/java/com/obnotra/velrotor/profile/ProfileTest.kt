@@ -26,6 +26,7 @@ import com.velrotor.kt.core.network.mscommon.MSNetworkApi
 import com.velrotor.kt.core.network.mscommon.bean.MSApiResponse
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -134,7 +135,9 @@ class ProfileTest {
         for (i in 1..3) {
             assertEquals("Claim", v.layoutAdTask.btnTaskAdSub.text.toString())
             v.layoutAdTask.btnTaskAdSub.performClick()
-            waitFor("ad coins") { UserManager.instance.userInfo?.coins == 210 + 20 * i }
+            // With no ad loaded at the tap, the app requests one and looks again every 200 ms:
+            // the looper's clock has to move for that answer to come.
+            waitFor("ad coins", Duration.ofMillis(200)) { UserManager.instance.userInfo?.coins == 210 + 20 * i }
         }
         assertEquals("Received", v.layoutAdTask.btnTaskAdSub.text.toString())
         assertEquals(0.6f, v.layoutAdTask.btnTaskAdSub.alpha)
