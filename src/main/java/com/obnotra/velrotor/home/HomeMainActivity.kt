@@ -15,11 +15,14 @@ import com.obnotra.velrotor.profile.fragment.ProfileFragment
 import com.obnotra.velrotor.videoplayer.fragment.DramaHomeFragment
 import com.obnotra.velrotor.videoplayer.fragment.VipFragment
 import com.velrotor.kt.common.coins.SysConfigManager
+import com.velrotor.kt.core.manger.AppUpdateHelper
 import com.velrotor.kt.core.mvvm.dialog.CommonDialog
 import unnamed.ActivityHomeMainBinding
 import unnamed.BaseVmActivity
+import unnamed.BooleanCallback
 import unnamed.DeferredAction
 import unnamed.HomeActionClickListener
+import unnamed.HomeUpdateCallback
 import unnamed.HomeViewModel
 import unnamed.MainClickListener
 import unnamed.TabFragmentAdapter
@@ -99,6 +102,15 @@ class HomeMainActivity : BaseVmActivity<HomeViewModel, ActivityHomeMainBinding>(
         selectTab(tabOf(intent))
         // A notification or link that arrives while the home is open.
         DeferredAction(3, this, intent).invoke()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // An update that finished downloading while the home was away is offered on return
+        // (BooleanCallback 2).
+        AppUpdateHelper.getInstance().target?.appUpdateInfo?.addOnSuccessListener {
+            BooleanCallback(HomeUpdateCallback(this), 2)(it)
+        }
     }
 
     /** An update finished downloading: the home offers to install it. */
