@@ -114,7 +114,10 @@ class VideoPlayerTest {
         waitFor("episodes listed", step) { list.videoPlayListAdapter.items.size == 5 }
         // Without a licence the SDK answers the play with -5: the record is cleared, the licence
         // asked again (the stand-in refuses) and the episode restarted a second later, no error shown.
-        waitFor("first episode asked to play", step) { list.videoPlayListAdapter.playPosition == 0 && currentVod(activity).lastUrl != null }
+        // The page is selected before the episode's address comes; till then no player is CURRENT.
+        waitFor("first episode asked to play", step) {
+            list.videoPlayListAdapter.playPosition == 0 && runCatching { currentVod(activity).lastUrl != null }.getOrDefault(false)
+        }
         val first = currentVod(activity)
         assertTrue(first.lastUrl!!.endsWith("media/v1_1.mp4"))
         shadowOf(Looper.getMainLooper()).idle()
