@@ -611,6 +611,11 @@ class VideoPlayerHelper(
         if (ref.player.position != -1) {
             ref.reset()
         }
+        // The outgoing CURRENT gives up its role at once, as in the swipe cases: till the new
+        // address comes (a locked episode's never may), playVideo would otherwise start it again.
+        findCurrentState()?.player?.let {
+            it.role = if (it.position < position) PlayerRole.PREVIOUS else PlayerRole.NEXT
+        }
 
         fetchEpisodeUrl(position) { info ->
             com.velrotor.kt.core.firebase.AnrSuspectTracer.log("prepare_url_ready")
