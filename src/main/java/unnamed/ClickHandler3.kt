@@ -219,11 +219,10 @@ class ClickHandler3(val target: Any, val kind: Int) : View.OnClickListener {
                     array.put(jsonObject)
                     // CommonRequestViewModel is the favourites request (CollectApi); it tells the
                     // favourites lists. The book takes the state that the answer reports and is
-                    // saved; details that came meanwhile replace the reader's book, so it takes it too.
+                    // saved: the reader's book of that id, which details that came meanwhile may have replaced.
                     val collectApi = CommonRequestViewModel()
                     val action = if (favorite) 2 else 1
                     val callback = { isFavorite: Boolean, _: Int ->
-                        book.isFavorite = isFavorite
                         ReadBook.currentBook?.takeIf { it.id == book.id }?.isFavorite = isFavorite
                         listener.invoke(isFavorite)
                         ReadBook.saveRead()

@@ -46,11 +46,16 @@ class PSShortPlayTest {
     private fun backend(path: String): String =
         OkHttpClient().newCall(Request.Builder().url(MSNetworkApi.baseUrl + path).build()).execute().use { it.body!!.string() }
 
-    @Test
-    fun dramaOpensInTheShortPlayFeedAndLikeAndFavouriteReachTheBackend() {
+    /** Drama 7, a short-play (1005) drama, opened in the player at episode 1. */
+    private fun openDrama7(): VideoPlayerActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), VideoPlayerActivity::class.java)
             .putExtra("tvId", 7).putExtra("mediaSource", 1005).putExtra("episodeNum", 1)
-        val activity = Robolectric.buildActivity(VideoPlayerActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(VideoPlayerActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun dramaOpensInTheShortPlayFeedAndLikeAndFavouriteReachTheBackend() {
+        val activity = openDrama7()
         val feed = activity.shortListFragment as PSShortPlayListFragment
 
         waitFor("episode 1 shown with the custom overlay", step) { feed.overlayViews[1] != null }
@@ -70,9 +75,7 @@ class PSShortPlayTest {
 
     @Test
     fun anEpisodeOutOfRangeShowsTheErrorViewAndRetryPlaysAgain() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), VideoPlayerActivity::class.java)
-            .putExtra("tvId", 7).putExtra("mediaSource", 1005).putExtra("episodeNum", 1)
-        val activity = Robolectric.buildActivity(VideoPlayerActivity::class.java, intent).setup().get()
+        val activity = openDrama7()
         val feed = activity.shortListFragment as PSShortPlayListFragment
         waitFor("feed shown", step) { feed.overlayViews[1] != null }
 
@@ -91,9 +94,7 @@ class PSShortPlayTest {
 
     @Test
     fun anEpisodePickedOnTheDetailsPageMovesTheFeed() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), VideoPlayerActivity::class.java)
-            .putExtra("tvId", 7).putExtra("mediaSource", 1005).putExtra("episodeNum", 1)
-        val activity = Robolectric.buildActivity(VideoPlayerActivity::class.java, intent).setup().get()
+        val activity = openDrama7()
         val feed = activity.shortListFragment as PSShortPlayListFragment
         waitFor("feed shown", step) { feed.overlayViews[1] != null }
 
