@@ -1,8 +1,11 @@
-// Stand-in for com.drake.statelayout.StateLayout (drake StateLayout library, not served by a registry).
+// Stand-in for com.drake.statelayout.StateLayout (drake StateLayout library, not served by a registry):
+// the empty and error states show StateConfig's layouts over the hidden content.
 package com.drake.statelayout;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.util.SparseArray;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -13,6 +16,8 @@ public class StateLayout extends FrameLayout {
     private Status status = Status.CONTENT;
     private Function2<? super StateLayout, Object, Unit> onRefresh;
     private Function2<? super View, Object, Unit> onEmpty;
+    /** The state views (StateConfig's layouts) inflated so far, by layout: each once, over the content. */
+    private final SparseArray<View> stateViews = new SparseArray<>();
 
     public StateLayout(Context context) {
         super(context);
@@ -30,9 +35,9 @@ public class StateLayout extends FrameLayout {
         showLoading(null, false, true);
     }
 
-    /** The content stays shown while loading; with refresh, the refresh block runs. */
+    /** The content shows while loading; with refresh, the refresh block runs. */
     public void showLoading(Object tag, boolean silent, boolean refresh) {
-        status = Status.LOADING;
+        show(Status.LOADING);
         if (refresh && onRefresh != null) {
             onRefresh.invoke(this, tag);
         }
@@ -58,7 +63,7 @@ public class StateLayout extends FrameLayout {
         show(Status.CONTENT);
     }
 
-    /** The content is hidden. */
+    /** The content is hidden under StateConfig's empty layout. */
     public void showEmpty() {
         showEmpty(null);
     }
@@ -80,8 +85,42 @@ public class StateLayout extends FrameLayout {
 
     private void show(Status next) {
         status = next;
+        int layout = next == Status.EMPTY ? StateConfig.emptyLayout : next == Status.ERROR ? StateConfig.errorLayout : View.NO_ID;
+        View shown = layout == View.NO_ID ? null : stateView(layout);
+        boolean content = next == Status.CONTENT || next == Status.LOADING;
         for (int i = 0; i < getChildCount(); i++) {
-            getChildAt(i).setVisibility(next == Status.CONTENT ? View.VISIBLE : View.INVISIBLE);
+            View child = getChildAt(i);
+            if (stateViews.indexOfValue(child) >= 0) {
+                child.setVisibility(child == shown ? View.VISIBLE : View.GONE);
+            } else {
+                child.setVisibility(content ? View.VISIBLE : View.INVISIBLE);
+            }
+        }
+    }
+
+    /** The layout's state view, inflated into this one the first time; a tap on its retry ids retries. */
+    private View stateView(int layout) {
+        View view = stateViews.get(layout);
+        if (view == null) {
+            view = LayoutInflater.from(getContext()).inflate(layout, this, false);
+            for (int id : StateConfig.retryIds) {
+                View retry = view.findViewById(id);
+                if (retry != null) {
+                    retry.setOnClickListener(v -> retry());
+                }
+            }
+            stateViews.put(layout, view);
+            addView(view);
+        }
+        return view;
+    }
+
+    /** The host's own click on this layout where it set one, else loading with its refresh block. */
+    private void retry() {
+        if (hasOnClickListeners()) {
+            performClick();
+        } else {
+            showLoading(null, false, true);
         }
     }
 }

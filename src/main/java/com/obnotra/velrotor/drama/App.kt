@@ -2,11 +2,13 @@ package com.obnotra.velrotor.drama
 
 import android.app.Application
 import androidx.work.Configuration
+import com.drake.statelayout.StateConfig
 import com.facebook.FacebookSdk
 import com.google.firebase.FirebaseApp
 import com.scwang.smart.refresh.footer.ClassicsFooter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.tencent.mmkv.MMKV
+import com.velrotor.kt.core.R as CoreR
 import com.velrotor.kt.core.firebase.AnalyticsManager
 import com.velrotor.kt.core.firebase.FirebaseRemoteConfigManager
 import com.velrotor.kt.core.firebase.RateConfigManager
@@ -50,6 +52,10 @@ class App : Application(), Configuration.Provider {
         // Every refresh layout pulls with the app's material header and loads more with a footer.
         SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> CustomMaterialHeader(context) }
         SmartRefreshLayout.setDefaultRefreshFooterCreator { context, _ -> ClassicsFooter(context) }
+        // Every state layout shows the core empty view when empty or failed; its button retries.
+        StateConfig.emptyLayout = CoreR.layout.core_layout_empty_view
+        StateConfig.errorLayout = CoreR.layout.core_layout_empty_view
+        StateConfig.setRetryIds(CoreR.id.btnRetry)
     }
 
     /** WorkManager starts on first use with the default configuration. */
