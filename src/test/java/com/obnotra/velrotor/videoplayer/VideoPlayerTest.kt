@@ -18,7 +18,11 @@ import com.obnotra.velrotor.videoplayer.players.TXPlayer
 import com.obnotra.velrotor.videoplayer.util.HelpUtils
 import com.obnotra.velrotor.videoplayer.util.VideoPlayerHelper
 import com.obnotra.velrotor.videoplayer.viewHolders.ShortListViewHolder
+import com.obnotra.velrotor.tap
 import com.obnotra.velrotor.waitFor
+import android.widget.TextView
+import com.velrotor.kt.core.utils.cache.EpisodeListCacheManager
+import com.velrotor.kt.core.R as CoreR
 import com.tencent.rtmp.TXLiveBase
 import com.obnotra.velrotor.profile.activity.OrdinarySubscriptionActivity
 import com.zenronor.ads.entity.RewardResult
@@ -94,8 +98,8 @@ class VideoPlayerTest {
         return TXPlayer::class.java.getDeclaredField("vodPlayer").apply { isAccessible = true }.get(current) as TXVodPlayer
     }
 
-    /** The player that a tap on the first drama of the home's header grid (drama 1) opens. */
-    private fun openFromHome(): VideoPlayerActivity {
+    /** The player that a tap on the first drama of the home's header grid (drama 1) opens, [beforeOpen] run first. */
+    private fun openFromHome(beforeOpen: () -> Unit = {}): VideoPlayerActivity {
         val home = Robolectric.buildActivity(HomeMainActivity::class.java).setup().get()
         val drama = home.supportFragmentManager.fragments.filterIsInstance<DramaHomeFragment>().single()
         val grid = drama.homeHeaderView.binding.rvVideoList
@@ -104,6 +108,7 @@ class VideoPlayerTest {
         val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         assertEquals(VideoPlayerActivity::class.java.name, started.component!!.className)
         assertEquals(1, started.getIntExtra("tvId", 0))
+        beforeOpen()
         return Robolectric.buildActivity(VideoPlayerActivity::class.java, started).setup().get()
     }
 
@@ -403,5 +408,29 @@ class VideoPlayerTest {
         } finally {
             BackendServer.start()
         }
+    }
+
+    @Test
+    fun aFailedEpisodeListShowsItsMessageAndRetryWhichReloadsItAndBackCloses() {
+        // Drama 1 tapped on the home while the backend is away: its list request fails.
+        val activity = try {
+            openFromHome { BackendServer.stop(); EpisodeListCacheManager.clearAllCache() }.also {
+                waitFor("failure shown", step) { list(it).binding!!.statusLayoutView.findViewById<View>(CoreR.id.btnRetry)?.isShown == true }
+            }
+        } finally {
+            BackendServer.start()
+        }
+        val bar = list(activity).binding!!
+        val state = bar.statusLayoutView
+        // The title bar with its back arrow lies over the state view, so it takes its own touches.
+        assertTrue(bar.root.indexOfChild(bar.llPlayTitleBar) > bar.root.indexOfChild(state))
+        val message = state.findViewById<TextView>(CoreR.id.tv_empty_text)!!
+        assertTrue(message.isShown && message.text.isNotEmpty())
+        val retry = state.findViewById<TextView>(CoreR.id.btnRetry)!!
+        assertEquals("Retry", retry.text.toString())
+        tap(retry)
+        waitFor("episodes listed", step) { list(activity).videoPlayListAdapter.items.size == 5 && !state.isShown }
+        tap(bar.videoBtnBack)
+        waitFor("player closed", step) { activity.isFinishing }
     }
 }
