@@ -75,28 +75,27 @@ class FavoriteFragmentObserver(val fragment: FavoriteFragment, val caseIndex:Int
                 // Case 3 applies only while tabType is 0, and case 4 only while it is 1.
                 if (fragment.tabType != 0) return Unit
 
-                // An empty list is never submitted, so the adapter's earlier items are not
-                // replaced.
+                // An empty list is submitted too, so no earlier rows stay behind the empty state.
+                fragment.adapter.submitItems(it)
                 if (it.isEmpty()) {
                     fragment.binding.stateLayout.showEmpty(null)
                     fragment.binding.emptyView.isVisible = false
                 } else {
                     fragment.binding.emptyView.isVisible = true
                     fragment.binding.stateLayout.showContent()
-                    fragment.adapter.submitItems(it)
                 }
             }
             4 -> {
                 val it = any as List<VoVideInfo?>
                 fragment.binding.refreshLayout.finishRefresh()
                 if (fragment.tabType != 1) return Unit
+                fragment.adapter.submitItems(it)
                 if (it.isEmpty()) {
                     fragment.binding.stateLayout.showEmpty(null)
                     fragment.binding.emptyView.isVisible = false
                 } else {
                     fragment.binding.emptyView.isVisible = true
                     fragment.binding.stateLayout.showContent()
-                    fragment.adapter.submitItems(it)
                 }
             }
             else -> {

@@ -127,6 +127,7 @@ class HistoryTest {
         // Select all and delete: no novels left, the page shows its empty state.
         deleteAllChosen(activity, history.btnEdit)
         waitFor { favorites.binding.stateLayout.takeIf { it.status == Status.EMPTY } }
+        assertTrue(favorites.adapter.items.isEmpty() && favorites.binding.stateLayout.findViewById<View>(com.velrotor.kt.core.R.id.tv_empty_text)!!.isShown)
         assertTrue(favoriteIds("2").isEmpty())
 
         // Likes: the liked drama is listed.
