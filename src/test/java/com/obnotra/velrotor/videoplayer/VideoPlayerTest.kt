@@ -18,6 +18,7 @@ import com.obnotra.velrotor.videoplayer.players.TXPlayer
 import com.obnotra.velrotor.videoplayer.util.HelpUtils
 import com.obnotra.velrotor.videoplayer.util.VideoPlayerHelper
 import com.obnotra.velrotor.videoplayer.viewHolders.ShortListViewHolder
+import com.obnotra.velrotor.tap
 import com.obnotra.velrotor.waitFor
 import com.tencent.rtmp.TXLiveBase
 import com.obnotra.velrotor.profile.activity.OrdinarySubscriptionActivity
@@ -386,6 +387,19 @@ class VideoPlayerTest {
         waitFor("episode 3 playing", step) { list(activity).videoPlayListAdapter.playPosition == 2 }
         LiveEventBus.get<Int>("SET_VIDEO_PLAY_POSITION").removeObserver(observer)
         assertEquals(3, sent)
+        assertEquals(0, pager.currentItem)
+    }
+
+    @Test
+    fun theDetailsBackAndShareAnswerATapAtTheirCentreBelowTheStatusBar() {
+        val activity = open(5)
+        val pager = activity.requireBinding().viewPager
+        pager.setCurrentItem(1, false)
+        val details = activity.videoDetailsFragment
+        waitFor("details shown", step) { details.binding?.headLayout?.binding?.tvTitle?.text?.isNotEmpty() == true }
+        tap(details.binding!!.ivShare)
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.action)
+        tap(details.binding!!.ivBack)
         assertEquals(0, pager.currentItem)
     }
 
