@@ -572,6 +572,10 @@ class TaggedHandler :
                     gone((shortListFragment.binding as ShortListBinding).ivSubtitleSwitch)
                 }
             }
+            // The CC and more buttons' words show with them.
+            val bar = shortListFragment.binding as ShortListBinding
+            bar.root.findViewById<View>(R.id.tvSubtitleSwitch)?.visibility = bar.ivSubtitleSwitch.visibility
+            bar.root.findViewById<View>(R.id.tvTitleMore)?.visibility = bar.videoBtnTitleMore.visibility
         }
     }
 
