@@ -395,6 +395,19 @@ class VideoPlayerTest {
     }
 
     @Test
+    fun theDetailsBackAndShareAnswerATapAtTheirCentreBelowTheStatusBar() {
+        val activity = open(5)
+        val pager = activity.requireBinding().viewPager
+        pager.setCurrentItem(1, false)
+        val details = activity.videoDetailsFragment
+        waitFor("details shown", step) { details.binding?.headLayout?.binding?.tvTitle?.text?.isNotEmpty() == true }
+        tap(details.binding!!.ivShare)
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.action)
+        tap(details.binding!!.ivBack)
+        assertEquals(0, pager.currentItem)
+    }
+
+    @Test
     fun aSecondOpenOfADramaReadsItsEpisodesFromTheDatabase() {
         val first = Robolectric.buildActivity(VideoPlayerActivity::class.java, intent(2)).setup()
         waitFor("episodes listed", step) { list(first.get()).videoPlayListAdapter.items.size == 4 }
