@@ -19,6 +19,8 @@ import com.obnotra.velrotor.videoplayer.util.HelpUtils
 import com.obnotra.velrotor.videoplayer.util.VideoPlayerHelper
 import com.obnotra.velrotor.videoplayer.viewHolders.ShortListViewHolder
 import com.obnotra.velrotor.waitFor
+import com.obnotra.velrotor.tap
+import com.velrotor.kt.core.datamanger.bean.VoEpisodeInfo
 import com.tencent.rtmp.TXLiveBase
 import com.obnotra.velrotor.profile.activity.OrdinarySubscriptionActivity
 import com.zenronor.ads.entity.RewardResult
@@ -268,6 +270,47 @@ class VideoPlayerTest {
             .map { TXPlayer::class.java.getDeclaredField("vodPlayer").apply { isAccessible = true }.get(it.player) as TXVodPlayer? }
             .filter { it?.isPlaying == true }
         assertTrue("players heard: ${heard.size}", heard.isEmpty())
+    }
+
+    @Test
+    fun playOnTheDetailsPageResumesTheEpisodeThatWasPlaying() {
+        HelpUtils.initSourceMap[1001] = true
+        TXLiveBase.markLicenceLoaded(true)
+        val activity = open(3)
+        waitFor("episode 1 playing", step) { playing(activity, 0) }
+        val title = (list(activity).videoPlayListAdapter.getViewHolderForPosition(0) as ShortListViewHolder).itemView
+            .findViewById<View>(R.id.rl_video_title)
+        tap(title!!)
+        val pager = activity.requireBinding().viewPager
+        waitFor("details shown, episode paused", step) { pager.currentItem == 1 && !list(activity).videoPlayerHelper!!.playing }
+        // Robolectric draws no frames, so the pager's page turn never scrolls into sight: a click.
+        activity.videoDetailsFragment.binding!!.llPlay.performClick()
+        waitFor("episode 1 playing again", step) { pager.currentItem == 0 && playing(activity, 0) }
+    }
+
+    @Test
+    fun aPickFromALockedEpisodeTakesItsOverlayAwayAndAPickToOneShowsIt() {
+        HelpUtils.initSourceMap[1001] = true
+        TXLiveBase.markLicenceLoaded(true)
+        UserManager.instance.logout()
+        // Drama 3: episodes 1 to 3 are free, 4 to 6 locked. Left at episode 5, it reopens there.
+        val first = Robolectric.buildActivity(VideoPlayerActivity::class.java, intent(3, episodeNum = 5)).setup()
+        waitFor("episode 5's overlay", step) { first.get().viewBinding.unlockOverlay.isShowing() }
+        waitFor("episode 5 kept as the last one watched", step) {
+            runBlocking(Dispatchers.IO) { appDb.playEpisodeHistoryDao.getLatestByVideoId(3)?.episodeNum } == 5
+        }
+        first.pause().stop().destroy()
+        val activity = Robolectric.buildActivity(VideoPlayerActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), VideoPlayerActivity::class.java).putExtra("tvId", 3)).setup().get()
+        val overlay = activity.viewBinding.unlockOverlay
+        waitFor("reopened at episode 5 with its overlay", step) { list(activity).episodeNum == 5 && overlay.isShowing() }
+
+        LiveEventBus.get<VoEpisodeInfo>("video_note_select_change").post(VoEpisodeInfo(episodeNum = 2))
+        waitFor("episode 2 playing", step) { playing(activity, 1) }
+        assertFalse(overlay.isShowing())
+        LiveEventBus.get<VoEpisodeInfo>("video_note_select_change").post(VoEpisodeInfo(episodeNum = 4))
+        waitFor("episode 4's overlay", step) { list(activity).videoPlayListAdapter.playPosition == 3 && overlay.isShowing() }
+        assertFalse(list(activity).videoPlayerHelper!!.playing)
     }
 
     private fun backend(path: String): String =

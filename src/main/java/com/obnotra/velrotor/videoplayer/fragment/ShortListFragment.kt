@@ -4,6 +4,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -152,6 +154,11 @@ class ShortListFragment : BaseShortPlayFragment<VideoPlayerViewModel, VideoPlaye
                 viewBinding.recyclerView.getChildAt(i).findViewById<View>(R.id.iv_collect)?.isSelected = collected
             }
         }
+        // Each time the list shows again (back from the details page) its episode goes on. The players
+        // pause what starts before the view is RESUMED, which Fragment.onResume still precedes.
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_RESUME) pageListener.refreshPlayer()
+        })
         loadEpisodes(true)
     }
 
@@ -233,13 +240,20 @@ class ShortListFragment : BaseShortPlayFragment<VideoPlayerViewModel, VideoPlaye
         info.episodeNum?.let { episodeNum = it }
         (activity as? VideoPlayerActivity)?.episodeNum = episodeNum
         pageListener.onItemSelected(position)
-        if (interceptShow(position)) showInterceptDialog()
+        if (interceptShow(position)) showInterceptDialog() else unlockDialog?.takeIf { it.isShowing() }?.let {
+            // A playable episode takes away the unlock choice of the locked one that was left.
+            it.dismiss()
+            (activity as? VideoPlayerActivity)?.isPaused = false
+        }
     }
 
     override fun interceptShow(position: Int): Boolean = !pageListener.canPlayAt(position)
 
     override fun showInterceptDialog() {
         val info = videoPlayListAdapter.getItem(currentPosition) ?: return
+        // Asked for the player of a page that was left (its new page's player is not ready yet),
+        // a playable page shows no unlock choice.
+        if (!interceptShow(currentPosition)) return
         videoPlayerHelper?.pauseVideo(true)
         (activity as? VideoPlayerActivity)?.let {
             it.isPaused = true
@@ -281,11 +295,6 @@ class ShortListFragment : BaseShortPlayFragment<VideoPlayerViewModel, VideoPlaye
     override fun onPause() {
         super.onPause()
         videoPlayerHelper?.pause()
-    }
-
-    override fun onResume() {
-        super.onResume()
-        pageListener.refreshPlayer()
     }
 
     override fun onDestroyView() {
