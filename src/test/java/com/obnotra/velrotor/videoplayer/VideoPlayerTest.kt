@@ -280,7 +280,7 @@ class VideoPlayerTest {
     fun playOnTheDetailsPageResumesTheEpisodeThatWasPlaying() {
         HelpUtils.initSourceMap[1001] = true
         TXLiveBase.markLicenceLoaded(true)
-        val activity = open(3)
+        val activity = openFromHome()
         waitFor("episode 1 playing", step) { playing(activity, 0) }
         val title = (list(activity).videoPlayListAdapter.getViewHolderForPosition(0) as ShortListViewHolder).itemView
             .findViewById<View>(R.id.rl_video_title)
@@ -297,23 +297,22 @@ class VideoPlayerTest {
         HelpUtils.initSourceMap[1001] = true
         TXLiveBase.markLicenceLoaded(true)
         UserManager.instance.logout()
-        // Drama 3: episodes 1 to 3 are free, 4 to 6 locked. Left at episode 5, it reopens there.
-        val first = Robolectric.buildActivity(VideoPlayerActivity::class.java, intent(3, episodeNum = 5)).setup()
-        waitFor("episode 5's overlay", step) { first.get().viewBinding.unlockOverlay.isShowing() }
-        waitFor("episode 5 kept as the last one watched", step) {
-            runBlocking(Dispatchers.IO) { appDb.playEpisodeHistoryDao.getLatestByVideoId(3)?.episodeNum } == 5
+        // Drama 1: episodes 1 to 3 are free, 4 and 5 locked. Left at episode 4, the home's tap reopens it there.
+        val first = Robolectric.buildActivity(VideoPlayerActivity::class.java, intent(1, episodeNum = 4)).setup()
+        waitFor("episode 4's overlay", step) { first.get().viewBinding.unlockOverlay.isShowing() }
+        waitFor("episode 4 kept as the last one watched", step) {
+            runBlocking(Dispatchers.IO) { appDb.playEpisodeHistoryDao.getLatestByVideoId(1)?.episodeNum } == 4
         }
         first.pause().stop().destroy()
-        val activity = Robolectric.buildActivity(VideoPlayerActivity::class.java,
-            Intent(RuntimeEnvironment.getApplication(), VideoPlayerActivity::class.java).putExtra("tvId", 3)).setup().get()
+        val activity = openFromHome()
         val overlay = activity.viewBinding.unlockOverlay
-        waitFor("reopened at episode 5 with its overlay", step) { list(activity).episodeNum == 5 && overlay.isShowing() }
+        waitFor("reopened at episode 4 with its overlay", step) { list(activity).episodeNum == 4 && overlay.isShowing() }
 
         LiveEventBus.get<VoEpisodeInfo>("video_note_select_change").post(VoEpisodeInfo(episodeNum = 2))
         waitFor("episode 2 playing", step) { playing(activity, 1) }
         assertFalse(overlay.isShowing())
-        LiveEventBus.get<VoEpisodeInfo>("video_note_select_change").post(VoEpisodeInfo(episodeNum = 4))
-        waitFor("episode 4's overlay", step) { list(activity).videoPlayListAdapter.playPosition == 3 && overlay.isShowing() }
+        LiveEventBus.get<VoEpisodeInfo>("video_note_select_change").post(VoEpisodeInfo(episodeNum = 5))
+        waitFor("episode 5's overlay", step) { list(activity).videoPlayListAdapter.playPosition == 4 && overlay.isShowing() }
         assertFalse(list(activity).videoPlayerHelper!!.playing)
     }
 
