@@ -8,13 +8,18 @@ import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import com.velrotor.kt.core.datamanger.bean.VoEpisodeInfo
+import com.obnotra.velrotor.videoplayer.activity.VideoPlayerActivity
+import com.obnotra.velrotor.videoplayer.fragment.ShortListFragment
 import com.obnotra.velrotor.videoplayer.viewmodel.VideoPlayerViewModel
 
 /**
  * Shown over the player when the episode on the page is locked (vipFlag, freeLimit, not VIP): the
  * choice of the subscription route (1) or a rewarded ad (2), answered to the list's
- * FragmentCallback, which unlocks the episode only after a shown reward and starts it.
+ * FragmentCallback, which unlocks the episode only after a shown reward and starts it. Back on
+ * screen (from the subscription page, say), it closes and runs its listener once the list no
+ * longer locks its episode.
  */
 class VideoUnlockOverlay @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
@@ -30,6 +35,16 @@ class VideoUnlockOverlay @JvmOverloads constructor(
 
     /** The list's answer to the choice (FragmentCallback kind 4). */
     var choiceCallback: ((Any?) -> Any?)? = null
+
+    private var listener: (() -> Unit)? = null
+
+    private val resumeObserver = LifecycleEventObserver { _, event ->
+        val list = (context as? VideoPlayerActivity)?.shortListFragment as? ShortListFragment
+        if (event == Lifecycle.Event.ON_RESUME && isShowing() && list?.isLocked(episode) == false) {
+            dismiss()
+            listener?.invoke()
+        }
+    }
 
     fun initView() {
         if (tvTitle.parent == null) {
@@ -50,6 +65,11 @@ class VideoUnlockOverlay @JvmOverloads constructor(
     fun bind(viewModel: VideoPlayerViewModel, lifecycle: Lifecycle, registrar: ActivityResultRegistrar) {
         this.viewModel = viewModel
         this.registrar = registrar
+        lifecycle.addObserver(resumeObserver)
+    }
+
+    fun setListener(listener: () -> Unit) {
+        this.listener = listener
     }
 
     fun show(episode: VoEpisodeInfo) {

@@ -6,6 +6,10 @@ import backend.BackendServer
 import com.obnotra.velrotor.home.HomeMainActivity
 import android.view.MotionEvent
 import android.view.View
+import androidx.credentials.CredentialManager
+import androidx.recyclerview.widget.RecyclerView
+import com.android.billingclient.api.BillingClient
+import org.robolectric.android.controller.ActivityController
 import androidx.lifecycle.Observer
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.obnotra.velrotor.videoplayer.activity.VideoPlayerActivity
@@ -99,8 +103,10 @@ class VideoPlayerTest {
         return TXPlayer::class.java.getDeclaredField("vodPlayer").apply { isAccessible = true }.get(current) as TXVodPlayer
     }
 
+    private fun openFromHome(beforeOpen: () -> Unit = {}): VideoPlayerActivity = playerFromHome(beforeOpen).get()
+
     /** The player that a tap on the first drama of the home's header grid (drama 1) opens, [beforeOpen] run first. */
-    private fun openFromHome(beforeOpen: () -> Unit = {}): VideoPlayerActivity {
+    private fun playerFromHome(beforeOpen: () -> Unit = {}): ActivityController<VideoPlayerActivity> {
         val home = Robolectric.buildActivity(HomeMainActivity::class.java).setup().get()
         val drama = home.supportFragmentManager.fragments.filterIsInstance<DramaHomeFragment>().single()
         val grid = drama.homeHeaderView.binding.rvVideoList
@@ -110,7 +116,7 @@ class VideoPlayerTest {
         assertEquals(VideoPlayerActivity::class.java.name, started.component!!.className)
         assertEquals(1, started.getIntExtra("tvId", 0))
         beforeOpen()
-        return Robolectric.buildActivity(VideoPlayerActivity::class.java, started).setup().get()
+        return Robolectric.buildActivity(VideoPlayerActivity::class.java, started).setup()
     }
 
     @Test
@@ -314,6 +320,37 @@ class VideoPlayerTest {
         LiveEventBus.get<VoEpisodeInfo>("video_note_select_change").post(VoEpisodeInfo(episodeNum = 5))
         waitFor("episode 5's overlay", step) { list(activity).videoPlayListAdapter.playPosition == 4 && overlay.isShowing() }
         assertFalse(list(activity).videoPlayerHelper!!.playing)
+    }
+
+    @Test
+    fun vipBoughtFromALockedEpisodesOverlayClosesItAndPlaysTheEpisodeOnReturn() {
+        HelpUtils.initSourceMap[1001] = true
+        TXLiveBase.markLicenceLoaded(true)
+        UserManager.instance.logout()
+        val player = playerFromHome()
+        val activity = player.get()
+        val overlay = activity.viewBinding.unlockOverlay
+        waitFor("episode 1 playing", step) { playing(activity, 0) }
+        LiveEventBus.get<VoEpisodeInfo>("video_note_select_change").post(VoEpisodeInfo(episodeNum = 5))
+        waitFor("episode 5's overlay", step) { list(activity).videoPlayListAdapter.playPosition == 4 && overlay.isShowing() }
+
+        // "Open VIP": the subscription page over the player; signed in, the year is paid (the test's own purchase).
+        overlay.btnSubscribe.performClick()
+        val routed = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        player.pause().stop()
+        val page = Robolectric.buildActivity(OrdinarySubscriptionActivity::class.java, routed).setup().get()
+        val skus = page.viewBinding.subscribeLayout
+        waitFor("products listed", step) { skus.skuAdapter.items.size == 2 }
+        CredentialManager.handAccount("tester@example.com", "Tester")
+        BackendServer.markPaid(BillingClient.payNextPurchase())
+        val rows = (skus.getChildAt(0) as RecyclerView).apply { measure(1080, 1920); layout(0, 0, 1080, 1920) }
+        rows.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.btn_continue)!!.performClick()
+        waitFor("VIP on, page closed", step) { UserManager.instance.isVip() && page.isFinishing }
+
+        player.restart().resume()
+        waitFor("overlay gone, episode 5 playing", step) { !overlay.isShowing() && playing(activity, 4) }
+        assertFalse(activity.isPaused)
+        UserManager.instance.logout()
     }
 
     private fun backend(path: String): String =

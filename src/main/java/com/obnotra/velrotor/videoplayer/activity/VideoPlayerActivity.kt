@@ -302,6 +302,7 @@ class VideoPlayerActivity : BaseVmActivity<VideoPlayerViewModel, VideoPlayerBind
             requireBinding().unlockOverlay.bind(requireViewModel(), lifecycle, it)
         }
 
+        requireBinding().unlockOverlay.setListener(StartPlayAction(this, 0))
         requireBinding().playOverlay.setListener(StartPlayAction(this, 1))
         requireBinding().playOverlay.initView()
 
