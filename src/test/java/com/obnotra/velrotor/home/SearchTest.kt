@@ -83,7 +83,10 @@ class SearchTest {
         // A keyword that matches one drama shows it.
         activity.submit("wolf")
         assertEquals(View.VISIBLE, activity.getBinding().llSearchResult.visibility)
-        waitFor("wolf results", step) { runCatching { activity.tab(1).titles() == listOf("Moonlit Wolf King") }.getOrDefault(false) }
+        // Both tabs' answers come first: a late answer to an older keyword would still be shown.
+        waitFor("wolf results", step) {
+            runCatching { activity.tab(1).titles() == listOf("Moonlit Wolf King") && activity.tab(2).binding!!.stateLayout.status == Status.EMPTY }.getOrDefault(false)
+        }
 
         // A keyword gives the matching dramas and books.
         activity.submit("crown")
