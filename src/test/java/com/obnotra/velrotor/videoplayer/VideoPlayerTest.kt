@@ -320,6 +320,10 @@ class VideoPlayerTest {
         LiveEventBus.get<VoEpisodeInfo>("video_note_select_change").post(VoEpisodeInfo(episodeNum = 5))
         waitFor("episode 5's overlay", step) { list(activity).videoPlayListAdapter.playPosition == 4 && overlay.isShowing() }
         assertFalse(list(activity).videoPlayerHelper!!.playing)
+        // Its history row is written before the tables are cleared, not into the next test.
+        waitFor("episode 5 kept as the last one watched", step) {
+            runBlocking(Dispatchers.IO) { appDb.playEpisodeHistoryDao.getLatestByVideoId(1)?.episodeNum } == 5
+        }
     }
 
     @Test
