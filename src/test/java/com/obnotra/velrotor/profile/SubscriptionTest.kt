@@ -30,6 +30,14 @@ import org.robolectric.shadows.ShadowToast
 import unnamed.AdAppHelper
 import unnamed.MembershipType
 
+/** Clicks Continue on the subscription screen's product row [row] (the screen also serves the player's "Open VIP"). */
+fun clickContinue(screen: OrdinarySubscriptionActivity, row: Int) {
+    val list = screen.viewBinding.subscribeLayout.getChildAt(0) as RecyclerView
+    list.measure(1080, 1920)
+    list.layout(0, 0, 1080, 1920)
+    list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<android.view.View>(R.id.btn_continue)!!.performClick()
+}
+
 /**
  * J21/J23 from the start's profile tab against the backend and the billing and sign-in
  * stand-ins: the subscription screen lists the products with their terms, asks for sign-in before
@@ -39,13 +47,6 @@ import unnamed.MembershipType
  */
 @RunWith(RobolectricTestRunner::class)
 class SubscriptionTest {
-
-    private fun clickContinue(screen: OrdinarySubscriptionActivity, row: Int) {
-        val list = screen.viewBinding.subscribeLayout.getChildAt(0) as RecyclerView
-        list.measure(1080, 1920)
-        list.layout(0, 0, 1080, 1920)
-        list.findViewHolderForAdapterPosition(row)!!.itemView.findViewById<android.view.View>(R.id.btn_continue)!!.performClick()
-    }
 
     @Test
     fun subscribeAfterSignIn() {

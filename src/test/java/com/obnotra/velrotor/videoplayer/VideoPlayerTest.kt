@@ -7,7 +7,6 @@ import com.obnotra.velrotor.home.HomeMainActivity
 import android.view.MotionEvent
 import android.view.View
 import androidx.credentials.CredentialManager
-import androidx.recyclerview.widget.RecyclerView
 import com.android.billingclient.api.BillingClient
 import org.robolectric.android.controller.ActivityController
 import androidx.lifecycle.Observer
@@ -30,6 +29,7 @@ import com.velrotor.kt.core.R as CoreR
 import com.velrotor.kt.core.datamanger.bean.VoEpisodeInfo
 import com.tencent.rtmp.TXLiveBase
 import com.obnotra.velrotor.profile.activity.OrdinarySubscriptionActivity
+import com.obnotra.velrotor.profile.clickContinue
 import com.zenronor.ads.entity.RewardResult
 import unnamed.FragmentCallback
 import unnamed.Navigator
@@ -343,12 +343,10 @@ class VideoPlayerTest {
         val routed = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         player.pause().stop()
         val page = Robolectric.buildActivity(OrdinarySubscriptionActivity::class.java, routed).setup().get()
-        val skus = page.viewBinding.subscribeLayout
-        waitFor("products listed", step) { skus.skuAdapter.items.size == 2 }
+        waitFor("products listed", step) { page.viewBinding.subscribeLayout.skuAdapter.items.size == 2 }
         CredentialManager.handAccount("tester@example.com", "Tester")
         BackendServer.markPaid(BillingClient.payNextPurchase())
-        val rows = (skus.getChildAt(0) as RecyclerView).apply { measure(1080, 1920); layout(0, 0, 1080, 1920) }
-        rows.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.btn_continue)!!.performClick()
+        clickContinue(page, 1)
         waitFor("VIP on, page closed", step) { UserManager.instance.isVip() && page.isFinishing }
 
         player.restart().resume()
