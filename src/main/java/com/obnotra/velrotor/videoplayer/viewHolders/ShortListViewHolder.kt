@@ -38,6 +38,9 @@ class ShortListViewHolder(
     )
 ) : BaseShortViewHolder(binding.root) {
 
+    // The SubtitleView drops its listener on detach; a page back from the view cache gets it again.
+    private var subtitleListener: OnLoadSubtitleListener? = null
+
     override fun onBind(b: Int, episodeInfo: VoEpisodeInfo?) {
         // Every bind starts with the loading indicator hidden and the cover shown. Playback state
         // callbacks later swap these.
@@ -90,7 +93,7 @@ class ShortListViewHolder(
                     }
                 }
             }
-        })
+        }.also { subtitleListener = it })
         //根据清屏状态设置缩放图标
         binding.videoBtnScale.setImageResource(if (!HelpUtils.isClearScreen) R.drawable.video_scale_off else R.drawable.video_scale_on)
         binding.control.setSeekListener(object : SeekBar.OnSeekBarChangeListener {
@@ -234,6 +237,7 @@ class ShortListViewHolder(
      */
     override fun loadSubTitle(info: VoEpisodeInfo?) {
         super.loadSubTitle(info)
+        binding.subtitleView.setOnLoadSubtitleListener(subtitleListener)
         if (info == null) {
             return
         }
