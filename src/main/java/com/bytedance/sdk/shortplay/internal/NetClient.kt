@@ -221,6 +221,7 @@ class NetClient private constructor() {
             }
 
             override fun onResponse(call: Call, response: Response) {
+                response.use { _ ->
                 listener?.let {
                     // Only HTTP 200 counts as success; other codes, even 2xx, go to onFailure. The
                     // body is handed over undecrypted.
@@ -234,6 +235,7 @@ class NetClient private constructor() {
                     } else {
                         it.onFailure(call, IOException("response code is " + response.code))
                     }
+                }
                 }
             }
         })
@@ -309,6 +311,7 @@ class NetClient private constructor() {
             }
 
             override fun onResponse(call: Call, response: Response) {
+                response.use { _ ->
                 listener?.let {
                     if (response.code == 200) {
                         // Any failure in this block, such as a null body, a decrypt error or bad
@@ -350,6 +353,7 @@ class NetClient private constructor() {
                     } else {
                         it.onFailure(call, IOException("response httpCode is " + response.code))
                     }
+                }
                 }
             }
         })
