@@ -301,9 +301,9 @@ class NotificationHelper {
                 RemoteViews(context.packageName, R.layout.core_notification_free_tv_layout)
             // 设置标题和描述
             customView.setTextViewText(R.id.tv_title, title)
-            // notifyTitle and notifyDesc may be absent, and the string template then inserts the
-            // text "null". The separator is a full-width colon.
-            customView.setTextViewText(R.id.tv_desc, "$notifyTitle：$notifyDesc")
+            // notifyTitle and notifyDesc may be absent, and an absent one is then shown as empty
+            // text. The separator is a full-width colon.
+            customView.setTextViewText(R.id.tv_desc, "${notifyTitle.orEmpty()}：${notifyDesc.orEmpty()}")
 
             // The click target is built from the full push data, so every key in data is available
             // to NotificationIntentHelper.
