@@ -98,7 +98,7 @@ object NotificationIntentHelper {
 
             // 添加数据
             data.forEach { (key, value) ->
-                putExtra(key, value)
+                if (key == "episodeNum") putIntOrStringExtra(this, key, value) else putExtra(key, value)
             }
         }
 
@@ -177,7 +177,7 @@ object NotificationIntentHelper {
             }
 
             data.forEach { (key, value) ->
-                putExtra(key, value)
+                if (key == "episodeNum") putIntOrStringExtra(this, key, value) else putExtra(key, value)
             }
         }
 
