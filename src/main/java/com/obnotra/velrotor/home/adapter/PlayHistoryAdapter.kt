@@ -82,7 +82,7 @@ class PlayHistoryAdapter : BaseQuickAdapter<VoPlayEpisodeHistory, QuickViewHolde
         val progress = when {
             item.keyInt2 > 0 -> {
                 //视频播放进度
-                (item.playProgress.toFloat() / item.keyInt4 * 100).toInt()
+                if (item.keyInt4 <= 0) 0 else (item.playProgress.toFloat() / item.keyInt4 * 100).toInt()
             }
 
             // A totalEpisode of zero or less skips the division and shows the 1% floor.
