@@ -19,7 +19,7 @@ class SearchPopularTagsAdapter:BaseQuickAdapter<VoSubCategory,QuickViewHolder>()
         val binding = HomeSearchTagLayoutItemviewBinding.bind(holder.itemView)
         // Surrounding whitespace is trimmed from the category name before it is shown in the tag
         // chip.
-        binding.tagText.setText(item?.name?.trim().toString())
+        binding.tagText.setText(item?.name?.trim().orEmpty())
     }
 
 
