@@ -77,7 +77,7 @@ class SearchRecommendationAdapter : BaseQuickAdapter<VoVideInfo, QuickViewHolder
                binding.rvTags.layoutManager =
                    SingleRowFlexLayoutManager(binding.rvTags.context)
                binding.rvTags.adapter = adapter
-               binding.rvTags.addItemDecoration(HorizontalScrollItemDecoration.createWithDp(2))
+               if (binding.rvTags.itemDecorationCount == 0) binding.rvTags.addItemDecoration(HorizontalScrollItemDecoration.createWithDp(2))
                adapter.submitList(item.categories)
 
            }
@@ -99,7 +99,7 @@ class SearchRecommendationAdapter : BaseQuickAdapter<VoVideInfo, QuickViewHolder
                     SingleRowFlexLayoutManager(binding.rvRole.context)
                 binding.rvRole.adapter = adapter
                 // Authors get 8dp spacing between items, while category tags get 2dp.
-                binding.rvRole.addItemDecoration(HorizontalScrollItemDecoration.createWithDp(8))
+                if (binding.rvRole.itemDecorationCount == 0) binding.rvRole.addItemDecoration(HorizontalScrollItemDecoration.createWithDp(8))
                 adapter.submitList(item.authors)
 
             }
