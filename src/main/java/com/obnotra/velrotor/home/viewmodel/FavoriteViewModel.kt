@@ -142,9 +142,9 @@ class FavoriteViewModel : BaseViewModel() {
                 override fun onSuccess(response: MSApiResponse<String>?) {
                     if (response != null) {
                         if (response.isSuccess()) {
-                            // Drops the sent ids from the cached list before the callback reports
-                            // true.
-                            cancelFavorite(mediaInfos)
+                            // When unfavoriting, drops the sent ids from the cached list before the
+                            // callback reports true.
+                            if (!isFavorite) cancelFavorite(mediaInfos)
                             callback?.invoke(true)
                         } else {
                             callback?.invoke(false)
