@@ -123,9 +123,11 @@ class SearchViewModel : BaseViewModel() {
 
             // Removing first and then inserting at the front keeps each keyword once, with the
             // newest first: "a,b,c" plus "b" becomes "b,a,c".
-            currentList.remove(text)
+            // Commas separate stored entries, so they are replaced inside a keyword.
+            val entry = text.replace(",", " ").trim()
+            currentList.remove(entry)
 
-            currentList.add(0, text)
+            currentList.add(0, entry)
 
             val newHistoryString = currentList.joinToString(",")
             SPUtils.putString("search_history_key", newHistoryString)
