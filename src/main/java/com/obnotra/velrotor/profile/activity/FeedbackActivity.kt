@@ -36,10 +36,11 @@ class FeedbackActivity : BaseVmActivity<BaseViewModel, ProfileFeedbackActivityBi
                 intent.putExtra(Intent.EXTRA_SUBJECT, getString(R.string.core_profile_feedback))
                 intent.putExtra(Intent.EXTRA_TEXT, text)
                 startActivity(intent)
+                finish()
             } catch (e: Exception) {
                 e.printStackTrace()
+                showToast(e.localizedMessage ?: e.toString())
             }
-            finish()
         }
     }
 
