@@ -322,32 +322,32 @@ class BookReadActivity :
         // it in its onCreate, and clearing it unconditionally would detach that newer screen.
         if (ReadBook.callBack === this) {
             ReadBook.callBack = null
-        }
-        ReadBook.pendingChapter = null
-        // Pending loads and all children of both shared scopes are cancelled, so no work outlives
-        // this screen.
-        ReadBook.loadJob?.cancel(null)
-        ReadBook.preloadScope.coroutineContext.cancelChildren()
-        ReadBook.mainScope.coroutineContext.cancelChildren()
+            ReadBook.pendingChapter = null
+            // Pending loads and all children of both shared scopes are cancelled, so no work
+            // outlives this screen.
+            ReadBook.loadJob?.cancel(null)
+            ReadBook.preloadScope.coroutineContext.cancelChildren()
+            ReadBook.mainScope.coroutineContext.cancelChildren()
 
-        // Each task is emptied and marked stopped, and its book id is posted on "upDownload" so
-        // observers refresh. The map is cleared only after the loop, so it is not modified while
-        // being iterated.
-        for (entry in DownloadTaskManager.changeSourceJobMap.entries) {
-            val task = entry.value
-            synchronized(task) {
-                task.waitingChapters.clear()
-                synchronized(task.lock) {
+            // Each task is emptied and marked stopped, and its book id is posted on "upDownload" so
+            // observers refresh. The map is cleared only after the loop, so it is not modified while
+            // being iterated.
+            for (entry in DownloadTaskManager.changeSourceJobMap.entries) {
+                val task = entry.value
+                synchronized(task) {
+                    task.waitingChapters.clear()
+                    synchronized(task.lock) {
+                    }
+                    task.isStopped = true
+                    val id = task.book.id
+                    LiveEventBus.get<String>("upDownload").post(id)
                 }
-                task.isStopped = true
-                val id = task.book.id
-                LiveEventBus.get<String>("upDownload").post(id)
             }
-        }
 
-        DownloadTaskManager.changeSourceJobMap.clear()
-        DownloadTaskManager.summaryCache.clear()
-        DownloadTaskManager.cleanupTimestamps.clear()
+            DownloadTaskManager.changeSourceJobMap.clear()
+            DownloadTaskManager.summaryCache.clear()
+            DownloadTaskManager.cleanupTimestamps.clear()
+        }
 
         // Order matters: the page delegate is destroyed first, then the current page is recycled,
         // and only then is the view released.
@@ -541,9 +541,6 @@ class BookReadActivity :
 
         // 根据是否需要深色字体来设置状态栏图标颜色
         WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = shouldUseDarkText
-
-        // 确保状态栏图标可见
-        WindowCompat.getInsetsController(window, window.decorView).isAppearanceLightStatusBars = true
 
         // 更新导航栏
         updateNavigationBar()
