@@ -220,11 +220,14 @@ class BookChaptersDialog(context: Context) : PartShadowPopupView(context) {
                             visible(tvSearchResultCount)
                             searchBookContentResultAdapter.submitList(it.dataResult.data)
                             stateSearchLayout.showContent()
+                        } else {
+                            stateSearchLayout.showError()
                         }
-                    }
+                    } ?: stateSearchLayout.showError()
                 }
 
                 override fun onError(error: NetworkException) {
+                    stateSearchLayout.showError()
                 }
 
             })
