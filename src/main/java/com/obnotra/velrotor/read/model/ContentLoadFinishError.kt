@@ -3,8 +3,8 @@ package com.obnotra.velrotor.read.model
 import com.velrotor.kt.core.utils.log.LogUtils
 
 /**
- * Only logs a fixed tag. The throwable is neither recorded nor rethrown.
+ * Logs the throwable with its stack trace. It is not rethrown.
  */
 internal fun ReadBook.contentLoadFinishError(e: Throwable) {
-    LogUtils.d("ReadBook", "load-content-error")
+    LogUtils.d("ReadBook", "load-content-error: ${e.stackTraceToString()}")
 }
