@@ -225,7 +225,8 @@ object ReadBook : CoroutineScope by MainScope() {
             .request(object : FMCallBack<MSApiResponse<VoChapterContent>>() {
                 override fun onSuccess(body: MSApiResponse<VoChapterContent>?) {
                     val content = body?.takeIf { it.isSuccess() }?.dataResult?.content
-                    if (content == null || this@ReadBook.book?.id != book.id) {
+                    if (this@ReadBook.book?.id != book.id) return
+                    if (content == null) {
                         stopLoading(bookChapter.chapterNo)
                         contentLoadFinishError(IllegalStateException("no content"))
                         return
