@@ -191,18 +191,19 @@ class VideoPlayListAdapter : BaseQuickAdapter<VoEpisodeInfo, BaseShortViewHolder
             lastSavedProgress = saveProcess
             // Type 2 items are keyed by svId and also store duration. Other types are keyed by
             // tvId and episodeNum.
-            if (getItem(position)?.videoType == 2) {
+            val item = getItem(position)
+            if (item?.videoType == 2) {
                 runOnIO {
                     appDb.playEpisodeHistoryDao.updatePlayProgressByKeyInt2(
-                        getItem(position)?.svId ?: 0,
+                        item.svId ?: 0,
                         duration.toInt(), saveProcess
                     )
                 }
             } else {
                 runOnIO {
                     appDb.playEpisodeHistoryDao.updatePlayProgress(
-                        getItem(position)?.tvId ?: 0,
-                        getItem(position)?.episodeNum ?: 0,
+                        item?.tvId ?: 0,
+                        item?.episodeNum ?: 0,
                         saveProcess
                     )
                 }
@@ -379,21 +380,23 @@ class VideoPlayListAdapter : BaseQuickAdapter<VoEpisodeInfo, BaseShortViewHolder
         if (fullEpisodeList.isEmpty()) return
 
         AnrSuspectTracer.log("update_full_data")
-        // The merge runs off the main thread. The list assignment is posted back to the UI thread.
+        val currentItems = this.items.toList()
+        // The merge runs off the main thread on a snapshot. The list assignment is posted back to
+        // the UI thread and skipped if the list changed meanwhile.
         runOnIO {
             val finalList: ArrayList<VoEpisodeInfo>
 
-            if (this.items.size == fullEpisodeList.size) {
+            if (currentItems.size == fullEpisodeList.size) {
                 // 条件1：数量一致，直接用新数据替换
                 finalList = ArrayList(fullEpisodeList)
-            } else if (this.items.size <= fullEpisodeList.size) {
+            } else if (currentItems.size <= fullEpisodeList.size) {
                 // 现有数量少于传入数量时不更新
                 return@runOnIO
             } else {
                 // 现有数量多于传入数量：按episodeNum用新数据替换视频条目，其余保持不变
                 finalList = ArrayList()
 
-                this.items.forEach { currentItem ->
+                currentItems.forEach { currentItem ->
                     // 找到对应episodeNum的数据
                     val targetItem = fullEpisodeList.find {
                         // Only video items are replaced, with the first entry whose episodeNum
@@ -407,6 +410,7 @@ class VideoPlayListAdapter : BaseQuickAdapter<VoEpisodeInfo, BaseShortViewHolder
 
             try {
                 recyclerView.post {
+                    if (items != currentItems) return@post
                     postItems(finalList)
 
                 }
