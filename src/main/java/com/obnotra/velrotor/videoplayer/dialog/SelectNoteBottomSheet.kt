@@ -77,7 +77,7 @@ class SelectNoteBottomSheet : BottomSheetDialogFragment() {
         currentEpisodeNum?.let { episodeNum ->
             val episode = episodes.firstOrNull { it.episodeNum == episodeNum }
             episode?.let { ep ->
-                val targetPage = if (ep.episodeNum!! <= 0) 0 else ep.episodeNum!! / 30
+                val targetPage = if (ep.episodeNum!! <= 0) 0 else (ep.episodeNum!! - 1) / 30
                 binding!!.viewPager.currentItem = targetPage
             }
         }
