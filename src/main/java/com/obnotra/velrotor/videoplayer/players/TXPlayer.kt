@@ -125,7 +125,7 @@ class TXPlayer(private val context: FragmentActivity): BasePlayer(), ITXVodPlayL
         applyEpisodeSignInfo(episode)
 
         // For mediaSource 1001 the URL is picked from errorCode and the previous playUrl: signH265
-        // first; after -2304, -2306 or -6006 signH264; after -2301 the chain is signH264, then
+        // first (signH264 when signH265 is empty); after -2304, -2306 or -6006 signH264; after -2301 the chain is signH264, then
         // bkSignPlayUrl, then the CDN host.
         if (episode.mediaSource != 1001) {
             // 开启播放器
@@ -153,7 +153,7 @@ class TXPlayer(private val context: FragmentActivity): BasePlayer(), ITXVodPlayL
                     signH264
                 }
             } else {
-                signH265
+                signH265.ifEmpty { signH264 }
             }
             // playUrl records the source just tried, so handlePlayError can tell which fallback
             // step failed.
@@ -294,6 +294,7 @@ class TXPlayer(private val context: FragmentActivity): BasePlayer(), ITXVodPlayL
         resetPlayState()
         vodPlayer?.stopPlay(true)
         (playerView as? TXCloudVideoView)?.onDestroy()
+        vodPlayer = null
     }
 
     /**
