@@ -337,11 +337,9 @@ class VideoPlayerHelper(
             imaAdManager?.stopAndHideAd()
         }
 
-        // Picks a pool slot by index, e.g. preloadCount 3 and position 7 give slot 1. That slot
-        // need not hold this position; here it only supplies the progress stored in
-        // swipeStartProgressMs.
-        val currentPlayerIndex = position % preloadCount
-        val currentPlayer = playerStates.getOrNull(currentPlayerIndex)?.player
+        // The progress stored in swipeStartProgressMs comes from the player bound to this
+        // position, if any.
+        val currentPlayer = findStateByPosition(position)?.player
 
         // 记录当前视频的滑动时播放进度（用于延迟广告策略）
         val currentProgress = currentPlayer?.currentPosition ?: 0L
@@ -991,8 +989,10 @@ class VideoPlayerHelper(
                     state.player.reStart()
                 } else {
                     //链接无效时重新获取地址
-                    fetchEpisodeUrl(state.player.position) { info ->
-                        state.prepare(state.player.position, info, state.player.role)
+                    fetchEpisodeUrl(position) { info ->
+                        progressHandler.post {
+                            state.prepare(position, info, state.player.role)
+                        }
                     }
                 }
                 preloadRange(position)
