@@ -130,9 +130,9 @@ class DramaHomeViewModel : BaseViewModel() {
         // A new request is a new state, so an answer equal to the page shown still reaches the
         // screen (and ends its refresh).
         _readPrivateKeyFileState.value = ActionState.Ready()
-        // The cached first page is shown before the request goes out, and the network result then
-        // replaces it. isFirstLoad is cleared only by the recommend-list callbacks.
-        if (pageNum == 1 && isFirstLoad) {
+        // The cached first page of the recommend list is shown before its request goes out, and the
+        // network result then replaces it. isFirstLoad is cleared only by the recommend-list callbacks.
+        if (pageNum == 1 && isFirstLoad && categoryId <= 0) {
             val data = JsonUtils.fromJson(SPUtils.getString(localDataKey), VideoListDataResult::class.java)
             if (data != null) {
                 _readPrivateKeyFileState.value = ActionState.Success("success", data)
