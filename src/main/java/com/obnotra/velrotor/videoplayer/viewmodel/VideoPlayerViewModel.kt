@@ -314,9 +314,17 @@ class VideoPlayerViewModel : BaseSubscriptionViewModel() {
                                         mTvDetail.postValue(currentTv)
                                         LiveEventBus.get<VoVideInfo>("UPDATE_VIDEO_DETAIL").post(currentTv)
                                     }
+                                } else {
+                                    runOnUI {
+                                        updateUiCallback?.invoke(islike != 1,episodeNum)
+                                    }
                                 }
                             } catch (e: Exception) {
                                 e.printStackTrace()
+                            }
+                        } else {
+                            runOnUI {
+                                updateUiCallback?.invoke(islike != 1,episodeNum)
                             }
                         }
                     }
@@ -324,6 +332,9 @@ class VideoPlayerViewModel : BaseSubscriptionViewModel() {
 
                 override fun onError(e: NetworkException) {
                     super.onError(e)
+                    viewModelScope.runOnUI {
+                        updateUiCallback?.invoke(islike != 1,episodeNum)
+                    }
                 }
             })
     }
