@@ -105,6 +105,15 @@ class VideoControlView @JvmOverloads constructor(
         isBuffering = buffering
         // 当开始缓冲时，重置状态
         if (buffering) {
+            if (hasInterceptedEvent) {
+                parent?.requestDisallowInterceptTouchEvent(false)
+                binding.llDragProgress.visibility = View.GONE
+                if (!HelpUtils.isClearScreen) {
+                    binding.rlVideoTitle.visibility = View.VISIBLE
+                    binding.llVideoDesc.visibility = View.VISIBLE
+                    binding.llVideoMenus.visibility = View.VISIBLE
+                }
+            }
             binding.videoSeekBar.setDraggingMode(false)
             isHorizontalScroll = false
             hasInterceptedEvent = false
@@ -162,7 +171,7 @@ class VideoControlView @JvmOverloads constructor(
         val number = context.getString(StringResourceIds.core_video_ep)
         // Example: episode 3 with desc "Drama" shows "<label>.3 | Drama".
         binding.tvDesc.text =
-            "${number}.${videoInfoBean?.episodeNum}${" | "}${tvDetail?.desc?.trim()}"
+            "${number}.${videoInfoBean?.episodeNum ?: ""}${" | "}${tvDetail?.desc?.trim() ?: ""}"
         binding.videoSeekBar.setProgress(0)
         //设置收藏点赞评论信息
         binding.ivLike.isSelected = videoInfoBean?.userLike == true
