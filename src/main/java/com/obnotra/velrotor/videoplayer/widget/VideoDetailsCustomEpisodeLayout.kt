@@ -97,6 +97,9 @@ class VideoDetailsCustomEpisodeLayout @JvmOverloads constructor(
 
         }
         binding.viewPager.adapter = pagerAdapter
+        if (this.selectedPage >= 0) {
+            binding.viewPager.setCurrentItem(this.selectedPage, false)
+        }
     }
 
     companion object {
