@@ -92,7 +92,7 @@ class PSCustomOverlayView @JvmOverloads constructor(
         binding.tvExpand.text = appContext?.getString(StringResourceIds.video_expand)
         val desc: String? = shortPlay?.desc?.trim()
         binding.tvVideoDesc.setText(
-            "${ep}.${index}" + " | " + desc
+            "${ep}.${index}" + " | " + desc.orEmpty()
         )
         binding.videoTvEpTitle.setText(shortPlay?.title)
         overlayViewListener?.let {
