@@ -45,13 +45,19 @@ class CommonRequestViewModel : BaseViewModel() {
                                 )
                             }
                         }
+                    } else {
+                        // A failed request keeps the state from before it.
+                        runOnUI {
+                            function?.invoke(isFavorite != 1, index)
+                            response?.errorMsg?.let { ToastUtils.show(it) }
+                        }
                     }
                 }
 
                 override fun onError(error: NetworkException) {
                     super.onError(error)
                     runOnUI {
-                        function?.invoke(false, index)
+                        function?.invoke(isFavorite != 1, index)
                         ToastUtils.show(error.errorMsg)
                     }
                 }
