@@ -67,6 +67,14 @@ class SysConfigManager private constructor() {
     // 协程作用域
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
+    // 等待请求结果的回调
+    private val pendingCallbacks = mutableListOf<(SysConfigResult?) -> Unit>()
+
+    private fun takePendingCallbacks(): List<(SysConfigResult?) -> Unit> = synchronized(pendingCallbacks) {
+        requesting = false
+        pendingCallbacks.toList().also { pendingCallbacks.clear() }
+    }
+
     /**
      * 插入金币记录到数据库
      */
@@ -143,6 +151,8 @@ class SysConfigManager private constructor() {
             cachedConfig = configFormCache
             callback?.invoke(cachedConfig)
             // 后台静默刷新
+            requestSysConfig()
+            return
         }
 
         // 请求最新配置
@@ -154,19 +164,25 @@ class SysConfigManager private constructor() {
      */
     private fun requestSysConfig(callback: ((SysConfigResult?) -> Unit)? = null) {
         // 防止重复请求
-        if (requesting) {
-            LogUtils.d(TAG, "正在请求中，跳过重复请求")
-            return
-        }
+        synchronized(pendingCallbacks) {
+            callback?.let { pendingCallbacks.add(it) }
+            if (requesting) {
+                LogUtils.d(TAG, "正在请求中，跳过重复请求")
+                return
+            }
 
-        requesting = true
+            requesting = true
+        }
         LogUtils.d(TAG, "开始请求最新系统配置")
 
         MSNetworkApi.INSTANCE.getApi(CommonApis::class.java).getSysConfig().request(object : FMCallBack<MSApiResponse<SysConfigResult>>() {
             override fun onSuccess(response: MSApiResponse<SysConfigResult>?) {
-                requesting = false
+                val callbacks = takePendingCallbacks()
 
-                if (response == null) return
+                if (response == null) {
+                    callbacks.forEach { it(null) }
+                    return
+                }
                 if (response.isSuccess()) {
                     val config = response.dataResult
 
@@ -180,17 +196,17 @@ class SysConfigManager private constructor() {
                     cachedConfig = config
 
                     LogUtils.d(TAG, "系统配置获取成功")
-                    callback?.invoke(config)
+                    callbacks.forEach { it(config) }
                 } else {
                     LogUtils.e(TAG, "系统配置请求失败: ${response.errorMsg}")
-                    callback?.invoke(null)
+                    callbacks.forEach { it(null) }
                 }
             }
 
             override fun onError(e: NetworkException) {
-                requesting = false
+                val callbacks = takePendingCallbacks()
                 LogUtils.e(TAG, "系统配置请求异常: ${e.message}")
-                callback?.invoke(null)
+                callbacks.forEach { it(null) }
             }
         })
     }
