@@ -156,8 +156,10 @@ class GoogleLoginManager : Application.ActivityLifecycleCallbacks {
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
 
     override fun onActivityDestroyed(destroyedActivity: Activity) {
-        // This fires for every activity in the application, not only this one, so any activity's
-        // destruction drops the pending action.
+        // This fires for every activity in the application, so only this manager's own activity
+        // drops the pending action and releases the callbacks.
+        if (destroyedActivity !== activity) return
         pendingAction = null
+        activity.application.unregisterActivityLifecycleCallbacks(this)
     }
 }
