@@ -28,6 +28,7 @@ class PrepareLoadSubtitleManager {
      * One job is shared by both overloads, so any new request cancels whichever preload is still
      * running.
      */
+    @Volatile
     private var loadJob: Job? = null
 
     /**
@@ -59,8 +60,12 @@ class PrepareLoadSubtitleManager {
                     // 没有路径或播放记录的 mediaSource 不是 1001 时，不预加载
                     if (keyStr3.isNullOrEmpty() || mHistory == null || mHistory.mediaSource != 1001) {
                         // 清理资源
-                        loadJob?.cancel()
-                        loadJob = null
+                        synchronized(this@PrepareLoadSubtitleManager) {
+                            if (loadJob === coroutineContext[Job]) {
+                                loadJob?.cancel()
+                                loadJob = null
+                            }
+                        }
                         return@launch
                     }
 
@@ -110,8 +115,12 @@ class PrepareLoadSubtitleManager {
                 } catch (e: Exception) {
                     e.printStackTrace()
                     // 清理资源
-                    loadJob?.cancel()
-                    loadJob = null
+                    synchronized(this@PrepareLoadSubtitleManager) {
+                        if (loadJob === coroutineContext[Job]) {
+                            loadJob?.cancel()
+                            loadJob = null
+                        }
+                    }
                 }
             }
         } catch (e: Exception) {
@@ -184,8 +193,12 @@ class PrepareLoadSubtitleManager {
                 } catch (e: Exception) {
                     e.printStackTrace()
                     // 清理资源
-                    loadJob?.cancel()
-                    loadJob = null
+                    synchronized(this@PrepareLoadSubtitleManager) {
+                        if (loadJob === coroutineContext[Job]) {
+                            loadJob?.cancel()
+                            loadJob = null
+                        }
+                    }
                 }
             }
         } catch (e: Exception) {
