@@ -96,13 +96,13 @@ object ReferrerDataManager {
                 return
             }
             // 4. 检查 Install Referrer
-            fetchInstallReferrer(referrerInfo)
+            fetchInstallReferrer(ReferrerInfo())
 
             // 5. 检查 Facebook 延迟 App Link
-            fetchFacebookAppLink(context, referrerInfo)
+            fetchFacebookAppLink(context, ReferrerInfo())
 
             // 6. 检查 TikTok 延迟 Deeplink
-            processTikTokDeferredAppLink(referrerInfo)
+            processTikTokDeferredAppLink(ReferrerInfo())
 
         } catch (e: Exception) {
             // This only covers the synchronous part. The deferred callbacks run later and rely on
