@@ -119,6 +119,7 @@ object RequestManger {
                 override fun onSuccess(response: MSApiResponse<BaseDataResult<MutableList<AdFreeVideoInfo>>>?) {
                     try {
                         if (response == null || !response.isSuccess) {
+                            callback?.invoke(null)
                             return
                         }
                         callback?.invoke(response.dataResult.data)
