@@ -9,6 +9,7 @@ import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.play.core.install.InstallState
+import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.InstallStatus
 import com.google.android.play.core.install.model.UpdateAvailability
@@ -20,6 +21,7 @@ import com.velrotor.kt.core.utils.log.LogUtils
 class AppUpdateHelper private constructor() {
 
     private var appUpdateManager: AppUpdateManager? = null
+    private var installStateListener: InstallStateUpdatedListener? = null
     private val tag = "AppUpdateManager"
 
     /** Play's update manager, as the home's update check (UpdateCheckRunnable) asks it. */
@@ -54,9 +56,12 @@ class AppUpdateHelper private constructor() {
 
 
         // Reports DOWNLOADED from a flexible update that finishes in the background.
-        appUpdateManager?.registerListener {
+        installStateListener?.let { appUpdateManager?.unregisterListener(it) }
+        val listener = InstallStateUpdatedListener {
             onInstallStateUpdate(onAppUpdateListener, it)
         }
+        installStateListener = listener
+        appUpdateManager?.registerListener(listener)
 
         val update = appUpdateManager?.appUpdateInfo
         update?.addOnSuccessListener {
@@ -189,7 +194,9 @@ class AppUpdateHelper private constructor() {
                 if (currentTime - lastDialogTime > 86400000L) { // 24小时 = 86400000毫秒
 
                     // 保存当前时间戳到SharedPreferences中
-                    SPUtils.putLong(KEY_UPDATE_DIALOG_SHOW_TIME, currentTime)
+                    if (owner != null && owner.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
+                        SPUtils.putLong(KEY_UPDATE_DIALOG_SHOW_TIME, currentTime)
+                    }
 
                     appUpdateHelper.startUpdateFlow(info, updateLauncher, owner)
                 }
