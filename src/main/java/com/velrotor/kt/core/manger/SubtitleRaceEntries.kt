@@ -10,6 +10,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.selects.select
 
 import org.json.JSONObject
@@ -92,6 +93,7 @@ private suspend fun loadSubtitlesWithRaceEntries(
                 }
             }
         } catch (e: CancellationException) {
+            if (!isActive) throw e
             // A cancelled job makes onAwait throw this, so finished jobs are recorded to keep them
             // out of the next select.
             LogUtils.d("SubtitleManager", "⚠️ Select 被取消: ${e.message}")
