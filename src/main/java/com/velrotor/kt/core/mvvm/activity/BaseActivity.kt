@@ -9,10 +9,18 @@ import com.velrotor.kt.core.mvvm.dialog.LoadingDialog
 abstract class BaseActivity : AppCompatActivity() {
 
     private var loadingDialog: LoadingDialog? = null
+    private var loadingTitle: String? = null
 
     open fun showLoading(title: String = "") {
         if (isFinishing || isDestroyed) return
-        val dialog = loadingDialog ?: LoadingDialog.Builder(this).setTitle(title).build().also { loadingDialog = it }
+        if (loadingDialog != null && loadingTitle != title) {
+            loadingDialog?.dismiss()
+            loadingDialog = null
+        }
+        val dialog = loadingDialog ?: LoadingDialog.Builder(this).setTitle(title).build().also {
+            loadingDialog = it
+            loadingTitle = title
+        }
         dialog.show()
     }
 
