@@ -15,6 +15,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
 import okhttp3.Request
 import java.util.concurrent.ConcurrentHashMap
@@ -63,7 +64,7 @@ class DescSubtitleLayout @JvmOverloads constructor(
     }
     private fun createSubtitleView(line: SubtitleLine): View? {
         // Any other direction gives no view, and that line is skipped.
-        return when (line.direction.lowercase()) {
+        return when (line.direction.orEmpty().lowercase()) {
             "vertical" -> createVerticalSubtitleView(line)
             "horizontal" -> createHorizontalSubtitleView(line)
             else -> null
@@ -90,7 +91,7 @@ class DescSubtitleLayout @JvmOverloads constructor(
         clearSubtitleViews()
         val availableWidth = width - paddingLeft - paddingRight
         val availableHeight = height - paddingTop - paddingBottom
-        subtitle.lines.forEach { line ->
+        subtitle.lines.orEmpty().forEach { line ->
             val view = createSubtitleView(line) ?: return@forEach
             // Measuring before layout gives the real size that the margin limits below need.
             view.measure(
@@ -141,6 +142,7 @@ class DescSubtitleLayout @JvmOverloads constructor(
         if (url.isNullOrEmpty()) return
         // A cached URL is reused with no network call.
         subtitleCache[url]?.let { cachedEntries ->
+            loadJob?.cancel()
             subtitleEntries = cachedEntries
             return
         }
@@ -164,10 +166,13 @@ class DescSubtitleLayout @JvmOverloads constructor(
                 val response = gson.fromJson(content, SubtitleResponse::class.java)
                 LogUtils.d("loadSubDescTitle-json", JsonUtils.toJson(response))
                 // A result that arrives after the view was detached is neither shown nor cached.
-                if (isAttachedToWindow) {
-                    subtitleEntries = response.subtitles
-                    subtitleCache[url] = response.subtitles
-                    trimCache()
+                withContext(Dispatchers.Main) {
+                    if (isAttachedToWindow) {
+                        val entries = response.subtitles.orEmpty()
+                        subtitleEntries = entries
+                        subtitleCache[url] = entries
+                        trimCache()
+                    }
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
