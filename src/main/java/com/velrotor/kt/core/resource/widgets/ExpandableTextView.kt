@@ -125,6 +125,16 @@ class ExpandableTextView @JvmOverloads constructor(
         // the label follows the text directly.
         val spacePaddingWidth = availableWidth - lineWidth - expandWidth
 
+        // 最后一行放不下展开按钮时，截短文本使按钮留在同一行
+        if (spacePaddingWidth <= 0) {
+            val lastLineStart = staticLayout.getLineStart(collapsedLineCount - 1)
+            while (textBefore.length > lastLineStart &&
+                paint.measureText(textBefore, lastLineStart, textBefore.length) + expandWidth > availableWidth
+            ) {
+                textBefore = textBefore.dropLast(1)
+            }
+        }
+
         val builder = SpannableStringBuilder(textBefore)
 
         // 自定义空格占位 Span，宽度固定
