@@ -106,9 +106,9 @@ class ToolbarConfigBuilder(private val toolbar: MaterialToolbar) {
         }
         if (title != null) {
             toolbar.title = title
-            // Runs only when the toolbar's context is the activity itself, not a wrapper around
-            // it.
-            if (toolbar.context is AppCompatActivity) {
+            // Runs only when no menu is set and the toolbar's context is the activity itself, not
+            // a wrapper around it.
+            if (menuRes == null && toolbar.context is AppCompatActivity) {
                 (toolbar.context as AppCompatActivity).setSupportActionBar(toolbar)
             }
         }
