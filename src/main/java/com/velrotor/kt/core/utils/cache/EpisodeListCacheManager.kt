@@ -54,7 +54,7 @@ object EpisodeListCacheManager {
             // 清理过期缓存
             removeExpiredEntries()
             // 缓存数量达到上限
-            if (cache.size >= MAX_CACHE_SIZE) {
+            if (cache.size >= MAX_CACHE_SIZE && !cache.containsKey(tvId)) {
                 // 移除最旧的缓存
                 removeOldestEntry()
             }
