@@ -9,6 +9,7 @@ internal suspend fun AdAppHelper.startSdkInitialization(
 ) {
     // 先获取锁，在获取锁的过程中变量固定不变，避免多线程
     sdkInitMutex.lock()
+    var canRetryRequest = true
     try {
         // 外部再次调用防止重复初始化
         val currentState = sdkInitState.get()
@@ -49,6 +50,7 @@ internal suspend fun AdAppHelper.startSdkInitialization(
 
         // Runs even when a GDPR step above threw.
         AdAppHelper.initSdk().apply {
+            canRetryRequest = canRequestAds
             if (isSuccess) {
                 updateSDKState(SDKInitState.ADMOB_INITIALIZING, SDKInitState.ADMOB_INIT_SUCCESS)
                 // On success the loading screen is hidden only with no activity or for a
@@ -66,6 +68,7 @@ internal suspend fun AdAppHelper.startSdkInitialization(
             }
 
             if (canRequestAds) {
+                canRetryRequest = false
                 runAdRequest(request)
             }
         }
@@ -75,8 +78,11 @@ internal suspend fun AdAppHelper.startSdkInitialization(
             "ADSDK_监控",
             "初始化失败" to (error.message ?: ""),
         )
-        // After an exception the request runs without checking canRequestAds.
-        runAdRequest(request)
+        // After an exception the request runs unless it already ran or init said ads may not be
+        // requested.
+        if (canRetryRequest) {
+            runAdRequest(request)
+        }
     } finally {
         sdkInitMutex.unlock()
     }
