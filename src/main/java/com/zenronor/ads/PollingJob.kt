@@ -1,6 +1,7 @@
 package com.zenronor.ads
 
 import com.zenronor.ads.util.AdLogUtils
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -25,6 +26,8 @@ internal suspend fun CoroutineScope.startPollingJob(adRequest: suspend () -> Uni
             consecutiveErrorCount = 0
             // Waits 3000 ms when no interval is configured.
             delay(AdAppHelper.adConfig?.adControl?.adRequestInterval ?: 3000L)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             consecutiveErrorCount++
             val errorMsg = e.message ?: ""
