@@ -13,6 +13,7 @@ import j.drama.play.jowosdk.entity.response.TagListResponse;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.TimeUnit;
 
@@ -58,6 +59,8 @@ import unnamed.JowoSdk;
  */
 public class JOWOSdk {
 
+    private static Application lifecycleApplication;
+
     /**
      * 初始化SDK
      *
@@ -79,7 +82,7 @@ public class JOWOSdk {
         msdkConfig.appId = config.getAppId();
         msdkConfig.debug = config.isDebug();
         msdkConfig.androidId = config.getAndroidId();
-        String appSecret = config.getAppSecret().toUpperCase();
+        String appSecret = config.getAppSecret() == null ? null : config.getAppSecret().toUpperCase();
 
         //初始化 请求数据类
         JowoSdk.application = app;
@@ -194,12 +197,14 @@ public class JOWOSdk {
             // round trip.
             JowoSdk.onInitResult(callback, new Result<>(0, "OK", initResource));
         }
-        // Runs on both branches. Each init call that gets this far registers one more dispatcher
-        // with the Application.
+        // Runs on both branches. Each Application gets one dispatcher, however often init runs.
         UserActiveTracker tracker = UserActiveTracker.getInstance();
         Application application = JowoSdk.application;
-        if (application != null) {
-            application.registerActivityLifecycleCallbacks(new ActivityLifecycleDispatcher(tracker, 2));
+        synchronized (JOWOSdk.class) {
+            if (application != null && application != lifecycleApplication) {
+                lifecycleApplication = application;
+                application.registerActivityLifecycleCallbacks(new ActivityLifecycleDispatcher(tracker, 2));
+            }
         }
     }
 
@@ -230,7 +235,9 @@ public class JOWOSdk {
         // Skipped until init has set JowoSdk.application. Each call starts its own single-thread
         // executor.
         if (JowoSdk.application != null) {
-            Executors.newSingleThreadExecutor().execute(new BackgroundTask(21));
+            ExecutorService executor = Executors.newSingleThreadExecutor();
+            executor.execute(new BackgroundTask(21));
+            executor.shutdown();
         }
     }
 
@@ -466,7 +473,9 @@ public class JOWOSdk {
             }
             try {
                 // A failure to submit the task reports the same 1002 result as the expiry path.
-                Executors.newSingleThreadExecutor().execute(new DramaPlayQueryTask(playHistory, vid, dramaNum, detailCallback));
+                ExecutorService executor = Executors.newSingleThreadExecutor();
+                executor.execute(new DramaPlayQueryTask(playHistory, vid, dramaNum, detailCallback));
+                executor.shutdown();
                 return;
             } catch (Exception e) {
                 detailCallback.result(new Result<>(1002, "request fail, network code:  -20001"));
