@@ -136,26 +136,22 @@ class ActivityLifecycleDispatcher(
                     }
                     val currentActivityName = tracker.resumedActivityName
                     val pausedActivityName = tracker.pausedActivityName
-                    // A different activity than the last paused one: nothing is recorded
-                    if (currentActivityName != pausedActivityName) {
-                        return
-                    }
-                    // isForeground is set true only in onCreate and cleared when no activity
-                    // remains resumed. True here therefore means an onCreate ran after the app
-                    // last went invisible.
-                    val isForeground = ActivityTracker.isForeground
-                    // Each early return in this block also skips setting appCurrentlyVisible and
-                    // the onResume log. Only a resume with isForeground and a saved-state create
-                    // falls through.
-                    if (isForeground && !ActivityTracker.hasSavedInstanceState) {
-                        ActivityTracker.appBehaviorState = 4
-                        ActivityTracker.appBehaviorTime = tracker.resumedActivityTime
-                        return
-                    }
-                    if (!isForeground) {
-                        ActivityTracker.appBehaviorState = 3
-                        ActivityTracker.appBehaviorTime = tracker.resumedActivityTime
-                        return
+                    // A different activity than the last paused one: no behaviour state is recorded
+                    if (currentActivityName == pausedActivityName) {
+                        // isForeground is set true only in onCreate and cleared when no activity
+                        // remains resumed. True here therefore means an onCreate ran after the app
+                        // last went invisible.
+                        val isForeground = ActivityTracker.isForeground
+                        // Every path in this block falls through to set appCurrentlyVisible and
+                        // write the onResume log.
+                        if (isForeground && !ActivityTracker.hasSavedInstanceState) {
+                            ActivityTracker.appBehaviorState = 4
+                            ActivityTracker.appBehaviorTime = tracker.resumedActivityTime
+                        }
+                        if (!isForeground) {
+                            ActivityTracker.appBehaviorState = 3
+                            ActivityTracker.appBehaviorTime = tracker.resumedActivityTime
+                        }
                     }
                 }
                 tracker.appCurrentlyVisible = true
