@@ -54,6 +54,7 @@ class ActivityResultRegistrar : Application.ActivityLifecycleCallbacks {
         val activity = this.activity ?: return
         if (Build.VERSION.SDK_INT >= 29) {
             activity.unregisterActivityLifecycleCallbacks(this)
+            activity.application.unregisterActivityLifecycleCallbacks(this)
         } else {
             activity.application.unregisterActivityLifecycleCallbacks(this)
         }
@@ -88,9 +89,13 @@ class ActivityResultRegistrar : Application.ActivityLifecycleCallbacks {
     }
 
     override fun onActivityDestroyed(activity: Activity) {
-        // Mode 0 only drops the cache; the launcher and the callbacks stay registered.
+        // Mode 0 drops the cache; for the held activity it also removes the callbacks.
         if (this.mode == 0) {
             this.cache = null
+            if (this.activity == activity) {
+                unregister()
+                this.activity = null
+            }
             return
         }
         // Teardown runs only for the held activity, then the reference is cleared.
