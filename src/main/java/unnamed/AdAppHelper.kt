@@ -309,12 +309,12 @@ object AdAppHelper : AdManager {
                                 System.currentTimeMillis() - lastInitTime > initRetryInterval ->
                             showConsentForm(activity, callback)       // 重试
 
-                        // `initMobileAds` cancels this very job through `cancelPolling` and
-                        // launches a replacement. The current loop then ends at its next
-                        // suspension, leaving a single poller.
+                        // `startAdMobInit` ends in `initMobileAds`, which cancels this very job
+                        // through `cancelPolling` and launches a replacement. The current loop
+                        // then ends at its next suspension, leaving a single poller.
                         sdkState.get() == AdInitState.ADMOB_INIT_FAILED &&
                                 System.currentTimeMillis() - lastInitTime > initRetryInterval ->
-                            initMobileAds(callback)
+                            startAdMobInit(callback)
                     }
                 }
             }
@@ -944,6 +944,7 @@ object AdAppHelper : AdManager {
                 val ctx = context
                 if (ctx == null) {
                     LogUtil.logDebug("AdAppHelper", "AdMob SDK 初始化失败: Context为空")
+                    sdkState.set(AdInitState.ADMOB_INIT_FAILED)
                     continuation.resume(InitResult(false, false, "Context为空"))
                 } else {
                     // SDK初始化在IO线程执行
