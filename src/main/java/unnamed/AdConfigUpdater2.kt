@@ -87,12 +87,12 @@ object AdConfigUpdater2 {
                             val previousRewardAdsIterator: MutableIterator<RewardFullAdsEntity> = previousRewardAds.iterator()
                             while (previousRewardAdsIterator.hasNext()) {
                                 val property = previousRewardAdsIterator.next()
-                                if (property.property.isLoaded) {
-                                    property.rewardFullAd
+                                if (property.property.isLoaded && property.rewardFullAd != null) {
+                                    backupRewardAds.add(property)
                                 }
-                                // Here only entries still loading go to backup. Loaded ones are
-                                // dropped with the clear.
-                                if (property.property.isLoading) {
+                                // Loaded entries that hold an ad, and entries still loading, go
+                                // to backup. All others are dropped with the clear.
+                                else if (property.property.isLoading) {
                                     backupRewardAds.add(property)
                                 }
                             }
