@@ -117,6 +117,6 @@ class AdSize(width: Int, height: Int, flags: Int, label: String?) {
         }
 
         @JvmField
-        val FLUID = AdSize(-3, -4, 56, "320x50_mb")
+        val FLUID = AdSize(-3, -4, 56, null)
     }
 }
