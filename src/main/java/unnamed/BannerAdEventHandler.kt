@@ -195,10 +195,10 @@ class BannerAdEventHandler(
         // paid callbacks update this same state.
         loadedAd.setAdEventCallback(
             BannerAdEventHandler(
-                bannerEntity = bannerEntity,
-                tracker = tracker,
-                controller = controller,
-                config = config
+                bannerEntity,
+                tracker,
+                controller,
+                config
             )
         )
 
