@@ -252,6 +252,7 @@ class BannerAdShower(reference: WeakReference<AdAppHelper>) : BaseAdRequest(refe
 
                 // 设置容器可见性
                 container.visibility = View.VISIBLE
+                SpUtil.putLong(context, "adsLastBannerShowTime", System.currentTimeMillis())
 
                 // 使用原子类确保全局展示次数计数的准确性
                 val bannerCount = AdAppHelper.bannerSequence.incrementAndGet()
@@ -259,9 +260,14 @@ class BannerAdShower(reference: WeakReference<AdAppHelper>) : BaseAdRequest(refe
 
                 // 异步更新展示次数统计
                 CoroutineScope(Dispatchers.IO).launch {
-                    var totalShowCount = SpUtil.getInt(context, "adsBannerShowCount", 0)
-                    totalShowCount++
-                    SpUtil.putInt(context, "adsBannerShowCount", totalShowCount)
+                    synchronized(BannerAdShower::class.java) {
+                        var totalShowCount = SpUtil.getInt(context, "adsBannerShowCount", 0)
+                        totalShowCount++
+                        SpUtil.putInt(context, "adsBannerShowCount", totalShowCount)
+                        if (SpUtil.getLong(context, "adsBannerFirstShowTime", 0L) == 0L) {
+                            SpUtil.putLong(context, "adsBannerFirstShowTime", System.currentTimeMillis())
+                        }
+                    }
                 }
 
                 // 回调展示成功
