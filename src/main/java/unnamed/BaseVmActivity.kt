@@ -121,10 +121,11 @@ abstract class BaseVmActivity<VM : BaseViewModel, VB : ViewBinding> : BaseActivi
         // Every subclass is locked to portrait.
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
         // 保护性恢复机制
+        var restoredState = savedInstanceState
         if (savedInstanceState == null && intent != null) {
             val savedBundle = intent.getBundleExtra("SAVE_INSTANCE_BUNDLE")
             if (savedBundle != null) {
-                savedInstanceState?.putAll(savedBundle)
+                restoredState = Bundle().apply { putAll(savedBundle) }
             }
         }
          // Must be registered during onCreate. Registering once the activity is started throws
@@ -198,7 +199,7 @@ abstract class BaseVmActivity<VM : BaseViewModel, VB : ViewBinding> : BaseActivi
         val vmClazz: Class<BaseViewModel> = getVmClazz(this)
         mViewModel = ViewModelProvider(this)[vmClazz]
 
-        initView(savedInstanceState)
+        initView(restoredState)
         initData()
         observeLoadingChange()
 
