@@ -45,7 +45,7 @@ public final class BytesAndStringsParcelable extends AbstractSafeParcelable {
     public final int hashCode() {
         String str = this.label;
         String str2 = this.value;
-        return Objects.hashCode(this.bytes, this.name, str, str2);
+        return Objects.hashCode(Arrays.hashCode(this.bytes), this.name, str, str2);
     }
 
     @Override
