@@ -129,7 +129,7 @@ public open class ContentUtils(@JvmField public val type: Int) :
                         false
                     } else {
                         try {
-                            view.inputType == InputType.TYPE_TEXT_VARIATION_PASSWORD ||
+                            (view.inputType and (InputType.TYPE_MASK_CLASS or InputType.TYPE_MASK_VARIATION)) == (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD) ||
                                 view.transformationMethod is PasswordTransformationMethod
                         } catch (t: Throwable) {
                             CrashGuard.handle(DEFAULT, t)
@@ -156,7 +156,7 @@ public open class ContentUtils(@JvmField public val type: Int) :
 
                     if (!CrashGuard.isDisabled(DEFAULT)) {  // 邮政地址输入框
                         try {
-                            if (view.inputType == InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS) {
+                            if ((view.inputType and (InputType.TYPE_MASK_CLASS or InputType.TYPE_MASK_VARIATION)) == (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_POSTAL_ADDRESS)) {
                                 return true
                             }
                         } catch (t: Throwable) {
@@ -166,7 +166,7 @@ public open class ContentUtils(@JvmField public val type: Int) :
 
                     if (!CrashGuard.isDisabled(DEFAULT)) {  // 人名输入框
                         try {
-                            if (view.inputType == InputType.TYPE_TEXT_VARIATION_PERSON_NAME) {
+                            if ((view.inputType and (InputType.TYPE_MASK_CLASS or InputType.TYPE_MASK_VARIATION)) == (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PERSON_NAME)) {
                                 return true
                             }
                         } catch (t: Throwable) {
@@ -187,7 +187,7 @@ public open class ContentUtils(@JvmField public val type: Int) :
                     // 第三重检查：邮箱输入框，或文本内容为邮箱地址
                     if (!CrashGuard.isDisabled(DEFAULT)) {
                         try {
-                            if (view.inputType == InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS) {
+                            if ((view.inputType and (InputType.TYPE_MASK_CLASS or InputType.TYPE_MASK_VARIATION)) == (InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)) {
                                 return true
                             }
                             val currentText = ViewTextReader.extractText(view)
