@@ -300,7 +300,9 @@ public final class ControlViewAnimator {
       } else {
         view.setVisibility(View.VISIBLE);
       }
-      visibleViews.add(view);
+      if (!visibleViews.contains(view)) {
+        visibleViews.add(view);
+      }
     }
   }
 
