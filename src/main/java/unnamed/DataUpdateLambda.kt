@@ -10,8 +10,8 @@ class DataUpdateLambda(
 ) : suspend (DataSource) -> Unit {
 
     override suspend fun invoke(source: DataSource) {
-        // The version is read before the write, so it is the pre-write version.
-        newVersion.element = owner.fileSource().readVersion().toInt()
+        // The version is read before the write and incremented for the new data.
+        newVersion.element = owner.fileSource().readVersion().toInt() + 1
         source.write(newData)
         if (updateCache) {
             // Null data hashes to 0.
