@@ -39,10 +39,11 @@ class DeviceIdProvider() :
                     } catch (e: Throwable) {
                     }
                     if (storedId != null) {
-                        // The stored text must parse as a UUID; otherwise fromString throws out of
-                        // this constructor.
-                        deviceUuid = UUID.fromString(storedId)
-                    } else {
+                        // Stored text that does not parse as a UUID is ignored, so a new UUID is
+                        // generated and written back.
+                        deviceUuid = try { UUID.fromString(storedId.trim()) } catch (e: IllegalArgumentException) { null }
+                    }
+                    if (deviceUuid == null) {
                         try {
                             androidId = Settings.Secure.getString(context.contentResolver, "android_id")
                         } catch (e: Throwable) {
