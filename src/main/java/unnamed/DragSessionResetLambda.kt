@@ -17,7 +17,7 @@ class DragSessionResetLambda(val startEvent: TraversalContext, val outer: Linked
             ErrorReporter.report("DragAndDropTarget self reference must be null at the start of a drag and drop session")
         }
         currentNode.parentNode = null
-        handled.element = handled.element
+        handled.element = true
         // Active nodes let the traversal continue into their children.
         return TraversalResult.ContinueTraversal
     }
