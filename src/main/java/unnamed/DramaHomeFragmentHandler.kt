@@ -76,7 +76,8 @@ class DramaHomeFragmentHandler(
                     headerView.binding.llSubscribeBanner.gone()
                     headerView.binding.llNormalSkuBanner.gone()
                 } else {
-                    headerView.binding.llSubscribeBanner.visibility
+                    headerView.binding.llSubscribeBanner.visible()
+                    headerView.binding.llNormalSkuBanner.visible()
                 }
             }
             5 -> {
