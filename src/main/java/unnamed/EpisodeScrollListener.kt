@@ -118,6 +118,7 @@ class EpisodeScrollListener(val target: Any, val kind: Int) : RecyclerView.OnScr
                     val view = recyclerView
                     val layoutManager = view.layoutManager as GridLayoutManager
                     val firstPos = layoutManager.findFirstVisibleItemPosition()
+                    if (firstPos == RecyclerView.NO_POSITION) return
                     val firstEpisode = dialog.episodes[firstPos]
                     val episodeToPageIdx = firstEpisode.episodeNum ?: 1
                     // Each tab covers 30 episodes: episodes 1–30 map to tab 0, 31–60 to tab 1. A
