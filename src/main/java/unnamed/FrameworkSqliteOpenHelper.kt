@@ -15,6 +15,7 @@ class FrameworkSqliteOpenHelper(
      */
     private val delegate = lazy {
         androidx.sqlite.db.framework.a(context, databaseName, callback, useNoBackupDirectory, allowDataLossOnRecovery)
+            .also { it.setWriteAheadLoggingEnabled(writeAheadLoggingEnabled) }
     }
 
     private var writeAheadLoggingEnabled = false
