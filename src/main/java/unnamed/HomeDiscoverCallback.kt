@@ -47,6 +47,7 @@ class HomeDiscoverCallback(
                     i2++
                 }
 
+                if (i == -1) return
                 (fragment.videoPlayListAdapter.items[i] as VoEpisodeInfo).collected = loadStatus.isYes
                 val holder = fragment.pageLayoutManager.findViewByPosition(i)
                 // findViewByPosition returns null for an item that is not laid out, and then only
@@ -70,6 +71,7 @@ class HomeDiscoverCallback(
                     i4++
                 }
 
+                if (i3 == -1) return
                 (fragment.videoPlayListAdapter.items[i3] as VoEpisodeInfo).userLike = loadStatus2.isYes
                 val holder = fragment.pageLayoutManager.findViewByPosition(i3)
                 if (holder != null) {
