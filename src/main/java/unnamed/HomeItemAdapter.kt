@@ -367,6 +367,7 @@ class HomeItemAdapter(val viewType: Int) : RecyclerAdapter2() {
                     if (categories.isNullOrEmpty()) {
                         ViewUtils.hide(binding.tvVideoCategoryName)
                     } else {
+                        ViewUtils.show(binding.tvVideoCategoryName)
                         binding.tvVideoCategoryName.text = categories[0].name
                     }
                     cacheHolder.itemView.setOnClickListener(
@@ -452,7 +453,7 @@ class HomeItemAdapter(val viewType: Int) : RecyclerAdapter2() {
                 val cacheHolder = holder as ViewCacheHolder
                 val item = data as VoSubCategory?
                 val binding = ItemSubCategoryBinding.bind(cacheHolder.itemView)
-                binding.tvSubCategoryName.text = item?.name?.trim().toString()
+                binding.tvSubCategoryName.text = item?.name?.trim()
             }
 
             10 -> {
@@ -504,7 +505,7 @@ class HomeItemAdapter(val viewType: Int) : RecyclerAdapter2() {
                             categoryView.adapter = categoryAdapter
                             // The category tags use decoration values 2 and 14, and the role list
                             // at 474 uses 8 and 14.
-                            categoryView.addItemDecoration(
+                            if (categoryView.itemDecorationCount == 0) categoryView.addItemDecoration(
                                 ViewTextCollector.createDefaultPadding(
                                     2, 14
                                 )
@@ -537,7 +538,7 @@ class HomeItemAdapter(val viewType: Int) : RecyclerAdapter2() {
                             val roleAdapter = AuthorAdapter()
                             roleView.layoutManager = SingleRowFlexLayoutManager(roleView.context)
                             roleView.adapter = roleAdapter
-                            roleView.addItemDecoration(
+                            if (roleView.itemDecorationCount == 0) roleView.addItemDecoration(
                                 ViewTextCollector.createDefaultPadding(
                                     8, 14
                                 )
@@ -584,6 +585,7 @@ class HomeItemAdapter(val viewType: Int) : RecyclerAdapter2() {
                     binding.ivCollect.isSelected = video.isCollected
                     val categories = video.categories
                     if (categories.isNullOrEmpty()) {
+                        binding.tvCategory.text = ""
                     } else {
                         binding.tvCategory.text = categories[0].name
                     }
