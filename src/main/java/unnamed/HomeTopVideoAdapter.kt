@@ -31,9 +31,8 @@ class HomeTopVideoAdapter : BaseQuickAdapter<Any, RecyclerView.ViewHolder>() {
                 // The screen width minus the dp_30 margin is split into three equal cells.
                 val screenWidth = context.resources.displayMetrics.widthPixels - context.resources.getDimensionPixelSize(R.dimen.dp_30)
                 val cellWidth: Int = screenWidth / 3
-                // Dividing before multiplying truncates. With a 330 px cell, 330 / 55 = 6 and 6 *
-                // 77 = 462 px. A 340 px cell also gives 462.
-                val cellHeight: Int = cellWidth / 55 * 77
+                // Multiplying before dividing keeps the 55:77 cover ratio for any cell width.
+                val cellHeight: Int = cellWidth * 77 / 55
                 val llLayoutParams = LinearLayout.LayoutParams(cellWidth, cellHeight)
                 val flLayoutParams = RelativeLayout.LayoutParams(cellWidth, cellHeight)
                 videoImage.layoutParams = flLayoutParams
@@ -44,6 +43,7 @@ class HomeTopVideoAdapter : BaseQuickAdapter<Any, RecyclerView.ViewHolder>() {
                 if (videoInfo.categories.isNullOrEmpty()) {
                     tvVideoCategoryName.gone()
                 } else {
+                    tvVideoCategoryName.visible()
                     tvVideoCategoryName.text = videoInfo.categories!![0].name
                 }
                 tvNumber.apply {
