@@ -29,7 +29,7 @@ class LookaheadPlacementAction(
         }
 
         layoutCoordinatorNode.forEachHolder { coordinator ->
-            coordinator.flags
+            coordinator.flags.isPlaced = false
         }
 
         // The owner's forceRemeasure is copied to every node before invalidate() so the pass sees
@@ -74,8 +74,7 @@ class LookaheadPlacementAction(
         layoutCoordinatorNode.forEachHolder { coordinator ->
             val flags = coordinator.flags
             coordinator.flags
-            // Every holder leaves this pass with isPlaced cleared.
-            flags.isPlaced = false
+            // Holders keep the isPlaced state set during this pass.
         }
     }
 }
