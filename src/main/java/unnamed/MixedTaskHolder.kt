@@ -254,7 +254,7 @@ class MixedTaskHolder : CodecInfoProvider, ErrorCallback, CodecFeatureChecker, B
         }
         // The marker bit is cleared and the rest of the first byte becomes the high part. For
         // example, bytes 0x41 0x02 give (0x01 shl 8) + 0x02 = 258.
-        var result = firstByte and mask.inv()
+        var result = (firstByte and mask.inv()).toLong()
         input.c(scratch.a, 1, extraBytes, false)
         while (index < extraBytes) {
             val bytes = scratch.a
@@ -673,7 +673,7 @@ class MixedTaskHolder : CodecInfoProvider, ErrorCallback, CodecFeatureChecker, B
                 if (response != null) {
                     // A successful response with null or empty data is posted as an empty success
                     // carrying value and false, not as an error.
-                    if (response.isSuccess() && (response.dataResult as VoLikeDataResult).data != null && !(response.dataResult as VoLikeDataResult).data.isEmpty()) {
+                    if (response.isSuccess() && (response.dataResult as VoLikeDataResult?)?.data != null && !(response.dataResult as VoLikeDataResult).data.isEmpty()) {
                         (payload as LikeListViewModel).likeState.value =
                             DataResult("success", response.dataResult)
                     } else {
