@@ -424,7 +424,7 @@ class MultiTypeHolder(var kind: Int, var primary: Any?, var secondary: Any?): Ca
             val count = list.size
             for (i in 0 until count) {
                 val element: Any = content[i]!!
-                if (element != null) {
+                if (element == null) {
                     throw ClassCastException()
                 }
                 val predicate: (Any?) -> Boolean = { input: Any? -> input == scope }
@@ -449,7 +449,7 @@ class MultiTypeHolder(var kind: Int, var primary: Any?, var secondary: Any?): Ca
                         if (values.isEmpty()) {
                             observers.remove(null)
                         }
-                        if (values.size == 0) {
+                        if (values.size == 1) {
                             observers.set(null, values.first())
                         }
                     } else if (predicate(value)) {
