@@ -563,7 +563,7 @@ class NativeAdManager(adAppHelperRef: WeakReference<AdAppHelper>) : BaseAdReques
                 requestAd.property.isLoaded = true
                 requestAd.property.loadTime = System.currentTimeMillis()
                 AdAppHelper.logEvent("ADSDK_NATIVE_请求成功", "adId" to requestAd.property.adId, "adSize" to adSize.name)
-                showWaitingAds(adSize)
+                mainHandler.post { showWaitingAds(adSize) }
             }
 
             override fun onAdFailedToLoad(adError: LoadAdError) {
