@@ -16,8 +16,8 @@ suspend fun NativeAdRequestJob(
     LogUtil.logInfo(
         "NativeAdRequest", "请求Native广告: ${adEntity.property.adId}, size: $adSize"
     )
-    // Loading is flagged before any check. The missing-context path below resets it, but the
-    // null-ID throw and a null adAppHelper return without touching it.
+    // Loading is flagged before any check. The missing-context and null adAppHelper paths below
+    // reset it, but the null-ID throw leaves it untouched.
     adEntity.property.loading = true
     // 计时
     adEntity.property.lastRequestTime = System.currentTimeMillis()
@@ -65,7 +65,11 @@ suspend fun NativeAdRequestJob(
         return
     }
     mobadhubLoad@ Unit
-    // If adManager.adAppHelper is null, nothing is loaded and no callback fires.
+    // If adManager.adAppHelper is null, nothing is loaded, no callback fires and loading is reset.
+    if (adManager.adAppHelper == null) {
+        adEntity.property.loading = false
+        return
+    }
     adManager.adAppHelper?.let {
         val callback = NativeAdLoaderAction(adEntity, it, adSize, adManager, context)
 
