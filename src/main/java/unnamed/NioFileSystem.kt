@@ -31,6 +31,7 @@ class NioSystemFileSystem : FileSystem() {
     return FileMetadata(
       isRegularFile = attributes.isRegularFile,
       isDirectory = attributes.isDirectory,
+      symlinkTarget = symlinkTarget,
       size = attributes.size(),
       createdAtMillis = attributes.creationTime()?.toEpochMillisOrNull(),
       lastModifiedAtMillis = attributes.lastModifiedTime()?.toEpochMillisOrNull(),
