@@ -2,6 +2,7 @@ package unnamed
 
 import com.velrotor.kt.core.datamanger.bean.CoinRecord
 import com.velrotor.kt.core.datamanger.db.appDb
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -39,9 +40,11 @@ class PageFetchSuspendLambda(
                 // An empty page is reported as a success, not as an error.
                 presenter.recordsState.value = Success("empty$timestamp", emptyList<CoinRecord>())
             }
+        } catch (error: CancellationException) {
+            throw error
         } catch (error: Exception) {
             val timestamp = System.currentTimeMillis()
-            // Catches every Exception, including a failed user lookup and CancellationException,
+            // Catches every other Exception, including a failed user lookup,
             // and reports it as ErrorResult.
             presenter.recordsState.value = ErrorResult("onerror$timestamp", error)
         }
