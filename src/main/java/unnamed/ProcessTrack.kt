@@ -63,7 +63,7 @@ object TrackFileUtils {
         val lines = JSONArray()
         RandomAccessFile(file, "r").use { raf ->
             raf.seek(offset)
-            while (true) lines.put(raf.readLine() ?: break)
+            while (true) lines.put(raf.readLine()?.let { String(it.toByteArray(Charsets.ISO_8859_1), Charsets.UTF_8) } ?: break)
         }
         return lines
     }
