@@ -346,9 +346,10 @@ class ProxyWrapper : DatabaseDriver, InsetsListener, FabSize, ComponentFactory, 
 
         reentrantLock.lock()
         try {
+            if (extra !== reentrantLock) return
             (primary as BufferCanvas).draw(canvas)
         } finally {
-            (extra as ReentrantLock?)!!.unlock()
+            reentrantLock.unlock()
         }
     }
 
@@ -441,11 +442,10 @@ class ProxyWrapper : DatabaseDriver, InsetsListener, FabSize, ComponentFactory, 
         reentrantLock.lock()
         try {
             (primary as BufferCanvas).recycle()
+            extra = null
         } finally {
-            (extra as ReentrantLock).unlock()
+            reentrantLock.unlock()
         }
-
-        extra = null
     }
 
     override fun setVideoScalingMode2(mode: Int) {
