@@ -239,7 +239,7 @@ class RunnableDispatcher(
                         val authenticationTokenValue = if (authenticationToken == null) null else accessTokenManager.l().c_3?.i
                         // continue still runs the finally below, so the flag is reset for skipped
                         // entries too.
-                        if (authenticationToken == null || authenticationTokenValue !== firebaseToken.i) {
+                        if (authenticationToken == null || authenticationTokenValue != firebaseToken.i) {
                             continue
                         }
                         // The stored token is replaced only when the flag is set, a token string
