@@ -181,7 +181,7 @@ public final class SampleWriter {
         byte[] headerData = scratch.data;
         headerData[0] = 0;
         headerData[1] = 1;
-        headerData[2] = (byte) 0;
+        headerData[2] = (byte) ((clearBytes >> 8) & 255);
         headerData[3] = (byte) (clearBytes & 255);
         headerData[4] = (byte) ((ivValue >> 24) & 255);
         headerData[5] = (byte) ((ivValue >> 16) & 255);
