@@ -114,8 +114,10 @@ class SdkHelper2 : yi1, cl4, ci2, wv0, j07 {
                 ) > 86400000L
             ) {
                 if (SdkRuntime.application != null) {
-                    // Each call creates a new single-thread executor.
-                    Executors.newSingleThreadExecutor().execute(BackgroundTask(22))
+                    // Each call creates a new single-thread executor, shut down after its task is queued.
+                    val executor = Executors.newSingleThreadExecutor()
+                    executor.execute(BackgroundTask(22))
+                    executor.shutdown()
                 }
             }
         }
