@@ -339,13 +339,13 @@ class SharingStrategy(
     fun getRemoteConfig(): RateConfigManager? {
         // The second check inside the lock covers a caller that created the instance while this
         // one waited.
-        return RateConfigManager.instance ?: synchronized(this) {
+        return RateConfigManager.instance ?: synchronized(RateConfigManager::class.java) {
             return RateConfigManager.instance ?: RateConfigManager().also { RateConfigManager.instance = it }
         }
     }
 
     fun getAnalytics(): Analytics? {
-        return Analytics.sInstance ?: synchronized(this) {
+        return Analytics.sInstance ?: synchronized(Analytics::class.java) {
             return Analytics.sInstance ?: Analytics(1).also { Analytics.sInstance = it }
         }
     }
