@@ -69,7 +69,7 @@ public final class SignatureInterceptor implements Interceptor {
         
         RequestBody requestBody = RequestBody.create(jsonObject.toString(), mt);
         Request.Builder builder = request.newBuilder();
-        Headers.Builder headers = new Headers.Builder();
+        Headers.Builder headers = request.headers().newBuilder();
         JowoSdk sdkManager = JowoSdk.getInstance();
         if (sdkManager.appKey == null) {
             sdkManager.appKey = PreferenceStore.getInstance().prefs.getString("ut", "");
