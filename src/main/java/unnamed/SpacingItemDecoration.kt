@@ -27,9 +27,9 @@ class SpacingItemDecoration(
             // 检查是否为列表的开头或结尾
             if (itemPosition == 0) { // 列表的开头
                 outRect.left = innerSpacing / 2
-                outRect.right = endSpacing
+                outRect.right = startSpacing
             } else if (itemPosition == itemCount - 1) { // 列表的结尾
-                outRect.left = startSpacing
+                outRect.left = endSpacing
                 outRect.right = innerSpacing / 2
             } else { // 中间项目
                 outRect.right = innerSpacing / 2
