@@ -203,8 +203,11 @@ object SubtitleManager {
                 override fun onResponse(call: Call, response: Response) {
                     // A non-2xx status resumes with null and counts as a failed attempt rather
                     // than an exception.
-                    if (!response.isSuccessful) return continuation.resume(null)
-                    continuation.resume(response.body?.string())
+                    if (!response.isSuccessful) {
+                        response.close()
+                        return continuation.resume(null)
+                    }
+                    continuation.resumeWith(runCatching { response.body?.string() })
                 }
             })
         }
@@ -325,9 +328,9 @@ object SubtitleManager {
      * 解析时间戳
      */
     fun parseTimestamp(timeStr: String): Long {
-        // Expects exactly HH:MM:SS.mmm. Any other number of colons gives 0. For example,
+        // Expects HH:MM:SS.mmm or MM:SS.mmm. Any other number of colons gives 0. For example,
         // "01:02:03.500" gives 3600000 + 120000 + 3000 + 500 = 3723500.
-        val parts = timeStr.split(":")
+        val parts = timeStr.split(":").let { if (it.size == 2) listOf("0") + it else it }
         return if (parts.size == 3) {
             val hours = parts[0].toLong()
             val minutes = parts[1].toLong()
@@ -384,7 +387,7 @@ object SubtitleManager {
                     // its text lines are skipped.
                     if (parts.size == 2) {
                         val startTime = parseTimestamp(parts[0].trim())
-                        val endTime = parseTimestamp(parts[1].trim())
+                        val endTime = parseTimestamp(parts[1].trim().split(Regex("\\s+"))[0])
                         currentSubtitle = SubtitleEntry(startTime, endTime, "")
                         isReadingText = true
                     }
