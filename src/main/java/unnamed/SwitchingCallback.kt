@@ -292,7 +292,7 @@ class SwitchingCallback(
                                             if (reasonCode != candidate.number) {
                                                 Logging.warn(
                                                     "SQLiteEventStore",
-                                                    "%n is not valid. No matched LogEventDropped-Reason found. Treated it as REASON_UNKNOWN",
+                                                    "%d is not valid. No matched LogEventDropped-Reason found. Treated it as REASON_UNKNOWN",
                                                     reasonCode
                                                 )
                                             } else {
