@@ -110,6 +110,9 @@ public final class TabIndicatorView extends LinearLayout {
         // non-null on that path. The duration is not used there.
         if (updateIndicatorPosition) {
             // 创建新的动画器并启动。
+            if (indicatorAnimator != null && indicatorAnimator.isRunning()) {
+                indicatorAnimator.cancel();
+            }
             ValueAnimator animator = indicatorAnimator = new ValueAnimator();
 
             animator.setInterpolator(tabLayout.I);
