@@ -37,16 +37,19 @@ class ThrottledAction(
         val isThrottled = shouldThrottle(now)
         lastCallTime = now
 
-        // A true result from shouldThrottle means the action runs immediately and a trailing run
-        // is also scheduled.
+        // A true result from shouldThrottle means the action runs immediately and, when trailing
+        // is set, a trailing run is also scheduled.
         if (isThrottled) {
             if (!scheduled) {
-                schedule(intervalMs)
+                if (trailing) {
+                    schedule(intervalMs)
+                }
                 lastInvokeTime = now
                 lastResult = action.invoke()
                 return
             }
             if (maxDelayMs != -1L) {
+                (mainHandler.value as Handler).removeCallbacks(runnable)
                 schedule(intervalMs)
                 lastInvokeTime = lastCallTime
                 lastResult = action.invoke()
@@ -54,8 +57,9 @@ class ThrottledAction(
             }
         }
 
-        // Calls that do not run now are left to the already-scheduled runnable.
-        if (!scheduled) {
+        // Calls that do not run now are left to the already-scheduled runnable; without trailing
+        // they are dropped.
+        if (!scheduled && trailing) {
             schedule(intervalMs)
         }
     }
