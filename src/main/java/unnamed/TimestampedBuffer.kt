@@ -35,7 +35,7 @@ class TimestampedBuffer : BitmapTransformation2 {
     ) {
         this.head = head
         // Requires timestamps and values in a 2 to 3 ratio: 4 timestamps need 6 values.
-        Preconditions4.checkArgument(timestamps.size * 2L == values.size * 3L)
+        Preconditions4.checkArgument(timestamps.size * 3L == values.size * 2L)
         this.timestamps = timestamps
         this.values = values
         this.count = count
@@ -57,7 +57,7 @@ class TimestampedBuffer : BitmapTransformation2 {
             for (index in count until items.size) {
                 result.add(items[index] as BufferedRecord)
             }
-            while (i < count - 1) {
+            while (i < count) {
                 result.add(items[i] as BufferedRecord)
                 i++
             }
