@@ -39,8 +39,8 @@ class TouchListenerDispatcher(@JvmField val target: Any, @JvmField val func: Int
                         MotionEvent.ACTION_MOVE -> {
                             val dx = event.rawX - layout.lastTouchX
                             val dy = event.rawY - layout.lastTouchY
-                            // dx and dy are per-event deltas, so a drag starts only when one move
-                            // event exceeds 10 px on either axis.
+                            // Before dragging, dx and dy are measured from the down point, so a drag
+                            // starts once the total movement exceeds 10 px on either axis.
                             if (!layout.isDragging && (abs(dx) > 10f || abs(dy) > 10f)) layout.isDragging = true
                             if (layout.isDragging) {
                                 val newX = layout.x + dx
@@ -59,9 +59,11 @@ class TouchListenerDispatcher(@JvmField val target: Any, @JvmField val func: Int
                                 layout.x = newX.coerceIn(margin.toFloat(), maxX.toFloat())
                                 layout.y = newY.coerceIn(marginY.toFloat(), maxY.toFloat())
                             }
-                            // Updated on every move, even before dragging starts.
-                            layout.lastTouchX = event.rawX
-                            layout.lastTouchY = event.rawY
+                            // Updated on each move only once dragging has started.
+                            if (layout.isDragging) {
+                                layout.lastTouchX = event.rawX
+                                layout.lastTouchY = event.rawY
+                            }
                         }
                         MotionEvent.ACTION_UP -> {
                             val touchMargin = (10 * layout.context.resources.displayMetrics.density).toInt()
