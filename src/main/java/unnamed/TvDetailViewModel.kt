@@ -98,7 +98,7 @@ class TvDetailViewModel : BaseViewModel2() {
             videoInfo.episodesInfos?.let { addAll(it) }
 
             // 然后用 episodesCount 把剩余的分集填满
-            val startFrom = videoInfo.episodesInfos?.size!! + 1
+            val startFrom = (videoInfo.episodesInfos?.size ?: 0) + 1
             // Adds placeholders after the known episodes. With 3 known and episodesCount 10,
             // episodes 4..10 are added. If the count is at most the known size, the range is
             // empty.
