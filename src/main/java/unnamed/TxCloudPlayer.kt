@@ -258,7 +258,7 @@ class TxCloudPlayer : ITXVodPlayListener {
                     signUrlH264
                 }
             } else {
-                signUrlH265
+                if (signUrlH265.isNotEmpty()) signUrlH265 else signUrlH264
             }
             player?.apply {
                 setAutoPlay(false)
