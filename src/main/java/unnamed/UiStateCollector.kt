@@ -160,9 +160,8 @@ class UiStateCollector(val owner: Any, val index: Int) : ft1<Any?> {
                     fragment.binding!!.refreshLayout.finishRefresh()
                     fragment.binding!!.refreshLayout.finishLoadMore(true)
                     val searchData = result.result as VoSearchDataResult
-                    // An empty result on any page, not only the first, shows the empty state and
-                    // skips setNoMoreData.
-                    if (searchData.data.isEmpty()) {
+                    // An empty first page shows the empty state and skips setNoMoreData.
+                    if (searchData.data.isEmpty() && fragment.page == 1) {
                         val stateLayout = fragment.binding!!.stateLayout
                         stateLayout.showEmpty()
                         return
