@@ -52,7 +52,7 @@ class VideoListViewModel : BaseViewModel() {
         val requestSize = if (page_id == 1) 19 else 20
         // With useCache on, a stored first page is shown at once and is later replaced by the
         // network reply.
-        if (page_id ==1 && useCache) {
+        if (page_id ==1 && useCache && s_id <= 0) {
             // A null parse result leaves the current state unchanged.
             fromJson(SPUtils.getString(localDataKey), VideoListDataResult::class.java)?.let {
                 resultLiveData.value = ListResult("success", it)
