@@ -36,6 +36,7 @@ class VideoListViewModel2 : BaseViewModel() {
     ) {
         // Cached data is used only for the first page. If parsing yields null, the state is left
         // untouched.
+        stateFlow.value = ActionState.Ready()
         if (page == 1 && useCache) {
             JsonUtils.fromJson(SPUtils.getString(vipDataKey), VideoListDataResult::class.java)?.let {
                 // 仅在有缓存数据时更新状态
@@ -55,12 +56,12 @@ class VideoListViewModel2 : BaseViewModel() {
 
         )
         val body = json.toRequestBody("application/json".toMediaType())
-        stateFlow.value = ActionState.Ready()
 
         ApiClient.get().create(VideoApi::class.java).fetchVideoList(body).request(object : FMCallBack<MSApiResponse<VideoListDataResult>>() {
             override fun onSuccess(result: MSApiResponse<VideoListDataResult>?) {
 
            //  记录当前已加载的tvIds
+            if (page == 1) loadedTvIds.clear()
             loadedTvIds.addAll(result?.dataResult?.data?.asSequence()?.mapNotNull { it.id.toString() } ?: emptySequence())
             // page 1 is kept for the next first load
             if (page == 1 && result != null) DeferredAction(11, result, this@VideoListViewModel2).invoke()
