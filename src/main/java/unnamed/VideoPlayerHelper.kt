@@ -408,9 +408,8 @@ class VideoPlayerHelper(
 
         userSwiped = false
 
-        // The progress is read from pool slot position % poolSize (position 4 reads slot 1), not
-        // from a lookup by index.
-        val holder = players.getOrNull(position % poolSize)
+        // The progress is read from the player whose index matches the selected position.
+        val holder = findPlayerByPosition(position)
         val currentPosition = holder?.player?.getCurrentPositionMs() ?: 0L
         lastPosition =
             currentPosition // 保存进度
