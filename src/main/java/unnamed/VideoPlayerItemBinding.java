@@ -123,8 +123,12 @@ public final class VideoPlayerItemBinding implements ViewBinding {
         return inflate(layoutInflater, null, false);
     }
 
-    @Override
     public final View b() {
+        return this.rootView;
+    }
+
+    @Override
+    public final View getRoot() {
         return this.rootView;
     }
 
