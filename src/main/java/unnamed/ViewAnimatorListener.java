@@ -36,7 +36,9 @@ public final class ViewAnimatorListener implements AnimatorCallback{
    */
   @Override
   public void onAnimationStart() {
-    ActionBarContextView.a((ActionBarContextView)view);
+    if (view instanceof ActionBarContextView) {
+      ActionBarContextView.a((ActionBarContextView)view);
+    }
 
     // Reset on each start, so a cancel from an earlier run does not block this one.
     this.cancelled = false;
@@ -50,6 +52,7 @@ public final class ViewAnimatorListener implements AnimatorCallback{
   public void onAnimationEnd() {
     // A cancelled animation leaves visibility untouched.
     if (this.cancelled) return;
+    if (!(this.view instanceof ActionBarContextView)) return;
 
     final ActionBarContextView actionBar = (ActionBarContextView)this.view;
     // Cleared before the visibility is applied.
