@@ -23,6 +23,8 @@ public final class ViewTranslationCallback
 
     @Override
     public final void onPrepare(@NonNull InsetsAnimation animation) {
+        view.getLocationOnScreen(this.location);
+        startY = this.location[1];
         // Clears the translation so the position measured in computeValue reflects layout alone.
         view.setTranslationY(0.0F);
     }
@@ -31,7 +33,7 @@ public final class ViewTranslationCallback
     public final void onEnd(@NonNull InsetsAnimation animation) {
         View view = this.view;
         view.getLocationOnScreen(this.location);
-        // The screen y at the end becomes the start point for the next animation.
+        // The screen y at the end is kept as well; onPrepare measures it again.
         startY = this.location[1];
     }
 
