@@ -32,6 +32,8 @@ abstract class WorkerFutures private constructor() {
                             // The listener runs only after the future is done, so get() does not
                             // block. Any failure resumes the coroutine exceptionally.
                             continuation.resume(getUninterruptibly(future))
+                        } catch (e: ExecutionException) {
+                            continuation.resumeWithException(e.cause ?: e)
                         } catch (e: Exception) {
                             continuation.resumeWithException(e)
                         }
