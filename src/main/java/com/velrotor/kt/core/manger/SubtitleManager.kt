@@ -351,8 +351,8 @@ object SubtitleManager {
                     cont.resumeWithException(e)
                 }
                 override fun onResponse(call: Call, response: Response) {
-                    // An empty body counts as a failure.
-                    val body = response.body?.string().orEmpty()
+                    // An empty or unreadable body counts as a failure.
+                    val body = runCatching { response.body?.string() }.getOrNull().orEmpty()
                     if (response.isSuccessful && body.isNotEmpty()) {
                         cont.resume(body)
                         return
@@ -407,7 +407,7 @@ object SubtitleManager {
                     val times = line.split("-->")
                     if (times.size == 2) {
                         val startTime = parseTimestamp(times[0].trim())
-                        val endTime = parseTimestamp(times[1].trim())
+                        val endTime = parseTimestamp(times[1].trim().split(Regex("\\s+"))[0])
                         currentEntry = SubtitleEntry(startTime, endTime, "")
                         hasValidTimestamp = true
                     }
@@ -443,8 +443,8 @@ object SubtitleManager {
      * 解析时间戳
      */
     private fun parseTimestamp(timestamp: String): Long {
-        val parts = timestamp.split(":")
-        // Only HH:MM:SS.mmm is read. "01:02:03.456" gives 3600000 + 120000 + 3000 + 456 = 3723456.
+        val parts = timestamp.split(":").let { if (it.size == 2) listOf("0") + it else it }
+        // HH:MM:SS.mmm or MM:SS.mmm is read. "01:02:03.456" gives 3600000 + 120000 + 3000 + 456 = 3723456.
         // Any other count of colon parts gives 0, and a malformed number throws to the caller.
         return if (parts.size == 3) {
             val hours = parts[0].toLong()
