@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -25,6 +26,8 @@ internal suspend fun pollAdRequests(scope: CoroutineScope, request: suspend () -
             val adRequestInterval =
                     if (adConfig != null) adConfig.adControl?.adRequestInterval ?: 3000L else 3000L
             delay(adRequestInterval)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             retryCount++
             AdAppHelper.logEvent(

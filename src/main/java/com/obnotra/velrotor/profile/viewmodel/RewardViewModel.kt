@@ -19,6 +19,7 @@ import com.velrotor.kt.core.network.mscommon.bean.MSApiResponse
 import com.velrotor.kt.core.network.myCall.FMCallBack
 import com.velrotor.kt.core.utils.ext.ActionState
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -88,6 +89,8 @@ class RewardViewModel : BaseViewModel() {
                 } else {
                     _rewardListState.value = ActionState.Success("empty$requestId", emptyList())
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 _rewardListState.value = ActionState.Error("onerror${System.currentTimeMillis()}", e)
             }
