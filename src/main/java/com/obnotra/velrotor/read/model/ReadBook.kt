@@ -236,6 +236,7 @@ object ReadBook : CoroutineScope by MainScope() {
                 }
 
                 override fun onError(error: NetworkException) {
+                    if (this@ReadBook.book?.id != book.id) return
                     stopLoading(bookChapter.chapterNo)
                     loadChapterContentError(error)
                 }
