@@ -85,13 +85,12 @@ class AppUpdateResultHandler(
                 // 10:00, the next one may appear only after 10:00 the following day, because the
                 // comparison is strictly greater.
                 if (now - lastShownTime > showIntervalMillis) {
-                    // 记录本次显示时间
-                    SPUtils.putLong("update_dialog_show_time", now)
-
                     // 检查 Activity 生命周期状态
                     try {
                         // The flow starts only while the activity is at least STARTED.
                         if ((activity.lifecycle as yr2).currentState.isAtLeast(lr2.STARTED)) {
+                            // 记录本次显示时间
+                            SPUtils.putLong("update_dialog_show_time", now)
                             // (0 or 1 or 2 or 2) is 3, so the check below never throws.
                             val flags: Byte = (((0 or 1) or 2) or 2).toByte()
                             if (flags.toInt() != 3) {

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import com.google.android.play.core.appupdate.AppUpdateManager as UpdateManager
 import com.obnotra.velrotor.home.HomeMainActivity
 import com.velrotor.kt.core.datamanger.db.appDb
@@ -35,6 +37,9 @@ class UpdateCheckRunnable(srcActivity: HomeMainActivity, type: Int) : Runnable {
                 if (appUpdateManager != null) {
                     val stateListener = UpdateStateListener(listener)
                     appUpdateManager.registerListener(stateListener)
+                    homeMainActivity.lifecycle.addObserver(object : DefaultLifecycleObserver {
+                        override fun onDestroy(owner: LifecycleOwner) = appUpdateManager.unregisterListener(stateListener)
+                    })
                 }
                 // With no manager the info request is skipped without logging.
                 val appUpdateManager2 = instance.target as UpdateManager?
