@@ -5,6 +5,7 @@ suspend fun adSdkInitCoroutine(request: suspend () -> Unit) {
     // The lock is held for the whole attempt and released in the finally below on every path,
     // including the early returns and exceptions.
     initLock.lock()
+    var requestRan = false
     try {
         try {
             val currentState = AdAppHelper.sdkState.get()
@@ -46,6 +47,7 @@ suspend fun adSdkInitCoroutine(request: suspend () -> Unit) {
                         }
                     }
                     if (initResult.runRequest) {
+                        requestRan = true
                         AdAppHelper.initMobileAds(request)
                     }
                     return
@@ -62,7 +64,7 @@ suspend fun adSdkInitCoroutine(request: suspend () -> Unit) {
             )
         } catch (e: Exception) {
             // This moves to failed only if the state is still initializing. The request is run
-            // regardless.
+            // unless it already ran.
             AdAppHelper.compareAndSetState(
                 AdSdkState.ADMOB_INITIALIZING,
                 AdSdkState.ADMOB_INIT_FAILED
@@ -71,7 +73,7 @@ suspend fun adSdkInitCoroutine(request: suspend () -> Unit) {
                 "ADSDK_监控",
                 "初始化失败" to (e.message ?: "")
             )
-            AdAppHelper.initMobileAds(request)
+            if (!requestRan) AdAppHelper.initMobileAds(request)
         }
     } finally {
         initLock.unlock(null)

@@ -81,7 +81,7 @@ class HistoryListAdapter(val viewType: Int) : RecyclerAdapter2() {
                 // gives 25%. Otherwise it is episodeNum over totalEpisode, for example 3 of 10
                 // gives 30%.
                 val percent = if (item0.keyInt2 > 0) {
-                    ((item0.playProgress.toFloat() / item0.keyInt4) * 100).toInt()
+                    if (item0.keyInt4 <= 0) 0 else ((item0.playProgress.toFloat() / item0.keyInt4) * 100).toInt()
                 } else if (item0.totalEpisode > 0){
                     ((item0.episodeNum.toFloat() / item0.totalEpisode) * 100).toInt()
                 }else{

@@ -177,6 +177,7 @@ class TxCloudPlayer : ITXVodPlayListener {
         backupUrl = ""
         player?.stopPlay(true)
         if (videoView != null) videoView!!.onDestroy()
+        player = null
     }
 
     fun seekTo(ms: Long, autoPlay: Boolean) {

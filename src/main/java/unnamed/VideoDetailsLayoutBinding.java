@@ -165,8 +165,12 @@ public final class VideoDetailsLayoutBinding implements ViewBinding {
         return inflate(layoutInflater, null, false);
     }
 
-    @Override
     public final View b() {
+        return this.rootView;
+    }
+
+    @Override
+    public final View getRoot() {
         return this.rootView;
     }
 

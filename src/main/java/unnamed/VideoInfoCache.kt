@@ -34,9 +34,8 @@ internal object VideoInfoCache {
                 // Stale entries are purged first, so they free room before a fresh entry is
                 // evicted.
                 clearExpiredCache()
-                // This runs before the put, so re-caching a tvId already held at size 3 still
-                // evicts the oldest entry.
-                if (cache.size >= MAX_CACHE_SIZE) {
+                // Re-caching a tvId already held replaces it without evicting another entry.
+                if (cache.size >= MAX_CACHE_SIZE && !cache.containsKey(tvId)) {
                     removeOldestCache()
                 }
                 val cachedInfo = CachedVideoInfo(
