@@ -144,6 +144,18 @@ class SearchTest {
     }
 
     @Test
+    fun aKeywordWithACommaIsKeptAsOneHistoryEntry() {
+        val activity = Robolectric.buildActivity(NewSearchActivity::class.java).setup().visible().get()
+        activity.submit("wolf,king")
+        waitFor("first keyword saved", step) { SPUtils.getString("search_history_key").isNotEmpty() }
+        activity.submit("wolf,king")
+        activity.getBinding().searchInput.setText("")
+        waitFor("history shown", step) { activity.getBinding().searchDefaultLayout.keywordAdapter.items.isNotEmpty() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+        assertEquals(listOf("wolf king"), activity.getBinding().searchDefaultLayout.keywordAdapter.items)
+    }
+
+    @Test
     fun hotDramaOpensThePlayerAndPopularTagReloadsTheHome() {
         val home = Robolectric.buildActivity(HomeMainActivity::class.java).setup().get()
         val drama = home.supportFragmentManager.fragments.filterIsInstance<DramaHomeFragment>().single()

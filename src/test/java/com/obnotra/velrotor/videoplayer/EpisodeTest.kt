@@ -104,6 +104,17 @@ class EpisodeTest {
     }
 
     @Test
+    fun playerPickerOpensOnThePageThatHoldsTheCurrentEpisode() {
+        val list = episodes(1) + (6..65).map { VoEpisodeInfo(episodeNum = it) }
+        val sheet = SelectNoteBottomSheet().apply {
+            arguments = Bundle().apply { putInt("episode_num", 30); putString("video_list", JsonUtils.toJson(list)) }
+        }
+        sheet.show(activity.supportFragmentManager, "select_note")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, sheet.binding!!.viewPager.currentItem)
+    }
+
+    @Test
     fun anEpisodePickedInThePlayersSheetClosesItAndPlays() {
         val intent = Intent(RuntimeEnvironment.getApplication(), VideoPlayerActivity::class.java).putExtra("tvId", 3)
         val player = Robolectric.buildActivity(VideoPlayerActivity::class.java, intent).setup().get()

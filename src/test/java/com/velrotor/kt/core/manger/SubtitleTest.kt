@@ -123,6 +123,12 @@ class SubtitleTest {
     }
 
     @Test
+    fun cueTimesWithoutHoursAndWithCueSettingsAreRead() {
+        val cues = SubtitleManager.parseSrt("WEBVTT\n\n1\n00:05.000 --> 00:07.500 align:start\nYou came back.\n")
+        assertEquals(listOf(5_000L to 7_500L), cues.map { it.startTime to it.endTime })
+    }
+
+    @Test
     fun failedDownloadTakesTheErrorPath() {
         val (_, view) = attached()
         view.loadSubtitlesWithRace(listOf(base + "vtt/xx/version-2/3_1_xx.vtt"))
