@@ -2,9 +2,8 @@ package unnamed
 
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.IntentSenderRequest
-import androidx.lifecycle.Lifecycle.State as lr2
-import androidx.lifecycle.LifecycleRegistry as yr2
-import com.google.android.play.core.appupdate.AppUpdateInfo as mp
+import androidx.lifecycle.Lifecycle
+import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.InstallStatus
@@ -29,7 +28,7 @@ class AppUpdateResultHandler(
      * A null result throws NullPointerException here.
      */
     override fun invoke(result: Any?) {
-        val info = result!! as mp
+        val info = result!! as AppUpdateInfo
 
         AdAppHelperLog.i(
             "AppUpdateManager",
@@ -88,7 +87,7 @@ class AppUpdateResultHandler(
                     // 检查 Activity 生命周期状态
                     try {
                         // The flow starts only while the activity is at least STARTED.
-                        if ((activity.lifecycle as yr2).currentState.isAtLeast(lr2.STARTED)) {
+                        if (activity.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) {
                             // 记录本次显示时间
                             SPUtils.putLong("update_dialog_show_time", now)
                             // (0 or 1 or 2 or 2) is 3, so the check below never throws.

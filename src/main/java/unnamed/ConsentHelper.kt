@@ -8,9 +8,9 @@ import android.util.SparseBooleanArray
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.ActionMenuView
-import androidx.media3.common.Format as mx1
+import androidx.media3.common.Format
 import androidx.media3.common.MimeTypes
-import androidx.media3.extractor.text.SubtitleParser.Factory as gj6
+import androidx.media3.extractor.text.SubtitleParser
 import com.bumptech.glide.load.engine.Resource
 import com.google.android.ump.ConsentDebugSettings
 import com.google.android.ump.ConsentInformation
@@ -229,13 +229,13 @@ open class ConsentHelper : y36, ApiCallback, o73 {
     )
   }
 
-  fun applyCueFormat(format: mx1): mx1 {
-    // A format is rewritten only when the flag is set and gj6.b accepts it. Any other format is
-    // returned unchanged.
-    return if (testAdSkipIsLandscape && (consentManager as gj6).supportsFormat(format)) {
+  fun applyCueFormat(format: Format): Format {
+    // A format is rewritten only when the flag is set and SubtitleParser.Factory.supportsFormat
+    // accepts it. Any other format is returned unchanged.
+    return if (testAdSkipIsLandscape && (consentManager as SubtitleParser.Factory).supportsFormat(format)) {
       val builder = format.buildUpon()
       builder.setSampleMimeType(MimeTypes.APPLICATION_MEDIA3_CUES)
-      builder.setCueReplacementBehavior((consentManager as gj6).getCueReplacementBehavior(format))
+      builder.setCueReplacementBehavior((consentManager as SubtitleParser.Factory).getCueReplacementBehavior(format))
       // For example, sampleMimeType "x" with codecs "y" gives "x y". With no codecs it gives just "x".
       builder.setCodecs("${format.sampleMimeType}" + (format.codecs?.let { " $it" } ?: ""))
       builder.setSubsampleOffsetUs(Long.MAX_VALUE)

@@ -1,15 +1,15 @@
 package unnamed
 
 import com.obnotra.velrotor.videoplayer.fragment.DramaHomeFragment
-import com.scwang.smart.refresh.layout.api.RefreshLayout as ki4
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 
 class DramaHomeRefreshListener(val pHomeFragment: DramaHomeFragment) : so3 {
 
-    override fun c(refreshLayout: ki4) {
+    override fun c(refreshLayout: RefreshLayout) {
         pHomeFragment.refreshData()
     }
 
-    override fun r(refreshLayout: ki4) {
+    override fun r(refreshLayout: RefreshLayout) {
         // pageNum advances before the request, so the load asks for the next page.
         pHomeFragment.pageNum++
         val ids = ArrayList<Int>()

@@ -2,7 +2,7 @@ package unnamed
 
 import android.view.View
 import com.chad.library.adapter4.BaseQuickAdapter
-import com.scwang.smart.refresh.layout.api.RefreshLayout as ki4
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.velrotor.kt.common.user.UserManager
 import com.velrotor.kt.core.datamanger.bean.VoVideInfo
 import com.velrotor.kt.core.firebase.AnalyticsManager
@@ -17,7 +17,7 @@ class FavoriteFragmentListener(val fragment: FavoriteFragment) : ro3, hy {
     /**
      * Requests the page after the fragment's current one.
      */
-    override fun c(it: ki4) {
+    override fun c(it: RefreshLayout) {
         fragment.viewModel.loadPage(fragment.page + 1)
     }
 

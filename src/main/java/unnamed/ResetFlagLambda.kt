@@ -1,12 +1,12 @@
 package unnamed
 
-import kotlinx.coroutines.CoroutineScope as su0
+import kotlinx.coroutines.CoroutineScope
 
 class ResetFlagLambda(
     val billingManager: BillingManager
-) : suspend (su0) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: su0) {
+    override suspend fun invoke(scope: CoroutineScope) {
         // The scope argument is ignored; only the connected flag is cleared.
         billingManager.connectedState.value = false
     }

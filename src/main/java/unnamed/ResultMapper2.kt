@@ -19,8 +19,8 @@ import com.velrotor.kt.core.datamanger.db.daos.PlayHistoryDao_Impl
 import com.velrotor.kt.common.user.CheckInManger
 import com.velrotor.kt.core.mvvm.dialog.LoadingDialog
 import kotlin.coroutines.CoroutineContext
-import kotlinx.coroutines.CoroutineDispatcher as fu0
-import kotlinx.coroutines.ExecutorCoroutineDispatcher as zk1
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.ExecutorCoroutineDispatcher
 
 /**
  * ac picks the mapping. Each branch casts the argument to the type it expects, so a wrong type or
@@ -45,7 +45,7 @@ class ResultMapper2(val ac: Int) : Function1<Any?, Any?> {
             Unit
         }
         8 -> {
-            (it as CoroutineContext.Element?) as? fu0
+            (it as CoroutineContext.Element?) as? CoroutineDispatcher
         }
         9 -> {
             (it as VoEpisodeInfo).let {
@@ -56,7 +56,7 @@ class ResultMapper2(val ac: Int) : Function1<Any?, Any?> {
             Unit
         }
         10 -> {
-            (it as CoroutineContext.Element?) as? zk1
+            (it as CoroutineContext.Element?) as? ExecutorCoroutineDispatcher
         }
         11 -> {
             (it as Boolean).let {

@@ -15,14 +15,14 @@ import com.velrotor.kt.core.utils.ext.ActionState as LoadResult
 import com.velrotor.kt.core.utils.ext.ActionState.Error as ErrorResult
 import com.velrotor.kt.core.utils.ext.ActionState.Ready as EqualByClass
 import com.velrotor.kt.core.utils.ext.ActionState.Success
-import kotlinx.coroutines.flow.FlowCollector as ft1
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
 
 /**
  * One collector serves several screens: index selects the branch and the type owner is cast to, so
  * a mismatched pair throws ClassCastException on the first emit.
  */
-class UiStateCollector(val owner: Any, val index: Int) : ft1<Any?> {
+class UiStateCollector(val owner: Any, val index: Int) : FlowCollector<Any?> {
 
     override suspend fun emit(value: Any?) {
         when (index) {
