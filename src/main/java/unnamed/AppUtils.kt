@@ -30,12 +30,12 @@ object AppUtils {
      * Width and height are required: a missing or non-numeric value throws, is recorded, and null
      * is returned. is_fluid_height is optional and defaults to false.
      */
-    fun parseAdSize(json: JsonObject): dramerex.h2? {
+    fun parseAdSize(json: JsonObject): dramerex.ConfigAdSize? {
         return try {
             val width = json.get("width").asInt
             val height = json.get("height").asInt
             val isFluid = json.get("is_fluid_height")?.asBoolean ?: false
-            dramerex.h2(width, height, isFluid)
+            dramerex.ConfigAdSize(width, height, isFluid)
         } catch (e: Exception) {
             val messages = ErrorTrace.of(e, e).messages
             messages.add(e.message ?: e.javaClass.name)

@@ -148,7 +148,7 @@ class TouchListenerDispatcher(@JvmField val target: Any, @JvmField val func: Int
             }
             else -> {
                 // Every func value not listed above ends up here.
-                dramerex.r00.a(target as dramerex.lv2, v, event)
+                dramerex.TouchForwarder.forward(target as dramerex.TouchHandler, v, event)
             }
         }
     }

@@ -4,4 +4,4 @@ package dramerex
  * An ad size as the ad layer reads it from its config (AppUtils.parseAdSize): width, height and
  * whether the height follows the content.
  */
-class h2(val width: Int, val height: Int, val isFluidHeight: Boolean)
+class ConfigAdSize(val width: Int, val height: Int, val isFluidHeight: Boolean)

@@ -6,11 +6,11 @@ import android.view.View
 // A library view's touch handling that R8 merged into TouchListenerDispatcher's last case: the
 // handler it forwards to and the static call that forwards. Nothing in the app creates one.
 
-interface lv2 {
+interface TouchHandler {
     fun onTouch(v: View?, event: MotionEvent?): Boolean
 }
 
-object r00 {
+object TouchForwarder {
     @JvmStatic
-    fun a(target: lv2, v: View?, event: MotionEvent?): Boolean = target.onTouch(v, event)
+    fun forward(target: TouchHandler, v: View?, event: MotionEvent?): Boolean = target.onTouch(v, event)
 }
