@@ -27,7 +27,7 @@ import unnamed.initAds
 import java.time.Duration
 
 /**
- * J29: the player's exit interstitial keeps its show interval. AdAppHelper and SpUtil keep their
+ * The player's exit interstitial keeps its show interval. AdAppHelper and SpUtil keep their
  * state for the whole process, so each run starts them afresh.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J26: a data message handed to the app's messaging service becomes a notification in the user's
+ * A data message handed to the app's messaging service becomes a notification in the user's
  * language, and a tap on it opens the launcher at its target page.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import unnamed.AesCipherUtil
 
 /**
- * J27: the keep-alive work App schedules at start is enqueued and runs. J28: an app link carrying
+ * The keep-alive work App schedules at start is enqueued and runs. An app link carrying
  * an encrypted dramaInfo referrer, opened on the launcher, shows its video's cover on the drama home,
  * and a tap on it opens the player there.
  */

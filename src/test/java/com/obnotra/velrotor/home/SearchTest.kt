@@ -29,7 +29,7 @@ import com.obnotra.velrotor.videoplayer.fragment.DramaHomeFragment
 import java.time.Duration
 
 /**
- * Search (J12) against the backend stand-in: the route from home, the default page, keyword
+ * Search against the backend stand-in: the route from home, the default page, keyword
  * results for dramas and books, paging, history kept and cleared, and no search for an empty
  * keyword.
  */

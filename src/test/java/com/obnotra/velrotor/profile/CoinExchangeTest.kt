@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast
 import unnamed.AccountApi
 
 /**
- * J20 on the coin exchange screen (SubscriptActivity) against the backend stand-in: a pass the
+ * On the coin exchange screen (SubscriptActivity) against the backend stand-in: a pass the
  * user's coins don't cover is refused; with enough coins the day pass spends them once, is
  * recorded, and is closed for seven days.
  */

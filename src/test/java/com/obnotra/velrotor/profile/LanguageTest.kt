@@ -20,7 +20,7 @@ import unnamed.Navigator
 import java.time.Duration
 
 /**
- * J2: the route opens the language screen; picking French there and confirming saves it and
+ * The route opens the language screen; picking French there and confirming saves it and
  * restarts the app, whose next activity is in French.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -40,7 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import unnamed.AccountApi
 
 /**
- * J19/J20 from the start's profile tab against the backend stand-in: coins and check-in state
+ * From the start's profile tab against the backend stand-in: coins and check-in state
  * shown, a check-in marks the day, claiming a task (the notification task, the rewarded-ad task up
  * to its cap) adds its coins and a record, the spin button opens the lottery, and a coin exchange
  * is refused with too few coins and once more within seven days.

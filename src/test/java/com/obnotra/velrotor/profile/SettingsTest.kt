@@ -39,7 +39,7 @@ import java.io.File
 import java.util.concurrent.CountDownLatch
 
 /**
- * J22 from the profile tab: the settings screen shows the app's version and the cache size, and
+ * From the profile tab: the settings screen shows the app's version and the cache size, and
  * clearing it empties the cache; delete account, confirmed, reaches the stand-in and logs out; the
  * rating dialog sends five stars to the store and three stars to feedback.
  */

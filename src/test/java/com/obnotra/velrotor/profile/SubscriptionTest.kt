@@ -39,7 +39,7 @@ fun clickContinue(screen: OrdinarySubscriptionActivity, row: Int) {
 }
 
 /**
- * J21/J23 from the start's profile tab against the backend and the billing and sign-in
+ * From the start's profile tab against the backend and the billing and sign-in
  * stand-ins: the subscription screen lists the products with their terms, asks for sign-in before
  * a purchase, a purchase ends unpaid, a test-made paid purchase turns VIP on (no chapter lock in
  * the reader after it, and the discount screen turns a VIP away); logout shows the profile signed

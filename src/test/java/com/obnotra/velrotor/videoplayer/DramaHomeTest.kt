@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * J3: from the start, the drama tab shows the categories and dramas that the backend stand-in
+ * From the start, the drama tab shows the categories and dramas that the backend stand-in
  * serves: the first nine in the header grid, the rest below; load more pages to the end, refresh
  * ends whatever the answer, a category pick reloads the list, dramas played are left out.
  */

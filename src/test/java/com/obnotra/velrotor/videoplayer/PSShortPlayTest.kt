@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import java.time.Duration
 
 /**
- * J10: a drama of mediaSource 1005 plays in the short-play SDK's feed (on its stand-in) with the
+ * A drama of mediaSource 1005 plays in the short-play SDK's feed (on its stand-in) with the
  * app's overlay; its like and favourite reach the backend stand-in.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -58,7 +58,7 @@ import org.robolectric.RuntimeEnvironment
 import java.time.Duration
 
 /**
- * J5, J7, J8: VideoPlayerActivity (route /video_/video/player) on the backend stand-in and the
+ * VideoPlayerActivity (route /video_/video/player) on the backend stand-in and the
  * LiteAV stand-in, which decodes nothing and reports the SDK's play events.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
 /**
- * J21 on the VIP promotion page (the discover feed's overlay) against the backend and billing
+ * On the VIP promotion page (the discover feed's overlay) against the backend and billing
  * stand-ins: it lists the store's products; an unpaid purchase shows the failure, a test-paid one
  * makes the user VIP and closes the page.
  */

@@ -24,7 +24,7 @@ import java.net.URL
 import java.time.Duration
 
 /**
- * J32: the route /common/lottery opens the lottery page of the backend stand-in with the bridge
+ * The route /common/lottery opens the lottery page of the backend stand-in with the bridge
  * registered; the page's calls reach OnJavaScriptAction (its parameters, a spin with its event,
  * the reward ad) and the ad's answer is evaluated back in the page.
  */

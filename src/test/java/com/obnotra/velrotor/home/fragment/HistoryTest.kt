@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
- * J13, J14 and J15 from the start: history saved in the DB shows on the launcher's history tab with its
+ * From the start: history saved in the DB shows on the launcher's history tab with its
  * progress; select all and the confirmed delete remove the rows from the DB. Favourites page, switch
  * to the novels, and delete the chosen rows at the backend; likes are listed.
  */

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * J24: every request of the app's client is signed, and carries the user's token except on the
+ * Every request of the app's client is signed, and carries the user's token except on the
  * paths TokenManager skips; the backend stand-in checks both.
  */
 @RunWith(RobolectricTestRunner::class)
