@@ -31,6 +31,14 @@ class PrepareLoadSubtitleManager {
     @Volatile
     private var loadJob: Job? = null
 
+    /** Cancels and drops loadJob only while it is still the given job, not a newer request's. */
+    private fun clearLoadJobIfCurrent(job: Job?) = synchronized(this) {
+        if (loadJob === job) {
+            loadJob?.cancel()
+            loadJob = null
+        }
+    }
+
     /**
      * 预加载字幕（根据最近播放记录的 keyStr3 生成字幕路径）
      * @param svId 用于查询最近播放记录的 keyInt2
@@ -60,12 +68,7 @@ class PrepareLoadSubtitleManager {
                     // 没有路径或播放记录的 mediaSource 不是 1001 时，不预加载
                     if (keyStr3.isNullOrEmpty() || mHistory == null || mHistory.mediaSource != 1001) {
                         // 清理资源
-                        synchronized(this@PrepareLoadSubtitleManager) {
-                            if (loadJob === coroutineContext[Job]) {
-                                loadJob?.cancel()
-                                loadJob = null
-                            }
-                        }
+                        clearLoadJobIfCurrent(coroutineContext[Job])
                         return@launch
                     }
 
@@ -115,12 +118,7 @@ class PrepareLoadSubtitleManager {
                 } catch (e: Exception) {
                     e.printStackTrace()
                     // 清理资源
-                    synchronized(this@PrepareLoadSubtitleManager) {
-                        if (loadJob === coroutineContext[Job]) {
-                            loadJob?.cancel()
-                            loadJob = null
-                        }
-                    }
+                    clearLoadJobIfCurrent(coroutineContext[Job])
                 }
             }
         } catch (e: Exception) {
@@ -193,12 +191,7 @@ class PrepareLoadSubtitleManager {
                 } catch (e: Exception) {
                     e.printStackTrace()
                     // 清理资源
-                    synchronized(this@PrepareLoadSubtitleManager) {
-                        if (loadJob === coroutineContext[Job]) {
-                            loadJob?.cancel()
-                            loadJob = null
-                        }
-                    }
+                    clearLoadJobIfCurrent(coroutineContext[Job])
                 }
             }
         } catch (e: Exception) {
