@@ -29,11 +29,11 @@ object AdRequestUtils {
     val bundle = Bundle()
     for (key in serverParameterData.keySet()) {
       try {
-        // Only IllegalStateException is caught here, so other exceptions thrown by asString still
-        // propagate out of this method.
         val value = serverParameterData[key].asString
         bundle.putString(key, value)
       } catch (ignored: IllegalStateException) {
+      } catch (ignored: UnsupportedOperationException) {
+        // A null or an object value.
       }
     }
     // This runs after the loop, so the rating is dropped even when it was a valid string.
@@ -64,13 +64,13 @@ object AdRequestUtils {
       }
     builder.setAdChoicesPlacement(adChoicesPlacementInt)
 
-    // Each direction maps to its own bit value (1, 2, 4, 8). Any other value maps to 0.
+    // Each direction maps to the library's swipe direction. Any other value maps to 0.
     val switchInt: Int =
       when (nativeRequest.clickGestureDirection()) {
-        ClickDirection.UP -> 1
-        ClickDirection.DOWN -> 2
-        ClickDirection.LEFT -> 4
-        ClickDirection.RIGHT -> 8
+        ClickDirection.UP -> NativeAdOptions.SWIPE_GESTURE_DIRECTION_UP
+        ClickDirection.DOWN -> NativeAdOptions.SWIPE_GESTURE_DIRECTION_DOWN
+        ClickDirection.LEFT -> NativeAdOptions.SWIPE_GESTURE_DIRECTION_LEFT
+        ClickDirection.RIGHT -> NativeAdOptions.SWIPE_GESTURE_DIRECTION_RIGHT
         else -> 0
       }
     builder.enableCustomClickGestureDirection(

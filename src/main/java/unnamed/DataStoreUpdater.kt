@@ -17,7 +17,9 @@ class DataStoreUpdater<T>(
             versionRef.element = cacheSourceVersion
         } catch (readTAndVersionException: CorruptionException) {
             val versionRef = this.version
-            val newDataValue = this.newData.element
+            @Suppress("UNCHECKED_CAST")
+            val newDataValue = cache.corruptionHandler.handleCorruption(readTAndVersionException) as T
+            this.newData.element = newDataValue
             val savedVersion = cache.persist(newDataValue, updateCache = true)
             versionRef.element = savedVersion
         }

@@ -17,7 +17,7 @@ class FocusSearchChildrenLambda(
 
     override fun invoke(scope: FocusSearchScope): Boolean? {
         val generation = generationBeforeSearch
-        if (generation != 0 || activeNodeBeforeSearch !== ((NodeOwners.requireOwner(thisGenerateAndSearchChildren) as FocusAwareView).focusOwner as FocusOwnerImpl).activeNode) {
+        if (generation != focusTransactionManager.generation || activeNodeBeforeSearch !== ((NodeOwners.requireOwner(thisGenerateAndSearchChildren) as FocusAwareView).focusOwner as FocusOwnerImpl).activeNode) {
             return true
         }
         val found = thisGenerateAndSearchChildren.focusSearch(focusedItem, direction, onFound)

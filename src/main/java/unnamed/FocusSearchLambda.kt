@@ -11,13 +11,13 @@ class FocusSearchLambda(
 ) : (FocusSearchScope) -> Boolean? {
 
     /**
-     * Searches children only if the generation is zero and the active focus node is still the one
-     * seen before the search.
+     * Searches children only if no focus transaction began since the search started (the
+     * manager's generation is unchanged) and the active focus node is still the one seen before it.
      */
     override operator fun invoke(scope: FocusSearchScope): Boolean? {
         // Search the children only while the active focus node is unchanged.
 
-        if (generationBeforeSearch == 0 &&
+        if (generationBeforeSearch == focusTransactionManager.generation &&
             activeNodeBeforeSearch === ((thisGenerateAndSearchChildren.requireOwner() as ComposeOwner)
                 .focusOwner as FocusOwnerImpl).activeModifierNode
         ) {

@@ -19,6 +19,7 @@ public final class SpringInterpolator implements SettleInterpolator {
    @Override
    public float getInterpolation(float input) {
       double deltaT = (input - lastTime);
+      if (deltaT == 0) return position; //no time has passed, so nothing moves
       double m = mass;
       double k = stiffness;
       double c = damping;

@@ -201,15 +201,17 @@ public final class TerminalTextParser {
     public void updateColors(int fg, int bg) {
         if (fgStart != -1 && fgColor != fg) {
             currentLine.setSpan(new ForegroundColorSpan(fgColor), fgStart, currentLine.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            fgStart = -1;
         }
-        if (fg != DEFAULT_FG) {
+        if (fg != DEFAULT_FG && fgStart == -1) {
             fgStart = currentLine.length();
             fgColor = fg;
         }
         if (bgStart != -1 && bgColor != bg) {
             currentLine.setSpan(new BackgroundColorSpan(bgColor), bgStart, currentLine.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            bgStart = -1;
         }
-        if (bg != DEFAULT_BG) {
+        if (bg != DEFAULT_BG && bgStart == -1) {
             bgStart = currentLine.length();
             bgColor = bg;
         }

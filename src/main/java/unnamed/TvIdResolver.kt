@@ -6,7 +6,6 @@ interface TvIdResolver {
     suspend fun fetchAlternate(): String?
 
     suspend fun fetchFallback(): String? {
-        // With this default, resolveTvId returns null unless the implementation overrides it.
         return null
     }
 
@@ -21,8 +20,8 @@ interface TvIdResolver {
         /** Returns the first capture group of the fetched value, or null when it does not match. */
         @JvmStatic
         suspend fun resolveTvId(pe: TvIdResolver): String? {
-            // Only the fallback is consulted; fetchValue and fetchAlternate are not used here.
-            val fetched = pe.fetchFallback()
+            // The value first, then the alternate, then the fallback.
+            val fetched = pe.fetchValue() ?: pe.fetchAlternate() ?: pe.fetchFallback()
             var match: String? = null
             if (fetched != null) {
                 match = RegexHolder.regex.find(fetched)?.destructured?.match?.groupValues?.get(1)

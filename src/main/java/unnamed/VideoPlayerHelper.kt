@@ -8,6 +8,7 @@ import android.widget.FrameLayout
 import android.widget.LinearLayout
 import com.zenronor.ads.entity.NativeAdSize
 import com.velrotor.kt.core.datamanger.bean.VoEpisodeInfo
+import com.velrotor.kt.common.user.UserManager
 import com.velrotor.kt.core.mvvm.fragment.BaseFragment
 import com.obnotra.velrotor.videoplayer.bean.PlayState
 import com.obnotra.velrotor.videoplayer.bean.PlayerRole
@@ -629,7 +630,7 @@ class VideoPlayerHelper(
                     putString("tvId", tvId.toString())
                     putInt("videoIndex", index)
 
-                    putString("accountId", SessionLock.getInstance().logout().accountIdOrEmpty())
+                    putString("accountId", UserManager.getInstance().accountId)
                 }
                 TaggedWrapper.analyticsHolder.getInstance()
                     .logEvent2("retry_play_video", bundle)

@@ -320,10 +320,11 @@ abstract class WorkManagerUtils {
         val continuations = mutableListOf(continuation)
         var alreadyEnqueuedCount = 0
         var newCount = 0
-        // Sums content-URI-triggered work across the continuations on the stack.
+        // Sums content-URI-triggered work across the continuation and all its parents.
         while (continuations.isNotEmpty()) {
             val current = continuations.removeLast()
             newCount += current.work.count { it.workSpec.constraints.hasContentUriTriggers() }
+            current.parents?.let { continuations.addAll(it) }
         }
         // With no new triggered work, the database is never queried.
         if (newCount != 0) {
