@@ -14,6 +14,9 @@ class VideoPagerAdapter(activity: FragmentActivity) :
 
     override fun getItem(position: Int): Fragment = fragments[position]
 
+    /** Each page is tagged by its fragment, so a new adapter's pages replace those of the last one. */
+    override fun getItemId(position: Int): Long = System.identityHashCode(fragments[position]).toLong()
+
     companion object {
         @JvmStatic
         fun addFragment(adapter: VideoPagerAdapter, fragment: Fragment) {

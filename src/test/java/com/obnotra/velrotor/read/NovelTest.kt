@@ -63,6 +63,11 @@ class NovelTest {
 
         ranking.binding.rankingListView.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         assertEquals("Witch of the Salt Marsh", ranking.rankingChildDataAdapter!!.items.first().title)
+        // A later ranking without that tab shows an empty grid.
+        val ranks = ranking.rankListAdapter!!.items.toList()
+        ranking.setData(ranks.take(1))
+        assertEquals(0, ranking.rankingChildDataAdapter!!.itemCount)
+        ranking.setData(ranks)
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         ranking.binding.rankingDataListView.findViewHolderForAdapterPosition(0)!!.itemView.performClick()

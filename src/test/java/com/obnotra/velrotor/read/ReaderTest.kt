@@ -310,6 +310,21 @@ class ReaderTest {
     }
 
     @Test
+    fun aReaderHandedAnotherBookReturnsToThatBookAfterASecondReaderCloses() {
+        val first = openFromNovelHome()
+        waitForChapter(1)
+        val app = RuntimeEnvironment.getApplication()
+        first.newIntent(Intent(app, BookReadActivity::class.java).putExtra("bookId", "11"))
+        waitFor(step = step) { ReadBook.book?.id == "11" }
+        first.pause()
+        val second = Robolectric.buildActivity(BookReadActivity::class.java, Intent(app, BookReadActivity::class.java).putExtra("bookId", "10")).setup()
+        waitFor(step = step) { ReadBook.book?.id == "10" }
+        second.pause().stop().destroy()
+        first.resume()
+        waitFor(step = step) { ReadBook.book?.id == "11" }
+    }
+
+    @Test
     fun theChapterListJumpsToAChapter() {
         val activity = openFromNovelHome().get()
         waitForChapter(1)

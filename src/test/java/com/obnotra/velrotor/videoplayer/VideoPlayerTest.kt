@@ -283,6 +283,18 @@ class VideoPlayerTest {
     }
 
     @Test
+    fun aNewIntentForAnotherDramaOpensAtItsEpisode() {
+        HelpUtils.initSourceMap[1001] = true
+        TXLiveBase.markLicenceLoaded(true)
+        val controller = Robolectric.buildActivity(
+            VideoPlayerActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), VideoPlayerActivity::class.java).putExtra("tvId", 1)
+        ).setup()
+        controller.newIntent(intent(3, episodeNum = 2))
+        waitFor("episode 2 of drama 3 playing", step) { playing(controller.get(), 1) }
+    }
+
+    @Test
     fun playOnTheDetailsPageResumesTheEpisodeThatWasPlaying() {
         HelpUtils.initSourceMap[1001] = true
         TXLiveBase.markLicenceLoaded(true)

@@ -382,6 +382,7 @@ class BookReadActivity :
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
         BookPresenter.handleIntent(presenter(), intent)
     }
 
@@ -424,12 +425,14 @@ class BookReadActivity :
 
         applyWindowFlags()
         // Losing focus with no menu or panel open while a chapter is loading or pending cancels
-        // the load job and the preload work.
+        // the load job and the preload work; they start again when focus returns.
         if (!hasFocus && !isMenuVisible()) {
             if (ReadBook.loadingChapter != null || ReadBook.pendingChapter != null) {
                 ReadBook.loadJob?.cancel(null)
                 ReadBook.preloadScope.coroutineContext.cancelChildren()
             }
+        } else if (hasFocus && ReadBook.loadJob?.isCancelled == true) {
+            ReadBook.loadContent(false)
         }
     }
 

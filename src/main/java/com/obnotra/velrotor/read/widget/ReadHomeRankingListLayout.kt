@@ -69,7 +69,7 @@ class ReadHomeRankingListLayout @JvmOverloads constructor(
             rankData.clear()
             rankData.addAll(data)
             rankListAdapter?.submitList(ArrayList(rankData))
-            rankingChildDataAdapter?.submitList(data[selectedIndex].data)
+            rankingChildDataAdapter?.submitList(data.getOrNull(selectedIndex)?.data)
             // The listener gets true only when at least one ranking tab was received.
             onDataChanged?.invoke(rankData.isNotEmpty())
             // Cache the ranking so it can be shown before the next request finishes

@@ -145,6 +145,7 @@ class VideoPlayerActivity : BaseVmActivity<VideoPlayerViewModel, VideoPlayerBind
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
 
         val previousAdsEnabledState = HelpUtils.isClearScreen
         HelpUtils.isClearScreen = false

@@ -21,6 +21,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.TimeoutCancellationException
@@ -49,13 +50,14 @@ object SubtitleManager {
     private const val MAX_CACHE_SIZE = 100 
     /**
      * accessOrder is true, so get() also counts as a use. Once a put makes the size 101, the least
-     * recently used entry is evicted.
+     * recently used entry is evicted. Synchronized: racing loads put from IO threads while the
+     * caller's thread reads.
      */
-    internal val subtitleCache = object : LinkedHashMap<String, List<SubtitleEntry>>(MAX_CACHE_SIZE, 0.75f, true) {
+    internal val subtitleCache: MutableMap<String, List<SubtitleEntry>> = java.util.Collections.synchronizedMap(object : LinkedHashMap<String, List<SubtitleEntry>>(MAX_CACHE_SIZE, 0.75f, true) {
         override fun removeEldestEntry(eldest: MutableMap.MutableEntry<String, List<SubtitleEntry>>?): Boolean {
             return size > MAX_CACHE_SIZE
         }
-    }
+    })
 
     /**
      * 正在加载的URL集合
@@ -292,12 +294,20 @@ object SubtitleManager {
                 try {
                     // 竞速获取结果，并设置超时
                     val result = withTimeout(timeoutMs) {
-                        // The first deferred to finish decides the race, whether it returned
-                        // entries or threw. On success the other requests are not cancelled;
-                        // supervisorScope waits for them, and each may still write the disk cache.
-                        select<List<SubtitleEntry>> {
-                            deferreds.forEach { deferred -> deferred.onAwait { it } }
+                        // The first deferred to return decides the race; a failure counts
+                        // only once every request has failed, and then the last one is thrown. On
+                        // success the other requests are not cancelled; supervisorScope waits for
+                        // them, and each may still write the disk cache.
+                        var pending = deferreds
+                        var first: List<SubtitleEntry>? = null
+                        while (first == null) {
+                            val done = select<Deferred<List<SubtitleEntry>>> {
+                                pending.forEach { deferred -> deferred.onJoin { deferred } }
+                            }
+                            pending = pending - done
+                            first = try { done.await() } catch (e: Exception) { if (pending.isEmpty()) throw e else null }
                         }
+                        first
                     }
                     // An empty parse result counts as failure and cancels the other requests.
                     if (result.isNotEmpty()) {

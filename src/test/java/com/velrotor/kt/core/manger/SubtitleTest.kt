@@ -143,6 +143,16 @@ class SubtitleTest {
     }
 
     @Test
+    fun aMirrorThatIsDownLosesTheRaceToOneThatAnswers() {
+        val downPort = java.net.ServerSocket(0).use { it.localPort }
+        val path = "vtt/es/version-2/5_2_es.vtt"
+        val (_, view) = attached()
+        view.loadSubtitlesWithRace(listOf(base.replace(Regex(":\\d+/$"), ":$downPort/") + path, base + path))
+        waitFor { view.updateCurrentTime(5_000); view.shown() == "Has vuelto." }
+        assertFalse(view.isLoadFail)
+    }
+
+    @Test
     fun feedbackPickGoesToTheCallbackWithTheViewsReport() {
         HelpUtils.setSubtitleLanguage("en")
         val urls = episode(4).getCurTrackListData("en")!!.textTrackUrlList!!
