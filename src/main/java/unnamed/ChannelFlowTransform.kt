@@ -56,7 +56,7 @@ abstract class ChannelFlowTransform<T : Any>(
         super.collect(collector) // Fallthrough
     }
 
-    final override suspend fun produceImpl(scope: ProducerScope<T>) = collectUpstream(FlowCollectorAdapter(scope))
+    final override suspend fun produceInto(scope: ProducerScope<T>) = collectUpstream(FlowCollectorAdapter(scope))
 
     final override fun toString(): String = "$flow -> ${super.toString()}"
 }

@@ -7,18 +7,18 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class CollectBlockFlow<T>(
+class CollectBlockFlow<T : Any>(
     val block: suspend CoroutineScope.(FlowCollector<T>) -> Unit,
     upstream: Flow<T>,
     context: CoroutineContext,
     capacity: Int,
     onBufferOverflow: BufferOverflow,
-) : ChannelFlowTransform<T, T>(upstream, context, capacity, onBufferOverflow) {
+) : ChannelFlowTransform<T>(upstream, context, capacity, onBufferOverflow) {
     /**
      * Called when fused with buffer or flowOn operators; keeps the same block and upstream and
      * only swaps context, capacity and overflow policy.
      */
-    override fun create(
+    override fun withContextAndCapacity(
         context: CoroutineContext,
         capacity: Int,
         onBufferOverflow: BufferOverflow,
@@ -35,7 +35,7 @@ class CollectBlockFlow<T>(
     /**
      * coroutineScope lets block launch children and returns only after all of them finish.
      */
-    override suspend fun flowCollect(collector: FlowCollector<T>) {
+    override suspend fun collectUpstream(collector: FlowCollector<T>) {
         coroutineScope {
             block(collector)
         }

@@ -3,8 +3,8 @@ package unnamed
 /**
  * Only the first size entries count, and values may be longer than size.
  */
-abstract class IntArrayBase {
-    lateinit var values: IntArray
+abstract class IntArrayBase(initialValues: IntArray) {
+    var values: IntArray = initialValues
     var size: Int = 0
 
     /**

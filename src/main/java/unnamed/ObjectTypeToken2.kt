@@ -5,4 +5,4 @@ import com.google.gson.reflect.TypeToken
 /**
  * As a subclass, the Any type argument stays readable by Gson at runtime.
  */
-class ObjectTypeToken : TypeToken<Any>()
+class ObjectTypeToken2 : TypeToken<Any>()

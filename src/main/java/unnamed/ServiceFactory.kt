@@ -136,7 +136,8 @@ class ServiceFactory(val selector: Int) : () -> Any? {
                                 File(
                                     AppContext.get().getCacheDir(),
                                     "cxk_cache"
-                                )
+                                ),
+                                10L * 1024 * 1024
                             )
                             )
                 } catch (e: Exception) {

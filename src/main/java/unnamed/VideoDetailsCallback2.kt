@@ -11,7 +11,7 @@ import com.obnotra.velrotor.videoplayer.bean.LoadStatus
  * 详情页数据回调，[type] 决定处理的数据：
  * 0 收藏状态，1 加载状态，2 视频信息，3 相似视频列表，其他为选集点击
  */
-class VideoDetailsCallback(
+class VideoDetailsCallback2(
     @JvmField val activity: VideoDetailsActivity,
     @JvmField val type: Int,
 ) : Function1<Any?, Unit> {

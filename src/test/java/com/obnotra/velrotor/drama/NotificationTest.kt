@@ -10,6 +10,9 @@ import com.obnotra.velrotor.drama.helper.NotificationHelper
 import com.obnotra.velrotor.drama.service.AppMessagingService
 import backend.BackendServer
 import com.obnotra.velrotor.home.HomeMainActivity
+import com.obnotra.velrotor.videoplayer.activity.VideoPlayerActivity
+import com.velrotor.kt.common.user.AdFreeVideoInfoManger
+import com.obnotra.velrotor.waitFor
 import com.velrotor.kt.common.manager.ReferrerDataManager
 import com.velrotor.kt.core.datamanger.sp.SPUtils
 import org.junit.Assert.assertEquals
@@ -80,6 +83,26 @@ class NotificationTest {
         val started = openFromReferrerCover(home.get())
         assertEquals(2, started.getIntExtra("tvId", 0))
         assertEquals(5, started.getIntExtra("episodeNum", 0))
+    }
+
+    @Test
+    fun freeVideoMessageOfTodayOpensThePlayerAndMakesTheDramaAdFree() {
+        BackendServer.start()
+        ReferrerDataManager.isPostReferrerInfo = false
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        Robolectric.buildActivity(HomeMainActivity::class.java).setup()
+        // The home's profile has fetched the day's free drama (drama 1) first.
+        waitFor("the day's free drama") { AdFreeVideoInfoManger.getTodayAdFreeVideoInfo() != null }
+        receive("notificationType" to "1", "tvId" to "3", "mediaSource" to "1001", "notifyTitle" to "Drama",
+            "notifyDesc" to "Free today", "notifyTime" to (System.currentTimeMillis() / 1000).toString())
+
+        // The app is in the foreground and the notification is of today: it opens the player itself.
+        val intent = shadowOf(shadowOf(manager).allNotifications.single().contentIntent).savedIntent
+        assertEquals(VideoPlayerActivity::class.java.name, intent.component!!.className)
+        Robolectric.buildActivity(VideoPlayerActivity::class.java, intent).setup()
+        val adFree = AdFreeVideoInfoManger.getTodayAdFreeVideoInfo()!!
+        assertEquals(3, adFree.tvId)
+        assertEquals("Drama", adFree.title)
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.view.WindowManager
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.velrotor.kt.core.datamanger.bean.AdFreeVideoInfo
+import com.velrotor.kt.common.user.AdFreeVideoInfoManger
 import com.velrotor.kt.core.datamanger.bean.VoVideInfo
 import com.obnotra.velrotor.videoplayer.bean.LoadStatus
 import com.obnotra.velrotor.videoplayer.util.HelpUtils
@@ -215,14 +216,14 @@ class VideoPlayerActivity : BaseVmActivity<VideoPlayerViewModel, VideoPlayerBind
                     if (notifyCal.get(Calendar.YEAR) == nowCal.get(Calendar.YEAR) &&
                         notifyCal.get(Calendar.DAY_OF_YEAR) == nowCal.get(Calendar.DAY_OF_YEAR)
                     ) {
-                        AdFreeVideoInfo(
+                        AdFreeVideoInfoManger.updateInfo(AdFreeVideoInfo(
                             tvId ?: -1,
                             notifyTitle,
                             notifyDesc,
                             0,
                             coverUrl,
                             mediaSource
-                        )
+                        ))
                     }
                 }
 

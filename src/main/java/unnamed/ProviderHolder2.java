@@ -2,11 +2,11 @@ package unnamed;
 
 import kotlin.jvm.functions.Function1;
 
-public final class ProviderHolder implements EffectObserver {
+public final class ProviderHolder2 implements EffectObserver {
     public final Function1 factory;
     public EffectHandle controller;
 
-    public ProviderHolder(Function1 factory) {
+    public ProviderHolder2(Function1 factory) {
         this.factory = factory;
     }
 

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Pairs a section with an optional field; field may be null.
  */
-public data class SectionFieldMapping(
+public data class SectionFieldMapping2(
 
     public val section: Section,
 
